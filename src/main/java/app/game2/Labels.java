@@ -1,0 +1,480 @@
+package app.game2;
+
+import java.util.Hashtable;
+
+public final class Labels extends Hashtable
+{
+
+	public static String[][] strings;
+	public static byte[][] flagTable;
+	public static byte[][] spareTable;
+	public static byte[][] maskTable;
+	public static byte[][] allowedCodes;
+	private static byte[][][] weightTable;
+	public static short[][][] levelTable;
+	public static short[][] gridTable;
+	public static int[][][] intTable;
+	public static short[][][] offsetTable;
+	public static short[][] limitTable;
+	public static String[][] labelTable;
+	private static Effect[][] handlers;
+
+    public Labels()
+    {
+    }
+
+    // Builds the encoded text tables and the effect handlers; also run again after clears().
+    public static void cinitclone()
+    {
+        new Labels();
+        String[][] table = new String[5][];
+        String[] row = new String[9];
+        char[] chars = "".toCharArray();
+        chars[7] ^= 0x523;
+        row[0] = TextCodec.Cipher.decode(chars, 14738 << 16 | 0x5314);
+        chars = "".toCharArray();
+        chars[4] ^= 0x5a76;
+        row[1] = TextCodec.Cipher.decode(chars, 11728 << 16 | 0x95);
+        chars = "".toCharArray();
+        chars[5] ^= 0x5b40;
+        row[2] = TextCodec.Cipher.decode(chars, 13082 << 16 | 0x2553);
+        chars = "".toCharArray();
+        chars[11] ^= 0x5b65;
+        row[3] = TextCodec.Cipher.decode(chars, 28611 << 16 | 0x5704);
+        chars = "".toCharArray();
+        chars[0] ^= 0x2c45;
+        row[4] = TextCodec.Cipher.decode(chars, 20504 << 16 | 0x210a);
+        chars = "".toCharArray();
+        chars[7] ^= 0x28cb;
+        row[5] = TextCodec.Cipher.decode(chars, 14812 << 16 | 0x279e);
+        chars = "".toCharArray();
+        chars[3] ^= 0x2259;
+        row[6] = TextCodec.Cipher.decode(chars, 709 << 16 | 0x6948);
+        chars = "".toCharArray();
+        chars[1] ^= 0x1d34;
+        row[7] = TextCodec.Cipher.decode(chars, 17594 << 16 | 0x3036);
+        chars = "".toCharArray();
+        chars[14] ^= 0x615e;
+        row[8] = TextCodec.Cipher.decode(chars, 18352 << 16 | 0x62b6);
+        table[0] = row;
+        row = new String[9];
+        chars = "".toCharArray();
+        chars[10] ^= 0x3595;
+        row[0] = TextCodec.Cipher.decode(chars, 5014 << 16 | 0x7ac);
+        chars = "".toCharArray();
+        chars[3] ^= 0x9f0;
+        row[1] = TextCodec.Cipher.decode(chars, 29764 << 16 | 0x29d1);
+        chars = "".toCharArray();
+        chars[14] ^= 0x1d9c;
+        row[2] = TextCodec.Cipher.decode(chars, 28334 << 16 | 0x50c8);
+        chars = "".toCharArray();
+        chars[0] ^= 0x754f;
+        row[3] = TextCodec.Cipher.decode(chars, 8355 << 16 | 0x4bba);
+        chars = "".toCharArray();
+        chars[12] ^= 0x232e;
+        row[4] = TextCodec.Cipher.decode(chars, 30976 << 16 | 0x5631);
+        chars = "".toCharArray();
+        chars[0] ^= 0x7b85;
+        row[5] = TextCodec.Cipher.decode(chars, 22386 << 16 | 0x59d8);
+        chars = "".toCharArray();
+        chars[4] ^= 0x4f3;
+        row[6] = TextCodec.Cipher.decode(chars, 10521 << 16 | 0x7f93);
+        chars = "".toCharArray();
+        chars[3] ^= 0x27cb;
+        row[7] = TextCodec.Cipher.decode(chars, 27561 << 16 | 0x3e50);
+        chars = "".toCharArray();
+        chars[4] ^= 0x3a9a;
+        row[8] = TextCodec.Cipher.decode(chars, 32579 << 16 | 0x1079);
+        table[1] = row;
+        row = new String[11];
+        chars = "".toCharArray();
+        chars[3] ^= 0x3939;
+        row[0] = TextCodec.Cipher.decode(chars, 15786 << 16 | 0x3c70);
+        chars = "".toCharArray();
+        chars[6] ^= 0x1a57;
+        row[1] = TextCodec.Cipher.decode(chars, 61 << 16 | 0x3495);
+        chars = "".toCharArray();
+        chars[1] ^= 0x2e1;
+        row[2] = TextCodec.Cipher.decode(chars, 22897 << 16 | 0x5861);
+        chars = "".toCharArray();
+        chars[9] ^= 0x631e;
+        row[3] = TextCodec.Cipher.decode(chars, 31483 << 16 | 0x65f4);
+        chars = "".toCharArray();
+        chars[9] ^= 0x3826;
+        row[4] = TextCodec.Cipher.decode(chars, 12327 << 16 | 0x4a58);
+        chars = "".toCharArray();
+        chars[5] ^= 0x746a;
+        row[5] = TextCodec.Cipher.decode(chars, 18325 << 16 | 0x559b);
+        chars = "".toCharArray();
+        chars[0] ^= 0x4433;
+        row[6] = TextCodec.Cipher.decode(chars, 14022 << 16 | 0x5a45);
+        chars = "".toCharArray();
+        chars[8] ^= 0x49b6;
+        row[7] = TextCodec.Cipher.decode(chars, 9736 << 16 | 0x4052);
+        chars = "".toCharArray();
+        chars[11] ^= 0x5b7f;
+        row[8] = TextCodec.Cipher.decode(chars, 11553 << 16 | 0x693b);
+        chars = "".toCharArray();
+        chars[0] ^= 0x71f9;
+        row[9] = TextCodec.Cipher.decode(chars, 30150 << 16 | 0x51de);
+        chars = "".toCharArray();
+        chars[3] ^= 0x3280;
+        row[10] = TextCodec.Cipher.decode(chars, 28603 << 16 | 0x5ec4);
+        table[2] = row;
+        row = new String[9];
+        chars = "".toCharArray();
+        chars[8] ^= 0x1c5d;
+        row[0] = TextCodec.Cipher.decode(chars, 2341 << 16 | 0x5140);
+        chars = "".toCharArray();
+        chars[4] ^= 0x64b0;
+        row[1] = TextCodec.Cipher.decode(chars, 32470 << 16 | 0x311f);
+        chars = "".toCharArray();
+        chars[6] ^= 0x908;
+        row[2] = TextCodec.Cipher.decode(chars, 22993 << 16 | 0x1e94);
+        chars = "".toCharArray();
+        chars[9] ^= 0x3db3;
+        row[3] = TextCodec.Cipher.decode(chars, 32663 << 16 | 0x60f0);
+        chars = "".toCharArray();
+        chars[2] ^= 0x7b37;
+        row[4] = TextCodec.Cipher.decode(chars, 9392 << 16 | 0xc9);
+        chars = "".toCharArray();
+        chars[10] ^= 0x506e;
+        row[5] = TextCodec.Cipher.decode(chars, 23029 << 16 | 0xeac);
+        chars = "".toCharArray();
+        chars[3] ^= 0x4f1c;
+        row[6] = TextCodec.Cipher.decode(chars, 20015 << 16 | 0x41cb);
+        chars = "".toCharArray();
+        chars[10] ^= 0x7415;
+        row[7] = TextCodec.Cipher.decode(chars, 6632 << 16 | 0x723d);
+        chars = "".toCharArray();
+        chars[13] ^= 0x5a98;
+        row[8] = TextCodec.Cipher.decode(chars, 25943 << 16 | 0xd2c);
+        table[3] = row;
+        row = new String[9];
+        chars = "".toCharArray();
+        chars[7] ^= 0x2784;
+        row[0] = TextCodec.Cipher.decode(chars, 32707 << 16 | 0x6e57);
+        chars = "".toCharArray();
+        chars[10] ^= 0x201d;
+        row[1] = TextCodec.Cipher.decode(chars, 22697 << 16 | 0x611f);
+        chars = "".toCharArray();
+        chars[8] ^= 0x4fd1;
+        row[2] = TextCodec.Cipher.decode(chars, 24716 << 16 | 0xbfb);
+        chars = "".toCharArray();
+        chars[11] ^= 0x2d0d;
+        row[3] = TextCodec.Cipher.decode(chars, 10490 << 16 | 0x26fa);
+        chars = "".toCharArray();
+        chars[2] ^= 0x1e73;
+        row[4] = TextCodec.Cipher.decode(chars, 4349 << 16 | 0x6f37);
+        chars = "".toCharArray();
+        chars[2] ^= 0x5ab6;
+        row[5] = TextCodec.Cipher.decode(chars, 469 << 16 | 0x65b2);
+        chars = "".toCharArray();
+        chars[4] ^= 0x3574;
+        row[6] = TextCodec.Cipher.decode(chars, 15673 << 16 | 0x37f1);
+        chars = "".toCharArray();
+        chars[9] ^= 0x782f;
+        row[7] = TextCodec.Cipher.decode(chars, 30432 << 16 | 0x72fd);
+        chars = "".toCharArray();
+        chars[5] ^= 0x325e;
+        row[8] = TextCodec.Cipher.decode(chars, 22631 << 16 | 0x5fd1);
+        table[4] = row;
+        strings = table;
+        spareTable = new byte[][] {};
+        maskTable = new byte[][] {
+            {
+                -1, 0
+            }, {
+                0, -1
+            }, {
+                0, -1, 1, 0
+            }, {
+                0, -1
+            }, {
+                0, -1
+            }
+        };
+        weightTable = new byte[][][] {
+            {
+                {
+                    0, 64, 64, 80, 80, 96, 96, 102, 118, 124,
+                    124
+                }, {
+                    0, 64, 64, 80, 80, 96, 96, 102, 118, 124,
+                    124
+                }, {
+                    0, 64, 64, 80, 80, 96, 96, 102, 118, 124,
+                    124
+                }
+            }
+        };
+        table = new String[5][];
+        row = new String[9];
+        chars = "".toCharArray();
+        chars[1] ^= 0x65e5;
+        row[0] = TextCodec.Cipher.decode(chars, 14993 << 16 | 0x7eb);
+        chars = "".toCharArray();
+        chars[6] ^= 0x3dff;
+        row[1] = TextCodec.Cipher.decode(chars, 29568 << 16 | 0x244b);
+        chars = "".toCharArray();
+        chars[8] ^= 0x6c36;
+        row[2] = TextCodec.Cipher.decode(chars, 634 << 16 | 0x3d6c);
+        chars = "".toCharArray();
+        chars[3] ^= 0x2e0f;
+        row[3] = TextCodec.Cipher.decode(chars, 14792 << 16 | 0x27bf);
+        chars = "".toCharArray();
+        chars[0] ^= 0x3960;
+        row[4] = TextCodec.Cipher.decode(chars, 32394 << 16 | 0x7762);
+        chars = "".toCharArray();
+        chars[14] ^= 0x56ad;
+        row[5] = TextCodec.Cipher.decode(chars, 25124 << 16 | 0x3457);
+        chars = "".toCharArray();
+        chars[7] ^= 0x68cd;
+        row[6] = TextCodec.Cipher.decode(chars, 8945 << 16 | 0xfa2);
+        chars = "".toCharArray();
+        chars[16] ^= 0x3412;
+        row[7] = TextCodec.Cipher.decode(chars, 6605 << 16 | 0x456c);
+        chars = "".toCharArray();
+        chars[6] ^= 0x1790;
+        row[8] = TextCodec.Cipher.decode(chars, 15899 << 16 | 0x6b8);
+        table[0] = row;
+        row = new String[9];
+        chars = "".toCharArray();
+        chars[0] ^= 0x6e61;
+        row[0] = TextCodec.Cipher.decode(chars, 21330 << 16 | 0x246d);
+        chars = "".toCharArray();
+        chars[7] ^= 0x2fbb;
+        row[1] = TextCodec.Cipher.decode(chars, 22708 << 16 | 0x58bd);
+        chars = "".toCharArray();
+        chars[10] ^= 0x4aed;
+        row[2] = TextCodec.Cipher.decode(chars, 20020 << 16 | 0x7b7e);
+        chars = "".toCharArray();
+        chars[15] ^= 0x2b91;
+        row[3] = TextCodec.Cipher.decode(chars, 2840 << 16 | 0x777f);
+        chars = "".toCharArray();
+        chars[3] ^= 0x7457;
+        row[4] = TextCodec.Cipher.decode(chars, 26371 << 16 | 0x202b);
+        chars = "".toCharArray();
+        chars[7] ^= 0x62e5;
+        row[5] = TextCodec.Cipher.decode(chars, 7408 << 16 | 0x61a9);
+        chars = "".toCharArray();
+        chars[5] ^= 0x3222;
+        row[6] = TextCodec.Cipher.decode(chars, 24245 << 16 | 0x5630);
+        chars = "".toCharArray();
+        chars[9] ^= 0x2c5;
+        row[7] = TextCodec.Cipher.decode(chars, 1759 << 16 | 0x5818);
+        chars = "".toCharArray();
+        chars[14] ^= 0x745f;
+        row[8] = TextCodec.Cipher.decode(chars, 5390 << 16 | 0x66d1);
+        table[1] = row;
+        row = new String[11];
+        chars = "".toCharArray();
+        chars[1] ^= 0x1866;
+        row[0] = TextCodec.Cipher.decode(chars, 27766 << 16 | 0x48be);
+        chars = "".toCharArray();
+        chars[3] ^= 0x3923;
+        row[1] = TextCodec.Cipher.decode(chars, 25667 << 16 | 0x26a5);
+        chars = "".toCharArray();
+        chars[12] ^= 0x70e5;
+        row[2] = TextCodec.Cipher.decode(chars, 14606 << 16 | 0x628c);
+        chars = "".toCharArray();
+        chars[4] ^= 0x74b0;
+        row[3] = TextCodec.Cipher.decode(chars, 2688 << 16 | 0x48b2);
+        chars = "".toCharArray();
+        chars[9] ^= 0x2a1;
+        row[4] = TextCodec.Cipher.decode(chars, 14469 << 16 | 0x6dab);
+        chars = "".toCharArray();
+        chars[1] ^= 0x3291;
+        row[5] = TextCodec.Cipher.decode(chars, 5244 << 16 | 0x43);
+        chars = "".toCharArray();
+        chars[2] ^= 0x10d;
+        row[6] = TextCodec.Cipher.decode(chars, 24238 << 16 | 0x169a);
+        chars = "".toCharArray();
+        chars[11] ^= 0x1652;
+        row[7] = TextCodec.Cipher.decode(chars, 1969 << 16 | 0x12ec);
+        chars = "".toCharArray();
+        chars[9] ^= 0x2bc4;
+        row[8] = TextCodec.Cipher.decode(chars, 22453 << 16 | 0x50a8);
+        chars = "".toCharArray();
+        chars[11] ^= 0x24ae;
+        row[9] = TextCodec.Cipher.decode(chars, 21299 << 16 | 0x3919);
+        chars = "".toCharArray();
+        chars[0] ^= 0xf66;
+        row[10] = TextCodec.Cipher.decode(chars, 23224 << 16 | 0x56c3);
+        table[2] = row;
+        row = new String[10];
+        chars = "".toCharArray();
+        chars[0] ^= 0x4f25;
+        row[0] = TextCodec.Cipher.decode(chars, 2693 << 16 | 0x6042);
+        chars = "".toCharArray();
+        chars[1] ^= 0x19c;
+        row[1] = TextCodec.Cipher.decode(chars, 29402 << 16 | 0x83d);
+        chars = "".toCharArray();
+        chars[11] ^= 0xd61;
+        row[2] = TextCodec.Cipher.decode(chars, 16373 << 16 | 0x18e9);
+        chars = "".toCharArray();
+        chars[10] ^= 0x2952;
+        row[3] = TextCodec.Cipher.decode(chars, 24512 << 16 | 0x1be7);
+        chars = "".toCharArray();
+        chars[7] ^= 0x2939;
+        row[4] = TextCodec.Cipher.decode(chars, 27455 << 16 | 0x485);
+        chars = "".toCharArray();
+        chars[4] ^= 0x7ff7;
+        row[5] = TextCodec.Cipher.decode(chars, 31539 << 16 | 0x6706);
+        chars = "".toCharArray();
+        chars[3] ^= 0x6a41;
+        row[6] = TextCodec.Cipher.decode(chars, 16924 << 16 | 0x37c3);
+        chars = "".toCharArray();
+        chars[14] ^= 0x14cf;
+        row[7] = TextCodec.Cipher.decode(chars, 30882 << 16 | 0x5ac9);
+        chars = "".toCharArray();
+        chars[14] ^= 0x357e;
+        row[8] = TextCodec.Cipher.decode(chars, 10415 << 16 | 0x334);
+        chars = "".toCharArray();
+        chars[3] ^= 0x716;
+        row[9] = TextCodec.Cipher.decode(chars, 11820 << 16 | 0x218a);
+        table[3] = row;
+        row = new String[9];
+        chars = "".toCharArray();
+        chars[1] ^= 0x2fd1;
+        row[0] = TextCodec.Cipher.decode(chars, 31519 << 16 | 0x768e);
+        chars = "".toCharArray();
+        chars[9] ^= 0x2122;
+        row[1] = TextCodec.Cipher.decode(chars, 32062 << 16 | 0x45b6);
+        chars = "".toCharArray();
+        chars[13] ^= 0x32b9;
+        row[2] = TextCodec.Cipher.decode(chars, 23549 << 16 | 0x62da);
+        chars = "".toCharArray();
+        chars[7] ^= 0x17a3;
+        row[3] = TextCodec.Cipher.decode(chars, 18511 << 16 | 0x6494);
+        chars = "".toCharArray();
+        chars[11] ^= 0x7a58;
+        row[4] = TextCodec.Cipher.decode(chars, 15785 << 16 | 0x1b55);
+        chars = "".toCharArray();
+        chars[2] ^= 0x349b;
+        row[5] = TextCodec.Cipher.decode(chars, 20376 << 16 | 0x6c6d);
+        chars = "".toCharArray();
+        chars[2] ^= 0x4b4e;
+        row[6] = TextCodec.Cipher.decode(chars, 22672 << 16 | 0x370e);
+        chars = "".toCharArray();
+        chars[17] ^= 0x1db0;
+        row[7] = TextCodec.Cipher.decode(chars, 21467 << 16 | 0x34d6);
+        chars = "".toCharArray();
+        chars[7] ^= 0x5947;
+        row[8] = TextCodec.Cipher.decode(chars, 8264 << 16 | 0x695c);
+        table[4] = row;
+        labelTable = table;
+        handlers = new Effect[][] {
+            new Effect[]
+            {
+                new BaseHandler(), new PrimaryFirstEffect(), new PrimarySecondEffect(), new PrimaryThirdEffect(0), null, null, new PrimaryVariantEffect(4), new PrimaryVariantEffect(5), new FallbackHandler()
+            }, new Effect[]
+            {
+                new BaseHandler(), new SecondaryFirstEffect(), new SecondarySecondEffect(), new SecondaryThirdEffect(0), null, null, new SecondaryToggleEffect(false), new SecondaryToggleEffect(true), new SecondaryLastEffect()
+            }, new Effect[]
+            {
+                new BaseHandler(), new TertiaryFirstEffect(), new TertiarySecondEffect(), new TertiaryThirdEffect(0), null, null, null, null, new TertiaryToggleEffect(false), new TertiaryToggleEffect(true), 
+                new TertiaryLastEffect(0)
+            }, new Effect[]
+            {
+                new BaseHandler(), new QuaternaryFirstEffect(), new QuaternarySecondEffect(), new QuaternaryThirdEffect(0), null, null, new QuaternaryToggleEffect(false), new QuaternaryToggleEffect(true), new QuaternaryLastEffect(0)
+            }, new Effect[]
+            {
+                new SpecialBaseEffect(), new SpecialFirstEffect(), new SpecialSecondEffect(), new SpecialThirdEffect(0), null, null, new SpecialVariantEffect((byte)4, false, (byte)2), new SpecialVariantEffect((byte)5, true, (byte)2), new SpecialLastEffect(0), new SpecialVariantEffect((byte)4, false, (byte)5)
+            }
+        };
+    }
+
+    public static int getLevel(int i, int j)
+    {
+        if(j <= -1)
+            return 0;
+        else
+            return levelTable[0][i][j];
+    }
+
+    public static int getOffset(int i, int j)
+    {
+        if(j <= -1)
+            return 0;
+        else
+            return offsetTable[0][i][j];
+    }
+
+    public static long getLongValue(byte byte0, int i)
+    {
+        return i <= -1 ? 0 : (long)intTable[0][byte0][i];
+    }
+
+    public static int getMaxValue(byte byte0)
+    {
+        short[][] limits = limitTable;
+        return 150;
+    }
+
+    public static short getValue(int i, int j)
+    {
+        if(j <= -1)
+            return 0;
+        else
+            return flagTable[i][j];
+    }
+
+    public static Effect createHandler()
+    {
+        return new DefaultTransform(false);
+    }
+
+    public static boolean isAllowed(int i, int j)
+    {
+        for(int k = 0; k < allowedCodes[i].length; k++)
+            if(j == allowedCodes[i][k])
+                return true;
+
+        return false;
+    }
+
+    public static int lookupCode(int i, int j)
+    {
+        byte byte0 = Battle.codeSlots[j];
+        if(byte0 > -1)
+        {
+            for(int k = 0; k < allowedCodes[i].length; k++)
+                if(j == allowedCodes[i][k])
+                    return weightTable[0][k][byte0];
+
+            return 1984;
+        } else
+        {
+            return 1984;
+        }
+    }
+
+    public static Effect getHandler(int i, int j)
+    {
+        return handlers[j][i];
+    }
+
+    public static void clears()
+    {
+        strings = null;
+        flagTable = null;
+        spareTable = null;
+        maskTable = null;
+        allowedCodes = null;
+        weightTable = null;
+        levelTable = null;
+        gridTable = null;
+        intTable = null;
+        offsetTable = null;
+        limitTable = null;
+        labelTable = null;
+        handlers = null;
+    }
+
+    static 
+    {
+        Static.regClass(75);
+        cinitclone();
+    }
+}

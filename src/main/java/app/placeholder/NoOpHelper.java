@@ -1,0 +1,6 @@
+package app.placeholder;
+
+public class NoOpHelper {
+    public static void doNothing(int lhs, int rhs) {
+    }
+}

@@ -1,0 +1,43 @@
+package game2;
+
+public final class IndexInputHandler implements Action {
+   final ListItemPrompt prompt;
+   private final Item3 item;
+
+   IndexInputHandler(ListItemPrompt prompt, Item3 item) {
+      this.prompt = prompt;
+      this.item = item;
+   }
+
+   public final void execute() {
+      try {
+         String text = GameCanvas.overlay.input.getText();
+         int value = Integer.parseInt(text);
+         GameCanvas.closeDialog();
+         if (value < 0 || value <= this.item.lowerBound || value >= this.item.upperBound) {
+            char[] cs = "".toCharArray();
+            cs[12] ^= 0x235f;
+            StringBuffer message = (new StringBuffer(StringDecoder.decode(cs, 7720 << 16 | 0x63a8))).append(this.item.lowerBound);
+            char[] cs1 = "".toCharArray();
+            cs1[4] ^= 0x4e1c;
+            GameCanvas.showMessage(message.append(StringDecoder.decode(cs1, 25596 << 16 | 0x1c44)).append(this.item.upperBound).toString());
+            return;
+         }
+
+         char[] cs = "".toCharArray();
+         cs[14] ^= 0x17c2;
+         StringBuffer question = (new StringBuffer(StringDecoder.decode(cs, 18921 << 16 | 0x6537))).append(this.item.getTemplate().name);
+         char[] cs1 = "".toCharArray();
+         cs1[7] ^= 0x5f3d;
+         question = question.append(StringDecoder.decode(cs1, 5904 << 16 | 0x4257)).append(value);
+         char[] cs2 = "".toCharArray();
+         cs2[2] ^= 0x7304;
+         GameCanvas.showQuestion(question.append(StringDecoder.decode(cs2, 7539 << 16 | 0x79e6)).toString(), new IndexConfirmAction(this, value));
+      } catch (Exception e) {
+         GameCanvas.closeDialog();
+         char[] cs = "".toCharArray();
+         cs[12] ^= 0x5e5a;
+         GameCanvas.showMessage(StringDecoder.decode(cs, 32126 << 16 | 0x40b3));
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ButtonAction implements Action {
+   private final int slot;
+
+   ButtonAction(final GridMenu gridMenu, final int slot) {
+      this.slot = slot;
+   }
+
+   public final void open() {
+      final GameLogic game = GameScreen2.game;
+      final int index = 4;
+      char[] charArray = "".toCharArray();
+      charArray[index] ^= '\u6d46';
+      game.showPrompt(StringDecoder.decode(charArray, 24895 << 16 | 12718), new Callback2(this, slot), 3, 10, true);
+      final GameLogic game2 = GameScreen2.game;
+      GameScreen2.overlay = game2;
+   }
+}

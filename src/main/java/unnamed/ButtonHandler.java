@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ButtonHandler implements Action {
+    final RadialMenu owner;
+
+    ButtonHandler(RadialMenu owner) {
+        this.owner = owner;
+    }
+
+    public final void onClick() {
+        char[] cs = ""
+                .toCharArray();
+        cs[13] ^= 0x5044;
+        GameScreen2.showChoice(CipherTableWorker.decode(cs, 3672 << 16 | 0x50b4), this.owner.labels,
+                new ChoiceConfirmHandler(this), new ChoiceCancelHandler(this));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ClearAction implements Action {
+
+   private ItemDetailPanel owner;
+
+   ClearAction(ItemDetailPanel itemdetailpanel) {
+        owner = itemdetailpanel;
+   }
+
+   public final void execute() {
+        ItemDetailPanel.getChildPanel(owner).show();
+        ItemDetailPanel.setChildPanel(owner, (BaseScreen) null);
+
+        ItemDetailPanel.getLines(owner).removeAllElements();
+        ItemDetailPanel.clearInstance(null);
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final public class ClearAction2 implements Action {
+
+    ClearAction2(CraftInfoAction craftinfoaction) {
+        owner = craftinfoaction;
+    }
+
+    public void run() {
+        Controller.getInstance().requestBatch(1, owner.menu.selectedItems);
+        char[] cs = "".toCharArray();
+        cs[1] ^= 0x56b3;
+        GameScreen2.showPrompt(CipherWorker.decodeString(cs, 23681 << 16 | 0x262f), false);
+        owner.menu.selectedItems.removeAllElements();
+    }
+    private CraftInfoAction owner;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final public class CloseScreenAction implements Action
+{
+    private GameScreen screen;
+
+    CloseScreenAction(GameScreen screen0) {
+        screen = screen0;
+    }
+
+    public final void run() {
+        Controller.getInstance().sendPlayerCommand(screen.player.entityId, (byte) -1, "", 1);
+        GameScreen2.overlay = null;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ConfirmAction5 implements Action {
+
+	private GameScreen screen;
+	ConfirmAction5(GameScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void run() {
+		this.screen.dispatcher.reset();
+		// messages are stored scrambled and decoded on use
+		char[] text = "".toCharArray();
+		text[5] ^= 0x6f7e;
+		GameScreen2.showMessage(TextCipher.decodeText(text, 23971 << 16 | 0x7081), true);
+	}
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Vector;
+
+public final class DamageTextEffect extends AnimationEffects
+{
+	private boolean showTargets;
+
+	private Vector targets;
+
+	public DamageTextEffect(boolean showTargets)
+	{
+		super();
+		this.showTargets = false;
+		this.targets = new Vector();
+
+		this.showTargets = showTargets;
+	}
+
+	public final void onEnter(final Vector targets)
+	{
+		this.targets = targets;
+	}
+
+	public final void onBind(final BattleScene scene)
+	{
+	}
+
+	public final void initState(final Enemy2 unit)
+	{
+		int i = 0;
+		int y;
+		int x;
+
+		unit.state = 4;
+		AnimationEffects.updateAttack(unit, 0);
+
+		if (unit.frame == 13)
+		{
+			// random jitter along one axis only, depending on the unit's side
+			y = x = new Random(System.currentTimeMillis())
+					.nextInt() % 20;
+			if (unit.side == 0 || unit.side == 1)
+			{
+				y = 0;
+			}
+			else
+			{
+				x = 0;
+			}
+
+			if (unit.target != null)
+			{
+				if (unit.target.level == 1)
+				{
+					if (unit.messageIndex == 0)
+					{
+						Effects
+								.addIconEffect(
+												unit.target.posX + x,
+												unit.target.posY
+														- 10 + y,
+												11);
+						unit.target.finishAttack();
+					}
+					else if (unit.messageIndex == 2)
+					{
+						Effects
+								.addIconEffect(
+												unit.target.posX + x,
+												unit.target.posY
+														- 10 + y,
+												12);
+						unit.target.finishHit();
+					}
+				}
+				unit.target.animState = 2;
+			}
+
+			if (!this.showTargets)
+			{
+				while (i < this.targets.size())
+				{
+					final Actor target = (Fighter)this.targets
+							.elementAt(i);
+					Effects
+							.addTextEffect(target.posX - 10 + x,
+											target.posY - 25 + y, 14);
+					Effects.addTextEffect(target.posX + 10 + x,
+											target.posY - 25 + y, 14);
+					Effects.addTextEffect(target.posX + x,
+											target.posY - 25 - 10 + y, 14);
+
+					if (unit.damage != 0
+							&& unit.damage != 2000000)
+					{
+						char[] chars = "".toCharArray();
+						chars[0] ^= 0x152b;
+						GameApp.menuScreen.addPopup(
+												new StringBuffer(
+														TextCipher.decode(chars, 20106 << 16 | 0x154e))
+														.append(unit.damage)
+														.toString(),
+												0, target.posX,
+												target.posY - 15,
+												-1, -2);
+					}
+
+					if (unit.messageIndex != 0
+							&& unit.messageIndex < MessageEntry.messages.length)
+					{
+						GameApp.menuScreen.addPopup(
+								MessageEntry.messages
+										[unit.messageIndex],
+								0, target.posX, target.posY - 15, 2, -2);
+					}
+					++i;
+				}
+			}
+			else
+			{
+				while (i < this.targets.size())
+				{
+					final Fighter target = (Fighter)this.targets
+							.elementAt(i);
+					final FloatingLabel label = new FloatingLabel(
+							unit.posX, unit.posY + 37,
+							target, 1, true);
+					if (unit.damage != 0
+							&& unit.damage != 2000000)
+					{
+						char[] chars = "".toCharArray();
+						chars[0] ^= 0x7523;
+						label.lines[0] = new StringBuffer(
+								TextCipher.decode(chars, 8309 << 16 | 0x6261))
+								.append(unit.damage)
+								.toString();
+					}
+
+					if (unit.messageIndex != 0)
+					{
+						label.lines[1] = MessageEntry.messages
+								[unit.messageIndex];
+					}
+					Effects.pending.addElement(label);
+					++i;
+				}
+			}
+		}
+		++unit.frame;
+	}
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class EffectGroup extends AnimationEffects
+{
+     private Vector targets;
+     private int lastX;
+     private int lastY;
+     private int mode;
+     private Path trail;
+
+     public EffectGroup(int mode) {
+		this.targets = new Vector();
+		this.mode = mode;
+	}
+
+	public final void onEnter(Vector participants)
+    {
+        rebuildTargets(participants);
+    }
+
+        public final void onExit(Vector participants)
+    {
+        rebuildTargets(participants);
+    }
+
+    private void rebuildTargets(Vector source)
+    {
+        targets.removeAllElements();
+        for (int i = 0; i < source.size(); i++)
+        {
+            Entity entry = (Actor)source.elementAt(i);
+            Entity resolved;
+            if ((resolved = GameScreen2.menuScreen.findActor(entry.score)) != null)
+            {
+                targets.addElement(resolved);
+            }
+        }
+    }
+
+    public final void onBind(Fighter owner)
+    {
+    }
+
+        public final void initState(Enemy owner)
+    {
+        owner.state = 4;
+        if (owner.actionStep == 16)
+        {
+            owner.tileY = 0;
+            owner.actionStep = 0;
+            owner.waitTime = 0;
+        } else if (owner.actionStep >= 14 && owner.actionStep < 16)
+        {
+            owner.state = 5;
+            owner.waitTime = 7;
+        } else if (owner.actionStep == 13 || owner.actionStep == 12)
+        {
+            owner.state = 5;
+            owner.waitTime = 6;
+        } else if (owner.actionStep == 11 || owner.actionStep == 10)
+        {
+            owner.state = 4;
+            owner.waitTime = 5;
+        } else
+        {
+            if (owner.actionStep % 2 == 0)
+            {
+                lastX = owner.posX;
+                lastY = owner.posY;
+                Effects.spawnAt(owner.posX, owner.posY - 40, 3);
+            }
+            owner.state = 4;
+            owner.waitTime = 4;
+        }
+        // at step 9 the trail is built and the hits are applied
+        if (owner.actionStep == 9)
+        {
+            EffectGroup group = this;
+            if (trail == null)
+            {
+                group.trail =  new Path();
+            }
+            group.trail.clear();
+            for (int i = 0; i < group.targets.size(); i++)
+            {
+                Entity entry = (Entity)group.targets.elementAt(i);
+                group.trail.points.addElement( new Point(entry.posX, entry.posY));
+            }
+            if (group.trail.points.size() > 0)
+            {
+                group.trail.build(group.trail.points,  new Point(group.lastX, group.lastY - 40), group.mode == 4);
+                Effects.paths.addElement(group.trail);
+            }
+            for (int i = 0; i < targets.size(); i++)
+            {
+                try
+                {
+                    if (!((Entity)targets.elementAt(i)).canMove())
+                    {
+                        Actor entry = (Actor)targets.elementAt(i);
+                        if (owner.damage != 0 && owner.damage != 2000000)
+                        {
+                            char[] cs = "".toCharArray();
+                            cs[0] ^= 0x90e;
+                            GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(cs, 32289 << 16 | 0x1253)).append(owner.damage).toString(), 0, entry.posX, entry.posY - 15, 1, -2);
+                        }
+                        if (owner.iconIndex != 0 && owner.iconIndex < MessageEntry.messages.length)
+                        {
+                            GameScreen2.menuScreen.addPopup(MessageEntry.messages[(int)owner.iconIndex], 0, entry.posX, entry.posY - 15, 2, -2);
+                        }
+                        entry.update();
+                    }
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
+        owner.actionStep++;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ExitHandler2 implements Action
+{
+  ExitHandler2(WorldMapScene scene)
+  {
+  }
+
+  public final void perform()
+  {
+    if (WorldMapScene.selected != -1)
+    {
+      GameScreen2.mainMenu.show();
+    }
+  }
+}

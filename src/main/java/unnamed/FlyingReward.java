@@ -1,0 +1,108 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class FlyingReward extends BaseSprite {
+
+    private int[] pathX;
+
+    private int pathIndex;
+    private int[] pathY;
+
+    private int deltaY;
+    private int deltaX;
+
+    private int riseTicks;
+
+    private Actor rewarder = null;
+    private int delay;
+    private byte coinFrame;
+    private short coinIconId;
+    private byte idx;
+
+    private boolean showItem;
+    private int itemId;
+    private int topY;
+    private int x;
+    private int y;
+
+    public FlyingReward(int currentX, int currentY, int targetXWorld, int targetYWorld, Actor rewarder, int delay) {
+        this.rewarder = rewarder;
+        this.posX = currentX;
+        this.posY = currentY + 30;
+        this.x = targetXWorld;
+        this.y = targetYWorld;
+        this.itemId = 15;
+        this.topY = currentY - 60;
+        this.delay = delay;
+        FlyingReward self = this;
+        self.deltaX = self.x - self.posX;
+        self.deltaY = self.y - self.topY;
+        // one path point per 20 pixels of distance, at least two
+        int distance = (Math.abs(self.deltaX) + Math.abs(self.deltaY)) / 20;
+        if (distance < 2) {
+            distance = 2;
+        }
+        self.pathX = new int[distance];
+        self.pathY = new int[distance];
+        for (int i = 0; i < distance; i++) {
+            self.pathX[i] = self.posX + ((self.deltaX * i) / distance);
+            self.pathY[i] = self.topY + ((self.deltaY * i) / distance);
+        }
+        this.coinIconId = (short) 55;
+    }
+
+    @Override // unnamed.BaseSprite
+    public final void draw(Graphics g) {
+        if (this.delay < 0) {
+            Image coinImg;
+            if (this.posY > this.topY && (coinImg = GameAssets.getIconImage(this.coinIconId)) != null) {
+                g.drawRegion(coinImg, 0, (this.coinFrame * coinImg.getHeight()) / 2, coinImg.getWidth(), coinImg.getHeight() / 2, 0, this.posX, this.posY, 3);
+            }
+            Image itemImg;
+            if (this.showItem && (itemImg = GameAssets.getItemImage(this.itemId)) != null) {
+                g.drawRegion(itemImg, 0, this.idx * AnimatedEffect.frameSizes[1][this.itemId], AnimatedEffect.frameSizes[0][this.itemId], AnimatedEffect.frameSizes[1][this.itemId], 0, this.pathX[this.pathIndex], this.pathY[this.pathIndex], 3);
+            }
+        }
+    }
+
+    @Override // unnamed.BaseSprite
+    public final void update() {
+        this.idx = (byte) ((this.idx + 1) % 3);
+        this.coinFrame = (byte) ((this.coinFrame + 1) % 2);
+        if (this.delay >= 0) {
+            this.delay--;
+        }
+        if (this.delay < 0) {
+            if (this.posY > this.topY) {
+                this.posY -= 10;
+            }
+            if (this.posY <= this.topY && this.riseTicks <= 6) {
+                this.riseTicks++;
+            }
+            if (this.riseTicks == 2) {
+                Effects.addEffect(this.posX, this.posY, 54);
+            }
+            if (this.riseTicks >= 6 && !this.showItem) {
+                this.showItem = true;
+            }
+            if (this.riseTicks > 6 && this.pathIndex < this.pathX.length) {
+                this.pathIndex++;
+            }
+            if (this.pathIndex >= this.pathX.length) {
+                this.pathIndex = this.pathX.length - 1;
+                this.pathX[this.pathIndex] = this.x;
+                this.pathY[this.pathIndex] = this.y;
+                Effects.addFrontEffect(this.x, this.y, 53);
+                this.finished = true;
+                Actor actor = this.rewarder;
+                if (actor != null && actor.amount != 0 && this.rewarder.amount != 2000000) {
+                    char[] charArray = "".toCharArray();
+                    charArray[0] = (char) (charArray[0] ^ 20665);
+                    Game.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(charArray, 9499 << 16 | 4521)).append(this.rewarder.amount).toString(), 0, this.rewarder.drawX, (this.rewarder.drawY + this.rewarder.height) - 15, 1, -2);
+                }
+            }
+        }
+    }
+}

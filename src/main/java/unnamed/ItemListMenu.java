@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Vector;
+
+//Subscreen for choosing an item
+
+public class ItemListMenu implements Action{
+	
+	final String[] sizes;
+	String name;
+	short[] qualityEval;
+	
+	public void run() {
+		
+		Vector list = new Vector();
+				
+		for( int i = 0; i < qualityEval.length/3; i++ ){
+			
+			String title = sizes[i] + name;
+			
+			list.addElement(new MenuItem(title,new ItemChoiceAction(title,qualityEval)));
+		}
+		
+		GameScreen2.transition.showItems(list, 3);
+		
+	}
+	
+	
+	public ItemListMenu( String menuName, short[] items) {
+		
+		String[] names = new String[5];
+		names[0] = new String();
+		char[] cs = "".toCharArray();
+		cs[4] ^= 0x3161;
+		names[1] = TextDecoder.decode(cs, 31293 << 16 | 0x2176);
+		char[] cs1 = "".toCharArray();
+		cs1[0] ^= 0x37b0;
+		names[2] = TextDecoder.decode(cs1, 29599 << 16 | 0x6d7b);
+		char[] cs2 = "".toCharArray();
+		cs2[1] ^= 0x9d7;
+		names[3] = TextDecoder.decode(cs2, 17420 << 16 | 0x1118);
+		char[] cs3 = "".toCharArray();
+		cs3[0] ^= 0x1780;
+		names[4] = TextDecoder.decode(cs3, 15830 << 16 | 0x56d0);
+		sizes = names;
+
+		name = menuName;
+		qualityEval = items;
+		
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class LoadScreenAction implements Action{
+	private InventoryScreen2 screen;
+	
+	LoadScreenAction(InventoryScreen2 screen) {
+		this.screen = screen;
+	}
+	
+	public final void run() {
+		screen.clearPopup();
+		GameScreen2.menuScreen.statusBar.setValue((int) GameScreen2.menuScreen.player.statusValue);
+		char[] chars = "".toCharArray();
+		chars[6] ^= 0x4fb2;
+		screen.leftSoftKey = new MenuItem(CipherWorker.decodeString(chars, 31944 << 16 | 0x404c), new Listener(this));
+	}
+}

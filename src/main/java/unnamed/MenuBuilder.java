@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class MenuBuilder implements Action {
+
+   final ChatView chat;
+
+   MenuBuilder(ChatView chat) {
+      this.chat = chat;
+   }
+
+   public final void run() {
+      Vector items = new Vector();
+      if(ChatView.getFocusIndex(this.chat) != 0) {
+         char[] selectChars = "".toCharArray();
+         selectChars[2] = (char)(selectChars[2] ^ 23297);
+         MenuItem selectItem = new MenuItem(StringDecoder.decode(selectChars, 11347 << 16 | 5015), new SelectAction(this));
+         items.addElement(selectItem);
+      }
+
+      char[] backChars = "".toCharArray();
+      backChars[0] = (char)(backChars[0] ^ 24186);
+      items.addElement(new MenuItem(StringDecoder.decode(backChars, 16912 << 16 | 24946), new BackAction(this)));
+      GameScreen2.transition.showMenu(items, 0);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class MenuBuilder4 implements Action
+{
+	private final int category;
+
+	MenuBuilder4(final InventoryScreen2 screen,
+				 final int category)
+	{
+		this.category = category;
+	}
+
+	public final void perform()
+	{
+		final Vector options = new Vector();
+		for (int i = 0; i < 5; ++i)
+		{
+			final int choice = i;
+			char[] chars = "".toCharArray();
+			chars[0] ^= 0x2d59;
+			options
+					.addElement(new MenuItem(
+													new StringBuffer(
+															CharCipher.decode(chars, 24217 << 16 | 0x72a2))
+															.append(1 + i * 2)
+															.toString(),
+													new QuantityAction(
+															this, choice,
+															this.category)));
+		}
+		GameApp.transition.setButtonList(options, 2);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+final public class MoveTargetAction implements Action {
+
+    MoveTargetAction(GameScreen gamescreen) {
+        screen = gamescreen;
+    }
+
+    public void run() {
+        if (((Enemy2) screen.target).blockTimer > 0 || ((Enemy2) screen.target).blocked) {
+            char[] cs = ""
+                    .toCharArray();
+            cs[9] ^= 0xed5;
+            GameScreen2.showAlert(CipherWorker.decodeString(cs, 4164 << 16 | 0x3db1));
+            return;
+        }
+        if (screen.player.alphaLevel == -1) {
+            screen.dispatcher.selectTarget((int) screen.player.entityId);
+            GameScreen.frameCount=screen.target.entityId;
+            return;
+        } else {
+            screen.dispatcher.approachTarget(screen.target.entityId,0);
+            return;
+        }
+    }
+
+    private GameScreen screen;
+}

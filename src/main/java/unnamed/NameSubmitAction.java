@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class NameSubmitAction implements Action {
+    private GameContext owner;
+
+    NameSubmitAction(GameContext owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        if (this.owner.nameField.getText().length() < 4 || this.owner.nameField.getText().length() > 15) {
+            char[] errorChars = ""
+                    .toCharArray();
+            errorChars[29] ^= 0x1337;
+            Game.showText(TextDecoder.decode(errorChars, 9484 << 16 | 0x44f6));
+            return;
+        }
+        Analytics.getInstance().send(this.owner.nameField.getText(), this.owner.itemIndex, GameContext.items[this.owner.itemIndex][GameContext.groupIndex].id, GameContext.groupIndex, GameContext.variantIndex);
+        char[] promptChars = "".toCharArray();
+        promptChars[5] ^= 0x2ccd;
+        Game.showPrompt(TextDecoder.decode(promptChars, 9182 << 16 | 0x3af0), true);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class OptionOff implements Action {
+  OptionOff(SubmenuOptions options) {
+  }
+
+  public final void run() {
+    GameScreen2.altText = false;
+    char[] cs = "".toCharArray();
+    cs[3] ^= 0x1735;
+    RecordIO.writeByte(TextRes.string(cs, 20890 << 16 | 0x277e), 0);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class PurchaseAction2 implements Action {
+	private final Unit item;
+
+	PurchaseAction2(GridMenu menu, Unit item) {
+		this.item = item;
+	}
+
+	public final void perform() {
+		if (Engine.menuScreen.player.inventory.size() >= 12) {
+			char[] chars = "".toCharArray();
+			chars[3] ^= 22047;
+			Engine.showText(LayoutWorker.decodeString(chars, 9952 << 16 | 28853));
+		} else {
+			if (this.item.showDetails) {
+				return;
+			}
+
+			Engine.menuScreen.dispatcher.purchase(this.item.hitPoints, 0, 0);
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class PurchaseAction3 implements Action{
+	private UnitSelectAction owner;
+	private final UnitStats product;
+	private final Unit item;
+	
+	PurchaseAction3(UnitSelectAction owner, UnitStats product, Unit item) {
+		this.owner = owner;
+		this.product = product;
+		this.item = item;
+	}
+	
+	public final void run() {
+		GameScreen2.menuScreen.player.money -= (long) product.exp;
+		UnitSelectAction owner;
+		(owner = this.owner).screen.units.addElement(item);
+		char[] chars = "".toCharArray();
+		chars[16] ^= 0x2e0e;
+		GameScreen2.showMessage(CipherTableWorker.decryptString(chars, 5081 << 16 | 0x3c66), false);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SellItemAction implements Action {
+	private SelectItemAction2 screen;
+	private final UnitStats itemInfo;
+	private final Unit item;
+
+	SellItemAction(SelectItemAction2 screen, UnitStats itemInfo, Unit item) {
+		this.screen = screen;
+		this.itemInfo = itemInfo;
+		this.item = item;
+	}
+
+	public final void perform() {
+		Engine.menuScreen.player.gold -= (long)this.itemInfo.exp;
+		SelectItemAction2 selectAction = this.screen;
+		selectAction.owner.sold.addElement(this.item);
+		char[] chars = "".toCharArray();
+		chars[26] ^= 15522;
+		Engine.showMessage(LayoutWorker.decodeString(chars, 4332 << 16 | 2685), false);
+	}
+}

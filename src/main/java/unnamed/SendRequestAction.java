@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SendRequestAction implements Action
+{
+    private final Unit unit;
+    private final int range;
+    private final int maxRange;
+
+    SendRequestAction(final RangeInputAction rangeInputAction, final Unit unit, final int range, final int maxRange) {
+        super();
+        this.unit = unit;
+        this.range = range;
+        this.maxRange = maxRange;
+    }
+    
+    @Override
+    public final void run() {
+        Controller.getInstance().send(0, this.unit.hitPoints, this.range, this.maxRange);
+        GameContext2.getInstance().screen.input.reset();
+        final char[] charArray = "".toCharArray();
+        charArray[10] ^= 0x5AF2;
+        Game.showText(StringCodec.decodeString(charArray, 32425 << 16 | 0x16FB));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ShowErrorAction2 implements Action {
+	ShowErrorAction2(MessageHandler handler) {
+		
+	}
+	public final void run() {
+		
+        char[] cs = "".toCharArray();
+        cs[8] ^= 0x56f1;
+        GameScreen2.showText(StringDecoder.decode(cs, 21656 << 16 | 0x699d));
+    
+        
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class SlotPlaceAction implements Action
+{
+	final GridMenu grid;
+
+	SlotPlaceAction(final GridMenu grid)
+	{
+		this.grid = grid;
+	}
+
+	public final void perform()
+	{
+		this.grid.closePopup();
+		if (GridMenu.isBusy(this.grid))
+		{
+			return;
+		}
+
+		ItemDefinition slotDef = (ItemDefinition)GameApp.menuScreen
+				.pendingEvents.elementAt(this.grid.cursor);
+		byte needsBuying;
+		final int ownedItem;
+		BagEntry bagEntry;
+
+		if ((bagEntry = BagEntry
+				.findByItemId(slotDef.range)) != null)
+		{
+			needsBuying = 0;
+			ownedItem = bagEntry.count;
+		}
+		else
+		{
+			needsBuying = 1;
+			ownedItem = 0;
+		}
+
+		if (needsBuying != 0 && GameApp.menuScreen.player.isBagFull())
+		{
+			char[] chars = "".toCharArray();
+			chars[11] ^= 0x240a;
+			GridMenu.showPopupAt(this.grid, TextCipher.decode(chars, 21 << 16 | 0x4c21), this.grid.cursor
+					% this.grid.columns * 18, this.grid.cursor / this.grid.columns * 18);
+			return;
+		}
+
+		final ItemDefinition priceDef = GameAssets.pickText(slotDef.range);
+		final int currentCount = ownedItem;
+		GameLogic game = GameApp.game;
+		char[] chars = "".toCharArray();
+		chars[5] ^= 0x2988;
+		game.openDialog(TextCipher.decode(chars, 2887 << 16 | 0xeab), new BuyAction(this,
+				priceDef, slotDef, currentCount), 1, 4, true);
+		GameApp.overlay = GameApp.game;
+	}
+}

@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SpriteEffect extends Enemy {
+
+	private Vector sprites;
+
+	private static int[] zOffsets;
+
+	private byte spawnCount;
+
+	static {
+		Static.regClass(37);
+
+		initStatics();
+	}
+
+	public SpriteEffect() {
+		this.sprites = new Vector();
+		this.spawnCount = 0;
+	}
+
+	public static void initStatics() {
+		(SpriteEffect.zOffsets = new int[2])[1] = 2;
+	}
+
+	public final void paint(final Graphics graphics) {
+		if (jumpOffset != 0) {
+			animFrame++;
+			if (animFrame > 1) {
+				animFrame = 0;
+			}
+		}
+		if (GameAssets.eventHandlers[typeId] != null) {
+			final byte b = Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][velX][animFrame];
+			graphics.drawImage(GameAssets.logoImage, transitionState, posY, 3);
+			if (touchTimer != null) {
+				for (int i = 0; i < touchTimer.size(); ++i) {
+					((FrameSprite)touchTimer.elementAt(i)).drawAt2(graphics, transitionState, posY);
+				}
+			}
+			graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, b % 4 * GameAssets.eventHandlers[this.typeId].frameHeight, GameAssets.eventHandlers[this.typeId].frameWidth, GameAssets.eventHandlers[this.typeId].frameHeight, SpriteEffect.zOffsets[b / 4], transitionState - GameAssets.eventHandlers[this.typeId].anchorX + lastSpikeTimer, posY - GameAssets.eventHandlers[this.typeId].anchorY + jumpOffset + dirtyFlag, 0);
+			if (assets != null) {
+				for (int j = 0; j < assets.size(); ++j) {
+					((FrameSprite)assets.elementAt(j)).drawAt2(graphics, transitionState, posY);
+				}
+			}
+		}
+		final Graphics graphics2 = graphics;
+		final SpriteEffect spriteEffect = this;
+		for (int k = sprites.size(), l = 0; l < k; ++l) {
+			final Particle particle = (Particle)spriteEffect.sprites.elementAt(l);
+			if (particle != null) {
+				particle.draw(graphics2);
+			}
+		}
+	}
+
+	public final void onIdle() {
+	}
+
+	public final void setEvent(final GameEvent event) {
+		super.setEvent(event);
+	}
+
+	public final void onHit(final int n, final int velY) {
+		this.state = 5;
+	}
+
+	public final void update() {
+		final SpriteEffect spriteEffect = this;
+		for (int i = 0; i < spriteEffect.sprites.size(); ++i) {
+			final Particle particle = (Particle)spriteEffect.sprites.elementAt(i);
+			if (particle != null) {
+				particle.update();
+				if (particle.expired) {
+					spriteEffect.sprites.removeElement(particle);
+					if (spriteEffect.sprites.size() == 0) {
+						spriteEffect.active = true;
+					}
+				}
+			}
+		}
+		updateState();
+		if (jumpOffset < 0) {
+			jumpOffset += jumpVelocity;
+			++jumpVelocity;
+			if (jumpOffset > 0) {
+				jumpOffset = 0;
+			}
+		}
+		lastSpikeTimer += shakeX;
+		dirtyFlag += shakeY;
+		if (shakeX > 0) {
+			--shakeX;
+		}
+		if (shakeX < 0) {
+			++shakeX;
+		}
+		if (shakeY > 0) {
+			--shakeY;
+		}
+		if (shakeY < 0) {
+			++shakeY;
+		}
+		if (shakeX == 0 && shakeY == 0) {
+			if (lastSpikeTimer > 1) {
+				lastSpikeTimer >>= 1;
+			} else {
+				lastSpikeTimer = 0;
+			}
+			if (dirtyFlag > 1) {
+				dirtyFlag >>= 1;
+			} else {
+				dirtyFlag = 0;
+			}
+		}
+		if (jumpLeftSide > 0) {
+			--jumpLeftSide;
+			if (jumpLeftSide == 0) {
+				if (pendingValue < 0) {
+					pendingValue = 0;
+				}
+				if (animHoldFrame > pendingValue || pendingValue == 0) {
+					animHoldFrame = pendingValue;
+				}
+				if (animHoldFrame == 0) {
+					this.state = 4;
+				}
+			}
+		}
+		switch (this.state) {
+			case 0: {
+				animFrame = 0;
+				return;
+			}
+			case 2: {
+				++this.stateTicks;
+				if (this.stateTicks > 6) {
+					this.stateTicks = 0;
+				}
+				if (this.stateTicks > 2) {
+					animFrame = 1;
+				} else {
+					animFrame = 0;
+				}
+				this.tickAnimation();
+				break;
+			}
+			case 3: {
+				animFrame = 2;
+				++this.stateTicks;
+				if (this.stateTicks % 6 == 3) {
+					if (damage != 0) {
+						final char[] cs = "".toCharArray();
+						cs[0] ^= 0x270f;
+						GameScreen2.menuScreen.addPopup(new StringBuffer(TextCipher.decode(cs, 23208 << 16 | 0x50ec)).append(damage).toString(), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
+					} else {
+						final char[] cs = "".toCharArray();
+						cs[2] ^= 0x205d;
+						GameScreen2.menuScreen.addPopup(TextCipher.decode(cs, 26847 << 16 | 0x32b1), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
+					}
+					final FloatingText floatingText;
+					if (Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][velX][animFrame] < 4) {
+						floatingText = new FloatingText(target, transitionState - 20, posY - 30);
+					} else {
+						floatingText = new FloatingText(target, transitionState + 20, posY - 30);
+					}
+					Effects.list.addElement(floatingText);
+				}
+				if (this.stateTicks > 10) {
+					this.stateTicks = 0;
+					this.state = 2;
+					return;
+				}
+				break;
+			}
+			case 4: {
+				return;
+			}
+			case 5: {
+				animFrame = 3;
+				++this.stateTicks;
+				transitionState += windDx;
+				posY += windDy;
+				windDx >>= 1;
+				windDy >>= 1;
+				final SpriteEffect spriteEffect2 = this;
+				if (spriteEffect2.spawnCount < 15) {
+					++spriteEffect2.spawnCount;
+					final Random random = new Random(System.currentTimeMillis());
+					spriteEffect2.sprites.addElement(new Particle(spriteEffect2.transitionState - 12 + GameScreen.abs(random.nextInt() % 25), spriteEffect2.posY - 30 + GameScreen.abs(random.nextInt() % 35), 0));
+				}
+				return;
+			}
+			default: {
+				break;
+			}
+		}
+	}
+
+	public static void clearStatics() {
+		SpriteEffect.zOffsets = null;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ToggleMissionAction implements Action {
+	private GameState mission;
+	ToggleMissionAction(GameState m) {
+		mission = m;
+	}
+
+	public final void run() {
+		if(!GameState.isAvailable(mission)) {
+			char[] cs = "".toCharArray();
+			cs[29] ^= 0x715;
+			GameScreen2.showText(StringUnmasker.unmask(cs, 27171 << 16 | 0x2771));
+			return;
+		}
+			if(GameState.isAvailable(mission) && !mission.finished) {
+				GameState.begin(mission);
+				mission.started = true;
+				mission.finished = true;
+			}
+		
+	}
+}
