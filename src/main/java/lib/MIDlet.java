@@ -1,0 +1,4 @@
+package lib;
+
+public abstract class MIDlet extends javax.microedition.midlet.MIDlet {
+}
