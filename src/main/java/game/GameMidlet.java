@@ -39,13 +39,13 @@ public class GameMidlet extends MiDlet   {
      */
      public static void cinitclone()  {
        { final char[] data = "".toCharArray(); data[2] ^= 24226;
-       buildTag = StringDecryptorA.decryptString(data, (28191 << 16) | (12108 & 0xFFFF));}
+       buildTag = CipherSetupThread.decryptString(data, (28191 << 16) | (12108 & 0xFFFF));}
        { final char[] data = "".toCharArray(); data[0] ^= 17145;
-       serverUrl = StringDecryptorA.decryptString(data, (5534 << 16) | (13605 & 0xFFFF));}
+       serverUrl = CipherSetupThread.decryptString(data, (5534 << 16) | (13605 & 0xFFFF));}
        { final char[] data = "".toCharArray(); data[1] ^= 30687;
-       configText = StringDecryptorA.decryptString(data, (16224 << 16) | (5249 & 0xFFFF));}
+       configText = CipherSetupThread.decryptString(data, (16224 << 16) | (5249 & 0xFFFF));}
        { final char[] data = "".toCharArray(); data[0] ^= 14886;
-       manifestText = StringDecryptorA.decryptString(data, (31840 << 16) | (3452 & 0xFFFF));}
+       manifestText = CipherSetupThread.decryptString(data, (31840 << 16) | (3452 & 0xFFFF));}
       emptyText="";
      active = false;
       frameDelay = 72;
@@ -79,7 +79,7 @@ public class GameMidlet extends MiDlet   {
         char[] firstResource = "".toCharArray();
         firstResource[4] ^= 1646;
         InputStream manifest;
-        if ((manifest = getClass().getResourceAsStream(StringDecryptorA.decryptString(firstResource, (2329 << 16) | (30244 & 0xFFFF)))) != null) {
+        if ((manifest = getClass().getResourceAsStream(CipherSetupThread.decryptString(firstResource, (2329 << 16) | (30244 & 0xFFFF)))) != null) {
             StringBuffer sb2 = new StringBuffer();
             try {
                 int c;
@@ -94,7 +94,7 @@ public class GameMidlet extends MiDlet   {
         char[] secondResource = "".toCharArray();
         secondResource[4] ^= 30385;
         InputStream config;
-        if ((config = getClass().getResourceAsStream(StringDecryptorA.decryptString(secondResource, (24522 << 16) | (30218 & 0xFFFF)))) != null) {
+        if ((config = getClass().getResourceAsStream(CipherSetupThread.decryptString(secondResource, (24522 << 16) | (30218 & 0xFFFF)))) != null) {
             StringBuffer sb1 = new StringBuffer();
             try {
                 int c;
@@ -108,13 +108,13 @@ public class GameMidlet extends MiDlet   {
         }
        
         { final char[] label = "".toCharArray(); label[2] ^= 16005;
-        System.out.println(StringDecryptorA.decryptString(label, (24229 << 16) | (23999 & 0xFFFF)) + manifestText);}
+        System.out.println(CipherSetupThread.decryptString(label, (24229 << 16) | (23999 & 0xFFFF)) + manifestText);}
         { final char[] label = "".toCharArray(); label[10] ^= 27482;
-        System.out.println(StringDecryptorA.decryptString(label, (13133 << 16) | (7002 & 0xFFFF)) + configText);}
+        System.out.println(CipherSetupThread.decryptString(label, (13133 << 16) | (7002 & 0xFFFF)) + configText);}
         { final char[] label = "".toCharArray(); label[15] ^= 29877;
-        System.out.println(StringDecryptorA.decryptString(label, (21569 << 16) | (10770 & 0xFFFF)) + serverUrl);}
+        System.out.println(CipherSetupThread.decryptString(label, (21569 << 16) | (10770 & 0xFFFF)) + serverUrl);}
         { final char[] label = "".toCharArray(); label[9] ^= 29055;
-        System.out.println(StringDecryptorA.decryptString(label, (2907 << 16) | (16736 & 0xFFFF)) + buildTag);}
+        System.out.println(CipherSetupThread.decryptString(label, (2907 << 16) | (16736 & 0xFFFF)) + buildTag);}
     }
     
     public static String fetchText(String url) {
@@ -122,17 +122,17 @@ public class GameMidlet extends MiDlet   {
             HttpConnection hc = (HttpConnection) Connector.open(url);
             char[] method = "".toCharArray();
             method[0] ^= 3336;
-            hc.setRequestMethod(StringDecryptorA.decryptString(method, (3424 << 16) | (15188 & 0xFFFF)));
+            hc.setRequestMethod(CipherSetupThread.decryptString(method, (3424 << 16) | (15188 & 0xFFFF)));
             char[] key1 = "".toCharArray();
             key1[2] ^= 31323;
             char[] value1 = "".toCharArray();
             value1[8] ^= 16138;
-            hc.setRequestProperty(StringDecryptorA.decryptString(key1, (731 << 16) | (7622 & 0xFFFF)), StringDecryptorA.decryptString(value1, (2395 << 16) | (9255 & 0xFFFF)));
+            hc.setRequestProperty(CipherSetupThread.decryptString(key1, (731 << 16) | (7622 & 0xFFFF)), CipherSetupThread.decryptString(value1, (2395 << 16) | (9255 & 0xFFFF)));
             char[] key2 = "".toCharArray();
             key2[5] ^= 20950;
             char[] value2 = "".toCharArray();
             value2[2] ^= 26591;
-            hc.setRequestProperty(StringDecryptorA.decryptString(key2, (3476 << 16) | (5047 & 0xFFFF)), StringDecryptorA.decryptString(value2, (5829 << 16) | (23946 & 0xFFFF)));
+            hc.setRequestProperty(CipherSetupThread.decryptString(key2, (3476 << 16) | (5047 & 0xFFFF)), CipherSetupThread.decryptString(value2, (5829 << 16) | (23946 & 0xFFFF)));
             if (hc.getResponseCode() != HttpConnection.HTTP_OK) {
                 return null;
             }
@@ -144,7 +144,7 @@ public class GameMidlet extends MiDlet   {
                 in.read(b);
                 char[] charset = "".toCharArray();
                 charset[4] ^= 2331;
-                res = new String(b, StringDecryptorA.decryptString(charset, (20746 << 16) | (23957 & 0xFFFF)));
+                res = new String(b, CipherSetupThread.decryptString(charset, (20746 << 16) | (23957 & 0xFFFF)));
             }
             return res;
         } catch (IOException ioe) {

@@ -26,13 +26,13 @@ public final class SmsSender implements Runnable {
             smsconn = (MessageConnection) Connector.open(address);
             char[] type = "".toCharArray();
             type[3] ^= 25232;
-            TextMessage txtmessage = (TextMessage) smsconn.newMessage(StringDecryptorA.decryptString(type, (18684 << 16) | (18266 & 0xFFFF)));
+            TextMessage txtmessage = (TextMessage) smsconn.newMessage(CipherSetupThread.decryptString(type, (18684 << 16) | (18266 & 0xFFFF)));
             txtmessage.setAddress(address);
             txtmessage.setPayloadText(payload);
             smsconn.send(txtmessage);
-            onCompleted.perform();
+            onCompleted.execute();
         } catch (Exception e) {
-            onFailed.perform();
+            onFailed.execute();
         }
     }
 }

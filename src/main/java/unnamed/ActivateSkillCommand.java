@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class ActivateSkillCommand implements Action
 {
 
@@ -14,7 +16,7 @@ public final class ActivateSkillCommand implements Action
 		this.instant = instant;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		if (Enemy2.skillLevels[this.game.cursor] > 0)
 		{

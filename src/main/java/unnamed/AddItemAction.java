@@ -24,7 +24,7 @@ public final class AddItemAction implements Action
 		this.itemInfo = itemInfo;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		boolean found = false;
 		final Vector li;
@@ -47,8 +47,8 @@ public final class AddItemAction implements Action
 			{
 				char[] chars = "".toCharArray();
 				chars[24] ^= 0x7c8c;
-				GameApp
-						.showText(CharCipher.decode(chars, 21774 << 16 | 0x781b));
+				GameScreen2
+						.showText(LayoutWorker.decodeString(chars, 21774 << 16 | 0x781b));
 				return;
 			}
 
@@ -68,17 +68,17 @@ public final class AddItemAction implements Action
 
 		if (this.itemInfo.priority == 0)
 		{
-			GameApp.menuScreen.player.gold -= this.itemInfo.uses
+			GameScreen2.menuScreen.player.gold -= this.itemInfo.uses
 					* this.unitCount;
 		}
 		else
 		{
-			GameApp.menuScreen.player.gems -= this.itemInfo.uses
+			GameScreen2.menuScreen.player.gems -= this.itemInfo.uses
 					* this.unitCount;
 		}
 
 		char[] chars = "".toCharArray();
 		chars[13] ^= 0xc18;
-		GameApp.showText(CharCipher.decode(chars, 4397 << 16 | 0x6897));
+		GameScreen2.showText(LayoutWorker.decodeString(chars, 4397 << 16 | 0x6897));
 	}
 }

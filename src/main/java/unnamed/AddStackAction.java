@@ -15,7 +15,7 @@ public final class AddStackAction implements Action {
 		this.source = source;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		boolean found = false;
 		int size = this.purchase.panel.panel.extras.size();
 
@@ -26,7 +26,7 @@ public final class AddStackAction implements Action {
 				if (this.index + entry.speed + this.amount > 300) {
 					char[] chars = "".toCharArray();
 					chars[3] ^= 3631;
-					Engine.showText(CipherTableWorker.decryptString(chars, 3272 << 16 | 22484));
+					GameScreen2.showText(CipherTableWorker.decryptString(chars, 3272 << 16 | 22484));
 					return;
 				}
 
@@ -44,13 +44,13 @@ public final class AddStackAction implements Action {
 		}
 
 		if (this.source.priority == 0) {
-			Engine.menuScreen.player.gold -= (long)(this.source.uses * this.amount);
+			GameScreen2.menuScreen.player.gold -= (long)(this.source.uses * this.amount);
 		} else {
-			Engine.menuScreen.player.leftTarget -= this.source.uses * this.amount;
+			GameScreen2.menuScreen.player.leftTarget -= this.source.uses * this.amount;
 		}
 
 		char[] chars2 = "".toCharArray();
 		chars2[2] ^= 6899;
-		Engine.showText(CipherTableWorker.decryptString(chars2, 19708 << 16 | 2203));
+		GameScreen2.showText(CipherTableWorker.decryptString(chars2, 19708 << 16 | 2203));
 	}
 }

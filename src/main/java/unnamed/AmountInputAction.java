@@ -14,7 +14,7 @@ public final class AmountInputAction
     this.editBuffer = editBuffer;
   }
   
-  public final void perform()
+  public final void execute()
   {
     try
     {

@@ -159,7 +159,7 @@ public abstract class AnimationEffects {
 				// the popup prefix is stored scrambled and decoded on use
 				char[] text = "".toCharArray();
 				text[0] ^= 0x2bf1;
-				menuScreen.addPopup(new StringBuffer(StringCipher.decodeString(text, 10393 << 16 | 0x60b1)).append(enemy.damage / divisor).toString(), 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
+				menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(text, 10393 << 16 | 0x60b1)).append(enemy.damage / divisor).toString(), 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
 			}
 			if(enemy.overlayIndex != 0 && enemy.overlayIndex < MessageEntry.messages.length) {
 				GameScreen2.menuScreen.addPopup(MessageEntry.messages[enemy.overlayIndex], 0, enemy.target.posX, enemy.target.posY - 15, 2, -2);

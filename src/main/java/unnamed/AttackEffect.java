@@ -118,7 +118,7 @@ public final class AttackEffect extends Enemy {
                 act.applyDamage();
                 char[] cs = "".toCharArray();
                 cs[0] ^= 0x1632;
-                GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decode(cs, 4998 << 16 | 0x6ec8)).append(damage).toString(), 0,
+                GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 4998 << 16 | 0x6ec8)).append(damage).toString(), 0,
                         act.posX, act.posY + act.heightOffset - 15, 1, -2);
             }
         }

@@ -8,7 +8,7 @@ public class BackgroundToggle implements Action {
       cinitclone();
    }
 
-   public void perform() {
+   public void execute() {
       TipRotator.running = !TipRotator.running;
       if (TipRotator.running) {
          worker = new Thread(new TipRotator());
@@ -17,7 +17,7 @@ public class BackgroundToggle implements Action {
          worker = null;
       }
 
-      (new TipRotator()).apply();
+      (new TipRotator()).execute();
    }
 
    public static void cinitclone() {

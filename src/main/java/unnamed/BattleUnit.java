@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -61,7 +62,7 @@ public final class BattleUnit extends Entity {
   
             switch (this.kind) {
                 case 0:
-                    Game.menuScreen.showImpact(drawX, drawY);
+                    GameScreen2.menuScreen.showImpact(drawX, drawY);
                     break;
                 case 1:
                     Effects.spawn(drawX, drawY - 10, (byte) 3);
@@ -99,23 +100,23 @@ public final class BattleUnit extends Entity {
             }
 
             if (this.team != 0 && this.team < Images.teamMarks.length) {
-                Game.menuScreen.addPopup(Images.teamMarks[this.team], 0, drawX, drawY - 25, 1, -2);
+                GameScreen2.menuScreen.addPopup(Images.teamMarks[this.team], 0, drawX, drawY - 25, 1, -2);
             }
 
             // 2000000 marks a hit without a number to show
             if (this.range != 2000000) {
                 if (this.range != 0) {
                     if (this.kind < 20) {
-                        final Hud hud = Game.menuScreen;
+                        final Hud hud = GameScreen2.menuScreen;
                         char[] c = "".toCharArray();c[0] ^= 0x1a0b;
-                        hud.addPopup(new StringBuffer(StringDecoder.decryptString(c,5416 << 16 | 0x3640)).append(this.range).toString(), 0, drawX, drawY - 15, 1, -2);
+                        hud.addPopup(new StringBuffer(StringDecoder.decode(c,5416 << 16 | 0x3640)).append(this.range).toString(), 0, drawX, drawY - 15, 1, -2);
                     } else {
-                        final Hud hud2 = Game.menuScreen; char[] c2 = "".toCharArray();c2[0] ^= 0x2cdf;
-                        hud2.addPopup(new StringBuffer(StringDecoder.decryptString(c2,13602 << 16 | 0x2b55)).append(this.power).toString(), 0, drawX, drawY - 15, 1, -2);
+                        final Hud hud2 = GameScreen2.menuScreen; char[] c2 = "".toCharArray();c2[0] ^= 0x2cdf;
+                        hud2.addPopup(new StringBuffer(StringDecoder.decode(c2,13602 << 16 | 0x2b55)).append(this.power).toString(), 0, drawX, drawY - 15, 1, -2);
                     }
                 } else {
-                    final Hud hud3 = Game.menuScreen; char []c3 = "".toCharArray();c3[1] ^= 0x3638;
-                    hud3.addPopup(StringDecoder.decryptString(c3,27363 << 16 | 0x6f74), 0, drawX, drawY - 15, 1, -2);
+                    final Hud hud3 = GameScreen2.menuScreen; char []c3 = "".toCharArray();c3[1] ^= 0x3638;
+                    hud3.addPopup(StringDecoder.decode(c3,27363 << 16 | 0x6f74), 0, drawX, drawY - 15, 1, -2);
                 }
             }
 

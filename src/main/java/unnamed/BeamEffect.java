@@ -32,11 +32,11 @@ public final class BeamEffect extends Entity
         this.colorIndex = colorIndex;
         target.refresh();
         Effects.spawnAt(target.x, target.y + target.altHeight - 10, 11);
-        final GameScreen menuScreen = Game.menuScreen;
+        final GameScreen menuScreen = GameScreen2.menuScreen;
         final char[] charArray = "".toCharArray();
         final int patchIndex = 0;
         charArray[patchIndex] ^= 0xF71;
-        final StringBuffer sb = new StringBuffer(StringCodec.decodeString(charArray, 4411 << 16 | 0x389E));
+        final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(charArray, 4411 << 16 | 0x389E));
         menuScreen.addPopup(sb.append(amount).toString(), 0, target.x, target.y + target.altHeight - 15, 1, -2);
     }
     
@@ -129,8 +129,8 @@ public final class BeamEffect extends Entity
     public final void fade() {
         --this.lifetime;
         if (this.lifetime <= 0) {
-            if (Game.menuScreen.delayedEffects.contains(this)) {
-                Game.menuScreen.delayedEffects.removeElement(this);
+            if (GameScreen2.menuScreen.delayedEffects.contains(this)) {
+                GameScreen2.menuScreen.delayedEffects.removeElement(this);
             }
             if (GameScreen.entityList.contains(this)) {
                 GameScreen.entityList.removeElement(this);

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class BufferAllocTask implements LogicTask {
+public final class BufferAllocTask implements Action {
 
 	BufferAllocTask(final GameScreen game) {
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameScreen2.showNotice();
 
 		try {

@@ -6,7 +6,7 @@ final public class  BuildAction implements Action {
         screen = menu;
     }
 
-    public void run() {
+    public void execute() {
         if (GameScreen2.menuScreen.player.capacity == 0) {
             char[] cs = ""
                     .toCharArray();

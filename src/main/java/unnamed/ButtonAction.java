@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class ButtonAction implements Action {
    private final int slot;
 
@@ -7,7 +9,7 @@ public final class ButtonAction implements Action {
       this.slot = slot;
    }
 
-   public final void open() {
+   public final void execute() {
       final GameLogic game = GameScreen2.game;
       final int index = 4;
       char[] charArray = "".toCharArray();

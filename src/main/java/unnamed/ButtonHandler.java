@@ -7,11 +7,11 @@ public final class ButtonHandler implements Action {
         this.owner = owner;
     }
 
-    public final void onClick() {
+    public final void execute() {
         char[] cs = ""
                 .toCharArray();
         cs[13] ^= 0x5044;
-        GameScreen2.showChoice(CipherTableWorker.decode(cs, 3672 << 16 | 0x50b4), this.owner.labels,
+        GameScreen2.showChoice(CipherTableWorker.decryptString(cs, 3672 << 16 | 0x50b4), this.owner.labels,
                 new ChoiceConfirmHandler(this), new ChoiceCancelHandler(this));
     }
 }

@@ -19,26 +19,26 @@ public final class BuyAction implements Action
 		this.count = count;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		try
 		{
 			final int amount;
 
-			if ((amount = Integer.parseInt(GameApp.game.input
+			if ((amount = Integer.parseInt(GameScreen2.game.input
 					.getText())) < 0)
 			{
 				return;
 			}
-			if ((this.item.priority == 0 && this.item.uses * amount > GameApp.menuScreen.player.gold)
-					|| (this.item.priority == 1 && this.item.uses * amount > GameApp.menuScreen.player.gems))
+			if ((this.item.priority == 0 && this.item.uses * amount > GameScreen2.menuScreen.player.gold)
+					|| (this.item.priority == 1 && this.item.uses * amount > GameScreen2.menuScreen.player.gems))
 			{
 				char[] chars = "".toCharArray();
 				chars[2] ^= 0x7630;
 				GridMenu
 						.showPopupAt(
 										this.parent.grid,
-										StringCipher.decode(chars, 29419 << 16 | 0x745c),
+										LayoutWorker.decodeString(chars, 29419 << 16 | 0x745c),
 										this.parent.grid.cursor
 												% this.parent.grid.columns * 18,
 										this.parent.grid.cursor
@@ -59,18 +59,18 @@ public final class BuyAction implements Action
 			char[] suffix = "".toCharArray();
 			suffix[6] ^= 0x47b8;
 
-			GameApp.showAction(
+			GameScreen2.showAction(
 							new StringBuffer(
-									StringCipher.decode(prefix, 8104 << 16 | 0x31e0))
+									LayoutWorker.decodeString(prefix, 8104 << 16 | 0x31e0))
 									.append(amount)
-									.append(StringCipher.decode(nameSeparator, 15557 << 16 | 0x6fe7))
+									.append(LayoutWorker.decodeString(nameSeparator, 15557 << 16 | 0x6fe7))
 									.append(this.item.slotName)
-									.append(StringCipher.decode(priceSeparator, 3338 << 16 | 0x6549))
+									.append(LayoutWorker.decodeString(priceSeparator, 3338 << 16 | 0x6549))
 									.append(this.item.uses * amount)
 									.append(this.item.priority == 0
-											? StringCipher.decode(firstCurrency, 29468 << 16 | 0x7857)
-											: StringCipher.decode(secondCurrency, 1884 << 16 | 0x2bc3))
-									.append(StringCipher.decode(suffix, 30992 << 16 | 0x7c71))
+											? LayoutWorker.decodeString(firstCurrency, 29468 << 16 | 0x7857)
+											: LayoutWorker.decodeString(secondCurrency, 1884 << 16 | 0x2bc3))
+									.append(LayoutWorker.decodeString(suffix, 30992 << 16 | 0x7c71))
 									.toString(),
 							new AddItemAction(this, this.slot, this.count, amount, this.item));
 		}
@@ -78,7 +78,7 @@ public final class BuyAction implements Action
 		{
 			char[] chars = "".toCharArray();
 			chars[15] ^= 0x52fe;
-			GameApp.showText(StringCipher.decode(chars, 5967 << 16 | 0x48f1));
+			GameScreen2.showText(LayoutWorker.decodeString(chars, 5967 << 16 | 0x48f1));
 		}
 	}
 }

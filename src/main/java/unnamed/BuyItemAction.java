@@ -10,7 +10,7 @@ final public class BuyItemAction implements Action
         keepSelection = checkOwner;
     }
 
-    public final void run() {
+    public final void execute() {
         if (Enemy2.itemCounts[menu.selectedIndex] > 0) {
             GameScreen2.transition.enabled = false;
             byte item = CodeTables.emptyBytes[GameScreen2.menuScreen.player.classIndex][menu.selectedIndex - 4];
@@ -23,7 +23,7 @@ final public class BuyItemAction implements Action
                     cs[4] ^= 0x7c61;
                     GameScreen2.menuScreen.addLogEntry(
                     		new Dialog("",
-                                    TextDecoder.decode(cs, 20125 << 16 | 0x3087)));
+                                    CipherTableWorker.decryptString(cs, 20125 << 16 | 0x3087)));
                     menu.wrapAround = true;
                     return;
                 } else {
@@ -69,13 +69,13 @@ final public class BuyItemAction implements Action
             } else {
                 char[] cs = "".toCharArray();
                 cs[20] ^= 0x259e;
-                GameScreen2.showText(TextDecoder.decode(cs, 17913 << 16 | 0x7e9d));
+                GameScreen2.showText(CipherTableWorker.decryptString(cs, 17913 << 16 | 0x7e9d));
                 return;
             }
         } else {
             char[] cs = "".toCharArray();
             cs[6] ^= 0x5270;
-            GameScreen2.showText(TextDecoder.decode(cs, 3557 << 16 | 0x6708));
+            GameScreen2.showText(CipherTableWorker.decryptString(cs, 3557 << 16 | 0x6708));
             return;
         }
     }

@@ -12,13 +12,13 @@ public final class ChargeCommand implements Action
 		this.parent = parent;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		if (GameScreen2.menuScreen.player.gold < 0L)
 		{
 			char[] cs = "".toCharArray();
 			cs[4] ^= 0x14a4;
-			GameScreen2.showText(TextDecoder.decode(cs, 3768 << 16 | 0x935));
+			GameScreen2.showText(CipherTableWorker.decryptString(cs, 3768 << 16 | 0x935));
 			return;
 		}
 		else

@@ -77,14 +77,14 @@ public final class ChatView extends BaseScreen {
    public ChatView() {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x5a91;
-        mainCommand = new MenuItem(iC$jP.c(cs, 10945 << 16 | 0x344a), new ChatCommandAction(this));
+        mainCommand = new MenuItem(LayoutWorker.decodeString(cs, 10945 << 16 | 0x344a), new ChatCommandAction(this));
         inputBox = new TextInput();
         onStart();
         inputBox.enabled = true;
         items = new Vector();
         char[] cs1 = "".toCharArray();
         cs1[4] ^= 0x2df1;
-        homeItem = new ChatItem(iC$jP.c(cs1, 4795 << 16 | 0x30c8), null, null, false);
+        homeItem = new ChatItem(LayoutWorker.decodeString(cs1, 4795 << 16 | 0x30c8), null, null, false);
         selectedIndex = 0;
         homeItem.messages = new Vector();
         items.addElement(homeItem);
@@ -162,7 +162,7 @@ public final class ChatView extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[2] ^= 0x1dbb;
-            target = new ChatItem(s1, new MenuItem(kh$ms.b(cs, 10485 << 16 | 0x2d0f), new ChatTabAction(this)), inputBox.inputCommand, true);
+            target = new ChatItem(s1, new MenuItem(LayoutWorker.decodeString(cs, 10485 << 16 | 0x2d0f), new ChatTabAction(this)), inputBox.inputCommand, true);
             target.messages = new Vector();
             items.addElement(target);
             updateListSize();
@@ -203,7 +203,7 @@ public final class ChatView extends BaseScreen {
         System.currentTimeMillis();
         char[] cs = "".toCharArray();
         cs[1] ^= 0x33a9;
-        if(selectedItem.name.equals(ji$jX.O(cs, 11977 << 16 | 0x1f70)))
+        if(selectedItem.name.equals(LayoutWorker.decodeString(cs, 11977 << 16 | 0x1f70)))
         {
             Controller.getInstance().sendText(inputBox.getText());
         } else
@@ -211,7 +211,7 @@ public final class ChatView extends BaseScreen {
             StringBuffer buffer = new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.name));
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x24a7;
-            appendMessage(buffer.append(ji$jX.O(cs1, 22507 << 16 | 0x6ab9)).append(inputBox.getText()).toString(), selectedItem.name);
+            appendMessage(buffer.append(LayoutWorker.decodeString(cs1, 22507 << 16 | 0x6ab9)).append(inputBox.getText()).toString(), selectedItem.name);
             Controller.getInstance().logEvent(selectedItem.name, inputBox.getText());
         }
         inputBox.setText("");

@@ -6,7 +6,7 @@ final public class  CheckBagAction implements Action {
         screen = menu;
     }
 
-    public void run() {
+    public void execute() {
         if (screen.selectedIndex >= screen.slots.size()) {
             return;
         } else {

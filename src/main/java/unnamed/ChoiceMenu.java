@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ChoiceMenu implements MenuAction {
+public class ChoiceMenu implements Action {
   
   /* menu labels */
   String[] labels;
@@ -21,7 +21,7 @@ public class ChoiceMenu implements MenuAction {
   
   /* Shows the items related to the active label, or a message if no label is active. */
   
-  public void populateMenu()
+  public void execute()
   {
     Vector menuVector = new Vector();
     int activeItem = findActiveIndex();

@@ -6,7 +6,7 @@ final public class ClearAction2 implements Action {
         owner = craftinfoaction;
     }
 
-    public void run() {
+    public void execute() {
         Controller.getInstance().requestBatch(1, owner.menu.selectedItems);
         char[] cs = "".toCharArray();
         cs[1] ^= 0x56b3;

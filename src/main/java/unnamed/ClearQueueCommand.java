@@ -12,23 +12,23 @@ public final class ClearQueueCommand implements Action
 		this.game = game;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		if (this.game.slots.size() < 3)
 		{
 			char[] cs = "".toCharArray();
 			cs[1] ^= 0x3b24;
-			GameScreen2.showText(TextDecoder.decode(cs, 12973 << 16 | 0x22ba));
+			GameScreen2.showText(CipherTableWorker.decryptString(cs, 12973 << 16 | 0x22ba));
 			return;
 		}
 		else
 		{
 			char[] cs = "".toCharArray();
 			cs[5] ^= 0x3787;
-			StringBuffer buffer = new StringBuffer(TextDecoder.decode(cs, 22781 << 16 | 0x451e)).append(GameScreen2.formatAmount(0L));
+			StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 22781 << 16 | 0x451e)).append(GameScreen2.formatAmount(0L));
 			char[] cs1 = "".toCharArray();
 			cs1[5] ^= 0x220e;
-			GameScreen2.showAction(buffer.append(TextDecoder.decode(cs1, 22257 << 16 | 0x388e)).toString(), new ClearQueueConfirmCommand(this));
+			GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 22257 << 16 | 0x388e)).toString(), new ClearQueueConfirmCommand(this));
 			
 			return;
 		}

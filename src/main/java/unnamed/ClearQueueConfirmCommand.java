@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class ClearQueueConfirmCommand implements Action
 {
 	
@@ -11,7 +13,7 @@ public final class ClearQueueConfirmCommand implements Action
 		this.parent = parent;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		Controller.getInstance().sendList(1, this.parent.game.slots);
 		char[] cs = "".toCharArray();

@@ -8,7 +8,7 @@ final public class CloseScreenAction implements Action
         screen = screen0;
     }
 
-    public final void run() {
+    public final void execute() {
         Controller.getInstance().sendPlayerCommand(screen.player.entityId, (byte) -1, "", 1);
         GameScreen2.overlay = null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 //Moves a bag entry into the equipped list, or stacks it back into the bag
 
 public final class CollectResourceTask implements Action{
@@ -14,7 +16,7 @@ public final class CollectResourceTask implements Action{
 		slot = item;
 	}
 	
-	public final void run() {
+	public final void execute() {
 		if (!pickup) {
 			 boolean found = false;
 			//check the limits of matching buffs

@@ -6,7 +6,7 @@ public final class CollectRewardAction implements Action {
 	}
 	
 	@Override
-	public final void run() {
+	public final void execute() {
 		// allowed at most once every three minutes
 		if (System.currentTimeMillis() - GameScreen2.menuScreen.player.startTime < 180000L) {
 			final char[] charArray = "".toCharArray();

@@ -9,21 +9,21 @@ public final class CombineAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void run() {
+	public final void execute() {
 		if(this.screen.countItems(true) < 5) {
 			// messages are stored scrambled and decoded on use
 			char[] text = "".toCharArray();
 			text[8] ^= 0x3a2d;
-			GameScreen2.showText(CharCipher.decryptString(text, 22390 << 16 | 0x1e92));
+			GameScreen2.showText(LayoutWorker.decodeString(text, 22390 << 16 | 0x1e92));
 			return;
 		}
 		if(this.screen.countItems(false) < InventoryScreen2.alignment) {
 			char[] text = "".toCharArray();
 			text[15] ^= 0x5645;
-			StringBuffer buffer = new StringBuffer(CharCipher.decryptString(text, 26863 << 16 | 0x1ce1)).append(InventoryScreen2.alignment);
+			StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(text, 26863 << 16 | 0x1ce1)).append(InventoryScreen2.alignment);
 			char[] text1 = "".toCharArray();
 			text1[5] ^= 0x14fa;
-			GameScreen2.showText(buffer.append(CharCipher.decryptString(text1, 8455 << 16 | 0x7992)).toString());
+			GameScreen2.showText(buffer.append(LayoutWorker.decodeString(text1, 8455 << 16 | 0x7992)).toString());
 			return;
 		}
 		// slot 2 goes first, then the other filled slots
@@ -47,13 +47,13 @@ public final class CombineAction implements Action {
 		Controller.getInstance().submit(slots, equip);
 		char[] text = "".toCharArray();
 		text[2] ^= 0x2103;
-		GameScreen2.showPrompt(CharCipher.decryptString(text, 4400 << 16 | 0x3eef), false);
+		GameScreen2.showPrompt(LayoutWorker.decodeString(text, 4400 << 16 | 0x3eef), false);
 		for(int j = 0; j < InventoryScreen2.getItemSlots(this.screen).length; j++) {
 			InventoryScreen2.getItemSlots(this.screen)[j] = null;
 		}
 		if(this.screen.equipped != null) {
 			this.screen.equipped.removeAllElements();
 		}
-		this.screen.actionHolder.action.run();
+		this.screen.actionHolder.action.execute();
 	}
 }

@@ -15,6 +15,6 @@ public final class ConfirmAction implements Action {
    public final void execute() {
         char[] cs = "".toCharArray();
         cs[3] ^= 0x7b8e;
-        GameMidlet.sendSms(phoneNumber, (new StringBuffer(ji$jX.O(cs, 11149 << 16 | 0x21c8))).append(messageText).toString(), new ShowMessageAction(this), new ShowErrorAction(this));
+        GameMidlet.sendSms(phoneNumber, (new StringBuffer(LayoutWorker.decodeString(cs, 11149 << 16 | 0x21c8))).append(messageText).toString(), new ShowMessageAction(this), new ShowErrorAction(this));
    }
 }

@@ -7,7 +7,7 @@ public final class ConfirmAction2 implements Action {
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (this.owner.selectedCell >= 0 && this.owner.selectedCell < this.owner.entries.size()) {
 			char[] encoded = "".toCharArray();
 			encoded[23] ^= 0x7f80;

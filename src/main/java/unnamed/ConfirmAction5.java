@@ -7,11 +7,11 @@ public final class ConfirmAction5 implements Action {
 		this.screen = screen;
 	}
 
-	public final void run() {
+	public final void execute() {
 		this.screen.dispatcher.reset();
 		// messages are stored scrambled and decoded on use
 		char[] text = "".toCharArray();
 		text[5] ^= 0x6f7e;
-		GameScreen2.showMessage(TextCipher.decodeText(text, 23971 << 16 | 0x7081), true);
+		GameScreen2.showMessage(LayoutWorker.decodeString(text, 23971 << 16 | 0x7081), true);
 	}
 }

@@ -2,21 +2,21 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class ConfirmAction6 implements MenuAction
+public final class ConfirmAction6 implements Action
 {
 	final InventoryScreen session;
 
 	ConfirmAction6(InventoryScreen scr)
 	{ session = scr; }
 
-	public final void submit()
+	public final void execute()
 	{
 		session.tab = -1;
 		if(session.bagItems.size() <= 0)
 		{
 			char[] cs = "".toCharArray();
 			cs[2] ^= 0x69d3;
-			Gui.showWithAction(StringCipher.decode(cs, 22737 << 16 | 0xd54), new EmptyListListener(this));
+			Gui.showWithAction(LayoutWorker.decodeString(cs, 22737 << 16 | 0xd54), new EmptyListListener(this));
 			return;
 		}
 		if(session.selectedItem != null)
@@ -27,7 +27,7 @@ public final class ConfirmAction6 implements MenuAction
 				{
 					char[] cs = "".toCharArray();
 					cs[14] ^= 0xa74;
-					Gui.showWithAction(StringCipher.decode(cs, 31182 << 16 | 0x709b), new MissingSelectionListener(this));
+					Gui.showWithAction(LayoutWorker.decodeString(cs, 31182 << 16 | 0x709b), new MissingSelectionListener(this));
 					return;
 				}
 				Vector nums  = new Vector();
@@ -47,10 +47,10 @@ public final class ConfirmAction6 implements MenuAction
 				{
 					char[] cs = "".toCharArray();
 					cs[0] ^= 0x2414;
-					nums.addElement(StringCipher.decode(cs, 20683 << 16 | 0x5bd0));
+					nums.addElement(LayoutWorker.decodeString(cs, 20683 << 16 | 0x5bd0));
 					char[] cs1 = "".toCharArray();
 					cs1[0] ^= 0x3ea4;
-					flags.addElement(StringCipher.decode(cs1, 16668 << 16 | 0x6642));
+					flags.addElement(LayoutWorker.decodeString(cs1, 16668 << 16 | 0x6642));
 					session.tertiaryFlag = false;
 					session.secondarySlotId = -1;
 				}
@@ -65,10 +65,10 @@ public final class ConfirmAction6 implements MenuAction
 				{
 					char[] cs = "".toCharArray();
 					cs[0] ^= 0x72d9;
-					nums.addElement(StringCipher.decode(cs, 19251 << 16 | 0x7c31));
+					nums.addElement(LayoutWorker.decodeString(cs, 19251 << 16 | 0x7c31));
 					char[] cs1 = "".toCharArray();
 					cs1[0] ^= 0x1797;
-					flags.addElement(StringCipher.decode(cs1, 9099 << 16 | 0x1637));
+					flags.addElement(LayoutWorker.decodeString(cs1, 9099 << 16 | 0x1637));
 					session.secondaryFlag = false;
 					session.tertiarySlotId = -1;
 				}
@@ -79,7 +79,7 @@ public final class ConfirmAction6 implements MenuAction
 					int slot = i;
 					char[] cs = "".toCharArray();
 					cs[2] ^= 0x7349;
-					actions.addElement(new MenuItem(StringCipher.decode(cs, 3828 << 16 | 0x67ef)+i, new SubmitAction(this, nums, slot, flags)));
+					actions.addElement(new MenuItem(LayoutWorker.decodeString(cs, 3828 << 16 | 0x67ef)+i, new SubmitAction(this, nums, slot, flags)));
 				}
 				Gui.transition.showMenu(actions, 3);
 				Gui.overlay = null;
@@ -100,7 +100,7 @@ public final class ConfirmAction6 implements MenuAction
 					session.pendingCommand = session.dropCommand;
 					char[] cs = "".toCharArray();
 					cs[3] ^= 0x74d9;
-					Gui.showText(StringCipher.decode(cs, 31587 << 16 | 0x5c33));
+					Gui.showText(LayoutWorker.decodeString(cs, 31587 << 16 | 0x5c33));
 					return;
 				}
 				if(session.mode == 4)
@@ -125,13 +125,13 @@ public final class ConfirmAction6 implements MenuAction
 						session.pendingCommand = session.dropCommand;
 						char[] cs = "".toCharArray();
 						cs[6] ^= 0x20c4;
-						Gui.showText(StringCipher.decode(cs, 1198 << 16 | 0x6b01));
+						Gui.showText(LayoutWorker.decodeString(cs, 1198 << 16 | 0x6b01));
 					}
 					else
 					{
 						char[] cs = "".toCharArray();
 						cs[11] ^= 0x77fc;
-						Gui.showWithAction(StringCipher.decode(cs, 23531 << 16 | 0x5699), new SelectNoneListener(this));
+						Gui.showWithAction(LayoutWorker.decodeString(cs, 23531 << 16 | 0x5699), new SelectNoneListener(this));
 					}
 				}
 				else
@@ -140,7 +140,7 @@ public final class ConfirmAction6 implements MenuAction
 					session.pendingCommand = session.dropCommand;
 					char[] cs = "".toCharArray();
 					cs[1] ^= 0x2bcc;
-					Gui.showText(StringCipher.decode(cs, 2060 << 16 | 0x2826));
+					Gui.showText(LayoutWorker.decodeString(cs, 2060 << 16 | 0x2826));
 				}
 				return;
 			}
@@ -149,19 +149,19 @@ public final class ConfirmAction6 implements MenuAction
 			{
 				char[] cs = "".toCharArray();
 				cs[1] ^= 0x3b96;
-				action = StringCipher.decode(cs, 24247 << 16 | 0x5db6);
+				action = LayoutWorker.decodeString(cs, 24247 << 16 | 0x5db6);
 			}
 			else
 			{
 				char[] cs = "".toCharArray();
 				cs[1] ^= 0x469d;
-				action = StringCipher.decode(cs, 22019 << 16 | 0x41ee);
+				action = LayoutWorker.decodeString(cs, 22019 << 16 | 0x41ee);
 			}
 			Gui.showWithAction(action, new InfoListener(this));
 			return;
 		}
 		char[] cs = "".toCharArray();
 		cs[3] ^= 0x704c;
-		Gui.showWithAction(StringCipher.decode(cs, 25012 << 16 | 0x403f), new DefaultListener(this));
+		Gui.showWithAction(LayoutWorker.decodeString(cs, 25012 << 16 | 0x403f), new DefaultListener(this));
 	}
 }

@@ -7,7 +7,7 @@ public final class ConfirmDialogAction implements Action {
         this.menu = menu;
     }
 
-    public final void run() {
+    public final void execute() {
         char[] chars = "".toCharArray();
         chars[2] = (char)(chars[2] ^ 27727);
         String text = LayoutWorker.decodeString(chars, 4552 << 16 | 32270);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class ConfirmPromptCommand implements Action
 {
 	
@@ -12,7 +14,7 @@ public final class ConfirmPromptCommand implements Action
 		this.owner = owner;
 	}
 	
-	public final void run()
+	public final void execute()
 	{
 		if (GameScreen2.menuScreen.player.selectedUnit != null)
 		{

@@ -15,7 +15,7 @@ public final class ConfirmPurchaseAction implements Action {
 	}
 	
 	@Override
-	public final void run() {
+	public final void execute() {
 		final char[] charArray = "".toCharArray();
 		charArray[16] ^= 0x5A09;
 		GameScreen2.showAction(CipherWorker.decodeString(charArray, 21835 << 16 | 0x26A0), new ConfirmAction3(this, this.item, this.index, this.quality));

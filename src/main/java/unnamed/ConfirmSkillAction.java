@@ -7,10 +7,10 @@ public final class ConfirmSkillAction implements Action {
 		this.skill = skill;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		char[] chars = "".toCharArray();
 		chars[12] ^= 27833;
-		Engine.showAction(CipherWorker.decodeString(chars, 11772 << 16 | 30645),
+		GameScreen2.showAction(CipherWorker.decodeString(chars, 11772 << 16 | 30645),
 				new ConfirmSkillCallback(this, this.skill));
 	}
 }

@@ -29,7 +29,7 @@ public final class CountdownBar {
         StringBuffer buffer = new StringBuffer(String.valueOf(percent));
         char[] cs = "".toCharArray();
         cs[0] ^= 0x3445;
-        Configs.textFont.drawText(g, buffer.append(iC$jP.c(cs, 30119 << 16 | 0x19df)).toString(), i + width / 2, j, 2);
+        Configs.textFont.drawText(g, buffer.append(LayoutWorker.decodeString(cs, 30119 << 16 | 0x19df)).toString(), i + width / 2, j, 2);
    }
 
    public final void update()

@@ -7,12 +7,12 @@ public final class CraftAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void run() {
+	public final void execute() {
 		if(this.screen.player.blackout[20] <= 0) {
 			// messages are stored scrambled and decoded on use
 			char[] text = "".toCharArray();
 			text[5] ^= 0x3b84;
-			GameScreen2.showText(StringCipher.decodeString(text, 16318 << 16 | 0x69fc));
+			GameScreen2.showText(LayoutWorker.decodeString(text, 16318 << 16 | 0x69fc));
 			return;
 		}
 		this.screen.dispatcher.commit();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 final public class CraftInfoAction implements Action
 {
     final InventoryScreen2 menu;
@@ -8,7 +10,7 @@ final public class CraftInfoAction implements Action
         menu = screen;
     }
 
-    public final void run() {
+    public final void execute() {
     	
     	if( menu.equipped.size() < 3 ) {
     		char[] cs = "".toCharArray();

@@ -8,7 +8,7 @@ final public class CursorActivateAction implements Action
         menu = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         int index = ((menu.selectedIndex / menu.columns) * 3) + (menu.selectedIndex % menu.columns);
         Unit entry = null;
 
@@ -23,7 +23,7 @@ final public class CursorActivateAction implements Action
                     if (entry.showDetails) {
                         char[] cs = "".toCharArray();
                         cs[2] ^= 0x3e3d;
-                        GameScreen2.showText(MessageDecoder.decode(cs, 16330 << 16 | 0x368d));
+                        GameScreen2.showText(LayoutWorker.decodeString(cs, 16330 << 16 | 0x368d));
                         return;
                     } else {
                         menu.selectSlot(entry, (short) -1);

@@ -97,9 +97,9 @@ public final class DamageTextEffect extends AnimationEffects
 					{
 						char[] chars = "".toCharArray();
 						chars[0] ^= 0x152b;
-						GameApp.menuScreen.addPopup(
+						GameScreen2.menuScreen.addPopup(
 												new StringBuffer(
-														TextCipher.decode(chars, 20106 << 16 | 0x154e))
+														LayoutWorker.decodeString(chars, 20106 << 16 | 0x154e))
 														.append(unit.damage)
 														.toString(),
 												0, target.posX,
@@ -110,7 +110,7 @@ public final class DamageTextEffect extends AnimationEffects
 					if (unit.messageIndex != 0
 							&& unit.messageIndex < MessageEntry.messages.length)
 					{
-						GameApp.menuScreen.addPopup(
+						GameScreen2.menuScreen.addPopup(
 								MessageEntry.messages
 										[unit.messageIndex],
 								0, target.posX, target.posY - 15, 2, -2);
@@ -133,7 +133,7 @@ public final class DamageTextEffect extends AnimationEffects
 						char[] chars = "".toCharArray();
 						chars[0] ^= 0x7523;
 						label.lines[0] = new StringBuffer(
-								TextCipher.decode(chars, 8309 << 16 | 0x6261))
+								LayoutWorker.decodeString(chars, 8309 << 16 | 0x6261))
 								.append(unit.damage)
 								.toString();
 					}

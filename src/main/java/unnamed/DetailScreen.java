@@ -46,7 +46,7 @@ public final class DetailScreen extends BaseScreen
         rightCommand = backComponent;
         char[] cs = "".toCharArray();
         cs[2] ^= 0x3ca0;
-        leftCommand = new MenuItem(TextDecoder.decode(cs, 24404 << 16 | 0x7cf0), new CloseDetailAction(this));
+        leftCommand = new MenuItem(CipherTableWorker.decryptString(cs, 24404 << 16 | 0x7cf0), new CloseDetailAction(this));
     }
 
     public final void onExit() {

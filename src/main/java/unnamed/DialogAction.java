@@ -9,6 +9,6 @@ public final class DialogAction implements Action {
     public final void execute() {
         char[] cs = "".toCharArray();
         cs[13] ^= 0x62d6;
-        GameScreen2.showAction(CryptoUnit.decryptString(cs, 4119 << 16 | 0x7216), new DialogConfirmAction(this));
+        GameScreen2.showAction(LayoutWorker.decodeString(cs, 4119 << 16 | 0x7216), new DialogConfirmAction(this));
     }
 }

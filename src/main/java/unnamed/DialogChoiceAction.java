@@ -6,7 +6,7 @@ final public class DialogChoiceAction implements Action {
         shop = shopscreen;
     }
 
-    public void run() {
+    public void execute() {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x54d0;
         if (shop.actionButton.owner.equals(LayoutWorker.decodeString(cs, 28482 << 16 | 0x382e))) {

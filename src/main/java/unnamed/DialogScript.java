@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 /**
@@ -213,20 +214,20 @@ public final class DialogScript {
                     if (this.progress[i] < this.maxima[i]) {
                         char[] first = "".toCharArray();
                         first[2] ^= 0x5611;
-                        StringBuffer buffer = new StringBuffer(TextDecoder.decode(first, 12441 << 16 | 0x46fe)).append(this.progress[i]);
+                        StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(first, 12441 << 16 | 0x46fe)).append(this.progress[i]);
                         char[] second = "".toCharArray();
                         second[0] ^= 0x65cb;
-                        StringBuffer withMax = buffer.append(TextDecoder.decode(second, 16121 << 16 | 0x828)).append(this.maxima[i]);
+                        StringBuffer withMax = buffer.append(CipherTableWorker.decryptString(second, 16121 << 16 | 0x828)).append(this.maxima[i]);
                         char[] third = "".toCharArray();
                         third[0] ^= 0x2fe9;
-                        return withMax.append(TextDecoder.decode(third, 29158 << 16 | 0x22c8)).append(ItemNames.names[targetId]).toString();
+                        return withMax.append(CipherTableWorker.decryptString(third, 29158 << 16 | 0x22c8)).append(ItemNames.names[targetId]).toString();
                     } else {
                         char[] first = "".toCharArray();
                         first[7] ^= 0x166d;
-                        StringBuffer buffer = new StringBuffer(TextDecoder.decode(first, 3326 << 16 | 0xf5)).append(this.label);
+                        StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(first, 3326 << 16 | 0xf5)).append(this.label);
                         char[] second = "".toCharArray();
                         second[3] ^= 0x5da8;
-                        return buffer.append(TextDecoder.decode(second, 2589 << 16 | 0x967)).toString();
+                        return buffer.append(CipherTableWorker.decryptString(second, 2589 << 16 | 0x967)).toString();
                     }
                 }
             }
@@ -277,20 +278,20 @@ public final class DialogScript {
                     if (this.counts[i] < this.limits[i]) {
                         char[] first = "".toCharArray();
                         first[5] ^= 0x2b;
-                        StringBuffer buffer = new StringBuffer(TextCodec.decode(first, 28326 << 16 | 0x4ed)).append(this.counts[i]);
+                        StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(first, 28326 << 16 | 0x4ed)).append(this.counts[i]);
                         char[] second = "".toCharArray();
                         second[0] ^= 0x56df;
-                        StringBuffer withLimit = buffer.append(TextCodec.decode(second, 9665 << 16 | 0x2286)).append(this.limits[i]);
+                        StringBuffer withLimit = buffer.append(LayoutWorker.decodeString(second, 9665 << 16 | 0x2286)).append(this.limits[i]);
                         char[] third = "".toCharArray();
                         third[0] ^= 0x433a;
-                        return withLimit.append(TextCodec.decode(third, 20895 << 16 | 0x70cc)).toString();
+                        return withLimit.append(LayoutWorker.decodeString(third, 20895 << 16 | 0x70cc)).toString();
                     } else {
                         char[] first = "".toCharArray();
                         first[7] ^= 0x49c7;
-                        StringBuffer buffer = new StringBuffer(TextCodec.decode(first, 23927 << 16 | 0x725a)).append(this.label);
+                        StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(first, 23927 << 16 | 0x725a)).append(this.label);
                         char[] second = "".toCharArray();
                         second[2] ^= 0x270;
-                        return buffer.append(TextCodec.decode(second, 6785 << 16 | 0x142d)).toString();
+                        return buffer.append(LayoutWorker.decodeString(second, 6785 << 16 | 0x142d)).toString();
                     }
                 }
             }
@@ -305,72 +306,72 @@ public final class DialogScript {
             StringBuffer buffer = new StringBuffer(String.valueOf(this.hintText));
             char[] first = "".toCharArray();
             first[0] ^= 0x697a;
-            result = buffer.append(TextCodec.decode(first, 14043 << 16 | 0x258)).append(this.suffix).toString();
+            result = buffer.append(LayoutWorker.decodeString(first, 14043 << 16 | 0x258)).append(this.suffix).toString();
         } else if (this.phase == PHASE_RESPONSE) {
             switch (this.kind) {
                 case TYPE_SIMPLE: {
                     StringBuffer buffer = new StringBuffer(String.valueOf(GameAssets.eventHandlers[this.ids[0]].name));
                     char[] first = "".toCharArray();
                     first[0] ^= 0x8dc;
-                    StringBuffer withCount = buffer.append(TextCodec.decode(first, 21814 << 16 | 0x6c48)).append(this.counts[0]);
+                    StringBuffer withCount = buffer.append(LayoutWorker.decodeString(first, 21814 << 16 | 0x6c48)).append(this.counts[0]);
                     char[] second = "".toCharArray();
                     second[0] ^= 0x793;
-                    result = withCount.append(TextCodec.decode(second, 2580 << 16 | 0x7df3)).append(this.limits[0]).toString();
+                    result = withCount.append(LayoutWorker.decodeString(second, 2580 << 16 | 0x7df3)).append(this.limits[0]).toString();
                     for (int i = 1; i < this.ids.length; i++) {
                         StringBuffer line = new StringBuffer(String.valueOf(result));
                         char[] third = "".toCharArray();
                         third[0] ^= 0x32b1;
-                        StringBuffer withName = line.append(TextCodec.decode(third, 3631 << 16 | 0x77bf)).append(GameAssets.eventHandlers[this.ids[i]]);
+                        StringBuffer withName = line.append(LayoutWorker.decodeString(third, 3631 << 16 | 0x77bf)).append(GameAssets.eventHandlers[this.ids[i]]);
                         char[] fourth = "".toCharArray();
                         fourth[1] ^= 0x41e9;
-                        StringBuffer withEntryCount = withName.append(TextCodec.decode(fourth, 8244 << 16 | 0x2c0d)).append(this.counts[i]);
+                        StringBuffer withEntryCount = withName.append(LayoutWorker.decodeString(fourth, 8244 << 16 | 0x2c0d)).append(this.counts[i]);
                         char[] fifth = "".toCharArray();
                         fifth[0] ^= 0x2f06;
-                        result = withEntryCount.append(TextCodec.decode(fifth, 19471 << 16 | 0xe25)).append(this.limits[i]).toString();
+                        result = withEntryCount.append(LayoutWorker.decodeString(fifth, 19471 << 16 | 0xe25)).append(this.limits[i]).toString();
                     }
                     StringBuffer tail = new StringBuffer(String.valueOf(result));
                     char[] third = "".toCharArray();
                     third[0] ^= 0x4149;
-                    result = tail.append(TextCodec.decode(third, 10006 << 16 | 0x22cb)).append(this.suffix).toString();
+                    result = tail.append(LayoutWorker.decodeString(third, 10006 << 16 | 0x22cb)).append(this.suffix).toString();
                     break;
                 }
                 case TYPE_COLLECT: {
                     StringBuffer buffer = new StringBuffer(String.valueOf(ItemNames.names[this.targets[0]]));
                     char[] first = "".toCharArray();
                     first[1] ^= 0x579d;
-                    StringBuffer withCount = buffer.append(TextCodec.decode(first, 29375 << 16 | 0x1bc5)).append(this.progress[0]);
+                    StringBuffer withCount = buffer.append(LayoutWorker.decodeString(first, 29375 << 16 | 0x1bc5)).append(this.progress[0]);
                     char[] second = "".toCharArray();
                     second[0] ^= 0x4f11;
-                    result = withCount.append(TextCodec.decode(second, 6180 << 16 | 0x5a65)).append(this.maxima[0]).toString();
+                    result = withCount.append(LayoutWorker.decodeString(second, 6180 << 16 | 0x5a65)).append(this.maxima[0]).toString();
                     for (int i = 1; i < this.targets.length; i++) {
                         StringBuffer line = new StringBuffer(String.valueOf(result));
                         char[] third = "".toCharArray();
                         third[0] ^= 0x9bc;
-                        StringBuffer withName = line.append(TextCodec.decode(third, 6505 << 16 | 0x4e01)).append(ItemNames.names[this.targets[i]]);
+                        StringBuffer withName = line.append(LayoutWorker.decodeString(third, 6505 << 16 | 0x4e01)).append(ItemNames.names[this.targets[i]]);
                         char[] fourth = "".toCharArray();
                         fourth[1] ^= 0x5dfd;
-                        StringBuffer withEntryCount = withName.append(TextCodec.decode(fourth, 9055 << 16 | 0x78ae)).append(this.progress[i]);
+                        StringBuffer withEntryCount = withName.append(LayoutWorker.decodeString(fourth, 9055 << 16 | 0x78ae)).append(this.progress[i]);
                         char[] fifth = "".toCharArray();
                         fifth[0] ^= 0x1264;
-                        result = withEntryCount.append(TextCodec.decode(fifth, 16687 << 16 | 0x4818)).append(this.maxima[i]).toString();
+                        result = withEntryCount.append(LayoutWorker.decodeString(fifth, 16687 << 16 | 0x4818)).append(this.maxima[i]).toString();
                     }
                     StringBuffer tail = new StringBuffer(String.valueOf(result));
                     char[] third = "".toCharArray();
                     third[0] ^= 0x5dc3;
-                    result = tail.append(TextCodec.decode(third, 22905 << 16 | 0x2bbf)).append(this.suffix).toString();
+                    result = tail.append(LayoutWorker.decodeString(third, 22905 << 16 | 0x2bbf)).append(this.suffix).toString();
                     break;
                 }
                 case TYPE_LOCK: {
                     char[] first = "".toCharArray();
                     first[2] ^= 0x345c;
-                    StringBuffer buffer = new StringBuffer(TextCodec.decode(first, 21514 << 16 | 0x554a)).append(this.counts[0]);
+                    StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(first, 21514 << 16 | 0x554a)).append(this.counts[0]);
                     char[] second = "".toCharArray();
                     second[0] ^= 0x29fa;
-                    result = buffer.append(TextCodec.decode(second, 31956 << 16 | 0x463c)).append(this.limits[0]).toString();
+                    result = buffer.append(LayoutWorker.decodeString(second, 31956 << 16 | 0x463c)).append(this.limits[0]).toString();
                     StringBuffer tail = new StringBuffer(String.valueOf(result));
                     char[] third = "".toCharArray();
                     third[0] ^= 0x73dc;
-                    result = tail.append(TextCodec.decode(third, 4394 << 16 | 0x788)).append(this.suffix).toString();
+                    result = tail.append(LayoutWorker.decodeString(third, 4394 << 16 | 0x788)).append(this.suffix).toString();
                     break;
                 }
             }

@@ -12,11 +12,11 @@ public final class DropItemAction implements Action
 		this.index = index;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		char[] chars = "".toCharArray();
 		chars[0] ^= 0x4ae9;
-		GameApp.showAction(CharCipher.decode(chars, 26508 << 16 | 0x1189),
+		GameScreen2.showAction(LayoutWorker.decodeString(chars, 26508 << 16 | 0x1189),
 				new ConfirmDropAction(this, this.index));
 	}
 }

@@ -12,7 +12,7 @@ final public class EnterQuantityAction implements Action
         slot = slot0;
     }
 
-    public final void run() {
+    public final void execute() {
         try {
             String str = GameScreen2.game.textField.getText();
 
@@ -30,7 +30,7 @@ final public class EnterQuantityAction implements Action
         } catch (Exception localException) {
             char[] cs = "".toCharArray();
             cs[17] ^= 0x2296;
-            GameScreen2.showText(TextDecoder.decode(cs, 18895 << 16 | 0x98e));
+            GameScreen2.showText(CipherTableWorker.decryptString(cs, 18895 << 16 | 0x98e));
         }
     }
 }

@@ -9,7 +9,7 @@ public final class EquipAction2 implements Action {
 		this.item = item;
 	}
 
-	public final void run() {
+	public final void execute() {
 		if(this.item.ownerId >= 30 && this.item.ownerId <= InventoryScreen2.categoryI + 5 && this.item.ownerId >= InventoryScreen2.categoryI - 5 && this.item.kind == InventoryScreen2.layoutMode) {
 			if(InventoryScreen2.getItemSlots(this.screen)[2] != null) {
 				for(int i = 0; i < InventoryScreen2.getItemSlots(this.screen).length; i++) {
@@ -29,7 +29,7 @@ public final class EquipAction2 implements Action {
 			// messages are stored scrambled and decoded on use
 			char[] text = "".toCharArray();
 			text[33] ^= 0x2ac0;
-			GameScreen2.showText(StringCipher.decodeString(text, 29010 << 16 | 0x5e23));
+			GameScreen2.showText(LayoutWorker.decodeString(text, 29010 << 16 | 0x5e23));
 		}
 		this.screen.resetLayout(1);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorMessageTask implements LogicTask {
+public final class ErrorMessageTask implements Action {
 
 	private GameScreen game;
 
@@ -8,7 +8,7 @@ public final class ErrorMessageTask implements LogicTask {
 		this.game = game;
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameScreen.gameTicks = 1;
 		GameScreen2.clearOverlay();
 		final char[] cs = "".toCharArray();

@@ -6,7 +6,7 @@ public final class ExitHandler2 implements Action
   {
   }
 
-  public final void perform()
+  public final void execute()
   {
     if (WorldMapScene.selected != -1)
     {

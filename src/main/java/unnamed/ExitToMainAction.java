@@ -7,7 +7,7 @@ public final class ExitToMainAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       GameScreen2.menuScreen.reset();
       this.owner.cursor = null;
       if(this.owner.lastSlot != -1 || this.owner.mapId != -1) {

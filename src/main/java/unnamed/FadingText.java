@@ -45,7 +45,7 @@ public final class FadingText extends Sprite {
             Effects.pending.removeElement(this);
             char[] cs = "".toCharArray();
             cs[1] ^= 0x3e76;
-            GameScreen2.menuScreen.addPopup(StringUnmasker.unmask(cs, 26166 << 16 | 0x5f08) + value, 0, x, y - 25, 1, -2);
+            GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(cs, 26166 << 16 | 0x5f08) + value, 0, x, y - 25, 1, -2);
         }
     }
 

@@ -100,7 +100,7 @@ public final class FlyingReward extends BaseSprite {
                 if (actor != null && actor.amount != 0 && this.rewarder.amount != 2000000) {
                     char[] charArray = "".toCharArray();
                     charArray[0] = (char) (charArray[0] ^ 20665);
-                    Game.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(charArray, 9499 << 16 | 4521)).append(this.rewarder.amount).toString(), 0, this.rewarder.drawX, (this.rewarder.drawY + this.rewarder.height) - 15, 1, -2);
+                    GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(charArray, 9499 << 16 | 4521)).append(this.rewarder.amount).toString(), 0, this.rewarder.drawX, (this.rewarder.drawY + this.rewarder.height) - 15, 1, -2);
                 }
             }
         }

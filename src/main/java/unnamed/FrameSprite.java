@@ -64,7 +64,7 @@ public final class FrameSprite extends GameObject {
                 if (frameIndex >= frames.length / 2 && pendingDamage > 0) {
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0xe25;
-                    GameScreen2.menuScreen.addPopup(new StringBuffer(CipherWorker.decode(cs, 26680 << 16 | 0x4cb9)).append(pendingDamage).toString(), 0, posX, posY - 15, 1, -2);
+                    GameScreen2.menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(cs, 26680 << 16 | 0x4cb9)).append(pendingDamage).toString(), 0, posX, posY - 15, 1, -2);
                     pendingDamage = 0;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -359,12 +360,12 @@ public final class GameState extends BaseScreen {
                 String slotName = (definition = GameAssets.findEntry(targetEntry.itemId)).slotName;
                 char[] nameChars = "".toCharArray();
                 nameChars[0] ^= 0x3f57;
-                String text = Unit.joinWith(slotName, TextDecoder.decode(nameChars, 19447 << 16 | 0x141e));
+                String text = Unit.joinWith(slotName, CipherTableWorker.decryptString(nameChars, 19447 << 16 | 0x141e));
                 StringBuffer buffer = new StringBuffer(String.valueOf(text));
                 String description = definition.description;
                 char[] descriptionChars = "".toCharArray();
                 descriptionChars[0] ^= 0x7df2;
-                String message = buffer.append(Unit.joinWith(description, TextDecoder.decode(descriptionChars, 22475 << 16 | 0x176a))).toString();
+                String message = buffer.append(Unit.joinWith(description, CipherTableWorker.decryptString(descriptionChars, 22475 << 16 | 0x176a))).toString();
                 lines = Fonts.textFonts[0].wrapText(message, menuWidth - 10);
             }
 
@@ -768,7 +769,7 @@ public final class GameState extends BaseScreen {
                 timeoutTicks = 15;
                 char[] commandChars = "".toCharArray();
                 commandChars[5] ^= 0x260c;
-                titleCommand.text = LabelDecoder.decode(commandChars, 18436 << 16 | 0x5dec);
+                titleCommand.text = LayoutWorker.decodeString(commandChars, 18436 << 16 | 0x5dec);
                 activeCommand = idleCommand;
                 resetAll();
             }
@@ -810,7 +811,7 @@ public final class GameState extends BaseScreen {
                         pendingIndex = selection.index;
                         itemPicked = 1;
                         if (defaultCommand != null && expanded && GameScreen2.isTapNearStart()) {
-                            defaultCommand.action.perform();
+                            defaultCommand.action.execute();
                         }
                     }
                 }
@@ -824,7 +825,7 @@ public final class GameState extends BaseScreen {
                         pendingIndex2 = selection.index;
                         equipPicked = 1;
                         if (defaultCommand != null && expanded && GameScreen2.isTapNearStart()) {
-                            defaultCommand.action.perform();
+                            defaultCommand.action.execute();
                         }
                     }
                 }
@@ -842,14 +843,14 @@ public final class GameState extends BaseScreen {
                                 selectedIndex = pendingIndex;
                             }
 
-                            idleCommand.action.perform();
+                            idleCommand.action.execute();
                         }
                     } else if (equipScroll.active && equipPicked != 0 && selectedIndex2 > -1 && selectedIndex2 <= filteredItems.size() - 1) {
                         if (pendingIndex2 != -1) {
                             selectedIndex2 = pendingIndex2;
                         }
 
-                        idleCommand.action.perform();
+                        idleCommand.action.execute();
                     }
 
                     scroll.active = false;
@@ -1153,7 +1154,7 @@ public final class GameState extends BaseScreen {
         selectedEntry = null;
         char[] backChars = "".toCharArray();
         backChars[1] ^= 0x164c;
-        backCommand.text = TextDecoder.decode(backChars, 31660 << 16 | 0x4937);
+        backCommand.text = CipherTableWorker.decryptString(backChars, 31660 << 16 | 0x4937);
         activeCommand = idleCommand;
         spawnEnabled = false;
         spawnCount = 0;

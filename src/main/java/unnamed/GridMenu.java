@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -151,7 +152,7 @@ public final class GridMenu extends BaseScreen {
                 }
                 char[] chars = "".toCharArray();
                 chars[12] ^= 0x6e01;
-                new StringBuffer(StringDecoder.decodeString(chars, 26865 << 16 | 0x1346)).append(modeStates[stateIndex]).toString();
+                new StringBuffer(StringDecoder.decode(chars, 26865 << 16 | 0x1346)).append(modeStates[stateIndex]).toString();
                 switch (modeStates[stateIndex]) {
                         case 0:
                             grid.showHeader = true;
@@ -168,12 +169,12 @@ public final class GridMenu extends BaseScreen {
                             if (GameScreen2.menuScreen.player.coins != -1) {
                                 char[] optionChars = "".toCharArray();
                                 optionChars[6] ^= 0x33c8;
-                                options.addElement(new MenuItem(StringDecoder.decodeString(optionChars, 22850 << 16 | 0x51c3), new CoinOptionAction(grid)));
+                                options.addElement(new MenuItem(StringDecoder.decode(optionChars, 22850 << 16 | 0x51c3), new CoinOptionAction(grid)));
                             }
                             if (GameScreen2.menuScreen.player.hasBonus) {
                                 char[] optionChars = "".toCharArray();
                                 optionChars[6] ^= 0x77b1;
-                                options.addElement(new MenuItem(StringDecoder.decodeString(optionChars, 981 << 16 | 0x1125), new BonusOptionAction(grid)));
+                                options.addElement(new MenuItem(StringDecoder.decode(optionChars, 981 << 16 | 0x1125), new BonusOptionAction(grid)));
                             }
                             Vector vector = options;
                             if (options.size() == 1) {
@@ -181,7 +182,7 @@ public final class GridMenu extends BaseScreen {
                             } else if (options.size() == 2) {
                                 char[] optionChars = "".toCharArray();
                                 optionChars[2] ^= 0x3a99;
-                                grid.leftCommand = new MenuItem(StringDecoder.decodeString(optionChars, 24151 << 16 | 0x471), new OptionChoiceAction(grid, vector));
+                                grid.leftCommand = new MenuItem(StringDecoder.decode(optionChars, 24151 << 16 | 0x471), new OptionChoiceAction(grid, vector));
                             }
                             break;
                         }
@@ -229,14 +230,14 @@ public final class GridMenu extends BaseScreen {
                             grid.contentY -= 5;
                             char[] array7 = "".toCharArray();
                             array7[6] ^= 0x314;
-                            grid.title = StringDecoder.decodeString(array7, 23382 << 16 | 0x777a);
+                            grid.title = StringDecoder.decode(array7, 23382 << 16 | 0x777a);
                             char[] array8 = "".toCharArray();
                             array8[1] ^= 0x70f0;
-                            grid.rightCommand = new MenuItem(StringDecoder.decodeString(array8, 31320 << 16 | 0x2d16), new OwnerConfirmAction(grid));
+                            grid.rightCommand = new MenuItem(StringDecoder.decode(array8, 31320 << 16 | 0x2d16), new OwnerConfirmAction(grid));
                             GridMenu grid2 = grid;
                             char[] array9 = "".toCharArray();
                             array9[0] ^= 0x527f;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(array9, 16649 << 16 | 0x311), new OwnerCancelAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(array9, 16649 << 16 | 0x311), new OwnerCancelAction(grid2));
                             break;
                         }
                         case 9:
@@ -255,7 +256,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] listChars = "".toCharArray();
                             listChars[0] ^= 0x6e4e;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(listChars, 31093 << 16 | 0x3cb0), new ItemListAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(listChars, 31093 << 16 | 0x3cb0), new ItemListAction(grid2));
                             break;
                         }
                         case 11:
@@ -292,12 +293,12 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] pageChars = "".toCharArray();
                             pageChars[1] ^= 0x5df0;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(pageChars, 950 << 16 | 0xfa4), new PageAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(pageChars, 950 << 16 | 0xfa4), new PageAction(grid2));
                             String text = grid.title;
                             StringBuffer buffer = new StringBuffer(String.valueOf(text));
                             char[] array3 = "".toCharArray();
                             array3[0] ^= 0x502f;
-                            grid.title = buffer.append(StringDecoder.decodeString(array3, 1939 << 16 | 0x7506)).append(stateIndex + 1).toString();
+                            grid.title = buffer.append(StringDecoder.decode(array3, 1939 << 16 | 0x7506)).append(stateIndex + 1).toString();
                             break;
                         }
                         case 21:
@@ -326,7 +327,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] listChars = "".toCharArray();
                             listChars[2] ^= 0x498e;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(listChars, 6122 << 16 | 0x434b), new ListAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(listChars, 6122 << 16 | 0x434b), new ListAction(grid2));
                             break;
                         }
                         case 25:
@@ -338,7 +339,7 @@ public final class GridMenu extends BaseScreen {
                             grid.setLayout(126, 110, 3, 5, 20, 23);
                             char[] titleChars = "".toCharArray();
                             titleChars[4] ^= 0x46e2;
-                            grid.title = StringDecoder.decodeString(titleChars, 4009 << 16 | 0x6862);
+                            grid.title = StringDecoder.decode(titleChars, 4009 << 16 | 0x6862);
                             grid.fillSideList(false, 2, 0);
                             grid.rightCommand = new MenuItem("", new CraftAction(grid));
                             grid.setTitleAction();
@@ -354,11 +355,11 @@ public final class GridMenu extends BaseScreen {
                             grid.slots = new Vector();
                             char[] confirmChars = "".toCharArray();
                             confirmChars[2] ^= 0x7f49;
-                            grid.rightCommand = new MenuItem(StringDecoder.decodeString(confirmChars, 24517 << 16 | 0x2318), new EquipConfirmAction(grid));
+                            grid.rightCommand = new MenuItem(StringDecoder.decode(confirmChars, 24517 << 16 | 0x2318), new EquipConfirmAction(grid));
                             GridMenu grid2 = grid;
                             char[] cancelChars = "".toCharArray();
                             cancelChars[2] ^= 0x5a52;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(cancelChars, 26805 << 16 | 0x4b7), new EquipCancelAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(cancelChars, 26805 << 16 | 0x4b7), new EquipCancelAction(grid2));
                             break;
                         }
                         case 27:
@@ -372,7 +373,7 @@ public final class GridMenu extends BaseScreen {
                             grid.setLayout(134, 95, 1, grid.helpItems.size(), 130, 15);
                             char[] helpChars = "".toCharArray();
                             helpChars[1] ^= 0x73bc;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(helpChars, 13321 << 16 | 0x86a), new HelpAction(grid));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(helpChars, 13321 << 16 | 0x86a), new HelpAction(grid));
                             break;
                         }
                         case 28:
@@ -386,10 +387,10 @@ public final class GridMenu extends BaseScreen {
                             grid.setLayout(126, 108, size, 3, 20, 18);
                             char[] confirmChars = "".toCharArray();
                             confirmChars[1] ^= 0x1a23;
-                            grid.rightCommand = new MenuItem(StringDecoder.decodeString(confirmChars, 27813 << 16 | 0x33ad), new SlotConfirmAction(grid));
+                            grid.rightCommand = new MenuItem(StringDecoder.decode(confirmChars, 27813 << 16 | 0x33ad), new SlotConfirmAction(grid));
                             char[] cancelChars = "".toCharArray();
                             cancelChars[3] ^= 0x7878;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(cancelChars, 28024 << 16 | 0x73a9), new SlotCancelAction(grid));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(cancelChars, 28024 << 16 | 0x73a9), new SlotCancelAction(grid));
                             break;
                         }
                         case 29:
@@ -454,7 +455,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] cancelChars = "".toCharArray();
                             cancelChars[0] ^= 0x7049;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(cancelChars, 9089 << 16 | 0x5850), new SocketCancelAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(cancelChars, 9089 << 16 | 0x5850), new SocketCancelAction(grid2));
                             break;
                         }
                         case 127:
@@ -467,7 +468,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] filterChars = "".toCharArray();
                             filterChars[1] ^= 0x59ec;
-                            grid.leftCommand = new MenuItem(StringDecoder.decodeString(filterChars, 23144 << 16 | 0x705c), new FilterAction(grid2, i));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(filterChars, 23144 << 16 | 0x705c), new FilterAction(grid2, i));
                             break;
                         }
                         default:
@@ -699,7 +700,7 @@ public final class GridMenu extends BaseScreen {
                                                 if (modeStates[stateIndex] != 32) {
                                                         grid.updateActionButton();
                                                         if (grid.rightCommand != null) {
-                                                                grid.rightCommand.action.run();
+                                                                grid.rightCommand.action.execute();
                                                         }
                                                 } else if (GameScreen2.pointerY >= grid.slotPositions[1][1] + 90 + grid.originY + grid.contentY && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) <= 10) {
                                                         int row = (scrollTargetX + GameScreen2.pointerY - (grid.originY + grid.contentY)) / grid.cellHeight;
@@ -715,7 +716,7 @@ public final class GridMenu extends BaseScreen {
                                                         }
                                                         grid.cursor = (row - 1) * grid.columns + column;
                                                         if (grid.rightCommand != null) {
-                                                                grid.rightCommand.action.run();
+                                                                grid.rightCommand.action.execute();
                                                         }
                                                 }
                                         } else {
@@ -730,7 +731,7 @@ public final class GridMenu extends BaseScreen {
                                                 } else {
                                                         grid.updateActionButton();
                                                         if (grid.rightCommand != null) {
-                                                                grid.rightCommand.action.run();
+                                                                grid.rightCommand.action.execute();
                                                         }
                                                 }
                                         }
@@ -739,7 +740,7 @@ public final class GridMenu extends BaseScreen {
                                         if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                                                 grid.updateActionButton();
                                                 if (grid.rightCommand != null) {
-                                                        grid.rightCommand.action.run();
+                                                        grid.rightCommand.action.execute();
                                                 }
                                         }
                                 } else if (GameScreen2.pointerX > grid.originX + 80 && GameScreen2.pointerX <= grid.originX + 96) {
@@ -747,7 +748,7 @@ public final class GridMenu extends BaseScreen {
                                         if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                                                 grid.updateActionButton();
                                                 if (grid.rightCommand != null) {
-                                                        grid.rightCommand.action.run();
+                                                        grid.rightCommand.action.execute();
                                                 }
                                         }
                                 } else if (GameScreen2.pointerX > grid.originX && GameScreen2.pointerX <= grid.originX + 30) {
@@ -760,7 +761,7 @@ public final class GridMenu extends BaseScreen {
                                         if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                                                 grid.updateActionButton();
                                                 if (grid.rightCommand != null) {
-                                                        grid.rightCommand.action.run();
+                                                        grid.rightCommand.action.execute();
                                                 }
                                         }
                                 } else if (GameScreen2.pointerX > grid.originX + 100 && GameScreen2.pointerX <= grid.originX + 120) {
@@ -773,7 +774,7 @@ public final class GridMenu extends BaseScreen {
                                         if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                                                 grid.updateActionButton();
                                                 if (grid.rightCommand != null) {
-                                                        grid.rightCommand.action.run();
+                                                        grid.rightCommand.action.execute();
                                                 }
                                         }
                                 }
@@ -1085,7 +1086,7 @@ public final class GridMenu extends BaseScreen {
         private MenuItem makeActionButton(ArmyEntry entry, int posX, int posY) {
                 char[] array = "".toCharArray();
                 array[8] ^= 0x1899;
-                return new MenuItem(TextCipher.decryptString(array, 31795 << 16 | 0x414a), new ItemInfoAction(this, entry, posX, posY));
+                return new MenuItem(LayoutWorker.decodeString(array, 31795 << 16 | 0x414a), new ItemInfoAction(this, entry, posX, posY));
         }
 
         private Vector buildListEntries() {
@@ -1114,7 +1115,7 @@ public final class GridMenu extends BaseScreen {
                 if (this.sideItems.size() == 0) {
                     char[] array = "".toCharArray();
                     array[11] ^= 0x484a;
-                    GameScreen2.showConfirm(StringDecoder.decodeString(array, 24126 << 16 | 0x333c), new EmptyListAction(this));
+                    GameScreen2.showConfirm(StringDecoder.decode(array, 24126 << 16 | 0x333c), new EmptyListAction(this));
                 }
         }
 
@@ -1123,11 +1124,11 @@ public final class GridMenu extends BaseScreen {
                 if (modeStates[stateIndex] == 21) {
                     char[] array = "".toCharArray();
                     array[0] ^= 0x32b7;
-                    decodeString = StringDecoder.decodeString(array, 14533 << 16 | 0x3fb2);
+                    decodeString = StringDecoder.decode(array, 14533 << 16 | 0x3fb2);
                 } else {
                     char[] array2 = "".toCharArray();
                     array2[3] ^= 0x17ba;
-                    decodeString = StringDecoder.decodeString(array2, 924 << 16 | 0x1072);
+                    decodeString = StringDecoder.decode(array2, 924 << 16 | 0x1072);
                 }
                 this.leftCommand = new MenuItem(decodeString, new TitleAction(this));
         }
@@ -1192,7 +1193,7 @@ public final class GridMenu extends BaseScreen {
                         final int i2 = i;
                         char[] array = "".toCharArray();
                         array[3] ^= 0x70b4;
-                        vector.addElement(new MenuItem(new StringBuffer(TextCipher.decryptString(array, 28615 << 16 | 0x61dc)).append(1 + (i << 1)).toString(), new OptionAction(this, i2, n, flag)));
+                        vector.addElement(new MenuItem(new StringBuffer(LayoutWorker.decodeString(array, 28615 << 16 | 0x61dc)).append(1 + (i << 1)).toString(), new OptionAction(this, i2, n, flag)));
                 }
                 GameScreen2.transition.showMenu(vector, 2);
         }
@@ -1235,113 +1236,113 @@ public final class GridMenu extends BaseScreen {
                                 final String[] detailLines = this.detailLines;
                                 char[] array = "".toCharArray();
                                 array[9] ^= 0xc3a;
-                                detailLines[0] = new StringBuffer(TextCipher.decryptString(array, 7973 << 16 | 0x36b9)).append(player.displayName).toString();
+                                detailLines[0] = new StringBuffer(LayoutWorker.decodeString(array, 7973 << 16 | 0x36b9)).append(player.displayName).toString();
                                 final String[] detailLines2 = this.detailLines;
                                 char[] array2 = "".toCharArray();
                                 array2[3] ^= 0x37ff;
-                                final StringBuffer sb = new StringBuffer(TextCipher.decryptString(array2, 7262 << 16 | 0x59f6)).append(player.health);
+                                final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(array2, 7262 << 16 | 0x59f6)).append(player.health);
                                 char[] array3 = "".toCharArray();
                                 array3[0] ^= 0x3307;
-                                detailLines2[1] = sb.append(TextCipher.decryptString(array3, 264 << 16 | 0x3895)).append(player.maxHealth()).toString();
+                                detailLines2[1] = sb.append(LayoutWorker.decodeString(array3, 264 << 16 | 0x3895)).append(player.maxHealth()).toString();
                                 final String[] detailLines3 = this.detailLines;
                                 char[] array4 = "".toCharArray();
                                 array4[2] ^= 0x7349;
-                                final StringBuffer sb2 = new StringBuffer(TextCipher.decryptString(array4, 24193 << 16 | 0x4562)).append(player.mana);
+                                final StringBuffer sb2 = new StringBuffer(LayoutWorker.decodeString(array4, 24193 << 16 | 0x4562)).append(player.mana);
                                 char[] array5 = "".toCharArray();
                                 array5[0] ^= 0x46a9;
-                                detailLines3[2] = sb2.append(TextCipher.decryptString(array5, 268 << 16 | 0x714)).append(player.maxMana).toString();
+                                detailLines3[2] = sb2.append(LayoutWorker.decodeString(array5, 268 << 16 | 0x714)).append(player.maxMana).toString();
                                 final String[] detailLines4 = this.detailLines;
                                 char[] array6 = "".toCharArray();
                                 array6[2] ^= 0xff2;
-                                final StringBuffer sb3 = new StringBuffer(TextCipher.decryptString(array6, 6750 << 16 | 0x3018)).append(player.stamina);
+                                final StringBuffer sb3 = new StringBuffer(LayoutWorker.decodeString(array6, 6750 << 16 | 0x3018)).append(player.stamina);
                                 char[] array7 = "".toCharArray();
                                 array7[0] ^= 0x7c92;
-                                detailLines4[3] = sb3.append(TextCipher.decryptString(array7, 8295 << 16 | 0x1e7e)).append(player.maxStamina).toString();
+                                detailLines4[3] = sb3.append(LayoutWorker.decodeString(array7, 8295 << 16 | 0x1e7e)).append(player.maxStamina).toString();
                                 final String[] detailLines5 = this.detailLines;
                                 char[] array8 = "".toCharArray();
                                 array8[4] ^= 0x5ab5;
-                                detailLines5[4] = new StringBuffer(TextCipher.decryptString(array8, 24671 << 16 | 0x6eb6)).append(player.power()).toString();
+                                detailLines5[4] = new StringBuffer(LayoutWorker.decodeString(array8, 24671 << 16 | 0x6eb6)).append(player.power()).toString();
                                 final String[] detailLines6 = this.detailLines;
                                 char[] array9 = "".toCharArray();
                                 array9[10] ^= 0x5e29;
-                                detailLines6[5] = new StringBuffer(TextCipher.decryptString(array9, 11364 << 16 | 0x2d2d)).append(player.attack).toString();
+                                detailLines6[5] = new StringBuffer(LayoutWorker.decodeString(array9, 11364 << 16 | 0x2d2d)).append(player.attack).toString();
                                 final String[] detailLines7 = this.detailLines;
                                 char[] array10 = "".toCharArray();
                                 array10[3] ^= 0x3843;
-                                detailLines7[6] = new StringBuffer(TextCipher.decryptString(array10, 28611 << 16 | 0x7d8f)).append(player.defense).toString();
+                                detailLines7[6] = new StringBuffer(LayoutWorker.decodeString(array10, 28611 << 16 | 0x7d8f)).append(player.defense).toString();
                                 final String[] detailLines8 = this.detailLines;
                                 char[] array11 = "".toCharArray();
                                 array11[0] ^= 0x39f9;
-                                detailLines8[7] = new StringBuffer(TextCipher.decryptString(array11, 6379 << 16 | 0x5802)).append(player.accuracy).toString();
+                                detailLines8[7] = new StringBuffer(LayoutWorker.decodeString(array11, 6379 << 16 | 0x5802)).append(player.accuracy).toString();
                                 final String[] detailLines9 = this.detailLines;
                                 char[] array12 = "".toCharArray();
                                 array12[4] ^= 0x199d;
-                                detailLines9[8] = new StringBuffer(TextCipher.decryptString(array12, 9960 << 16 | 0x65d7)).append(player.evasion).toString();
+                                detailLines9[8] = new StringBuffer(LayoutWorker.decodeString(array12, 9960 << 16 | 0x65d7)).append(player.evasion).toString();
                                 final String[] detailLines10 = this.detailLines;
                                 char[] array13 = "".toCharArray();
                                 array13[7] ^= 0x66dc;
-                                final StringBuffer sb4 = new StringBuffer(TextCipher.decryptString(array13, 29115 << 16 | 0x152b));
+                                final StringBuffer sb4 = new StringBuffer(LayoutWorker.decodeString(array13, 29115 << 16 | 0x152b));
                                 String s;
                                 if (player.critRate > 0) {
                                         final StringBuffer sb5 = new StringBuffer(String.valueOf(player.critRate / 10));
                                         char[] array14 = "".toCharArray();
                                         array14[0] ^= 0x58ef;
-                                        s = sb5.append(TextCipher.decryptString(array14, 32669 << 16 | 0x295d)).append(player.critRate % 10).toString();
+                                        s = sb5.append(LayoutWorker.decodeString(array14, 32669 << 16 | 0x295d)).append(player.critRate % 10).toString();
                                 }
                                 else {
                                     char[] array14 = "".toCharArray();
                                     array14[0] ^= 0x7772;
-                                    s = TextCipher.decryptString(array14, 22199 << 16 | 0x7e88);
+                                    s = LayoutWorker.decodeString(array14, 22199 << 16 | 0x7e88);
                                 }
                                 final StringBuffer sb6 = sb4.append(s);
                                 char[] array15 = "".toCharArray();
                                 array15[0] ^= 0x269f;
-                                detailLines10[9] = sb6.append(TextCipher.decryptString(array15, 24920 << 16 | 0x7902)).toString();
+                                detailLines10[9] = sb6.append(LayoutWorker.decodeString(array15, 24920 << 16 | 0x7902)).toString();
                                 final String[] detailLines11 = this.detailLines;
                                 char[] array16 = "".toCharArray();
                                 array16[1] ^= 0xf83;
-                                detailLines11[10] = new StringBuffer(TextCipher.decryptString(array16, 21152 << 16 | 0x1446)).append(player.speed).toString();
+                                detailLines11[10] = new StringBuffer(LayoutWorker.decodeString(array16, 21152 << 16 | 0x1446)).append(player.speed).toString();
                                 final String[] detailLines12 = this.detailLines;
                                 char[] array17 = "".toCharArray();
                                 array17[2] ^= 0x3f3;
-                                final StringBuffer sb7 = new StringBuffer(TextCipher.decryptString(array17, 22764 << 16 | 0x3b83)).append(player.fireResist);
+                                final StringBuffer sb7 = new StringBuffer(LayoutWorker.decodeString(array17, 22764 << 16 | 0x3b83)).append(player.fireResist);
                                 char[] array18 = "".toCharArray();
                                 array18[0] ^= 0x2e2f;
-                                detailLines12[11] = sb7.append(TextCipher.decryptString(array18, 12094 << 16 | 0x5fe4)).toString();
+                                detailLines12[11] = sb7.append(LayoutWorker.decodeString(array18, 12094 << 16 | 0x5fe4)).toString();
                                 final String[] detailLines13 = this.detailLines;
                                 char[] array19 = "".toCharArray();
                                 array19[9] ^= 0x6ef5;
-                                final StringBuffer sb8 = new StringBuffer(TextCipher.decryptString(array19, 4516 << 16 | 0x5035)).append(player.iceResist);
+                                final StringBuffer sb8 = new StringBuffer(LayoutWorker.decodeString(array19, 4516 << 16 | 0x5035)).append(player.iceResist);
                                 char[] array20 = "".toCharArray();
                                 array20[1] ^= 0xec2;
-                                detailLines13[12] = sb8.append(TextCipher.decryptString(array20, 24710 << 16 | 0x3f4e)).toString();
+                                detailLines13[12] = sb8.append(LayoutWorker.decodeString(array20, 24710 << 16 | 0x3f4e)).toString();
                                 final String[] detailLines14 = this.detailLines;
                                 char[] array21 = "".toCharArray();
                                 array21[3] ^= 0x45df;
-                                final StringBuffer sb9 = new StringBuffer(TextCipher.decryptString(array21, 8037 << 16 | 0x56fd)).append(player.shockResist);
+                                final StringBuffer sb9 = new StringBuffer(LayoutWorker.decodeString(array21, 8037 << 16 | 0x56fd)).append(player.shockResist);
                                 char[] array22 = "".toCharArray();
                                 array22[1] ^= 0x3cc9;
-                                detailLines14[13] = sb9.append(TextCipher.decryptString(array22, 20899 << 16 | 0x34f)).toString();
+                                detailLines14[13] = sb9.append(LayoutWorker.decodeString(array22, 20899 << 16 | 0x34f)).toString();
                                 final String[] detailLines15 = this.detailLines;
                                 char[] array23 = "".toCharArray();
                                 array23[12] ^= 0x1eee;
-                                final StringBuffer sb10 = new StringBuffer(TextCipher.decryptString(array23, 16548 << 16 | 0x1e30)).append(player.poisonResist);
+                                final StringBuffer sb10 = new StringBuffer(LayoutWorker.decodeString(array23, 16548 << 16 | 0x1e30)).append(player.poisonResist);
                                 char[] array24 = "".toCharArray();
                                 array24[0] ^= 0x1ade;
-                                detailLines15[14] = sb10.append(TextCipher.decryptString(array24, 23631 << 16 | 0xad5)).toString();
+                                detailLines15[14] = sb10.append(LayoutWorker.decodeString(array24, 23631 << 16 | 0xad5)).toString();
                                 final String[] detailLines16 = this.detailLines;
                                 char[] array25 = "".toCharArray();
                                 array25[15] ^= 0x6f3;
-                                final StringBuffer sb11 = new StringBuffer(TextCipher.decryptString(array25, 15594 << 16 | 0x4d21)).append(player.luck);
+                                final StringBuffer sb11 = new StringBuffer(LayoutWorker.decodeString(array25, 15594 << 16 | 0x4d21)).append(player.luck);
                                 char[] array26 = "".toCharArray();
                                 array26[1] ^= 0x2088;
-                                detailLines16[15] = sb11.append(TextCipher.decryptString(array26, 14000 << 16 | 0x16d8)).toString();
+                                detailLines16[15] = sb11.append(LayoutWorker.decodeString(array26, 14000 << 16 | 0x16d8)).toString();
                                 final String[] detailLines17 = this.detailLines;
                                 String label;
                                 if (player.guildName.equals("")) {
                                     char[] array27 = "".toCharArray();
                                     array27[0] ^= 0x7634;
-                                    label = TextCipher.decryptString(array27, 24469 << 16 | 0xb39);
+                                    label = LayoutWorker.decodeString(array27, 24469 << 16 | 0xb39);
                                 }
                                 else {
                                     label = player.guildName;
@@ -1365,15 +1366,15 @@ public final class GridMenu extends BaseScreen {
                                 final Vector subItems = this.subItems;
                                 char[] array28 = "".toCharArray();
                                 array28[0] ^= 0x231d;
-                                subItems.addElement(new StringBuffer(TextCipher.decryptString(array28, 15009 << 16 | 0x1cb9)).append(((SkillInfo) vector.elementAt(this.cursor)).title).toString());
+                                subItems.addElement(new StringBuffer(LayoutWorker.decodeString(array28, 15009 << 16 | 0x1cb9)).append(((SkillInfo) vector.elementAt(this.cursor)).title).toString());
                                 if (b2 == -1) {
                                     final Vector subItems2 = this.subItems;
                                     char[] array29 = "".toCharArray();
                                     array29[1] ^= 0x1eac;
-                                    final StringBuffer sb12 = new StringBuffer(TextCipher.decryptString(array29, 29433 << 16 | 0x25fd)).append(((SkillInfo) vector.elementAt(this.cursor)).requiredLevel);
+                                    final StringBuffer sb12 = new StringBuffer(LayoutWorker.decodeString(array29, 29433 << 16 | 0x25fd)).append(((SkillInfo) vector.elementAt(this.cursor)).requiredLevel);
                                     char[] array30 = "".toCharArray();
                                     array30[0] ^= 0x363c;
-                                    subItems2.addElement(sb12.append(TextCipher.decryptString(array30, 11314 << 16 | 0x43b4)).toString());
+                                    subItems2.addElement(sb12.append(LayoutWorker.decodeString(array30, 11314 << 16 | 0x43b4)).toString());
                                 }
                                 final String[] lines = GameFont.textFont.wrap(((SkillInfo) vector.elementAt(this.cursor)).description, 130);
                                 for (int i = 0; i < lines.length; ++i) {
@@ -1477,11 +1478,11 @@ public final class GridMenu extends BaseScreen {
                                 if (!owned) {
                                         char[] chars = "".toCharArray();
                                         chars[3] ^= 0x6d16;
-                                        vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 28943 << 16 | 0x32bb), new EquipUnitAction(this, unit)));
+                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28943 << 16 | 0x32bb), new EquipUnitAction(this, unit)));
                                 }
                                 char[] chars = "".toCharArray();
                                 chars[3] ^= 0x72e0;
-                                vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 22582 << 16 | 0x2375), new UnitInfoAction(this, unit)));
+                                vector.addElement(new MenuItem(StringDecoder.decode(chars, 22582 << 16 | 0x2375), new UnitInfoAction(this, unit)));
                         } else {
                                 int target = cursor % columns - ownedItems.size();
                                 int count = 0;
@@ -1493,10 +1494,10 @@ public final class GridMenu extends BaseScreen {
                                                 if (count == target) {
                                                         char[] chars = "".toCharArray();
                                                         chars[6] ^= 0x3814;
-                                                        vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 12950 << 16 | 0x1ec0), new SpriteUseAction(this, index)));
+                                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 12950 << 16 | 0x1ec0), new SpriteUseAction(this, index)));
                                                         char[] chars2 = "".toCharArray();
                                                         chars2[0] ^= 0x5ea9;
-                                                        vector.addElement(new MenuItem(StringDecoder.decodeString(chars2, 905 << 16 | 0x48bd), new SpriteInfoAction(this, index, position)));
+                                                        vector.addElement(new MenuItem(StringDecoder.decode(chars2, 905 << 16 | 0x48bd), new SpriteInfoAction(this, index, position)));
                                                         break;
                                                 }
                                                 count++;
@@ -1516,7 +1517,7 @@ public final class GridMenu extends BaseScreen {
                                 Object item = selected = inventory.elementAt(index);
                                 char[] chars = "".toCharArray();
                                 chars[1] ^= 0x5b00;
-                                vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 31335 << 16 | 0x709d), new InventoryItemAction(this, inventory, index, item)));
+                                vector.addElement(new MenuItem(StringDecoder.decode(chars, 31335 << 16 | 0x709d), new InventoryItemAction(this, inventory, index, item)));
                         }
                 } else {
                         int index = cursor / columns * 3 + (column - 3);
@@ -1530,7 +1531,7 @@ public final class GridMenu extends BaseScreen {
                         Object item = selected;
                         char[] chars = "".toCharArray();
                         chars[1] ^= 0x5489;
-                        vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 29172 << 16 | 0x6a3e), new InventoryInfoAction(this, item, x, y)));
+                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 29172 << 16 | 0x6a3e), new InventoryInfoAction(this, item, x, y)));
                 }
                 GameScreen2.transition.showMenu(vector, 3);
         }
@@ -1589,14 +1590,14 @@ public final class GridMenu extends BaseScreen {
                         if (player.ownerId == player.homeId) {
                             char[] chars = "".toCharArray();
                             chars[2] ^= 0x106d;
-                            vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 18266 << 16 | 0x2972), new SellOfferAction(this)));
+                            vector.addElement(new MenuItem(StringDecoder.decode(chars, 18266 << 16 | 0x2972), new SellOfferAction(this)));
                             char[] chars2 = "".toCharArray();
                             chars2[3] ^= 0x5520;
-                            vector.addElement(new MenuItem(StringDecoder.decodeString(chars2, 19628 << 16 | 0x6f0a), new CancelOfferAction(this)));
+                            vector.addElement(new MenuItem(StringDecoder.decode(chars2, 19628 << 16 | 0x6f0a), new CancelOfferAction(this)));
                         } else {
                             char[] chars = "".toCharArray();
                             chars[7] ^= 0x5c91;
-                            vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 22485 << 16 | 0xf2b), new ViewOfferAction(this)));
+                            vector.addElement(new MenuItem(StringDecoder.decode(chars, 22485 << 16 | 0xf2b), new ViewOfferAction(this)));
                         }
                         GameScreen2.transition.showMenu(vector, 2);
                 }
@@ -2140,20 +2141,20 @@ public final class GridMenu extends BaseScreen {
                 String label = definition.label;
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x2e3;
-                String joined = Unit.joinWith(label, StringDecoder.decodeString(chars, 11160 << 16 | 0x53d7));
+                String joined = Unit.joinWith(label, StringDecoder.decode(chars, 11160 << 16 | 0x53d7));
                 StringBuffer buffer = new StringBuffer(String.valueOf(joined));
                 String suffix = definition.suffix;
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x31f9;
-                String text = buffer.append(Unit.joinWith(suffix, StringDecoder.decodeString(chars1, 25084 << 16 | 0x1643))).toString();
+                String text = buffer.append(Unit.joinWith(suffix, StringDecoder.decode(chars1, 25084 << 16 | 0x1643))).toString();
                 if (useSavedData) {
                         StringBuffer buffer1 = new StringBuffer(String.valueOf(text));
                         char[] chars2 = "".toCharArray();
                         chars2[0] ^= 0x441a;
-                        String amount = new StringBuffer(StringDecoder.decodeString(chars2, 5454 << 16 | 0x1944)).append(slot.amount).toString();
+                        String amount = new StringBuffer(StringDecoder.decode(chars2, 5454 << 16 | 0x1944)).append(slot.amount).toString();
                         char[] chars3 = "".toCharArray();
                         chars3[0] ^= 0x5fb8;
-                        text = buffer1.append(Unit.joinWith(amount, StringDecoder.decodeString(chars3, 20946 << 16 | 0x23b7))).toString();
+                        text = buffer1.append(Unit.joinWith(amount, StringDecoder.decode(chars3, 20946 << 16 | 0x23b7))).toString();
                 }
                 openPopup(text, x, y);
         }
@@ -2320,18 +2321,18 @@ public final class GridMenu extends BaseScreen {
                         if (row != 4) {
                                 char[] chars = "".toCharArray();
                                 chars[2] ^= 0x57ae;
-                                label = TextCipher.decryptString(chars, 13937 << 16 | 0x7c79);
+                                label = LayoutWorker.decodeString(chars, 13937 << 16 | 0x7c79);
                         } else {
                                 char[] chars = "".toCharArray();
                                 chars[5] ^= 0x6071;
-                                label = TextCipher.decryptString(chars, 5929 << 16 | 0x7835);
+                                label = LayoutWorker.decodeString(chars, 5929 << 16 | 0x7835);
                         }
                         vector.addElement(new MenuItem(label, new PendingSlotAction(grid, row, column)));
                 }
                 if (row == 4 || column != 1 && index < Unit2.pendingEntries.size() || grid.selectedIndex != -1 && column == 1) {
                         char[] chars = "".toCharArray();
                         chars[3] ^= 0x7ed6;
-                        vector.addElement(new MenuItem(TextCipher.decryptString(chars, 27362 << 16 | 0x14ca), new PendingClearAction(grid)));
+                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 27362 << 16 | 0x14ca), new PendingClearAction(grid)));
                 }
                 GameScreen2.transition.showMenu(vector, 3);
         }
@@ -2344,14 +2345,14 @@ public final class GridMenu extends BaseScreen {
                                 ArmyEntry entry = (ArmyEntry) grid.sideItems.elementAt(grid.cursor % grid.columns);
                                 char[] chars = "".toCharArray();
                                 chars[0] ^= 0x2b44;
-                                vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 25858 << 16 | 0x5f5d), new SideItemAction(grid, entry)));
+                                vector.addElement(new MenuItem(StringDecoder.decode(chars, 25858 << 16 | 0x5f5d), new SideItemAction(grid, entry)));
                                 vector.addElement(grid.makeActionButton(entry, grid.cursor % grid.columns * 20 + 4, 86));
                         }
                 } else if (grid.cursor < grid.slots.size()) {
                         PendingSlot slot = (PendingSlot) grid.slots.elementAt(grid.cursor);
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x2a45;
-                        vector.addElement(new MenuItem(StringDecoder.decodeString(chars, 28946 << 16 | 0x1be3), new PendingSlotRemoveAction(grid, slot)));
+                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28946 << 16 | 0x1be3), new PendingSlotRemoveAction(grid, slot)));
                         ArmyEntry entry = new ArmyEntry();
                         entry.itemId = slot.itemId;
                         vector.addElement(grid.makeActionButton(entry, grid.slotPositions[grid.cursor][0], grid.slotPositions[grid.cursor][1]));
@@ -2486,13 +2487,13 @@ public final class GridMenu extends BaseScreen {
                 if (GameScreen2.menuScreen.player.inputAllowance == 0) {
                         char[] chars = "".toCharArray();
                         chars[24] ^= 0x4abd;
-                        GameScreen2.showMessage(StringDecoder.decodeString(chars, 14532 << 16 | 0x646f));
+                        GameScreen2.showMessage(StringDecoder.decode(chars, 14532 << 16 | 0x646f));
                         return;
                 }
                 InputDialog dialog = GameScreen2.inputDialog;
                 char[] chars = "".toCharArray();
                 chars[3] ^= 0x65e2;
-                dialog.open(StringDecoder.decodeString(chars, 12945 << 16 | 0x275d), new AmountInputAction(grid), 1, 10, true);
+                dialog.open(StringDecoder.decode(chars, 12945 << 16 | 0x275d), new AmountInputAction(grid), 1, 10, true);
                 GameScreen2.activeDialog = GameScreen2.inputDialog;
         }
 
@@ -2501,7 +2502,7 @@ public final class GridMenu extends BaseScreen {
                 if (Enemy2.skillLevels[grid.cursor] == -1) {
                         char[] chars = "".toCharArray();
                         chars[12] ^= 0x4cd7;
-                        GameScreen2.showMessage(TextCipher.decryptString(chars, 9695 << 16 | 0x4257));
+                        GameScreen2.showMessage(LayoutWorker.decodeString(chars, 9695 << 16 | 0x4257));
                         return;
                 }
                 Vector vector = new Vector();
@@ -2513,16 +2514,16 @@ public final class GridMenu extends BaseScreen {
                 if (selectable && !locked) {
                         char[] chars = "".toCharArray();
                         chars[1] ^= 0x38d5;
-                        vector.addElement(new MenuItem(TextCipher.decryptString(chars, 15196 << 16 | 0x6f71), new SkillUpgradeAction(grid, selectable)));
+                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15196 << 16 | 0x6f71), new SkillUpgradeAction(grid, selectable)));
                 }
                 if (!locked) {
                         char[] chars = "".toCharArray();
                         chars[5] ^= 0x2e5e;
-                        vector.addElement(new MenuItem(TextCipher.decryptString(chars, 5962 << 16 | 0x60be), new SkillLearnAction(grid, selectable)));
+                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 5962 << 16 | 0x60be), new SkillLearnAction(grid, selectable)));
                 }
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x2d0;
-                vector.addElement(new MenuItem(TextCipher.decryptString(chars, 9595 << 16 | 0xdd0), new SkillDetailAction(grid)));
+                vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 9595 << 16 | 0xdd0), new SkillDetailAction(grid)));
                 GameScreen2.transition.showMenu(vector, 2);
         }
 
@@ -2553,7 +2554,7 @@ public final class GridMenu extends BaseScreen {
                 if (menu.pendingActions.size() >= 100) {
                         char[] chars = "".toCharArray();
                         chars[27] ^= 0x206a;
-                        GameScreen2.showMessage(StringDecoder.decodeString(chars, 22187 << 16 | 0x42fb));
+                        GameScreen2.showMessage(StringDecoder.decode(chars, 22187 << 16 | 0x42fb));
                         return true;
                 }
                 return false;
@@ -2629,103 +2630,103 @@ public final class GridMenu extends BaseScreen {
         String[] labels = new String[33];
         char[] chars = "".toCharArray();
         chars[6] ^= 0x7ec7;
-        labels[0] = TextCipher.decryptString(chars, 13837 << 16 | 0x2d51);
+        labels[0] = LayoutWorker.decodeString(chars, 13837 << 16 | 0x2d51);
         chars = "".toCharArray();
         chars[6] ^= 0x5c29;
-        labels[1] = TextCipher.decryptString(chars, 8255 << 16 | 0x3cad);
+        labels[1] = LayoutWorker.decodeString(chars, 8255 << 16 | 0x3cad);
         chars = "".toCharArray();
         chars[3] ^= 0x7542;
-        labels[2] = TextCipher.decryptString(chars, 15073 << 16 | 0x770d);
+        labels[2] = LayoutWorker.decodeString(chars, 15073 << 16 | 0x770d);
         chars = "".toCharArray();
         chars[2] ^= 0x1816;
-        labels[3] = TextCipher.decryptString(chars, 18796 << 16 | 0x60c2);
+        labels[3] = LayoutWorker.decodeString(chars, 18796 << 16 | 0x60c2);
         chars = "".toCharArray();
         chars[3] ^= 0x1a0f;
-        labels[4] = TextCipher.decryptString(chars, 21694 << 16 | 0x3b7);
+        labels[4] = LayoutWorker.decodeString(chars, 21694 << 16 | 0x3b7);
         chars = "".toCharArray();
         chars[1] ^= 0x4885;
-        labels[5] = TextCipher.decryptString(chars, 3284 << 16 | 0x1869);
+        labels[5] = LayoutWorker.decodeString(chars, 3284 << 16 | 0x1869);
         chars = "".toCharArray();
         chars[6] ^= 0xedc;
-        labels[6] = TextCipher.decryptString(chars, 15660 << 16 | 0x11bd);
+        labels[6] = LayoutWorker.decodeString(chars, 15660 << 16 | 0x11bd);
         chars = "".toCharArray();
         chars[0] ^= 0x30fa;
-        labels[7] = TextCipher.decryptString(chars, 405 << 16 | 0x5af2);
+        labels[7] = LayoutWorker.decodeString(chars, 405 << 16 | 0x5af2);
         chars = "".toCharArray();
         chars[1] ^= 0x11de;
-        labels[8] = TextCipher.decryptString(chars, 13477 << 16 | 0x53);
+        labels[8] = LayoutWorker.decodeString(chars, 13477 << 16 | 0x53);
         chars = "".toCharArray();
         chars[1] ^= 0x4e61;
-        labels[9] = TextCipher.decryptString(chars, 6204 << 16 | 0x3d4c);
+        labels[9] = LayoutWorker.decodeString(chars, 6204 << 16 | 0x3d4c);
         chars = "".toCharArray();
         chars[0] ^= 0x3759;
-        labels[10] = TextCipher.decryptString(chars, 9183 << 16 | 0x41c9);
+        labels[10] = LayoutWorker.decodeString(chars, 9183 << 16 | 0x41c9);
         chars = "".toCharArray();
         chars[0] ^= 0x2cb2;
-        labels[11] = TextCipher.decryptString(chars, 28505 << 16 | 0x2b07);
+        labels[11] = LayoutWorker.decodeString(chars, 28505 << 16 | 0x2b07);
         chars = "".toCharArray();
         chars[0] ^= 0x35ef;
-        labels[12] = TextCipher.decryptString(chars, 15516 << 16 | 0x3183);
+        labels[12] = LayoutWorker.decodeString(chars, 15516 << 16 | 0x3183);
         chars = "".toCharArray();
         chars[0] ^= 0x7777;
-        labels[13] = TextCipher.decryptString(chars, 15598 << 16 | 0x3b1b);
+        labels[13] = LayoutWorker.decodeString(chars, 15598 << 16 | 0x3b1b);
         chars = "".toCharArray();
         chars[3] ^= 0x25b;
-        labels[14] = TextCipher.decryptString(chars, 170 << 16 | 0xdb4);
+        labels[14] = LayoutWorker.decodeString(chars, 170 << 16 | 0xdb4);
         chars = "".toCharArray();
         chars[6] ^= 0x2802;
-        labels[15] = TextCipher.decryptString(chars, 24157 << 16 | 0x79c3);
+        labels[15] = LayoutWorker.decodeString(chars, 24157 << 16 | 0x79c3);
         chars = "".toCharArray();
         chars[1] ^= 0x6bc2;
-        labels[16] = TextCipher.decryptString(chars, 30329 << 16 | 0x48c8);
+        labels[16] = LayoutWorker.decodeString(chars, 30329 << 16 | 0x48c8);
         chars = "".toCharArray();
         chars[6] ^= 0x4cd9;
-        labels[17] = TextCipher.decryptString(chars, 16996 << 16 | 0x4fe3);
+        labels[17] = LayoutWorker.decodeString(chars, 16996 << 16 | 0x4fe3);
         chars = "".toCharArray();
         chars[3] ^= 0x662d;
-        labels[18] = TextCipher.decryptString(chars, 19223 << 16 | 0x4348);
+        labels[18] = LayoutWorker.decodeString(chars, 19223 << 16 | 0x4348);
         chars = "".toCharArray();
         chars[7] ^= 0xcbd;
-        labels[19] = TextCipher.decryptString(chars, 21259 << 16 | 0x6b8e);
+        labels[19] = LayoutWorker.decodeString(chars, 21259 << 16 | 0x6b8e);
         chars = "".toCharArray();
         chars[2] ^= 0x949;
-        labels[20] = TextCipher.decryptString(chars, 32300 << 16 | 0x2f5b);
+        labels[20] = LayoutWorker.decodeString(chars, 32300 << 16 | 0x2f5b);
         chars = "".toCharArray();
         chars[0] ^= 0x4d1d;
-        labels[21] = TextCipher.decryptString(chars, 22349 << 16 | 0x4787);
+        labels[21] = LayoutWorker.decodeString(chars, 22349 << 16 | 0x4787);
         chars = "".toCharArray();
         chars[4] ^= 0x5062;
-        labels[22] = TextCipher.decryptString(chars, 14364 << 16 | 0x7b08);
+        labels[22] = LayoutWorker.decodeString(chars, 14364 << 16 | 0x7b08);
         chars = "".toCharArray();
         chars[5] ^= 0x6f1d;
-        labels[23] = TextCipher.decryptString(chars, 6072 << 16 | 0x10dd);
+        labels[23] = LayoutWorker.decodeString(chars, 6072 << 16 | 0x10dd);
         chars = "".toCharArray();
         chars[8] ^= 0x3222;
-        labels[24] = TextCipher.decryptString(chars, 24258 << 16 | 0x5dc7);
+        labels[24] = LayoutWorker.decodeString(chars, 24258 << 16 | 0x5dc7);
         chars = "".toCharArray();
         chars[0] ^= 0x7e49;
-        labels[25] = TextCipher.decryptString(chars, 26205 << 16 | 0x6ce5);
+        labels[25] = LayoutWorker.decodeString(chars, 26205 << 16 | 0x6ce5);
         chars = "".toCharArray();
         chars[2] ^= 0x6690;
-        labels[26] = TextCipher.decryptString(chars, 29325 << 16 | 0x7b34);
+        labels[26] = LayoutWorker.decodeString(chars, 29325 << 16 | 0x7b34);
         chars = "".toCharArray();
         chars[0] ^= 0x1ca9;
-        labels[27] = TextCipher.decryptString(chars, 23533 << 16 | 0x5f77);
+        labels[27] = LayoutWorker.decodeString(chars, 23533 << 16 | 0x5f77);
         chars = "".toCharArray();
         chars[4] ^= 0x74fc;
-        labels[28] = TextCipher.decryptString(chars, 1374 << 16 | 0x5399);
+        labels[28] = LayoutWorker.decodeString(chars, 1374 << 16 | 0x5399);
         chars = "".toCharArray();
         chars[11] ^= 0x40ba;
-        labels[29] = TextCipher.decryptString(chars, 11449 << 16 | 0x55ea);
+        labels[29] = LayoutWorker.decodeString(chars, 11449 << 16 | 0x55ea);
         chars = "".toCharArray();
         chars[13] ^= 0x7bee;
-        labels[30] = TextCipher.decryptString(chars, 2241 << 16 | 0x113b);
+        labels[30] = LayoutWorker.decodeString(chars, 2241 << 16 | 0x113b);
         chars = "".toCharArray();
         chars[10] ^= 0x3220;
-        labels[31] = TextCipher.decryptString(chars, 18207 << 16 | 0x6f8a);
+        labels[31] = LayoutWorker.decodeString(chars, 18207 << 16 | 0x6f8a);
         chars = "".toCharArray();
         chars[9] ^= 0x58ba;
-        labels[32] = TextCipher.decryptString(chars, 20313 << 16 | 0x4b56);
+        labels[32] = LayoutWorker.decodeString(chars, 20313 << 16 | 0x4b56);
         this.labels = labels;
         this.title = "";
         this.previousTitle = "";
@@ -2750,21 +2751,21 @@ public final class GridMenu extends BaseScreen {
         String[] spareLabels = new String[4];
         chars = "".toCharArray();
         chars[0] ^= 0x6bb7;
-        spareLabels[0] = TextCipher.decryptString(chars, 22914 << 16 | 0x5123);
+        spareLabels[0] = LayoutWorker.decodeString(chars, 22914 << 16 | 0x5123);
         chars = "".toCharArray();
         chars[0] ^= 0x683;
-        spareLabels[1] = TextCipher.decryptString(chars, 11845 << 16 | 0x235);
+        spareLabels[1] = LayoutWorker.decodeString(chars, 11845 << 16 | 0x235);
         chars = "".toCharArray();
         chars[1] ^= 0x50bc;
-        spareLabels[2] = TextCipher.decryptString(chars, 27993 << 16 | 0x58d5);
+        spareLabels[2] = LayoutWorker.decodeString(chars, 27993 << 16 | 0x58d5);
         chars = "".toCharArray();
         chars[2] ^= 0x1503;
-        spareLabels[3] = TextCipher.decryptString(chars, 2792 << 16 | 0x6c45);
+        spareLabels[3] = LayoutWorker.decodeString(chars, 2792 << 16 | 0x6c45);
         new Vector();
         this.onStart();
         chars = "".toCharArray();
         chars[3] ^= 0x1261;
-        this.centerCommand = new MenuItem(TextCipher.decryptString(chars, 28162 << 16 | 0x20ea), new HeaderAction(this));
+        this.centerCommand = new MenuItem(LayoutWorker.decodeString(chars, 28162 << 16 | 0x20ea), new HeaderAction(this));
         this.cursor = 0;
         stateIndex = 0;
         textOffset = 0;

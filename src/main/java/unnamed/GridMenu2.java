@@ -233,7 +233,7 @@ public final class GridMenu2 {
 								char[] chars = "".toCharArray();
 								chars[1] ^= 0x6015;
 								if(label.equals(CipherTableWorker.decryptString(chars, 22647 << 16 | 0x66f1))) {
-									GameScreen2.currentScreen.rightSoftKey.action.run();
+									GameScreen2.currentScreen.rightSoftKey.action.execute();
 								}
 							}
 							break;
@@ -361,28 +361,28 @@ public final class GridMenu2 {
 			}
 			char[] chars = "".toCharArray();
 			chars[2] ^= 0x31de;
-			if (grid.labelsA[i].equals(StringCipher.decode(chars, 4545 << 16 | 0x1703))) {
+			if (grid.labelsA[i].equals(LayoutWorker.decodeString(chars, 4545 << 16 | 0x1703))) {
 				Configs.font.drawString(g, TextInput.modeLabels[TextInput.caseMode], 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2,
 						grid.originY + i / grid.columns * grid.cellHeight - 5 + grid.cellHeight / 2, 2);
 			} else {
 				chars = "".toCharArray();
 				chars[2] ^= 0x34b8;
-				if (grid.labelsA[i].equals(StringCipher.decode(chars, 1275 << 16 | 0x4740))) {
+				if (grid.labelsA[i].equals(LayoutWorker.decodeString(chars, 1275 << 16 | 0x4740))) {
 					instance.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 4, 3, g);
 				} else {
 					chars = "".toCharArray();
 					chars[3] ^= 0x196f;
-					if (grid.labelsA[i].equals(StringCipher.decode(chars, 13254 << 16 | 0x755f))) {
+					if (grid.labelsA[i].equals(LayoutWorker.decodeString(chars, 13254 << 16 | 0x755f))) {
 						instance.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 7, 3, g);
 					} else {
 						chars = "".toCharArray();
 						chars[1] ^= 0x37fc;
-						if (grid.labelsA[i].equals(StringCipher.decode(chars, 16393 << 16 | 0x5d53))) {
+						if (grid.labelsA[i].equals(LayoutWorker.decodeString(chars, 16393 << 16 | 0x5d53))) {
 							instance.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 0, 3, g);
 						} else {
 							chars = "".toCharArray();
 							chars[0] ^= 0x273c;
-							if (grid.labelsA[i].equals(StringCipher.decode(chars, 28620 << 16 | 0x55a))) {
+							if (grid.labelsA[i].equals(LayoutWorker.decodeString(chars, 28620 << 16 | 0x55a))) {
 								instance.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 2, 3, g);
 							} else {
 								Configs.font.drawString(g, grid.labelsA[i], 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2,

@@ -29,7 +29,7 @@ public final class HelpScreen extends BaseScreen {
 		this.viewHeight = (short)(GameScreen2.height - (this.originY << 1) - BaseScreen.defaultSpeed);
 		char[] encoded = "".toCharArray();
 		encoded[1] ^= 0x4d4c;
-		this.command = new MenuItem(StringCipher.decodeString(encoded, 4607 << 16 | 0x3b96), new HelpScreenCommand(this));
+		this.command = new MenuItem(LayoutWorker.decodeString(encoded, 4607 << 16 | 0x3b96), new HelpScreenCommand(this));
 		Controller.getInstance().setMode(0);
 		GameScreen2.showNotice();
 	}
@@ -43,13 +43,13 @@ public final class HelpScreen extends BaseScreen {
 		for(int i = 0; i < this.lines.length; ++i) {
 			char[] encoded = "".toCharArray();
 			encoded[0] ^= 0x1e30;
-			if (this.lines[i].startsWith(StringCipher.decodeString(encoded, 7099 << 16 | 0x516f))) {
+			if (this.lines[i].startsWith(LayoutWorker.decodeString(encoded, 7099 << 16 | 0x516f))) {
 				this.lines[i] = this.lines[i].substring(3);
 				kind = 0;
 			} else {
 				char[] encoded2 = "".toCharArray();
 				encoded2[0] ^= 0x49d1;
-				if (this.lines[i].startsWith(StringCipher.decodeString(encoded2, 27375 << 16 | 0x6910))) {
+				if (this.lines[i].startsWith(LayoutWorker.decodeString(encoded2, 27375 << 16 | 0x6910))) {
 					this.lines[i] = this.lines[i].substring(3);
 					kind = 1;
 				}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import javax.microedition.lcdui.Graphics;
 
 public final class HomingMissile extends Sprite {
@@ -73,11 +74,11 @@ public final class HomingMissile extends Sprite {
                 if (this.level != 0) {
                     char[] prefixChars = "".toCharArray();
                     prefixChars[0] ^= 0x25e;
-                    GameScreen2.menuScreen.addPopup(new StringBuffer(StringDecoder.decodeString(prefixChars, 32036 << 16 | 0x4f34)).append(this.level).toString(), 0, this.spawnX, this.spawnY - 45, 1, -2);
+                    GameScreen2.menuScreen.addPopup(new StringBuffer(StringDecoder.decode(prefixChars, 32036 << 16 | 0x4f34)).append(this.level).toString(), 0, this.spawnX, this.spawnY - 45, 1, -2);
                 } else {
                     char[] textChars = "".toCharArray();
                     textChars[2] ^= 0x6a1c;
-                    GameScreen2.menuScreen.addPopup(StringDecoder.decodeString(textChars, 30014 << 16 | 0x226c), 0, this.spawnX, this.spawnY - 45, 1, -2);
+                    GameScreen2.menuScreen.addPopup(StringDecoder.decode(textChars, 30014 << 16 | 0x226c), 0, this.spawnX, this.spawnY - 45, 1, -2);
                 }
             }
             Effects.spawnEffect(this.spawnX, this.spawnY - 10, 12);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import javax.microedition.lcdui.Graphics;
 
 public final class HomingProjectile extends Sprite {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.time.LocalTime;
 import java.util.Calendar;
 import java.util.Vector;
@@ -211,20 +212,20 @@ public abstract class HudScreen {
             switch(GameScreen2.getTouchedButton()) {
             case 0:
                if(this.leftCommand != null && this.leftCommand.action != null) {
-                  this.leftCommand.action.run();
+                  this.leftCommand.action.execute();
                   GameScreen2.pointerUp = false;
                }
                break;
             case 1:
                if(this.centerCommand != null && this.centerCommand.action != null) {
                   GameScreen2.clearOverlay();
-                  this.centerCommand.action.run();
+                  this.centerCommand.action.execute();
                   GameScreen2.pointerUp = false;
                }
                break;
             case 2:
                if(this.rightCommand != null && this.rightCommand.action != null) {
-                  this.rightCommand.action.run();
+                  this.rightCommand.action.execute();
                   GameScreen2.pointerUp = false;
                }
                break;
@@ -236,24 +237,24 @@ public abstract class HudScreen {
 
       if(GameScreen2.keysHeld[5]) {
          if(this.centerCommand != null && this.centerCommand.action != null) {
-            this.centerCommand.action.run();
+            this.centerCommand.action.execute();
             GameScreen2.keysHeld[5] = false;
             return;
          }
       } else if(GameScreen2.keysHeld[12]) {
          if(this.leftCommand != null && this.leftCommand.action != null) {
-            this.leftCommand.action.run();
+            this.leftCommand.action.execute();
             GameScreen2.keysHeld[12] = false;
             return;
          }
       } else if(GameScreen2.emulatorMode) {
          if(GameScreen2.keysReleased[13] && this.rightCommand != null && this.rightCommand.action != null) {
-            this.rightCommand.action.run();
+            this.rightCommand.action.execute();
             GameScreen2.keysReleased[13] = false;
             return;
          }
       } else if(GameScreen2.keysHeld[13] && this.rightCommand != null && this.rightCommand.action != null) {
-         this.rightCommand.action.run();
+         this.rightCommand.action.execute();
          GameScreen2.keysHeld[13] = false;
          return;
       }

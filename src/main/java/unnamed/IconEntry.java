@@ -33,7 +33,7 @@ public final class IconEntry {
     {
       char[] cs = "".toCharArray();
       cs[5] ^= 0x4cbe;
-      new StringBuffer(String.valueOf(this.kind)).append(TextRes.string(cs, 30930 << 16 | 0x5858)).append(this.code).toString();
+      new StringBuffer(String.valueOf(this.kind)).append(LayoutWorker.decodeString(cs, 30930 << 16 | 0x5858)).append(this.code).toString();
       return;
     }
   }

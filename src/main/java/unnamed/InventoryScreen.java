@@ -133,7 +133,7 @@ public final class InventoryScreen extends BaseScreen {
 		} else if (newMode == 1) {
 			char[] cs = "".toCharArray();
 			cs[2] ^= 0x6645;
-			this.useCommand.label = LabelText$Decoder.decode(cs, 27588 << 16 | 0x5e03);
+			this.useCommand.label = LayoutWorker.decodeString(cs, 27588 << 16 | 0x5e03);
 			this.slotX = new int[4];
 			this.slotTargetX = new int[4];
 			this.slotY = new int[4];
@@ -153,7 +153,7 @@ public final class InventoryScreen extends BaseScreen {
 		} else if (newMode == 4) {
 			char[] cs = "".toCharArray();
 			cs[2] ^= 0x57ec;
-			this.useCommand.label = LabelText$Decoder.decode(cs, 32625 << 16 | 0x6f7);
+			this.useCommand.label = LayoutWorker.decodeString(cs, 32625 << 16 | 0x6f7);
 			this.slotX = new int[3];
 			this.slotTargetX = new int[3];
 			this.slotY = new int[3];
@@ -170,7 +170,7 @@ public final class InventoryScreen extends BaseScreen {
 		} else {
 			char[] cs = "".toCharArray();
 			cs[0] ^= 0x47ea;
-			this.useCommand.label = LabelText$Decoder.decode(cs, 17936 << 16 | 0x4cbc);
+			this.useCommand.label = LayoutWorker.decodeString(cs, 17936 << 16 | 0x4cbc);
 			this.slotX = new int[2];
 			this.slotTargetX = new int[2];
 			this.slotY = new int[2];
@@ -186,7 +186,7 @@ public final class InventoryScreen extends BaseScreen {
 		// builds a text line whose result is never used
 		char[] cs = "".toCharArray();
 		cs[8] ^= 0x6497;
-		new StringBuffer(LabelText$Decoder.decode(cs, 28829 << 16 | 0x10a7)).append(newMode).toString();
+		new StringBuffer(LayoutWorker.decodeString(cs, 28829 << 16 | 0x10a7)).append(newMode).toString();
 		this.animFrames = 0;
 		if (resetState) {
 			this.tab = 0;
@@ -211,10 +211,10 @@ public final class InventoryScreen extends BaseScreen {
 	public InventoryScreen() {
 		char[] cs = "".toCharArray();
 		cs[6] ^= 0x1e2b;
-		this.title = ScreenText$Decoder.decode(cs, 27669 << 16 | 0x5c3f);
+		this.title = LayoutWorker.decodeString(cs, 27669 << 16 | 0x5c3f);
 		char[] cs1 = "".toCharArray();
 		cs1[2] ^= 0x37cc;
-		this.hintText = ScreenText$Decoder.decode(cs1, 18871 << 16 | 0x7c4b);
+		this.hintText = LayoutWorker.decodeString(cs1, 18871 << 16 | 0x7c4b);
 
 		panelWidth = GameScreen2.width - 10;
 		panelHeight = GameScreen2.height - defaultHeight - 10;
@@ -251,14 +251,14 @@ public final class InventoryScreen extends BaseScreen {
 		this.bottomOffset = panelHeight - 54;
 		char[] cs2 = "".toCharArray();
 		cs2[2] ^= 0x7f37;
-		this.primaryCommand = new MenuItem(ScreenText$Decoder.decode(cs2, 28100 << 16 | 0x5887), new PrimaryAction(this));
+		this.primaryCommand = new MenuItem(LayoutWorker.decodeString(cs2, 28100 << 16 | 0x5887), new PrimaryAction(this));
 		this.listCommand = new MenuItem("", new ListAction(this));
 		char[] cs3 = "".toCharArray();
 		cs3[0] ^= 0x4232;
-		this.useCommand = new MenuItem(ScreenText$Decoder.decode(cs3, 913 << 16 | 0x3cc9), new UseAction(this));
+		this.useCommand = new MenuItem(LayoutWorker.decodeString(cs3, 913 << 16 | 0x3cc9), new UseAction(this));
 		char[] cs4 = "".toCharArray();
 		cs4[7] ^= 0x628c;
-		this.dropCommand = new MenuItem(ScreenText$Decoder.decode(cs4, 32617 << 16 | 0x68b2), new DropAction(this));
+		this.dropCommand = new MenuItem(LayoutWorker.decodeString(cs4, 32617 << 16 | 0x68b2), new DropAction(this));
 		this.secondaryCommand = new MenuItem("", new SecondaryAction(this));
 		this.leftSoftKey = this.primaryCommand;
 		this.rightSoftKey = this.listCommand;
@@ -313,11 +313,11 @@ public final class InventoryScreen extends BaseScreen {
 			ItemDefinition item = GameAssets.findEntry(be.itemId);
 			char[] cs = "".toCharArray();
 			cs[0] ^= 0x650c;
-			String header = Unit.joinWith(item.slotName, ItemText$Decoder.decode(cs, 27547 << 16 | 0x5020));
+			String header = Unit.joinWith(item.slotName, LayoutWorker.decodeString(cs, 27547 << 16 | 0x5020));
 			StringBuffer buffer = new StringBuffer(String.valueOf(header));
 			char[] cs1 = "".toCharArray();
 			cs1[0] ^= 0x7d3c;
-			header = buffer.append(Unit.joinWith(item.label, ItemText$Decoder.decode(cs1, 28768 << 16 | 0x3c3d))).toString();
+			header = buffer.append(Unit.joinWith(item.label, LayoutWorker.decodeString(cs1, 28768 << 16 | 0x3c3d))).toString();
 			this.descLines = Configs.fonts[0].wrap(header, this.popupWidth - 10);
 		}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -683,16 +684,16 @@ public final class InventoryScreen2 extends BaseScreen {
                         ItemDefinition definition = GameAssets.findEntry(((BagEntry)this.cells.elementAt(cellIndex)).itemId);
                         char[] slotJoin = "".toCharArray();
                         slotJoin[0] ^= 0x13a1;
-                        text = Unit.joinWith(definition.slotName, ScreenTextCipher.decode(slotJoin, 16040 << 16 | 0x463a));
+                        text = Unit.joinWith(definition.slotName, LayoutWorker.decodeString(slotJoin, 16040 << 16 | 0x463a));
                         if ((flagB == 1 && itemTypes[stateIndex] == 21) || (flagC == 1 && itemTypes[stateIndex] == 25)) {
                             char[] markText = "".toCharArray();
                             markText[9] ^= 0x3927;
-                            text = (new StringBuffer(String.valueOf(text))).append(ScreenTextCipher.decode(markText, 31141 << 16 | 0x64bf)).toString();
+                            text = (new StringBuffer(String.valueOf(text))).append(LayoutWorker.decodeString(markText, 31141 << 16 | 0x64bf)).toString();
                         }
 
                         char[] labelJoin = "".toCharArray();
                         labelJoin[0] ^= 0x4247;
-                        text = (new StringBuffer(String.valueOf(text))).append(Unit.joinWith(definition.label, ScreenTextCipher.decode(labelJoin, 16479 << 16 | 0x6b11))).toString();
+                        text = (new StringBuffer(String.valueOf(text))).append(Unit.joinWith(definition.label, LayoutWorker.decodeString(labelJoin, 16479 << 16 | 0x6b11))).toString();
                         this.showPopup(text, column * this.cellWidth - scrollX, 4 * this.cellWidth);
                     }
                 }
@@ -705,16 +706,16 @@ public final class InventoryScreen2 extends BaseScreen {
             final ItemDefinition definition = GameAssets.findEntry(slot.itemId);
             char[] slotJoin = "".toCharArray();
             slotJoin[0] ^= 0x7c9d;
-            text = Unit.joinWith(definition.slotName, ScreenTextCipher.decode(slotJoin, 2064 << 16 | 0x2a83));
+            text = Unit.joinWith(definition.slotName, LayoutWorker.decodeString(slotJoin, 2064 << 16 | 0x2a83));
             if ((flagB == 1 && itemTypes[stateIndex] == 21) || (flagC == 1 && itemTypes[stateIndex] == 25)) {
                 char[] markText = "".toCharArray();
                 markText[6] ^= 0x27ca;
-                text = (new StringBuffer(String.valueOf(text))).append(ScreenTextCipher.decode(markText, 4058 << 16 | 0x577f)).toString();
+                text = (new StringBuffer(String.valueOf(text))).append(LayoutWorker.decodeString(markText, 4058 << 16 | 0x577f)).toString();
             }
 
             char[] labelJoin = "".toCharArray();
             labelJoin[0] ^= 0x1e7a;
-            text = (new StringBuffer(String.valueOf(text))).append(Unit.joinWith(definition.label, ScreenTextCipher.decode(labelJoin, 10253 << 16 | 0x50a))).toString();
+            text = (new StringBuffer(String.valueOf(text))).append(Unit.joinWith(definition.label, LayoutWorker.decodeString(labelJoin, 10253 << 16 | 0x50a))).toString();
             this.showPopup(text, column * 50, row * this.cellWidth);
         }
     }
@@ -738,7 +739,7 @@ public final class InventoryScreen2 extends BaseScreen {
             final int pageIndex = page;
             char[] pageLabel = "".toCharArray();
             pageLabel[4] ^= 0x41d4;
-            menu.addElement(new MenuItem((new StringBuffer(PageTextCipher.decode(pageLabel, 8866 << 16 | 0x4580))).append(1 + (page << 1)).toString(), new PageSelectAction(this, pageIndex, value, flag)));
+            menu.addElement(new MenuItem((new StringBuffer(LayoutWorker.decodeString(pageLabel, 8866 << 16 | 0x4580))).append(1 + (page << 1)).toString(), new PageSelectAction(this, pageIndex, value, flag)));
         }
 
         GameScreen2.transition.showMenu(menu, 2);
@@ -749,10 +750,10 @@ public final class InventoryScreen2 extends BaseScreen {
         if (showMenu) {
             char[] unitLabel = "".toCharArray();
             unitLabel[7] ^= 0x5fb0;
-            menu.addElement(new MenuItem(ScreenTextCipher.decode(unitLabel, 5378 << 16 | 0x4874), new UnitMenuAction(this, unit, index)));
+            menu.addElement(new MenuItem(LayoutWorker.decodeString(unitLabel, 5378 << 16 | 0x4874), new UnitMenuAction(this, unit, index)));
             char[] targetLabel = "".toCharArray();
             targetLabel[6] ^= 0x3aa;
-            menu.addElement(new MenuItem(ScreenTextCipher.decode(targetLabel, 32343 << 16 | 0x115f), new ObjectMenuAction(this, target, index)));
+            menu.addElement(new MenuItem(LayoutWorker.decodeString(targetLabel, 32343 << 16 | 0x115f), new ObjectMenuAction(this, target, index)));
         } else {
             Controller.getInstance().sendAction(unit.playerId, (byte)0, (byte)index, (short)0);
         }
@@ -782,95 +783,95 @@ public final class InventoryScreen2 extends BaseScreen {
                 Unit2 player = GameScreen2.menuScreen.player;
                 char[] nameText = "".toCharArray();
                 nameText[4] ^= 0x7460;
-                this.detailLines[0] = (new StringBuffer(StatTextCipher.decode(nameText, 32444 << 16 | 0x2025))).append(player.name).toString();
+                this.detailLines[0] = (new StringBuffer(LayoutWorker.decodeString(nameText, 32444 << 16 | 0x2025))).append(player.name).toString();
                 char[] levelText = "".toCharArray();
                 levelText[4] ^= 0x43c7;
-                StringBuffer levelLine = (new StringBuffer(StatTextCipher.decode(levelText, 3327 << 16 | 0x11a9))).append(player.level);
+                StringBuffer levelLine = (new StringBuffer(LayoutWorker.decodeString(levelText, 3327 << 16 | 0x11a9))).append(player.level);
                 char[] rankText = "".toCharArray();
                 rankText[0] ^= 0x7a8d;
-                this.detailLines[1] = levelLine.append(StatTextCipher.decode(rankText, 31500 << 16 | 0x3c47)).append(player.formatRank()).toString();
+                this.detailLines[1] = levelLine.append(LayoutWorker.decodeString(rankText, 31500 << 16 | 0x3c47)).append(player.formatRank()).toString();
                 char[] strengthText = "".toCharArray();
                 strengthText[2] ^= 0x500d;
-                StringBuffer strengthLine = (new StringBuffer(StatTextCipher.decode(strengthText, 26642 << 16 | 0x46e3))).append(player.strength);
+                StringBuffer strengthLine = (new StringBuffer(LayoutWorker.decodeString(strengthText, 26642 << 16 | 0x46e3))).append(player.strength);
                 char[] dexterityText = "".toCharArray();
                 dexterityText[0] ^= 0x793b;
-                this.detailLines[2] = strengthLine.append(StatTextCipher.decode(dexterityText, 4913 << 16 | 0x5bdf)).append(player.dexterity).toString();
+                this.detailLines[2] = strengthLine.append(LayoutWorker.decodeString(dexterityText, 4913 << 16 | 0x5bdf)).append(player.dexterity).toString();
                 char[] cooldownText = "".toCharArray();
                 cooldownText[3] ^= 0x66a0;
-                StringBuffer cooldownLine = (new StringBuffer(StatTextCipher.decode(cooldownText, 16999 << 16 | 0x29da))).append(player.cooldowns);
+                StringBuffer cooldownLine = (new StringBuffer(LayoutWorker.decodeString(cooldownText, 16999 << 16 | 0x29da))).append(player.cooldowns);
                 char[] slotText = "".toCharArray();
                 slotText[0] ^= 0x1c29;
-                this.detailLines[3] = cooldownLine.append(StatTextCipher.decode(slotText, 22619 << 16 | 0x1644)).append(player.slotIds).toString();
+                this.detailLines[3] = cooldownLine.append(LayoutWorker.decodeString(slotText, 22619 << 16 | 0x1644)).append(player.slotIds).toString();
                 char[] healthText = "".toCharArray();
                 healthText[5] ^= 0x7574;
-                this.detailLines[4] = (new StringBuffer(StatTextCipher.decode(healthText, 5725 << 16 | 0x159e))).append(player.getMaxHealth()).toString();
+                this.detailLines[4] = (new StringBuffer(LayoutWorker.decodeString(healthText, 5725 << 16 | 0x159e))).append(player.getMaxHealth()).toString();
                 char[] charismaText = "".toCharArray();
                 charismaText[8] ^= 0x42e;
-                this.detailLines[5] = (new StringBuffer(StatTextCipher.decode(charismaText, 15399 << 16 | 0x4403))).append(player.charisma).toString();
+                this.detailLines[5] = (new StringBuffer(LayoutWorker.decodeString(charismaText, 15399 << 16 | 0x4403))).append(player.charisma).toString();
                 char[] luckText = "".toCharArray();
                 luckText[9] ^= 0x220c;
-                this.detailLines[6] = (new StringBuffer(StatTextCipher.decode(luckText, 23286 << 16 | 0x340a))).append(player.luck).toString();
+                this.detailLines[6] = (new StringBuffer(LayoutWorker.decodeString(luckText, 23286 << 16 | 0x340a))).append(player.luck).toString();
                 char[] defenseText = "".toCharArray();
                 defenseText[1] ^= 0x6d20;
-                this.detailLines[7] = (new StringBuffer(StatTextCipher.decode(defenseText, 25002 << 16 | 0x483a))).append(player.defense).toString();
+                this.detailLines[7] = (new StringBuffer(LayoutWorker.decodeString(defenseText, 25002 << 16 | 0x483a))).append(player.defense).toString();
                 char[] resistanceText = "".toCharArray();
                 resistanceText[6] ^= 0x49ff;
-                this.detailLines[8] = (new StringBuffer(StatTextCipher.decode(resistanceText, 32525 << 16 | 0x5a49))).append(player.resistance).toString();
+                this.detailLines[8] = (new StringBuffer(LayoutWorker.decodeString(resistanceText, 32525 << 16 | 0x5a49))).append(player.resistance).toString();
                 char[] coinsText = "".toCharArray();
                 coinsText[5] ^= 0x41de;
-                StringBuffer coinsLine = new StringBuffer(StatTextCipher.decode(coinsText, 26211 << 16 | 0x6424));
+                StringBuffer coinsLine = new StringBuffer(LayoutWorker.decodeString(coinsText, 26211 << 16 | 0x6424));
                 String coinsValue;
                 if (player.coins > 0) {
                     char[] coinsSeparator = "".toCharArray();
                     coinsSeparator[0] ^= 0x7d05;
-                    coinsValue = (new StringBuffer(String.valueOf(player.coins / 10))).append(StatTextCipher.decode(coinsSeparator, 32110 << 16 | 0x4b53)).append(player.coins % 10).toString();
+                    coinsValue = (new StringBuffer(String.valueOf(player.coins / 10))).append(LayoutWorker.decodeString(coinsSeparator, 32110 << 16 | 0x4b53)).append(player.coins % 10).toString();
                 } else {
                     char[] noCoinsText = "".toCharArray();
                     noCoinsText[0] ^= 0xf40;
-                    coinsValue = StatTextCipher.decode(noCoinsText, 28977 << 16 | 0x48d1);
+                    coinsValue = LayoutWorker.decodeString(noCoinsText, 28977 << 16 | 0x48d1);
                 }
                 coinsLine = coinsLine.append(coinsValue);
                 char[] coinsSuffix = "".toCharArray();
                 coinsSuffix[0] ^= 0x7c1d;
-                this.detailLines[9] = coinsLine.append(StatTextCipher.decode(coinsSuffix, 11162 << 16 | 0x27cd)).toString();
+                this.detailLines[9] = coinsLine.append(LayoutWorker.decodeString(coinsSuffix, 11162 << 16 | 0x27cd)).toString();
                 char[] powerText = "".toCharArray();
                 powerText[7] ^= 0x4369;
-                this.detailLines[10] = (new StringBuffer(StatTextCipher.decode(powerText, 26052 << 16 | 0x5e0b))).append(player.power).toString();
+                this.detailLines[10] = (new StringBuffer(LayoutWorker.decodeString(powerText, 26052 << 16 | 0x5e0b))).append(player.power).toString();
                 char[] offsetXText = "".toCharArray();
                 offsetXText[7] ^= 0x4d81;
-                StringBuffer offsetXLine = (new StringBuffer(StatTextCipher.decode(offsetXText, 4990 << 16 | 0xd43))).append(player.offsetX);
+                StringBuffer offsetXLine = (new StringBuffer(LayoutWorker.decodeString(offsetXText, 4990 << 16 | 0xd43))).append(player.offsetX);
                 char[] offsetXSuffix = "".toCharArray();
                 offsetXSuffix[1] ^= 0x4d67;
-                this.detailLines[11] = offsetXLine.append(StatTextCipher.decode(offsetXSuffix, 20912 << 16 | 0x5211)).toString();
+                this.detailLines[11] = offsetXLine.append(LayoutWorker.decodeString(offsetXSuffix, 20912 << 16 | 0x5211)).toString();
                 char[] waypointIndexText = "".toCharArray();
                 waypointIndexText[5] ^= 0x54b;
-                StringBuffer waypointIndexLine = (new StringBuffer(StatTextCipher.decode(waypointIndexText, 24623 << 16 | 0x679e))).append(player.waypointIndex);
+                StringBuffer waypointIndexLine = (new StringBuffer(LayoutWorker.decodeString(waypointIndexText, 24623 << 16 | 0x679e))).append(player.waypointIndex);
                 char[] waypointIndexSuffix = "".toCharArray();
                 waypointIndexSuffix[2] ^= 0x462c;
-                this.detailLines[12] = waypointIndexLine.append(StatTextCipher.decode(waypointIndexSuffix, 22885 << 16 | 0x3a2f)).toString();
+                this.detailLines[12] = waypointIndexLine.append(LayoutWorker.decodeString(waypointIndexSuffix, 22885 << 16 | 0x3a2f)).toString();
                 char[] waypointOffsetsText = "".toCharArray();
                 waypointOffsetsText[10] ^= 0x57cd;
-                StringBuffer waypointOffsetsLine = (new StringBuffer(StatTextCipher.decode(waypointOffsetsText, 777 << 16 | 0x8d2))).append(player.waypointOffsets);
+                StringBuffer waypointOffsetsLine = (new StringBuffer(LayoutWorker.decodeString(waypointOffsetsText, 777 << 16 | 0x8d2))).append(player.waypointOffsets);
                 char[] waypointOffsetsSuffix = "".toCharArray();
                 waypointOffsetsSuffix[4] ^= 0x480d;
-                this.detailLines[13] = waypointOffsetsLine.append(StatTextCipher.decode(waypointOffsetsSuffix, 17928 << 16 | 0x627c)).toString();
+                this.detailLines[13] = waypointOffsetsLine.append(LayoutWorker.decodeString(waypointOffsetsSuffix, 17928 << 16 | 0x627c)).toString();
                 char[] textXText = "".toCharArray();
                 textXText[4] ^= 0x1a87;
-                StringBuffer textXLine = (new StringBuffer(StatTextCipher.decode(textXText, 26322 << 16 | 0x68fb))).append(player.textX);
+                StringBuffer textXLine = (new StringBuffer(LayoutWorker.decodeString(textXText, 26322 << 16 | 0x68fb))).append(player.textX);
                 char[] textXSuffix = "".toCharArray();
                 textXSuffix[4] ^= 0x2b2f;
-                this.detailLines[14] = textXLine.append(StatTextCipher.decode(textXSuffix, 18498 << 16 | 0x3da6)).toString();
+                this.detailLines[14] = textXLine.append(LayoutWorker.decodeString(textXSuffix, 18498 << 16 | 0x3da6)).toString();
                 char[] offsetYText = "".toCharArray();
                 offsetYText[3] ^= 0x17a5;
-                StringBuffer offsetYLine = (new StringBuffer(StatTextCipher.decode(offsetYText, 9767 << 16 | 0x16fb))).append(player.offsetY);
+                StringBuffer offsetYLine = (new StringBuffer(LayoutWorker.decodeString(offsetYText, 9767 << 16 | 0x16fb))).append(player.offsetY);
                 char[] offsetYSuffix = "".toCharArray();
                 offsetYSuffix[2] ^= 0xcb;
-                this.detailLines[15] = offsetYLine.append(StatTextCipher.decode(offsetYSuffix, 10152 << 16 | 0x20bf)).toString();
+                this.detailLines[15] = offsetYLine.append(LayoutWorker.decodeString(offsetYSuffix, 10152 << 16 | 0x20bf)).toString();
                 String labelLine;
                 if (player.label.equals("")) {
                     char[] noLabelText = "".toCharArray();
                     noLabelText[4] ^= 0x2fe3;
-                    labelLine = StatTextCipher.decode(noLabelText, 10491 << 16 | 0x246e);
+                    labelLine = LayoutWorker.decodeString(noLabelText, 10491 << 16 | 0x246e);
                 } else {
                     labelLine = player.label;
                 }
@@ -895,14 +896,14 @@ public final class InventoryScreen2 extends BaseScreen {
                 byte typeId = Enemy2.typeIds[((ItemInfo)infos.elementAt(this.selectedIndex)).typeIndex];
                 char[] nameText = "".toCharArray();
                 nameText[0] ^= 0x3495;
-                this.infoLines.addElement((new StringBuffer(StatTextCipher.decode(nameText, 344 << 16 | 0x4901))).append(((ItemInfo)infos.elementAt(this.selectedIndex)).name).toString());
+                this.infoLines.addElement((new StringBuffer(LayoutWorker.decodeString(nameText, 344 << 16 | 0x4901))).append(((ItemInfo)infos.elementAt(this.selectedIndex)).name).toString());
                 if (typeId == -1) {
                     char[] subtitleText = "".toCharArray();
                     subtitleText[1] ^= 0x545b;
-                    StringBuffer subtitleLine = (new StringBuffer(StatTextCipher.decode(subtitleText, 15679 << 16 | 0x2411))).append(((ItemInfo)infos.elementAt(this.selectedIndex)).subtitle);
+                    StringBuffer subtitleLine = (new StringBuffer(LayoutWorker.decodeString(subtitleText, 15679 << 16 | 0x2411))).append(((ItemInfo)infos.elementAt(this.selectedIndex)).subtitle);
                     char[] subtitleSuffix = "".toCharArray();
                     subtitleSuffix[0] ^= 0x445b;
-                    this.infoLines.addElement(subtitleLine.append(StatTextCipher.decode(subtitleSuffix, 31453 << 16 | 0x6e0a)).toString());
+                    this.infoLines.addElement(subtitleLine.append(LayoutWorker.decodeString(subtitleSuffix, 31453 << 16 | 0x6e0a)).toString());
                 }
 
                 String[] wrapped = Configs.wrapper.wrap(((ItemInfo)infos.elementAt(this.selectedIndex)).description, 130);
@@ -1050,7 +1051,7 @@ public final class InventoryScreen2 extends BaseScreen {
             if ((selectedIndex % columns) < Battle.units.size()) {
                 boolean cow2 = false;
                 Unit cat = (Unit) Battle.units.elementAt(selectedIndex % columns);
-                for (int m5 = 0, m6 = (vector2 = Game.world.hero.items).size(); m5 < m6; m5++) {
+                for (int m5 = 0, m6 = (vector2 = GameScreen2.world.hero.items).size(); m5 < m6; m5++) {
                     if (vector2.elementAt(m5) instanceof Unit) {
                         Unit horse;
                         if ((horse = (Unit) vector2.elementAt(m5)).id == cat.id) {
@@ -1085,7 +1086,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     }
                 }
             }
-            Game.transition.showMenu(menuItems, 3);
+            GameScreen2.transition.showMenu(menuItems, 3);
         } else {
             Vector menuItems = new Vector();
             Object o = null;
@@ -1093,7 +1094,7 @@ public final class InventoryScreen2 extends BaseScreen {
             int n = (selectedIndex % columns);
             if (n <= 2) {
                 calf2 = selectedIndex / columns * 3 + n;
-                if (calf2 < (vector2 = Game.world.hero.items).size()) {
+                if (calf2 < (vector2 = GameScreen2.world.hero.items).size()) {
                     Object o1 = o = vector2.elementAt(calf2);
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0x783;
@@ -1101,8 +1102,8 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             } else {
                 calf2 = selectedIndex / columns * 3 + (n - 3);
-                if (calf2 < Game.world.hero.stash.size()) {
-                    o = Game.world.hero.stash.elementAt(calf2);
+                if (calf2 < GameScreen2.world.hero.stash.size()) {
+                    o = GameScreen2.world.hero.stash.elementAt(calf2);
                 }
             }
             if (o != null) {
@@ -1113,7 +1114,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 cs[7] ^= 0xb62;
                 menuItems.addElement(new MenuItem(LayoutWorker.decodeString(cs, 22257 << 16 | 0x7df8), new ObjectAtPositionAction(this, o2, calf3, rowY)));
             }
-            Game.transition.showMenu(menuItems, 3);
+            GameScreen2.transition.showMenu(menuItems, 3);
         }
     }
     
@@ -1122,7 +1123,7 @@ public final class InventoryScreen2 extends BaseScreen {
     
     protected final void buildInfoMenu() {
         if (Battle.records.size() > 0) {
-            GameObject niu = Game.world.hero;
+            GameObject niu = GameScreen2.world.hero;
             Vector nui = new Vector();
             if (niu.usedCapacity == niu.capacity) {
                 char[] cs = "".toCharArray();
@@ -1136,7 +1137,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 cs[3] ^= 0x7310;
                 nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 30565 << 16 | 0x6716), new InfoMenuSingleAction(this)));
             }
-            Game.transition.showMenu(nui, 2);
+            GameScreen2.transition.showMenu(nui, 2);
         }
     }
     
@@ -1337,7 +1338,7 @@ public final class InventoryScreen2 extends BaseScreen {
     }
     
     public final void onExit() {
-        Game.world.update();
+        GameScreen2.world.update();
         if (scrollY != targetScrollY) {
             scrollDeltaY = targetScrollY - scrollY << 2;
             scrollVelY += scrollDeltaY;
@@ -1366,7 +1367,7 @@ public final class InventoryScreen2 extends BaseScreen {
             panelVelocity &= 0xF;
         }
         if (stateCodes[stateIndex] == 31 && activeBattle != null && activeBattle.sprite != null) {
-            if (Game.frameCount % activeBattle.frameDelay == 0) {
+            if (GameScreen2.frameCount % activeBattle.frameDelay == 0) {
                 ++counter;
                 if (counter > frameTable[activeBattle.state == 3 ? 0 : 1].length - 1) {
                     counter = 0;
@@ -1374,11 +1375,11 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             currentFrame = frameTable[activeBattle.state == 3 ? 0 : 1][counter];
         }
-        if (Game.transition.finished) {
+        if (GameScreen2.transition.finished) {
             clearPopup();
         }
         if (stateCodes[stateIndex] == 0 && items2 != null && items2.size() > 0) {
-            levelSelect = Game.world.hero.pageCount - 1;
+            levelSelect = GameScreen2.world.hero.pageCount - 1;
             if (levelSelect <= 0) {
                 levelSelect = 0;
             }
@@ -1388,35 +1389,35 @@ public final class InventoryScreen2 extends BaseScreen {
     }
 
     public final void paint(Graphics graphics) {
-        Game.world.paint(graphics);
+        GameScreen2.world.paint(graphics);
         graphics.translate(screenOffsetX, screenOffsetY);
         GameAssets.drawBackground(graphics, -10, -10);
         if (stateCodes[stateIndex] == 0) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x6e63;
-            Configs.defaultFont.drawString(graphics, currentPage + 1 + CipherTableWorker.decryptString(cs, 30238 << 16 | 0x75d2) + Game.world.hero.pageCount, 64, 28, 2);
+            Configs.defaultFont.drawString(graphics, currentPage + 1 + CipherTableWorker.decryptString(cs, 30238 << 16 | 0x75d2) + GameScreen2.world.hero.pageCount, 64, 28, 2);
         }
         if (busy) {
             int n = 139;
-            if (Game.screenHeight < 196) {
+            if (GameScreen2.screenHeight < 196) {
                 n = 126;
             }
             char[] cs = "".toCharArray();
             cs[0] ^= 0x111;
-            Configs.smallFonts[0].drawString(graphics, Game.world.hero.primaryAmount + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
+            Configs.smallFonts[0].drawString(graphics, GameScreen2.world.hero.primaryAmount + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x1c8f;
-            Configs.smallFonts[1].drawString(graphics, Game.world.hero.secondaryAmount + CipherTableWorker.decryptString(cs1, 31999 << 16 | 0x2f9), 5, n, 0);
-            if (Game.world.hero.optionalAmount > -1) {
-                if (Game.screenHeight > 190) {
+            Configs.smallFonts[1].drawString(graphics, GameScreen2.world.hero.secondaryAmount + CipherTableWorker.decryptString(cs1, 31999 << 16 | 0x2f9), 5, n, 0);
+            if (GameScreen2.world.hero.optionalAmount > -1) {
+                if (GameScreen2.screenHeight > 190) {
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0xf12;
-                    Configs.smallFonts[1].drawString(graphics, Game.world.hero.optionalAmount + CipherTableWorker.decryptString(cs2, 12856 << 16 | 0x3744), 63, 130, 2);
+                    Configs.smallFonts[1].drawString(graphics, GameScreen2.world.hero.optionalAmount + CipherTableWorker.decryptString(cs2, 12856 << 16 | 0x3744), 63, 130, 2);
                 }
                 else {
                     char[] cs2 = "".toCharArray();
                     cs2[1] ^= 0x5652;
-                    Configs.smallFonts[1].drawString(graphics, Game.world.hero.optionalAmount + CipherTableWorker.decryptString(cs2, 25004 << 16 | 0x5ee3), 5, 28, 0);
+                    Configs.smallFonts[1].drawString(graphics, GameScreen2.world.hero.optionalAmount + CipherTableWorker.decryptString(cs2, 25004 << 16 | 0x5ee3), 5, 28, 0);
                 }
             }
         }
@@ -1462,12 +1463,12 @@ public final class InventoryScreen2 extends BaseScreen {
                     graphics.fillRect(5, ios.selectedIndex * 19, 119, 18);
                 }
                 graphics.drawImage(GameAssets.panelImages[1], 0, -20, 0);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(Game.world.hero.hp)).toString(), 107, -11, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(Game.world.hero.exp)).toString(), 107, 8, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(Game.world.hero.attack)).toString(), 107, 27, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(Game.world.hero.intelligence)).toString(), 107, 46, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(Game.world.hero.defense)).toString(), 107, 65, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(Game.world.hero.resistance)).toString(), 107, 84, 2);
+                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.hp)).toString(), 107, -11, 2);
+                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.exp)).toString(), 107, 8, 2);
+                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.attack)).toString(), 107, 27, 2);
+                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.intelligence)).toString(), 107, 46, 2);
+                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.defense)).toString(), 107, 65, 2);
+                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.resistance)).toString(), 107, 84, 2);
                 break;
             }
             case 4: {
@@ -1562,7 +1563,7 @@ public final class InventoryScreen2 extends BaseScreen {
             }
         }
         if (active) {
-            Game.paintOverlay(graphics);
+            GameScreen2.paintOverlay(graphics);
             drawPopup(graphics);
         }
         super.paint(graphics);
@@ -1630,17 +1631,17 @@ public final class InventoryScreen2 extends BaseScreen {
                 if (b) {
                     char[] cs = "".toCharArray();
                     cs[1] ^= 0x24b0;
-                    menuItems.addElement(new MenuItem(StringDecoder.decodeString(cs, 10778 << 16 | 0x37db), new AddToSlotAction(this, unit)));
+                    menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 10778 << 16 | 0x37db), new AddToSlotAction(this, unit)));
                 }
                 char[] cs = "".toCharArray();
                 cs[5] ^= 0x4568;
-                menuItems.addElement(new MenuItem(StringDecoder.decodeString(cs, 21480 << 16 | 0x73b5), new ItemListAction(this)));
+                menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 21480 << 16 | 0x73b5), new ItemListAction(this)));
             } 
             else if ((selectedIndex - items.size()) % columns >= 0 && (selectedIndex - items.size()) % columns < bagEntries.size()) {
                 BagEntry bagEntry = (BagEntry)bagEntries.elementAt((selectedIndex - items.size()) % columns);
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x6563;
-                menuItems.addElement(new MenuItem(StringDecoder.decodeString(cs, 8028 << 16 | 0x475c), new BagEntryAction(this, bagEntry)));
+                menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 8028 << 16 | 0x475c), new BagEntryAction(this, bagEntry)));
                 menuItems.addElement(makeCellCommand(bagEntry, selectedIndex % columns * 20 + 4, 86));
             }
         } 
@@ -1650,7 +1651,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 if (bagEntry2 != null) {
                     char[] cs = "".toCharArray();
                     cs[3] ^= 0x2c85;
-                    menuItems.addElement(new MenuItem(StringDecoder.decodeString(cs, 31364 << 16 | 0x7144), new StoredEntryAction(this, bagEntry2)));
+                    menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 31364 << 16 | 0x7144), new StoredEntryAction(this, bagEntry2)));
                 }
             }
         } 
@@ -1660,11 +1661,11 @@ public final class InventoryScreen2 extends BaseScreen {
                 if (unit2 != null) {
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0x217b;
-                    menuItems.addElement(new MenuItem(StringDecoder.decodeString(cs, 476 << 16 | 0x2092), new SlotUnitAction(this, unit2)));
+                    menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 476 << 16 | 0x2092), new SlotUnitAction(this, unit2)));
                 }
             }
         }
-        Game.transition.showMenu(menuItems, 2);
+        GameScreen2.transition.showMenu(menuItems, 2);
     }
     
     final int countItems(boolean bEquipped) {
@@ -1751,7 +1752,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] buffer = "".toCharArray();
             buffer[1] ^= 0xe1f;
-            largeFont.drawText(canvas, new StringBuffer(StringCipher.fieldCombiner32(buffer, 387 << 16 | 0x7445)).append(this.alignment).toString(), this.cellGrid[2][0] + 10, 3 * this.cellHeight, 2);
+            largeFont.drawText(canvas, new StringBuffer(LayoutWorker.decodeString(buffer, 387 << 16 | 0x7445)).append(this.alignment).toString(), this.cellGrid[2][0] + 10, 3 * this.cellHeight, 2);
         }
 
         int index;
@@ -1813,10 +1814,10 @@ public final class InventoryScreen2 extends BaseScreen {
                 StringBuffer line = new StringBuffer(String.valueOf(v.low));
                 char[] buffer = "".toCharArray();
                 buffer[1] ^= 0x2de6;
-                line = line.append(StringCipher.fieldCombiner32(buffer, 2280 << 16 | 0x3a2d)).append(v.high);
+                line = line.append(LayoutWorker.decodeString(buffer, 2280 << 16 | 0x3a2d)).append(v.high);
                 char[] suffix = "".toCharArray();
                 suffix[3] ^= 0x28b4;
-                regularFone.drawText(canvas, line.append(StringCipher.fieldCombiner32(suffix, 15134 << 16 | 0x15ef)).toString(), 0, i * 13 + 2, 0);
+                regularFone.drawText(canvas, line.append(LayoutWorker.decodeString(suffix, 15134 << 16 | 0x15ef)).toString(), 0, i * 13 + 2, 0);
             }
         }
 
@@ -2184,19 +2185,19 @@ public final class InventoryScreen2 extends BaseScreen {
         String[] titles = new String[5];
         char[] buffer0 = "".toCharArray();
         buffer0[6] ^= 0x69d5;
-        titles[0] = StringDecoder.fieldStringDecoder251(buffer0, 14258 << 16 | 0x47d1);
+        titles[0] = StringDecoder.decode(buffer0, 14258 << 16 | 0x47d1);
         char[] buffer1 = "".toCharArray();
         buffer1[9] ^= 0x6b36;
-        titles[1] = StringDecoder.fieldStringDecoder251(buffer1, 5453 << 16 | 0x792e);
+        titles[1] = StringDecoder.decode(buffer1, 5453 << 16 | 0x792e);
         char[] buffer2 = "".toCharArray();
         buffer2[0] ^= 0x7f07;
-        titles[2] = StringDecoder.fieldStringDecoder251(buffer2, 19542 << 16 | 0x1ba6);
+        titles[2] = StringDecoder.decode(buffer2, 19542 << 16 | 0x1ba6);
         char[] buffer3 = "".toCharArray();
         buffer3[5] ^= 0x7f92;
-        titles[3] = StringDecoder.fieldStringDecoder251(buffer3, 8146 << 16 | 0x3b3d);
+        titles[3] = StringDecoder.decode(buffer3, 8146 << 16 | 0x3b3d);
         char[] buffer4 = "".toCharArray();
         buffer4[7] ^= 0x2394;
-        titles[4] = StringDecoder.fieldStringDecoder251(buffer4, 21069 << 16 | 0x5f70);
+        titles[4] = StringDecoder.decode(buffer4, 21069 << 16 | 0x5f70);
 
         Configs largeFont = Configs.fonts[0];
 
@@ -2235,7 +2236,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     String prefixOpcode0x4fa = prefix.substring(0, prefix.length() - (prefix.length() - 1));
                     char[] buffer = "".toCharArray();
                     buffer[0] ^= 0x311d;
-                    if (prefixOpcode0x4fa.equals(StringDecoder.fieldStringDecoder251(buffer, 4491 << 16 | 0x4fa))) {
+                    if (prefixOpcode0x4fa.equals(StringDecoder.decode(buffer, 4491 << 16 | 0x4fa))) {
                         Configs.fonts[0].drawText(canvas, prefix.substring(1, prefix.length()), -5, 30 + (r) * 12, 0);
                     } else {
                         Configs.plainFont.drawText(canvas, (String) this.infoLines.elementAt(r), -5, 30 + (r) * 12, 0);
@@ -2262,7 +2263,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 String prefix = text.substring(0, text.length() - (text.length() - 1));
                 char[] buffer = "".toCharArray();
                 buffer[0] ^= 0x2169;
-                if (prefix.equals(StringDecoder.fieldStringDecoder251(buffer, 14002 << 16 | 0x3043))) {
+                if (prefix.equals(StringDecoder.decode(buffer, 14002 << 16 | 0x3043))) {
                     text = text.substring(1, text.length());
                     Configs.fonts[0].drawText(canvas, text, 4, i * 15, 0);
                 } else {
@@ -2351,7 +2352,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[2] ^= 0x63f0;
-            Configs.textFont.drawString(g, TextCipher.decryptString(cs, 9293 << 16 | 0x20e7), 8, 1, 0);
+            Configs.textFont.drawString(g, LayoutWorker.decodeString(cs, 9293 << 16 | 0x20e7), 8, 1, 0);
             return;
         }
 
@@ -2359,7 +2360,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x4a8f;
-            String parts[] = StringUtil.split( title, TextCipher.decryptString(cs, 23237 << 16 | 0x14ec) );
+            String parts[] = StringUtil.split( title, LayoutWorker.decodeString(cs, 23237 << 16 | 0x14ec) );
             textData = new String[parts.length+1];
             textData[0] = GameScreen.leftTarget.label;
             for( int i = 0; i < parts.length; i++)
@@ -2380,7 +2381,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x5ae;
-            String parts[] = StringUtil.split( chapterBody, TextCipher.decryptString(cs, 31966 << 16 | 0x347f) );
+            String parts[] = StringUtil.split( chapterBody, LayoutWorker.decodeString(cs, 31966 << 16 | 0x347f) );
             sData = new String[parts.length+1];
             sData[0] = GameScreen.panelB.label;
             for( int i = 0; i < parts.length; i++)
@@ -2400,7 +2401,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x2d48;
-            String parts[] = StringUtil.split( hint, TextCipher.decryptString(cs, 28778 << 16 | 0x7fb4) );
+            String parts[] = StringUtil.split( hint, LayoutWorker.decodeString(cs, 28778 << 16 | 0x7fb4) );
             titleData = new String[parts.length+1];
             titleData[0] = GameScreen.panelC.label;
             for( int i = 0; i < parts.length; i++)
@@ -2434,10 +2435,10 @@ public final class InventoryScreen2 extends BaseScreen {
                 ItemMessage item = (ItemMessage)Enemy2.messageList.elementAt( iItem );
                 char[] cs = "".toCharArray();
                 cs[0] ^= 0x3be6;
-                Configs.textFont.drawString( g, LabelCipher.decryptString(cs, 20839 << 16 | 0x139b) + item.name, acc, iItem*33, 0 );
+                Configs.textFont.drawString( g, LayoutWorker.decodeString(cs, 20839 << 16 | 0x139b) + item.name, acc, iItem*33, 0 );
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x7a27;
-                Configs.textFont.drawString( g, LabelCipher.decryptString(cs1, 11824 << 16 | 0xf45) + item.detail, acc, (((iItem*2)+1)<<4), 0 );
+                Configs.textFont.drawString( g, LayoutWorker.decodeString(cs1, 11824 << 16 | 0xf45) + item.detail, acc, (((iItem*2)+1)<<4), 0 );
                 g.setColor( 16777215 );
                 g.fillRect( 2, (((iItem*2)+1)<<4)+15, 131, 1 );
             }
@@ -2445,7 +2446,7 @@ public final class InventoryScreen2 extends BaseScreen {
         else {
             char[] cs = "".toCharArray();
             cs[6] ^= 0x6e25;
-            Configs.textFont.drawString( g, LabelCipher.decryptString(cs, 31779 << 16 | 0x7afe), 8, 5, 0 );
+            Configs.textFont.drawString( g, LayoutWorker.decodeString(cs, 31779 << 16 | 0x7afe), 8, 5, 0 );
         }
     }
 
@@ -2951,23 +2952,23 @@ public final class InventoryScreen2 extends BaseScreen {
         ItemDefinition entry = GameAssets.findEntry( currentGroupId );
         char[] cs = "".toCharArray();
         cs[0] ^= 0x6ae5;
-        String name = Unit.joinWith(entry.slotName, LabelCipher.decryptString(cs, 24346 << 16 | 0x9f4));
+        String name = Unit.joinWith(entry.slotName, LayoutWorker.decodeString(cs, 24346 << 16 | 0x9f4));
 
         char[] cs1 = "".toCharArray();
         cs1[9] ^= 0x5d36;
-        name += LabelCipher.decryptString(cs1, 31749 << 16 | 0x16a3);
+        name += LayoutWorker.decodeString(cs1, 31749 << 16 | 0x16a3);
 
         char[] cs2 = "".toCharArray();
         cs2[0] ^= 0x33d;
-        name += Unit.joinWith(entry.label, LabelCipher.decryptString(cs2, 1422 << 16 | 0x1c13));
+        name += Unit.joinWith(entry.label, LayoutWorker.decodeString(cs2, 1422 << 16 | 0x1c13));
 
         if(flagQ ) {
             char[] cs3 = "".toCharArray();
             cs3[11] ^= 0x7c30;
-            String uses = new StringBuffer( LabelCipher.decryptString(cs3, 21648 << 16 | 0x4412) ).append( entry.uses/5 ).toString();
+            String uses = new StringBuffer( LayoutWorker.decodeString(cs3, 21648 << 16 | 0x4412) ).append( entry.uses/5 ).toString();
             char[] cs4 = "".toCharArray();
             cs4[0] ^= 0x33fb;
-            name += Unit.joinWith(uses, LabelCipher.decryptString(cs4, 22367 << 16 | 0xa1e));
+            name += Unit.joinWith(uses, LayoutWorker.decodeString(cs4, 22367 << 16 | 0xa1e));
         }
         showPopup( name, offsetX, offsetY);
 
@@ -3019,7 +3020,7 @@ public final class InventoryScreen2 extends BaseScreen {
         if (sellMode) {
             char[] cs2 = "".toCharArray();
             cs2[6] ^= 0x586b;
-            String priceText = new StringBuffer(CipherWorker.decodeString(cs2, 22615 << 16 | 0x5add)).append(Game.formatTime(entry.price / 5)).toString();
+            String priceText = new StringBuffer(CipherWorker.decodeString(cs2, 22615 << 16 | 0x5add)).append(GameScreen2.formatTime(entry.price / 5)).toString();
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x56e1;
             valueFormatted = valueFormatted + Unit.joinWith(priceText, CipherWorker.decodeString(cs3, 14978 << 16 | 0x6b1));
@@ -3046,14 +3047,14 @@ public final class InventoryScreen2 extends BaseScreen {
         final int n = this.selectedIndex + (itemTypes[stateIndex] == 0 ? kindOffset * 42 : 0);
         final int i = n;
         int n3 = 0;
-        for (int n4 = 1, j = Game.menuScreen.player.itemCounts.length; n4 < j; ++n4) {
-            final int n5 = Game.menuScreen.player.itemCounts[n4];
+        for (int n4 = 1, j = GameScreen2.menuScreen.player.itemCounts.length; n4 < j; ++n4) {
+            final int n5 = GameScreen2.menuScreen.player.itemCounts[n4];
             if (n5 > 0) {
                 if (i == n3) {
                     final int index = n4;
                     final InventoryScreen2 invScreenContext = this;
                     final Vector vector = new Vector();
-                    if (index >= 14 && index <= 18 && Game.menuScreen.player.pendingRewards > 0) {
+                    if (index >= 14 && index <= 18 && GameScreen2.menuScreen.player.pendingRewards > 0) {
                         char[] cs = "".toCharArray();
                         cs[2] ^= 0x6bf2;
                         vector.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 5441 << 16 | 0x849), new CollectRewardAction(invScreenContext)));
@@ -3071,7 +3072,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     char[] cs = "".toCharArray();
                     cs[1] ^= 0x7e97;
                     vector.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 2567 << 16 | 0x1a68), new DropItemAction(invScreenContext, index)));
-                    Game.transition.showMenu(vector, 2);
+                    GameScreen2.transition.showMenu(vector, 2);
                     return;
                 }
                 ++n3;
@@ -3085,7 +3086,7 @@ public final class InventoryScreen2 extends BaseScreen {
             cs[2] ^= 0x5250;
             vector2.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 25686 << 16 | 0x331e), new ShowEntryAction(this, bagEntry)));
             vector2.addElement(this.createMenuEntry(bagEntry, 1, (byte)0));
-            Game.transition.showMenu(vector2, 2);
+            GameScreen2.transition.showMenu(vector2, 2);
             return;
         }
         final int n7 = n6 - Unit2.items.size();
@@ -3097,7 +3098,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 20458 << 16 | 0x1404)).append(GameAssets.findEntry(bagEntry2.itemId).price / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[5] ^= 0x6dea;
-                Game.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 17587 << 16 | 0x4241)).toString(), new RemoveRecordCommand1(this, bagEntry2, n));
+                GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 17587 << 16 | 0x4241)).toString(), new RemoveRecordCommand1(this, bagEntry2, n));
                 return;
             }
             final Vector vector3 = new Vector();
@@ -3108,7 +3109,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 vector3.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 8345 << 16 | 0x27e5), new StackEntryAction(this, bagEntry2)));
             }
             vector3.addElement(this.createMenuEntry(bagEntry2, 0, (byte)1));
-            Game.transition.showMenu(vector3, 2);
+            GameScreen2.transition.showMenu(vector3, 2);
             return;
         }
         final int n8 = n7 - Unit2.stackables.size();
@@ -3120,7 +3121,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 4323 << 16 | 0x7925)).append(GameAssets.findEntry(bagEntry3.itemId).price / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[3] ^= 0x3ba;
-                Game.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 19146 << 16 | 0x3116)).toString(), new RemoveRecordCommand0(this, bagEntry3, n));
+                GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 19146 << 16 | 0x3116)).toString(), new RemoveRecordCommand0(this, bagEntry3, n));
                 return;
             }
             final Vector vector4 = new Vector();
@@ -3131,7 +3132,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 vector4.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 26841 << 16 | 0x3c31), new EquipEntryAction(this, bagEntry3)));
             }
             vector4.addElement(this.createMenuEntry(bagEntry3, 0, (byte)0));
-            Game.transition.showMenu(vector4, 2);
+            GameScreen2.transition.showMenu(vector4, 2);
             return;
         }
         final int n9 = n8 - Unit2.equipment.size();
@@ -3141,7 +3142,7 @@ public final class InventoryScreen2 extends BaseScreen {
             char[] cs = "".toCharArray();
             cs[3] ^= 0x11dc;
             vector5.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 22207 << 16 | 0x5d20), new UseItemCommand(this, itemInstance)));
-            Game.transition.showMenu(vector5, 2);
+            GameScreen2.transition.showMenu(vector5, 2);
             return;
         }
         final int n10 = n9 - Enemy2.extraItems.size();
@@ -3153,7 +3154,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.typeId).price / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x475c;
-                Game.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 32484 << 16 | 0x7e3d)).toString(), new RemoveItemAction(this, unit, n));
+                GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 32484 << 16 | 0x7e3d)).toString(), new RemoveItemAction(this, unit, n));
                 return;
             }
             final Vector vector6 = new Vector();
@@ -3182,7 +3183,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     cs2[0] ^= 0x12c2;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 22634 << 16 | 0x716f), new NameUnitAction(this, unit)));
                 }
-                if (!unit.ownerName.toLowerCase().equals(Game.menuScreen.player.name.toLowerCase())) {
+                if (!unit.ownerName.toLowerCase().equals(GameScreen2.menuScreen.player.name.toLowerCase())) {
                     char[] cs2 = "".toCharArray();
                     cs2[9] ^= 0x6c13;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 10502 << 16 | 0x25ff), new RenameUnitAction(this, unit)));
@@ -3209,7 +3210,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 cs2[4] ^= 0x5dad;
                 vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 29390 << 16 | 0x7b1a), new ShowUnitOptionsAction(this, unit)));
             }
-            Game.transition.showMenu(vector6, 2);
+            GameScreen2.transition.showMenu(vector6, 2);
         }
     }
 
@@ -3223,31 +3224,31 @@ public final class InventoryScreen2 extends BaseScreen {
     protected final void showItemInfo(final Unit selected) {
         UnitStats unit = GameAssets.findUnit((int)selected.typeId);
 
-        if (unit.requiredGroup != 0 && unit.requiredGroup != Game.menuScreen.player.group) {
+        if (unit.requiredGroup != 0 && unit.requiredGroup != GameScreen2.menuScreen.player.group) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x6bc7;
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x521f;
             String message0 = new StringBuffer(CipherTableWorker.decryptString(cs, 5768 << 16 | 0x12bb)).append(GameAssets.keyNames[unit.requiredGroup]).toString() + CipherTableWorker.decryptString(cs1, 1334 << 16 | 0x4c18);
-            Game.showText(message0);
+            GameScreen2.showText(message0);
             return;
         }
-        else if (unit.requiredClass != -1 && unit.requiredClass != Game.menuScreen.player.classId && (unit.kind >= 3 && unit.kind <= 7)) {
+        else if (unit.requiredClass != -1 && unit.requiredClass != GameScreen2.menuScreen.player.classId && (unit.kind >= 3 && unit.kind <= 7)) {
             char[] cs = "".toCharArray();
             cs[8] ^= 0x5e1d;
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x1ef;
             String message1 = new StringBuffer(CipherTableWorker.decryptString(cs, 10238 << 16 | 0x722f)).append(GameContext.classInfo[unit.requiredClass][GameContext.variantIndex].title).toString() + CipherTableWorker.decryptString(cs1, 13978 << 16 | 0x6ac5);
-            Game.showText(message1);
+            GameScreen2.showText(message1);
             return;
         }
-        else if (unit.requiredLevel > Game.menuScreen.player.level) {
+        else if (unit.requiredLevel > GameScreen2.menuScreen.player.level) {
             char[] cs = "".toCharArray();
             cs[14] ^= 0x5456;
             char[] cs1 = "".toCharArray();
             cs1[4] ^= 0x7d2c;
             String message2 = new StringBuffer(CipherTableWorker.decryptString(cs, 1341 << 16 | 0x1233)).append(unit.requiredLevel).toString() + CipherTableWorker.decryptString(cs1, 3687 << 16 | 0x6240);
-            Game.showText(message2);
+            GameScreen2.showText(message2);
             return;
         }
         else {
@@ -3279,7 +3280,7 @@ public final class InventoryScreen2 extends BaseScreen {
         showPopup(unit.describe(b), n, n2);
         if (!unit.viewed) {
             unit.viewed = true;
-            Controller.getInstance().markViewed(unit.id, (battleState == null) ? Game.menuScreen.player.playerId : battleState.playerId);
+            Controller.getInstance().markViewed(unit.id, (battleState == null) ? GameScreen2.menuScreen.player.playerId : battleState.playerId);
         }
     }
 
@@ -3287,7 +3288,7 @@ public final class InventoryScreen2 extends BaseScreen {
         items2.removeAllElements();
         int n2 = 0;
         for (int i = 0, size = vector.size(); i < size; ++i) {
-            final Unit elem = (Unit)Game.menuScreen.units.elementAt(i);
+            final Unit elem = (Unit)GameScreen2.menuScreen.units.elementAt(i);
             final UnitStats unit = GameAssets.findUnit((int)elem.typeId);
             if (unit.kind == n || n == -1) {
                 ++n2;

@@ -12,7 +12,7 @@ final public class InventorySlotAction implements Action
         slot = slotPosition;
     }
 
-    public final void run() {
+    public final void execute() {
         if (section == 4) {
             if (slot < Enemy2.activeUnits.size()) {
                 Unit hero = (Unit) Enemy2.activeUnits.elementAt(slot);
@@ -20,7 +20,7 @@ final public class InventorySlotAction implements Action
                 if (hero.remainingMinutes > 0) {
                     char[] cs = "".toCharArray();
                     cs[12] ^= 0x5503;
-                    GameScreen2.showText(MessageDecoder.decode(cs, 9207 << 16 | 0x6692));
+                    GameScreen2.showText(LayoutWorker.decodeString(cs, 9207 << 16 | 0x6692));
                     return;
                 }
 
@@ -43,7 +43,7 @@ final public class InventorySlotAction implements Action
             } else if (Unit2.pendingEntries.size() >= 8) {
                 char[] cs = "".toCharArray();
                 cs[12] ^= 0x6209;
-                GameScreen2.showText(MessageDecoder.decode(cs, 7427 << 16 | 0x1414));
+                GameScreen2.showText(LayoutWorker.decodeString(cs, 7427 << 16 | 0x1414));
                 return;
             } else {
                 int bagIndex = slot - Enemy2.activeUnits.size();
@@ -66,12 +66,12 @@ final public class InventorySlotAction implements Action
                     if (blocked) {
                         char[] cs = "".toCharArray();
                         cs[2] ^= 0x3b27;
-                        GameScreen2.showText(MessageDecoder.decode(cs, 1692 << 16 | 0x6a5d));
+                        GameScreen2.showText(LayoutWorker.decodeString(cs, 1692 << 16 | 0x6a5d));
                     } else {
                         if ((Enemy2.countPrimaryItems() >= 1) && (slotInfo.itemId < 5)) {
                             char[] cs = "".toCharArray();
                             cs[45] ^= 0x73e4;
-                            GameScreen2.showText(MessageDecoder.decode(cs, 7734 << 16 | 0x5525));
+                            GameScreen2.showText(LayoutWorker.decodeString(cs, 7734 << 16 | 0x5525));
                             return;
                         }
 
@@ -80,7 +80,7 @@ final public class InventorySlotAction implements Action
                                     (slotInfo.itemId != 156)) {
                                 char[] cs = "".toCharArray();
                                 cs[21] ^= 0x14ec;
-                                GameScreen2.showText(MessageDecoder.decode(cs, 9760 << 16 | 0x1b83));
+                                GameScreen2.showText(LayoutWorker.decodeString(cs, 9760 << 16 | 0x1b83));
                                 return;
                             }
                         }

@@ -9,7 +9,7 @@ public final class ItemActionMenu implements Action {
     this.shop = shop;
   }
 
-  public final void run() {
+  public final void execute() {
     this.shop.dragging = false;
 
     Vector options = new Vector();
@@ -21,12 +21,12 @@ public final class ItemActionMenu implements Action {
       if (!(unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.currentTab(this.shop))).elementAt(this.shop.selectedIndex)).isDefault()) {
         char[] cs = "".toCharArray();
         cs[1] ^= 0x3ed7;
-        options.addElement(new MenuItem(TextRes.string(cs, 4123 << 16 | 0x6727), new ConfirmSendAction(this, unit)));
+        options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 4123 << 16 | 0x6727), new ConfirmSendAction(this, unit)));
 
         if (this.shop.hasUsableItem()) {
           char[] cs1 = "".toCharArray();
           cs1[0] ^= 0x33c;
-          options.addElement(new MenuItem(TextRes.string(cs1, 7976 << 16 | 0x1d8e), new ShowListAction(this, unit)));
+          options.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 7976 << 16 | 0x1d8e), new ShowListAction(this, unit)));
         }
       }
     }
@@ -34,33 +34,33 @@ public final class ItemActionMenu implements Action {
     if (ShopScreen2.canBulk(this.shop)) {
       char[] cs = "".toCharArray();
       cs[2] ^= 0x31dd;
-      options.addElement(new MenuItem(TextRes.string(cs, 19013 << 16 | 0x2db9), new BulkAction(this)));
+      options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 19013 << 16 | 0x2db9), new BulkAction(this)));
     }
     if (ShopScreen2.sortMode(this.shop) != 0) {
       char[] cs = "".toCharArray();
       cs[6] ^= 0x7b90;
-      options.addElement(new MenuItem(TextRes.string(cs, 19257 << 16 | 0x7121), new PrimarySortAction(this)));
+      options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 19257 << 16 | 0x7121), new PrimarySortAction(this)));
     }
     if (ShopScreen2.sortMode(this.shop) != 1) {
       char[] cs = "".toCharArray();
       cs[15] ^= 0x4870;
-      options.addElement(new MenuItem(TextRes.string(cs, 25806 << 16 | 0x491d), new SecondarySortAction(this)));
+      options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 25806 << 16 | 0x491d), new SecondarySortAction(this)));
     }
     if (((Vector)ShopScreen2.items.elementAt(ShopScreen2.currentTab(this.shop))).size() > 0) {
       char[] cs = "".toCharArray();
       cs[0] ^= 0x60d3;
-      options.addElement(new MenuItem(TextRes.string(cs, 1923 << 16 | 0x32a1), new MarkAllAction(this)));
+      options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 1923 << 16 | 0x32a1), new MarkAllAction(this)));
     }
     if (ShopScreen2.widths[ShopScreen2.currentTab(this.shop)] > 0) {
       if (ShopScreen2.heights[ShopScreen2.currentTab(this.shop)] < ShopScreen2.widths[ShopScreen2.currentTab(this.shop)] - 1) {
         char[] cs = "".toCharArray();
         cs[3] ^= 0x540c;
-        options.addElement(new MenuItem(TextRes.string(cs, 11797 << 16 | 0x4bb6), new NextPageAction(this)));
+        options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 11797 << 16 | 0x4bb6), new NextPageAction(this)));
       }
       if (ShopScreen2.heights[ShopScreen2.currentTab(this.shop)] > 0) {
         char[] cs = "".toCharArray();
         cs[7] ^= 0x3651;
-        options.addElement(new MenuItem(TextRes.string(cs, 29116 << 16 | 0x7edc), new PreviousPageAction(this)));
+        options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 29116 << 16 | 0x7edc), new PreviousPageAction(this)));
       }
     }
     GameScreen2.transition.showOptions(options, 0);

@@ -10,7 +10,7 @@ public final class ItemDropHandler
     this.panel = is2;
   }
   
-  public final void perform()
+  public final void execute()
   {
     this.panel.active = false;
     
@@ -45,7 +45,7 @@ public final class ItemDropHandler
     if (editVariable + GameScreen2.menuScreen.player.itemCounts[unit.typeIndex] >= 999) {
       char[] cs = "".toCharArray();
       cs[1] ^= 0x7e7;
-      InventoryScreen2.showTextAt(this.panel, TextCipher.decrypt(cs, 20423 << 16 | 0x434c), this.panel.selectedIndex % this.panel.columns * 18, this.panel.selectedIndex / this.panel.columns * 18);
+      InventoryScreen2.showTextAt(this.panel, LayoutWorker.decodeString(cs, 20423 << 16 | 0x434c), this.panel.selectedIndex % this.panel.columns * 18, this.panel.selectedIndex / this.panel.columns * 18);
       
       return;
     }
@@ -55,7 +55,7 @@ public final class ItemDropHandler
     if (price > GameScreen2.menuScreen.player.money) {
       char[] cs = "".toCharArray();
       cs[3] ^= 0x1150;
-      InventoryScreen2.showTextAt(this.panel, TextCipher.decrypt(cs, 18536 << 16 | 0x4cac), this.panel.selectedIndex % this.panel.columns * 18, this.panel.selectedIndex / this.panel.columns * 18);
+      InventoryScreen2.showTextAt(this.panel, LayoutWorker.decodeString(cs, 18536 << 16 | 0x4cac), this.panel.selectedIndex % this.panel.columns * 18, this.panel.selectedIndex / this.panel.columns * 18);
       
       return;
     }
@@ -63,7 +63,7 @@ public final class ItemDropHandler
     char[] cs = "".toCharArray();
     cs[2] ^= 0x7383;
     GameScreen2.game.showInputDialog(
-      TextCipher.decrypt(cs, 16778 << 16 | 0x6c6), 
+      LayoutWorker.decodeString(cs, 16778 << 16 | 0x6c6), 
       new AmountInputAction(this, itemInfo, price), 1, 10, true);
     
     GameScreen2.overlay = GameScreen2.game;

@@ -205,10 +205,10 @@ public final class ItemGrid extends BaseScreen {
     public ItemGrid() {
         char[] cs = "".toCharArray();
         cs[2] ^= 0x6449;
-        this.rightCommand = new MenuItem(StringStore$Decoder.decode(cs, 28297 << 16 | 0x6e82), new ItemGridRightAction(this));
+        this.rightCommand = new MenuItem(LayoutWorker.decodeString(cs, 28297 << 16 | 0x6e82), new ItemGridRightAction(this));
         char[] cs1 = "".toCharArray();
         cs1[2] ^= 0x7376;
-        this.centerCommand = new MenuItem(StringStore$Decoder.decode(cs1, 27096 << 16 | 0x5e60), new ItemGridCenterAction(this));
+        this.centerCommand = new MenuItem(LayoutWorker.decodeString(cs1, 27096 << 16 | 0x5e60), new ItemGridCenterAction(this));
     }
 
 }

@@ -16,7 +16,7 @@ public final class ItemInfoAction implements Action
 		this.slot = slot;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		final StringBuffer buffer = new StringBuffer();
 		char[] nameSeparator = "".toCharArray();
@@ -25,14 +25,14 @@ public final class ItemInfoAction implements Action
 				.append(Unit
 						.joinWith(
 								this.item.slotName,
-								TextCipher.decode(nameSeparator, 23566 << 16 | 0x3838)));
+								LayoutWorker.decodeString(nameSeparator, 23566 << 16 | 0x3838)));
 		char[] labelSeparator = "".toCharArray();
 		labelSeparator[0] ^= 0x5254;
 		buffer
 				.append(Unit
 						.joinWith(
 								this.item.label,
-								TextCipher.decode(labelSeparator, 16994 << 16 | 0x2049)));
+								LayoutWorker.decodeString(labelSeparator, 16994 << 16 | 0x2049)));
 
 		char[] pricePrefix = "".toCharArray();
 		pricePrefix[3] ^= 0x4c26;
@@ -41,11 +41,11 @@ public final class ItemInfoAction implements Action
 		char[] secondCurrency = "".toCharArray();
 		secondCurrency[5] ^= 0x6186;
 		final StringBuffer append = new StringBuffer(
-				TextCipher.decode(pricePrefix, 23777 << 16 | 0x4744))
+				LayoutWorker.decodeString(pricePrefix, 23777 << 16 | 0x4744))
 				.append(this.item.uses)
 				.append(this.item.priority == 0
-						? TextCipher.decode(firstCurrency, 25666 << 16 | 0x3d2d)
-						: TextCipher.decode(secondCurrency, 20458 << 16 | 0x5a4e));
+						? LayoutWorker.decodeString(firstCurrency, 25666 << 16 | 0x3d2d)
+						: LayoutWorker.decodeString(secondCurrency, 20458 << 16 | 0x5a4e));
 
 		char[] priceSeparator = "".toCharArray();
 		priceSeparator[0] ^= 0x7d65;
@@ -53,7 +53,7 @@ public final class ItemInfoAction implements Action
 				.append(Unit
 						.joinWith(
 								append.toString(),
-								TextCipher.decode(priceSeparator, 18317 << 16 | 0x3a54)));
+								LayoutWorker.decodeString(priceSeparator, 18317 << 16 | 0x3a54)));
 		GridMenu.showPopupAt(this.screen, buffer.toString(), this.slot
 				% this.screen.columns * 18, this.slot
 				/ this.screen.columns * 18);

@@ -10,7 +10,7 @@ public class ItemListMenu implements Action{
 	String name;
 	short[] qualityEval;
 	
-	public void run() {
+	public void execute() {
 		
 		Vector list = new Vector();
 				
@@ -32,16 +32,16 @@ public class ItemListMenu implements Action{
 		names[0] = new String();
 		char[] cs = "".toCharArray();
 		cs[4] ^= 0x3161;
-		names[1] = TextDecoder.decode(cs, 31293 << 16 | 0x2176);
+		names[1] = CipherTableWorker.decryptString(cs, 31293 << 16 | 0x2176);
 		char[] cs1 = "".toCharArray();
 		cs1[0] ^= 0x37b0;
-		names[2] = TextDecoder.decode(cs1, 29599 << 16 | 0x6d7b);
+		names[2] = CipherTableWorker.decryptString(cs1, 29599 << 16 | 0x6d7b);
 		char[] cs2 = "".toCharArray();
 		cs2[1] ^= 0x9d7;
-		names[3] = TextDecoder.decode(cs2, 17420 << 16 | 0x1118);
+		names[3] = CipherTableWorker.decryptString(cs2, 17420 << 16 | 0x1118);
 		char[] cs3 = "".toCharArray();
 		cs3[0] ^= 0x1780;
-		names[4] = TextDecoder.decode(cs3, 15830 << 16 | 0x56d0);
+		names[4] = CipherTableWorker.decryptString(cs3, 15830 << 16 | 0x56d0);
 		sizes = names;
 
 		name = menuName;

@@ -51,25 +51,25 @@ public final class ItemMenu extends BaseScreen {
     layoutItems();
     char[] cs = "".toCharArray();
     cs[0] ^= 0x20e4;
-    this.helpButton = new MenuItem(Res.string(cs, 25610 << 16 | 0x339), new HelpButtonAction(this));
+    this.helpButton = new MenuItem(LayoutWorker.decodeString(cs, 25610 << 16 | 0x339), new HelpButtonAction(this));
     char[] cs1 = "".toCharArray();
     cs1[3] ^= 0x4584;
-    this.cancelButton = new MenuItem(Res.string(cs1, 4035 << 16 | 0x32f5), new CancelButtonAction(this));
+    this.cancelButton = new MenuItem(LayoutWorker.decodeString(cs1, 4035 << 16 | 0x32f5), new CancelButtonAction(this));
     char[] cs2 = "".toCharArray();
     cs2[0] ^= 0x483d;
-    this.backButton = new MenuItem(Res.string(cs2, 9100 << 16 | 0x4cf2), new BackButtonAction(this));
+    this.backButton = new MenuItem(LayoutWorker.decodeString(cs2, 9100 << 16 | 0x4cf2), new BackButtonAction(this));
     String okLabel;
     if (GameScreen2.hasPointer) {
       okLabel = "";
     } else {
       char[] cs3 = "".toCharArray();
       cs3[1] ^= 0x6816;
-      okLabel = Res.string(cs3, 21295 << 16 | 0x2cfb);
+      okLabel = LayoutWorker.decodeString(cs3, 21295 << 16 | 0x2cfb);
     }
     this.okButton = new MenuItem(okLabel, new OkButtonAction(this));
     char[] cs4 = "".toCharArray();
     cs4[2] ^= 0x937;
-    this.extraButton = new MenuItem(Res.string(cs4, 28027 << 16 | 0x4019), new ExtraButtonAction(this));
+    this.extraButton = new MenuItem(LayoutWorker.decodeString(cs4, 28027 << 16 | 0x4019), new ExtraButtonAction(this));
     this.closedButton = new MenuItem("", new ClosedButtonAction(this));
 
     this.leftCommand = this.helpButton;
@@ -104,7 +104,7 @@ public final class ItemMenu extends BaseScreen {
     boxWidth = GameScreen2.hasPointer ? this.panelW - 16 : 120;
     char[] cs = "".toCharArray();
     cs[0] ^= 0x523f;
-    String[] tokens = TrigUtil.splitString(text, TextRes.string(cs, 6186 << 16 | 0x2fbb));
+    String[] tokens = TrigUtil.splitString(text, LayoutWorker.decodeString(cs, 6186 << 16 | 0x2fbb));
     int totalLines = 0;
     int k = 0;
     for (int i = 0; i < tokens.length; i++)
@@ -180,7 +180,7 @@ public final class ItemMenu extends BaseScreen {
     if ((this.open) || (this.hint == null) || (!GameScreen2.hasPointer)) return;
     char[] cs = "".toCharArray();
     cs[0] ^= 0x73c9;
-    String[] parts = TrigUtil.splitString(this.hint, Res.string(cs, 15389 << 16 | 0x3135));
+    String[] parts = TrigUtil.splitString(this.hint, LayoutWorker.decodeString(cs, 15389 << 16 | 0x3135));
     for (int i = 0; i < parts.length; i++)
       Configs.fonts[0].drawString(graphics, parts[i], this.panelX, this.panelY + i * 14 + 14, 0);
   }
@@ -233,21 +233,21 @@ public final class ItemMenu extends BaseScreen {
         if (slot.type == 1) {
           char[] cs = "".toCharArray();
           cs[2] ^= 0x47eb;
-          cat = Res.string(cs, 296 << 16 | 0x55b8);
+          cat = LayoutWorker.decodeString(cs, 296 << 16 | 0x55b8);
         }
         if (slot.type == 0) {
           char[] cs = "".toCharArray();
           cs[2] ^= 0x567;
-          cat = Res.string(cs, 11074 << 16 | 0x9e6);
+          cat = LayoutWorker.decodeString(cs, 11074 << 16 | 0x9e6);
         }
         if (slot.type == 2) {
           char[] cs = "".toCharArray();
           cs[1] ^= 0x210a;
-          cat = Res.string(cs, 10113 << 16 | 0x75bc);
+          cat = LayoutWorker.decodeString(cs, 10113 << 16 | 0x75bc);
         }
         char[] cs = "".toCharArray();
         cs[0] ^= 0x1795;
-        this.hint = new StringBuffer(String.valueOf(slot.name)).append(Res.string(cs, 25318 << 16 | 0x19e)).append(cat).toString();
+        this.hint = new StringBuffer(String.valueOf(slot.name)).append(LayoutWorker.decodeString(cs, 25318 << 16 | 0x19e)).append(cat).toString();
       }
 
       GameStore.drawImageAt(graphics, (short) (slot.quantity + 8200), slot.itemId, slot.price, 0);
@@ -257,7 +257,7 @@ public final class ItemMenu extends BaseScreen {
     if ((this.hint != null) && (!GameScreen2.hasPointer) && (!this.open)) {
       char[] cs = "".toCharArray();
       cs[0] ^= 0x18b9;
-      String[] parts = TrigUtil.splitString(this.hint, Res.string(cs, 28674 << 16 | 0xbe3));
+      String[] parts = TrigUtil.splitString(this.hint, LayoutWorker.decodeString(cs, 28674 << 16 | 0xbe3));
       int leftW = Configs.fonts[0].stringWidth(parts[0]);
       int rightW = Configs.fonts[0].stringWidth(parts[1]);
 
@@ -334,7 +334,7 @@ public final class ItemMenu extends BaseScreen {
           menu.scroll.reset();
           menu.selected = i;
           if (menu.open) break;
-          if (menu.centerCommand != null) menu.centerCommand.action.run(); break;
+          if (menu.centerCommand != null) menu.centerCommand.action.execute(); break;
         }
       }
     }

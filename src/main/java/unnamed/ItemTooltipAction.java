@@ -11,7 +11,7 @@ public final class ItemTooltipAction implements Action {
       this.index = index;
    }
 
-   public final void perform() {
+   public final void execute() {
       char[] chars = "".toCharArray();
       chars[0] ^= 19894;
       StringBuffer text = new StringBuffer(String.valueOf(Unit.joinWith(this.stack.slotName, CipherTableWorker.decryptString(chars, 7327 << 16 | 21294))));

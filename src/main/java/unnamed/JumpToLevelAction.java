@@ -9,7 +9,7 @@ public final class JumpToLevelAction implements Action {
 	}
 	
 	@Override
-	public final void run() {
+	public final void execute() {
 		final String text;
 		if ((text = GameScreen2.game.input.getText()).equals("")) {
 			return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigInteger;
 
-import util.cache.CacheMap;
+import support.cache.CacheMap;
 
 public class LayoutWorker extends Thread
 {

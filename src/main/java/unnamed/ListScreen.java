@@ -50,7 +50,7 @@ public final class ListScreen extends BaseScreen {
 		this.rows = new Vector();
 		final char[] cs = "".toCharArray();
 		cs[0] ^= 0x7b49;
-		this.command = new MenuItem(TextCipher.decode(cs, 23426 << 16 | 0x5162), new ScreenListener(this));
+		this.command = new MenuItem(LayoutWorker.decodeString(cs, 23426 << 16 | 0x5162), new ScreenListener(this));
 	}
 
 	public final void paint(final Graphics graphics) {
@@ -58,7 +58,7 @@ public final class ListScreen extends BaseScreen {
 		GameAssets.drawHeaderPanel(graphics, 20, 20, GameScreen2.width - 40, GameScreen2.height - 60);
 		final char[] cs = "".toCharArray();
 		cs[9] ^= 0x80e;
-		Configs.titleFont.drawString(graphics, TextCipher.decode(cs, 16351 << 16 | 0x3a8e), GameScreen2.width / 2, 26, 2);
+		Configs.titleFont.drawString(graphics, LayoutWorker.decodeString(cs, 16351 << 16 | 0x3a8e), GameScreen2.width / 2, 26, 2);
 		graphics.setClip(20, 46, GameScreen2.width - 40, GameScreen2.height - 90);
 		graphics.translate(20, 47);
 		graphics.translate(0, -this.scrollOffset);

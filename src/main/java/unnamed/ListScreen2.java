@@ -50,13 +50,13 @@ public final class ListScreen2 extends BaseScreen {
     public ListScreen2() {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x76ac;
-        openMenuCommand = new MenuItem(StringCipher.decode(cs, 2954 << 16 | 0x40c8), new OpenMenuHandler(this));
+        openMenuCommand = new MenuItem(LayoutWorker.decodeString(cs, 2954 << 16 | 0x40c8), new OpenMenuHandler(this));
         char[] cs1 = "".toCharArray();
         cs1[2] ^= 0x730c;
-        closeMenuCommand = new MenuItem(StringCipher.decode(cs1, 9733 << 16 | 0x55c2), new CloseMenuHandler(this));
+        closeMenuCommand = new MenuItem(LayoutWorker.decodeString(cs1, 9733 << 16 | 0x55c2), new CloseMenuHandler(this));
         char[] cs2 = "".toCharArray();
         cs2[3] ^= 0x7e54;
-        exitCommand = new MenuItem(StringCipher.decode(cs2, 21285 << 16 | 0x1e34), new ExitHandler(this));
+        exitCommand = new MenuItem(LayoutWorker.decodeString(cs2, 21285 << 16 | 0x1e34), new ExitHandler(this));
     }
 
     protected final void buildCommands() {
@@ -65,34 +65,34 @@ public final class ListScreen2 extends BaseScreen {
             if(mode == 5) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x7fba;
-                commands.addElement(new MenuItem(StringCipher.decode(cs, 32378 << 16 | 0x999), new UpgradeHandler(this)));
+                commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 32378 << 16 | 0x999), new UpgradeHandler(this)));
             }
             char[] cs = "".toCharArray();
             cs[2] ^= 0x6abd;
-            commands.addElement(new MenuItem(StringCipher.decode(cs, 23694 << 16 | 0x2566), new ConfirmHandler(this)));
+            commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 23694 << 16 | 0x2566), new ConfirmHandler(this)));
         }
         if(mode == 0) {
             char[] cs = "".toCharArray();
             cs[6] ^= 0x31a6;
-            commands.addElement(new MenuItem(StringCipher.decode(cs, 1898 << 16 | 0x1c89), new ShopAction(this)));
+            commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 1898 << 16 | 0x1c89), new ShopAction(this)));
         }
         if(mode == 1) {
             if(((Enemy2)items.elementAt(0)).targetId == GameScreen2.menuScreen.currentUnit.targetId) {
                 char[] cs = "".toCharArray();
                 cs[4] ^= 0x5b40;
-                commands.addElement(new MenuItem(StringCipher.decode(cs, 20551 << 16 | 0x53ca), new ShowInputCommand(this)));
+                commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 20551 << 16 | 0x53ca), new ShowInputCommand(this)));
             }
             if(((Enemy2)items.elementAt(selectedIndex)).targetId == GameScreen2.menuScreen.currentUnit.targetId &&
                (GameScreen2.menuScreen.currentUnit.tier == 0 || GameScreen2.menuScreen.currentUnit.tier == 1) &&
                !((Enemy2)items.elementAt(selectedIndex)).label.equals(GameScreen2.menuScreen.currentUnit.label)) {
                 char[] cs = "".toCharArray();
                 cs[9] ^= 0x70a0;
-                commands.addElement(new MenuItem(StringCipher.decode(cs, 10642 << 16 | 0xf53), new SwapHandler(this)));
+                commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 10642 << 16 | 0xf53), new SwapHandler(this)));
             }
         } else if(mode == 2 && GameScreen2.menuScreen.currentUnit.tier == 0) {
             char[] cs = "".toCharArray();
             cs[9] ^= 0x5cd9;
-            commands.addElement(new MenuItem(StringCipher.decode(cs, 16215 << 16 | 0x3b16), new RemoveHandler(this)));
+            commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 16215 << 16 | 0x3b16), new RemoveHandler(this)));
         }
         if(commands.size() > 0) GameScreen2.transition.setItems(commands, 0);
     }
@@ -101,13 +101,13 @@ public final class ListScreen2 extends BaseScreen {
         if(mode == 2) {
             char[] cs = "".toCharArray();
             cs[1] ^= 0x704d;
-            ScrollingTextPanel.getInstance().show(((Dialog)selected).text, TextCipher.decode(cs, 23782 << 16 | 0x4ee6));
+            ScrollingTextPanel.getInstance().show(((Dialog)selected).text, LayoutWorker.decodeString(cs, 23782 << 16 | 0x4ee6));
         } else if(mode == 5) {
             Controller.getInstance().open(((Overlay2)selected).spriteId);
         } else {
             char[] cs = "".toCharArray();
             cs[10] ^= 0x9ba;
-            GameScreen2.game.show(TextCipher.decode(cs, 8049 << 16 | 0x5f00), new SelectionHandler(this, selected), 0, 100, false);
+            GameScreen2.game.show(LayoutWorker.decodeString(cs, 8049 << 16 | 0x5f00), new SelectionHandler(this, selected), 0, 100, false);
             GameScreen2.overlay = GameScreen2.game;
         }
     }
@@ -134,13 +134,13 @@ public final class ListScreen2 extends BaseScreen {
             String[] labels = new String[3];
             char[] cs = "".toCharArray();
             cs[7] ^= 0x7052;
-            labels[0] = StringCipher.decode(cs, 29115 << 16 | 0x1536);
+            labels[0] = LayoutWorker.decodeString(cs, 29115 << 16 | 0x1536);
             char[] cs1 = "".toCharArray();
             cs1[3] ^= 0x77e;
-            labels[1] = StringCipher.decode(cs1, 23861 << 16 | 0x7204);
+            labels[1] = LayoutWorker.decodeString(cs1, 23861 << 16 | 0x7204);
             char[] cs2 = "".toCharArray();
             cs2[5] ^= 0x829;
-            labels[2] = StringCipher.decode(cs2, 18314 << 16 | 0x3a49);
+            labels[2] = LayoutWorker.decodeString(cs2, 18314 << 16 | 0x3a49);
             tierLabels = labels;
         }
     }
@@ -183,9 +183,9 @@ public final class ListScreen2 extends BaseScreen {
                     int index = (scrollTarget + GameScreen2.pointerY - 46) / itemHeight;
                     if(index == selectedIndex) {
                         if(closeMenuCommand != null) {
-                            closeMenuCommand.action.run();
+                            closeMenuCommand.action.execute();
                         } else if(exitCommand != null) {
-                            exitCommand.action.run();
+                            exitCommand.action.execute();
                         }
                     }
 
@@ -258,7 +258,7 @@ public final class ListScreen2 extends BaseScreen {
 
                 char[] cs = "".toCharArray();
                 cs[10] ^= 0x7e1a;
-                String amountText = new StringBuffer(String.valueOf(item.amount)).append(StringCipher.decode(cs, 1427 << 16 | 0x2838)).toString();
+                String amountText = new StringBuffer(String.valueOf(item.amount)).append(LayoutWorker.decodeString(cs, 1427 << 16 | 0x2838)).toString();
                 String limitText;
 
                 if (item.maxAmount > -1) {
@@ -266,7 +266,7 @@ public final class ListScreen2 extends BaseScreen {
                 } else {
                     char[] cs1 = "".toCharArray();
                     cs1[0] ^= 0x6554;
-                    limitText = StringCipher.decode(cs1, 31758 << 16 | 0xb52);
+                    limitText = LayoutWorker.decodeString(cs1, 31758 << 16 | 0xb52);
                 }
                 amountText += limitText;
 
@@ -283,9 +283,9 @@ public final class ListScreen2 extends BaseScreen {
                 cs2[5] ^= 0x7ce3;
                 char[] cs3 = "".toCharArray();
                 cs3[7] ^= 0x2a74;
-                String desc = new StringBuffer(StringCipher.decode(cs1, 13060 << 16 | 0x4123)).append(item.costGold)
-                                                      .append(StringCipher.decode(cs2, 3194 << 16 | 0x58dc)).append(item.costFood)
-                                                      .append(StringCipher.decode(cs3, 24585 << 16 | 0x508b)).append(item.costWood)
+                String desc = new StringBuffer(LayoutWorker.decodeString(cs1, 13060 << 16 | 0x4123)).append(item.costGold)
+                                                      .append(LayoutWorker.decodeString(cs2, 3194 << 16 | 0x58dc)).append(item.costFood)
+                                                      .append(LayoutWorker.decodeString(cs3, 24585 << 16 | 0x508b)).append(item.costWood)
                                                       .toString();
 
                 if(i == selectedIndex) {
@@ -326,7 +326,7 @@ public final class ListScreen2 extends BaseScreen {
                 display = String.valueOf(e.wrap(item.text, width - 10)[0]);
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x3959;
-                display = new StringBuffer(display).append(TextCipher.decode(cs, 25653 << 16 | 0x6c0e)).toString();
+                display = new StringBuffer(display).append(LayoutWorker.decodeString(cs, 25653 << 16 | 0x6c0e)).toString();
             } else display = item.text;
             Configs.smallFont.draw(g, display, 7, i * itemHeight + 15, 0);
         }
@@ -340,14 +340,14 @@ public final class ListScreen2 extends BaseScreen {
 
             char[] cs = "".toCharArray();
             cs[1] ^= 0x16d7;
-            String prefix = LabelCipher.decode(cs, 24473 << 16 | 0x1939);
+            String prefix = LayoutWorker.decodeString(cs, 24473 << 16 | 0x1939);
             String countText;
             if(item.count > -1) {
                 countText = String.valueOf(item.count);
             } else {
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x3bfd;
-                countText = LabelCipher.decode(cs1, 32316 << 16 | 0x4f9f);
+                countText = LayoutWorker.decodeString(cs1, 32316 << 16 | 0x4f9f);
             }
             String line1 = new StringBuffer(prefix).append(countText).toString();
             for(int j = 0; j < item.units.size(); j++) {
@@ -357,12 +357,12 @@ public final class ListScreen2 extends BaseScreen {
                 cs1[2] ^= 0x2ab5;
                 char[] cs2 = "".toCharArray();
                 cs2[0] ^= 0x74c7;
-                line1 = new StringBuffer(line1).append(LabelCipher.decode(cs1, 14275 << 16 | 0x782c)).append(UnitStats.names[d.hp])
-                                               .append(LabelCipher.decode(cs2, 1907 << 16 | 0x7a2)).append(u.ownerId).toString();
+                line1 = new StringBuffer(line1).append(LayoutWorker.decodeString(cs1, 14275 << 16 | 0x782c)).append(UnitStats.names[d.hp])
+                                               .append(LayoutWorker.decodeString(cs2, 1907 << 16 | 0x7a2)).append(u.ownerId).toString();
                 if(u.level > 0) {
                     char[] cs3 = "".toCharArray();
                     cs3[0] ^= 0x7871;
-                    line1 = new StringBuffer(line1).append(LabelCipher.decode(cs3, 29795 << 16 | 0x2b41)).append(u.level).toString();
+                    line1 = new StringBuffer(line1).append(LayoutWorker.decodeString(cs3, 29795 << 16 | 0x2b41)).append(u.level).toString();
                 }
             }
 
@@ -377,7 +377,7 @@ public final class ListScreen2 extends BaseScreen {
             if(mode == 6 && item.tier < 3) {
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x5570;
-                tierText = new StringBuffer(LabelCipher.decode(cs1, 10410 << 16 | 0x14b7)).append(tierLabels[item.tier]).toString();
+                tierText = new StringBuffer(LayoutWorker.decodeString(cs1, 10410 << 16 | 0x14b7)).append(tierLabels[item.tier]).toString();
             }
             String combinedText = new StringBuffer().append(item.label).append(statText).append(tierText).toString();
 
@@ -386,8 +386,8 @@ public final class ListScreen2 extends BaseScreen {
                 cs1[1] ^= 0x2f0a;
                 char[] cs2 = "".toCharArray();
                 cs2[1] ^= 0xefe;
-                String details = new StringBuffer(LabelCipher.decode(cs1, 12172 << 16 | 0x6b9)).append(item.bonusA)
-                        .append(LabelCipher.decode(cs2, 30971 << 16 | 0x756d)).append(item.bonusB).toString();
+                String details = new StringBuffer(LayoutWorker.decodeString(cs1, 12172 << 16 | 0x6b9)).append(item.bonusA)
+                        .append(LayoutWorker.decodeString(cs2, 30971 << 16 | 0x756d)).append(item.bonusB).toString();
                 combinedText = new StringBuffer(combinedText).append(details).toString();
             }
 
@@ -407,12 +407,12 @@ public final class ListScreen2 extends BaseScreen {
 
             char[] cs3 = "".toCharArray();
             cs3[2] ^= 0x5664;
-            combinedText = new StringBuffer().append(item.label).append(LabelCipher.decode(cs3, 2610 << 16 | 0x125a)).append(statText).toString();
+            combinedText = new StringBuffer().append(item.label).append(LayoutWorker.decodeString(cs3, 2610 << 16 | 0x125a)).append(statText).toString();
             tierText = "";
             if(mode == 6 && item.tier < 3) {
                 char[] cs1 = "".toCharArray();
                 cs1[2] ^= 0x7542;
-                tierText = new StringBuffer(LabelCipher.decode(cs1, 6029 << 16 | 0x4829)).append(tierLabels[item.tier]).toString();
+                tierText = new StringBuffer(LayoutWorker.decodeString(cs1, 6029 << 16 | 0x4829)).append(tierLabels[item.tier]).toString();
             }
             combinedText = new StringBuffer(combinedText).append(tierText).toString();
             if(mode == 7) {
@@ -420,8 +420,8 @@ public final class ListScreen2 extends BaseScreen {
                 cs1[6] ^= 0x2a1e;
                 char[] cs2 = "".toCharArray();
                 cs2[3] ^= 0x78d5;
-                String details = new StringBuffer(LabelCipher.decode(cs1, 9769 << 16 | 0x66e6)).append(item.bonusA)
-                        .append(LabelCipher.decode(cs2, 24114 << 16 | 0x43da)).append(item.bonusB).toString();
+                String details = new StringBuffer(LayoutWorker.decodeString(cs1, 9769 << 16 | 0x66e6)).append(item.bonusA)
+                        .append(LayoutWorker.decodeString(cs2, 24114 << 16 | 0x43da)).append(item.bonusB).toString();
                 combinedText = new StringBuffer(combinedText).append(details).toString();
             }
 
@@ -429,12 +429,12 @@ public final class ListScreen2 extends BaseScreen {
 
             char[] cs4 = "".toCharArray();
             cs4[0] ^= 0x54c4;
-            combinedText = new StringBuffer().append(item.label).append(LabelCipher.decode(cs4, 23374 << 16 | 0x54f)).append(statText).toString();
+            combinedText = new StringBuffer().append(item.label).append(LayoutWorker.decodeString(cs4, 23374 << 16 | 0x54f)).append(statText).toString();
             tierText = "";
             if(mode == 6 && item.tier < 3) {
                 char[] cs1 = "".toCharArray();
                 cs1[2] ^= 0xb5e;
-                tierText = new StringBuffer(LabelCipher.decode(cs1, 31929 << 16 | 0x5f9d)).append(tierLabels[item.tier]).toString();
+                tierText = new StringBuffer(LayoutWorker.decodeString(cs1, 31929 << 16 | 0x5f9d)).append(tierLabels[item.tier]).toString();
             }
             combinedText = new StringBuffer(combinedText).append(tierText).toString();
             if(mode == 7) {
@@ -442,8 +442,8 @@ public final class ListScreen2 extends BaseScreen {
                 cs1[3] ^= 0x19e4;
                 char[] cs2 = "".toCharArray();
                 cs2[3] ^= 0x19ea;
-                String details = new StringBuffer(LabelCipher.decode(cs1, 271 << 16 | 0x609d)).append(item.bonusA)
-                        .append(LabelCipher.decode(cs2, 29583 << 16 | 0x1d90)).append(item.bonusB).toString();
+                String details = new StringBuffer(LayoutWorker.decodeString(cs1, 271 << 16 | 0x609d)).append(item.bonusA)
+                        .append(LayoutWorker.decodeString(cs2, 29583 << 16 | 0x1d90)).append(item.bonusB).toString();
                 combinedText = new StringBuffer(combinedText).append(details).toString();
             }
             int totalTextWidth = Configs.fonts[0].width(combinedText);

@@ -7,7 +7,7 @@ public final class LoadScreenAction implements Action{
 		this.screen = screen;
 	}
 	
-	public final void run() {
+	public final void execute() {
 		screen.clearPopup();
 		GameScreen2.menuScreen.statusBar.setValue((int) GameScreen2.menuScreen.player.statusValue);
 		char[] chars = "".toCharArray();

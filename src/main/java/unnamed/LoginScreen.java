@@ -96,7 +96,7 @@ public final class LoginScreen extends BaseScreen {
         char[] cs = "".toCharArray();
         cs[2] ^= 0x5629;
         byte[] recordBytes;
-        if ((recordBytes = RecordIO.readRecord(StringPool$Decoder.decode(cs, 2036 << 16 | 0x2fc2))) != null) {
+        if ((recordBytes = RecordIO.readRecord(LayoutWorker.decodeString(cs, 2036 << 16 | 0x2fc2))) != null) {
             ByteArrayInputStream byteIn = new ByteArrayInputStream(recordBytes);
             DataInputStream dataIn = new DataInputStream(byteIn);
             try {
@@ -118,41 +118,41 @@ public final class LoginScreen extends BaseScreen {
         if (Configs.width > 200) {
             char[] cs1 = "".toCharArray();
             cs1[7] ^= 0x55dd;
-            label = StringPool$Decoder.decode(cs1, 866 << 16 | 0x12c4);
+            label = LayoutWorker.decodeString(cs1, 866 << 16 | 0x12c4);
         } else {
             char[] cs1 = "".toCharArray();
             cs1[1] ^= 0x6f75;
-            label = StringPool$Decoder.decode(cs1, 372 << 16 | 0x1c0d);
+            label = LayoutWorker.decodeString(cs1, 372 << 16 | 0x1c0d);
         }
         loginCommand = new MenuItem(label, new LoginCommandAction(this));
         centerCommand = loginCommand;
         char[] cs1 = "".toCharArray();
         cs1[2] ^= 0x56ee;
-        exitCommand = new MenuItem(StringPool$Decoder.decode(cs1, 32490 << 16 | 0x5c7), new ExitCommandAction(this));
+        exitCommand = new MenuItem(LayoutWorker.decodeString(cs1, 32490 << 16 | 0x5c7), new ExitCommandAction(this));
 
         if (Configs.width > 200) {
             char[] cs2 = "".toCharArray();
             cs2[2] ^= 0x74e;
-            label = StringPool$Decoder.decode(cs2, 24582 << 16 | 0x110a);
+            label = LayoutWorker.decodeString(cs2, 24582 << 16 | 0x110a);
         } else {
             char[] cs2 = "".toCharArray();
             cs2[0] ^= 0x75a2;
-            label = StringPool$Decoder.decode(cs2, 1529 << 16 | 0x7716);
+            label = LayoutWorker.decodeString(cs2, 1529 << 16 | 0x7716);
         }
         MenuItem secondaryCommand = new MenuItem(label, new SecondaryCommandAction(this));
         if (Configs.emulatorMode) {
             char[] cs2 = "".toCharArray();
             cs2[1] ^= 0x7c28;
-            if (RecordIO.readFirstByte(StringPool$Decoder.decode(cs2, 16795 << 16 | 0x59a0)) == 1) {
+            if (RecordIO.readFirstByte(LayoutWorker.decodeString(cs2, 16795 << 16 | 0x59a0)) == 1) {
                 Configs.altText = true;
             }
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x625e;
-            leftCommand = new MenuItem(StringPool$Decoder.decode(cs3, 28485 << 16 | 0x4f9e), new EmulatorLeftCommandAction(this, secondaryCommand));
+            leftCommand = new MenuItem(LayoutWorker.decodeString(cs3, 28485 << 16 | 0x4f9e), new EmulatorLeftCommandAction(this, secondaryCommand));
         } else {
             char[] cs2 = "".toCharArray();
             cs2[0] ^= 0x5ea;
-            leftCommand = new MenuItem(StringPool$Decoder.decode(cs2, 31944 << 16 | 0x12f9), new LeftCommandAction(this, secondaryCommand));
+            leftCommand = new MenuItem(LayoutWorker.decodeString(cs2, 31944 << 16 | 0x12f9), new LeftCommandAction(this, secondaryCommand));
         }
         this.rightCommand = this.nameField.handler;
 
@@ -162,7 +162,7 @@ public final class LoginScreen extends BaseScreen {
         char[] cs2 = "".toCharArray();
         cs2[8] ^= 0x70d6;
         String w;
-        if ((w = RecordIO.readString(StringPool$Decoder.decode(cs2, 21714 << 16 | 0x158c))) == null) {
+        if ((w = RecordIO.readString(LayoutWorker.decodeString(cs2, 21714 << 16 | 0x158c))) == null) {
             w = LoginScreen.host;
         }
         LoginScreen.host = w;
@@ -171,7 +171,7 @@ public final class LoginScreen extends BaseScreen {
     public static void cinitclone() {
         char[] cs = "".toCharArray();
         cs[6] ^= 0x558;
-        host = StringPool$Decoder.decode(cs, 27331 << 16 | 0x662e);
+        host = LayoutWorker.decodeString(cs, 27331 << 16 | 0x662e);
     }
 
     public final void onStart() {
@@ -191,20 +191,20 @@ public final class LoginScreen extends BaseScreen {
         String passwordStr = this.passwordField.getText();
         char[] cs = "".toCharArray();
         cs[11] ^= 0x1fa0;
-        if (usernameStr.equals(StringTable$Decoder.decode(cs, 21047 << 16 | 0x2d27))) {
+        if (usernameStr.equals(LayoutWorker.decodeString(cs, 21047 << 16 | 0x2d27))) {
 
             char[] cs1 = "".toCharArray();
             cs1[2] ^= 0x19e0;
-            StringBuffer buffer = new StringBuffer(StringTable$Decoder.decode(cs1, 4617 << 16 | 0xbfe)).append(GameMidlet.manifestText);
+            StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(cs1, 4617 << 16 | 0xbfe)).append(GameMidlet.manifestText);
             char[] cs2 = "".toCharArray();
             cs2[4] ^= 0x112f;
-            buffer.append(StringTable$Decoder.decode(cs2, 10627 << 16 | 0x5f5f)).append(GameMidlet.configText);
+            buffer.append(LayoutWorker.decodeString(cs2, 10627 << 16 | 0x5f5f)).append(GameMidlet.configText);
             char[] cs3 = "".toCharArray();
             cs3[1] ^= 0x5119;
-            buffer.append(StringTable$Decoder.decode(cs3, 19640 << 16 | 0x302)).append(GameMidlet.serverUrl);
+            buffer.append(LayoutWorker.decodeString(cs3, 19640 << 16 | 0x302)).append(GameMidlet.serverUrl);
             char[] cs4 = "".toCharArray();
             cs4[6] ^= 0xed4;
-            String g = buffer.append(StringTable$Decoder.decode(cs4, 19883 << 16 | 0x36b9)).append(GameMidlet.frameDelay).toString();
+            String g = buffer.append(LayoutWorker.decodeString(cs4, 19883 << 16 | 0x36b9)).append(GameMidlet.frameDelay).toString();
             Configs.showText(g);
         } else {
             if (usernameStr.equals("")) {
@@ -222,7 +222,7 @@ public final class LoginScreen extends BaseScreen {
             (new Thread(new LoginTask(this, usernameStr, passwordStr))).start();
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x78d4;
-            Configs.showPrompt(StringTable$Decoder.decode(cs1, 23402 << 16 | 0x4c3b), true);
+            Configs.showPrompt(LayoutWorker.decodeString(cs1, 23402 << 16 | 0x4c3b), true);
         }
 
     }
@@ -235,17 +235,17 @@ public final class LoginScreen extends BaseScreen {
         if (usernameStr.equals("")) {
             char[] cs = "".toCharArray();
             cs[18] ^= 0x6681;
-            Configs.showText(StringTable$Decoder.decode(cs, 29298 << 16 | 0x3284));
+            Configs.showText(LayoutWorker.decodeString(cs, 29298 << 16 | 0x3284));
             return;
         } else
         if (passwordStr.equals("")) {
             ScrollMenu dialogs = Configs.dialogs;
             char[] cs = "".toCharArray();
             cs[18] ^= 0x4af9;
-            String message = StringTable$Decoder.decode(cs, 29628 << 16 | 0x6688);
+            String message = LayoutWorker.decodeString(cs, 29628 << 16 | 0x6688);
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x3d9a;
-            dialogs.init(message, null, new MenuItem(StringTable$Decoder.decode(cs1, 22044 << 16 | 0x2860), new PasswordPromptAction(this)), null);
+            dialogs.init(message, null, new MenuItem(LayoutWorker.decodeString(cs1, 22044 << 16 | 0x2860), new PasswordPromptAction(this)), null);
             Configs.overlay = Configs.dialogs;
             return;
         }
@@ -254,17 +254,17 @@ public final class LoginScreen extends BaseScreen {
 
         char[] cs = "".toCharArray();
         cs[8] ^= 0x47d0;
-        StringBuffer buffer = new StringBuffer(StringTable$Decoder.decode(cs, 8513 << 16 | 0x981)).append(usernameStr);
+        StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(cs, 8513 << 16 | 0x981)).append(usernameStr);
         char[] cs1 = "".toCharArray();
         cs1[0] ^= 0xe1f;
-        String g = buffer.append(StringTable$Decoder.decode(cs1, 18000 << 16 | 0x3ad7)).toString();
+        String g = buffer.append(LayoutWorker.decodeString(cs1, 18000 << 16 | 0x3ad7)).toString();
 
         char[] cs2 = "".toCharArray();
         cs2[0] ^= 0x412e;
-        MenuItem leftButton = new MenuItem(StringTable$Decoder.decode(cs2, 23935 << 16 | 0x32b8), new RegisterLeftAction(this));
+        MenuItem leftButton = new MenuItem(LayoutWorker.decodeString(cs2, 23935 << 16 | 0x32b8), new RegisterLeftAction(this));
         char[] cs3 = "".toCharArray();
         cs3[2] ^= 0x2e35;
-        dialogs.init(g, leftButton, null, new MenuItem(StringTable$Decoder.decode(cs3, 8080 << 16 | 0x470a), new RegisterRightAction(this)));
+        dialogs.init(g, leftButton, null, new MenuItem(LayoutWorker.decodeString(cs3, 8080 << 16 | 0x470a), new RegisterRightAction(this)));
         Configs.overlay = Configs.dialogs;
     }
 
@@ -272,12 +272,12 @@ public final class LoginScreen extends BaseScreen {
         if (!Session.getInstance().connected) {
             char[] cs = "".toCharArray();
             cs[4] ^= 0x5f5;
-            Configs.showPrompt(StringTable$Decoder.decode(cs, 23783 << 16 | 0x52f0), true);
+            Configs.showPrompt(LayoutWorker.decodeString(cs, 23783 << 16 | 0x52f0), true);
             Configs.reportStatus();
         } else {
             char[] cs = "".toCharArray();
             cs[2] ^= 0x6049;
-            Configs.showPrompt(StringTable$Decoder.decode(cs, 24421 << 16 | 0x44a1), true);
+            Configs.showPrompt(LayoutWorker.decodeString(cs, 24421 << 16 | 0x44a1), true);
         }
         Controller.getInstance().login(this.nameField.getText().toLowerCase(), this.passwordField.getText());
     }
@@ -319,10 +319,10 @@ public final class LoginScreen extends BaseScreen {
 
         char[] cs = "".toCharArray();
         cs[2] ^= 0x27f;
-        BitmapFont.fonts[0].drawString(graphics, StringTable$Decoder.decode(cs, 32195 << 16 | 0x66e8), left + 5, Configs.centerY - 26, 0);
+        BitmapFont.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs, 32195 << 16 | 0x66e8), left + 5, Configs.centerY - 26, 0);
         char[] cs1 = "".toCharArray();
         cs1[5] ^= 0x4879;
-        BitmapFont.fonts[0].drawString(graphics, StringTable$Decoder.decode(cs1, 25829 << 16 | 0x1ffa), left + 5, Configs.centerY + 10, 0);
+        BitmapFont.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs1, 25829 << 16 | 0x1ffa), left + 5, Configs.centerY + 10, 0);
         this.nameField.paint(graphics);
         graphics.setClip(0, 0, Configs.width, Configs.height);
         this.passwordField.paint(graphics);
@@ -333,10 +333,10 @@ public final class LoginScreen extends BaseScreen {
         }
         char[] cs2 = "".toCharArray();
         cs2[8] ^= 0x49b3;
-        BitmapFont.fonts[0].drawString(graphics, StringTable$Decoder.decode(cs2, 24468 << 16 | 0x27da), left + 23, Configs.centerY + 47, 0);
+        BitmapFont.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs2, 24468 << 16 | 0x27da), left + 23, Configs.centerY + 47, 0);
         char[] cs3 = "".toCharArray();
         cs3[0] ^= 0x6e54;
-        BitmapFont.smallFont.drawString(graphics, new StringBuffer(StringTable$Decoder.decode(cs3, 18598 << 16 | 0x4833)).append(host).toString(), left + 5, Configs.centerY + 70, 0);
+        BitmapFont.smallFont.drawString(graphics, new StringBuffer(LayoutWorker.decodeString(cs3, 18598 << 16 | 0x4833)).append(host).toString(), left + 5, Configs.centerY + 70, 0);
         super.paint(graphics);
     }
 
@@ -354,8 +354,8 @@ public final class LoginScreen extends BaseScreen {
         this.nameField.tick();
         this.passwordField.tick();
         if (this.introTimer < 20 && ++this.introTimer == 20) {
-            Configs.menuScreen.dialog.x = 2;
-            Configs.menuScreen.dialog.y = Configs.height - 40;
+            GameScreen2.menuScreen.dialog.x = 2;
+            GameScreen2.menuScreen.dialog.y = Configs.height - 40;
         }
 
         if (Configs.keysHeld[2]) {
@@ -419,7 +419,7 @@ public final class LoginScreen extends BaseScreen {
         this.offsetY = TrigUtil.sin(this.angle) * this.radius >> 10;
         GameScreen.cameraX2 = this.offsetX + this.centerX;
         GameScreen.cameraY2 = this.offsetY + this.centerY;
-        Configs.menuScreen.scrollCamera();
+        GameScreen2.menuScreen.scrollCamera();
     }
 
     /**
@@ -437,7 +437,7 @@ public final class LoginScreen extends BaseScreen {
             }
             char[] cs = "".toCharArray();
             cs[6] ^= 0x1bdf;
-            RecordIO.writeRecord(StringTable$Decoder.decode(cs, 12359 << 16 | 0x7981), byteOut.toByteArray());
+            RecordIO.writeRecord(LayoutWorker.decodeString(cs, 12359 << 16 | 0x7981), byteOut.toByteArray());
             dataOut.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,121 +47,121 @@ public final class MainMenu
         String[] row = new String[1];
         char[] chars = "".toCharArray();
         chars[9] ^= 0x506f;
-        row[0] = StringCodec.decode(chars, 6298 << 16 | 0x6e0d);
+        row[0] = LayoutWorker.decodeString(chars, 6298 << 16 | 0x6e0d);
         table[0] = row;
 
         row = new String[9];
         chars = "".toCharArray();
         chars[4] ^= 0x577e;
-        row[0] = StringCodec.decode(chars, 733 << 16 | 0x5657);
+        row[0] = LayoutWorker.decodeString(chars, 733 << 16 | 0x5657);
         chars = "".toCharArray();
         chars[2] ^= 0x1333;
-        row[1] = StringCodec.decode(chars, 24184 << 16 | 0x4782);
+        row[1] = LayoutWorker.decodeString(chars, 24184 << 16 | 0x4782);
         chars = "".toCharArray();
         chars[3] ^= 0x7f28;
-        row[2] = StringCodec.decode(chars, 6508 << 16 | 0x5cfb);
+        row[2] = LayoutWorker.decodeString(chars, 6508 << 16 | 0x5cfb);
         chars = "".toCharArray();
         chars[3] ^= 0x208f;
-        row[3] = StringCodec.decode(chars, 10262 << 16 | 0x7355);
+        row[3] = LayoutWorker.decodeString(chars, 10262 << 16 | 0x7355);
         chars = "".toCharArray();
         chars[3] ^= 0x249c;
-        row[4] = StringCodec.decode(chars, 8173 << 16 | 0x5059);
+        row[4] = LayoutWorker.decodeString(chars, 8173 << 16 | 0x5059);
         chars = "".toCharArray();
         chars[7] ^= 0x116f;
-        row[5] = StringCodec.decode(chars, 27054 << 16 | 0x58f6);
+        row[5] = LayoutWorker.decodeString(chars, 27054 << 16 | 0x58f6);
         chars = "".toCharArray();
         chars[1] ^= 0x4ef4;
-        row[6] = StringCodec.decode(chars, 31692 << 16 | 0x5f04);
+        row[6] = LayoutWorker.decodeString(chars, 31692 << 16 | 0x5f04);
         chars = "".toCharArray();
         chars[5] ^= 0x1ffa;
-        row[7] = StringCodec.decode(chars, 29632 << 16 | 0x7224);
+        row[7] = LayoutWorker.decodeString(chars, 29632 << 16 | 0x7224);
         chars = "".toCharArray();
         chars[8] ^= 0x2b6c;
-        row[8] = StringCodec.decode(chars, 30537 << 16 | 0x5906);
+        row[8] = LayoutWorker.decodeString(chars, 30537 << 16 | 0x5906);
         table[1] = row;
 
         row = new String[10];
         chars = "".toCharArray();
         chars[1] ^= 0x700f;
-        row[0] = StringCodec.decode(chars, 17534 << 16 | 0x3777);
+        row[0] = LayoutWorker.decodeString(chars, 17534 << 16 | 0x3777);
         chars = "".toCharArray();
         chars[0] ^= 0x1055;
-        row[1] = StringCodec.decode(chars, 32268 << 16 | 0x581b);
+        row[1] = LayoutWorker.decodeString(chars, 32268 << 16 | 0x581b);
         chars = "".toCharArray();
         chars[2] ^= 0x5e5b;
-        row[2] = StringCodec.decode(chars, 2123 << 16 | 0x30b2);
+        row[2] = LayoutWorker.decodeString(chars, 2123 << 16 | 0x30b2);
         chars = "".toCharArray();
         chars[5] ^= 0x159f;
-        row[3] = StringCodec.decode(chars, 24121 << 16 | 0x3d6f);
+        row[3] = LayoutWorker.decodeString(chars, 24121 << 16 | 0x3d6f);
         chars = "".toCharArray();
         chars[6] ^= 0x665e;
-        row[4] = StringCodec.decode(chars, 31822 << 16 | 0x36ed);
+        row[4] = LayoutWorker.decodeString(chars, 31822 << 16 | 0x36ed);
         chars = "".toCharArray();
         chars[1] ^= 0x6a73;
-        row[5] = StringCodec.decode(chars, 11169 << 16 | 0x6ab3);
+        row[5] = LayoutWorker.decodeString(chars, 11169 << 16 | 0x6ab3);
         chars = "".toCharArray();
         chars[6] ^= 0x4c6a;
-        row[6] = StringCodec.decode(chars, 9061 << 16 | 0x42b0);
+        row[6] = LayoutWorker.decodeString(chars, 9061 << 16 | 0x42b0);
         chars = "".toCharArray();
         chars[5] ^= 0x3b86;
-        row[7] = StringCodec.decode(chars, 29044 << 16 | 0x3022);
+        row[7] = LayoutWorker.decodeString(chars, 29044 << 16 | 0x3022);
         chars = "".toCharArray();
         chars[3] ^= 0x317f;
-        row[8] = StringCodec.decode(chars, 9106 << 16 | 0x4a54);
+        row[8] = LayoutWorker.decodeString(chars, 9106 << 16 | 0x4a54);
         chars = "".toCharArray();
         chars[0] ^= 0x486a;
-        row[9] = StringCodec.decode(chars, 27012 << 16 | 0x74b0);
+        row[9] = LayoutWorker.decodeString(chars, 27012 << 16 | 0x74b0);
         table[2] = row;
 
         row = new String[1];
         chars = "".toCharArray();
         chars[1] ^= 0x1bf1;
-        row[0] = StringCodec.decode(chars, 23668 << 16 | 0x2cd1);
+        row[0] = LayoutWorker.decodeString(chars, 23668 << 16 | 0x2cd1);
         table[3] = row;
 
         row = new String[1];
         chars = "".toCharArray();
         chars[4] ^= 0x916;
-        row[0] = StringCodec.decode(chars, 19823 << 16 | 0x6490);
+        row[0] = LayoutWorker.decodeString(chars, 19823 << 16 | 0x6490);
         table[4] = row;
 
         row = new String[1];
         chars = "".toCharArray();
         chars[4] ^= 0x511c;
-        row[0] = StringCodec.decode(chars, 15804 << 16 | 0x6593);
+        row[0] = LayoutWorker.decodeString(chars, 15804 << 16 | 0x6593);
         table[5] = row;
 
         row = new String[10];
         chars = "".toCharArray();
         chars[3] ^= 0x449d;
-        row[0] = StringCodec.decode(chars, 29286 << 16 | 0x2a0f);
+        row[0] = LayoutWorker.decodeString(chars, 29286 << 16 | 0x2a0f);
         chars = "".toCharArray();
         chars[6] ^= 0x4b7d;
-        row[1] = StringCodec.decode(chars, 5922 << 16 | 0x4360);
+        row[1] = LayoutWorker.decodeString(chars, 5922 << 16 | 0x4360);
         chars = "".toCharArray();
         chars[2] ^= 0x1059;
-        row[2] = StringCodec.decode(chars, 16304 << 16 | 0x37fb);
+        row[2] = LayoutWorker.decodeString(chars, 16304 << 16 | 0x37fb);
         chars = "".toCharArray();
         chars[3] ^= 0x4ebe;
-        row[3] = StringCodec.decode(chars, 28007 << 16 | 0x3603);
+        row[3] = LayoutWorker.decodeString(chars, 28007 << 16 | 0x3603);
         chars = "".toCharArray();
         chars[7] ^= 0x7828;
-        row[4] = StringCodec.decode(chars, 16464 << 16 | 0x586);
+        row[4] = LayoutWorker.decodeString(chars, 16464 << 16 | 0x586);
         chars = "".toCharArray();
         chars[6] ^= 0x33c0;
-        row[5] = StringCodec.decode(chars, 7520 << 16 | 0xab2);
+        row[5] = LayoutWorker.decodeString(chars, 7520 << 16 | 0xab2);
         chars = "".toCharArray();
         chars[2] ^= 0x603;
-        row[6] = StringCodec.decode(chars, 17773 << 16 | 0x52fa);
+        row[6] = LayoutWorker.decodeString(chars, 17773 << 16 | 0x52fa);
         chars = "".toCharArray();
         chars[7] ^= 0x2596;
-        row[7] = StringCodec.decode(chars, 16743 << 16 | 0x5ffd);
+        row[7] = LayoutWorker.decodeString(chars, 16743 << 16 | 0x5ffd);
         chars = "".toCharArray();
         chars[1] ^= 0x4698;
-        row[8] = StringCodec.decode(chars, 5530 << 16 | 0x18d4);
+        row[8] = LayoutWorker.decodeString(chars, 5530 << 16 | 0x18d4);
         chars = "".toCharArray();
         chars[0] ^= 0x2c48;
-        row[9] = StringCodec.decode(chars, 14704 << 16 | 0x7a14);
+        row[9] = LayoutWorker.decodeString(chars, 14704 << 16 | 0x7a14);
         table[6] = row;
 
         table[7] = new String[]{""};
@@ -169,7 +169,7 @@ public final class MainMenu
         row = new String[1];
         chars = "".toCharArray();
         chars[4] ^= 0x26cd;
-        row[0] = StringCodec.decode(chars, 27248 << 16 | 0x3a9f);
+        row[0] = LayoutWorker.decodeString(chars, 27248 << 16 | 0x3a9f);
         table[8] = row;
 
         items = table;
@@ -182,10 +182,10 @@ public final class MainMenu
 
         chars = "".toCharArray();
         chars[1] ^= 0xf7a;
-        leftCommand = new MenuItem(StringCodec.decode(chars, 25042 << 16 | 0x691a), new MainMenuLeftAction(this));
+        leftCommand = new MenuItem(LayoutWorker.decodeString(chars, 25042 << 16 | 0x691a), new MainMenuLeftAction(this));
         chars = "".toCharArray();
         chars[1] ^= 0x7f10;
-        rightCommand = new MenuItem(StringCodec.decode(chars, 31732 << 16 | 0x3483), new MainMenuRightAction(this));
+        rightCommand = new MenuItem(LayoutWorker.decodeString(chars, 31732 << 16 | 0x3483), new MainMenuRightAction(this));
     }
 
     // Rebuilds the entries of category 7 from the player's current state
@@ -424,7 +424,7 @@ public final class MainMenu
             if ( this.items[this.selected].length == 1 ) {
                 switch( this.selected ) {
                     case 0: {
-                        GameMidlet midlet = GameMidlet.instance5;
+                        GameMidlet midlet = GameMidlet.instance;
                         MainMenuSetup.buildMenu();
                         return;
                     }
@@ -517,7 +517,7 @@ public final class MainMenu
                     DetailScreen.getInstance().mode = 1;
                     char[] chars = "".toCharArray();
                     chars[5] ^= 0x39b;
-                    DetailScreen.getInstance().centerCommand = new MenuItem(StringCodec.decode(chars, 16487 << 16 | 0x456), new MapDetailAction(menu) );
+                    DetailScreen.getInstance().centerCommand = new MenuItem(LayoutWorker.decodeString(chars, 16487 << 16 | 0x456), new MapDetailAction(menu) );
 
                     DetailScreen.getInstance().panel = new MapDetailPanel( menu, emptyRows, mapIndex);
 
@@ -575,13 +575,13 @@ public final class MainMenu
 
                         char[] chars = "".toCharArray();
                         chars[1] ^= 0x52b0;
-                        ListScreen2.getInstance().setup(vector, 0, StringCodec.decode(chars, 13150 << 16 | 0xf0f) );
+                        ListScreen2.getInstance().setup(vector, 0, LayoutWorker.decodeString(chars, 13150 << 16 | 0xf0f) );
                         ListScreen2.getInstance().show();
                         return;
                     }
                     char[] chars = "".toCharArray();
                     chars[0] ^= 0x38e5;
-                    GameScreen2.showText( StringCodec.decode(chars, 3486 << 16 | 0x534f) );
+                    GameScreen2.showText( LayoutWorker.decodeString(chars, 3486 << 16 | 0x534f) );
                     return;
 
                 }
@@ -673,12 +673,12 @@ public final class MainMenu
                     if ( !GameScreen2.menuScreen.dirty3 ) {
                         char[] chars = "".toCharArray();
                         chars[25] ^= 0x67eb;
-                        text = StringCodec.decode(chars, 28448 << 16 | 0x5d63);
+                        text = LayoutWorker.decodeString(chars, 28448 << 16 | 0x5d63);
                     }
                     else {
                         char[] chars = "".toCharArray();
                         chars[20] ^= 0x25c5;
-                        text = StringCodec.decode(chars, 13565 << 16 | 0x5f55);
+                        text = LayoutWorker.decodeString(chars, 13565 << 16 | 0x5f55);
                     }
                     GameScreen2.showText(text);
                     break;
@@ -689,10 +689,10 @@ public final class MainMenu
                     GameScreen2.menuScreen.show();
                     char[] chars = "".toCharArray();
                     chars[2] ^= 0x7f27;
-                    ChatView.getInstance().appendMessage("", StringCodec.decode(chars, 30147 << 16 | 0x707a));
+                    ChatView.getInstance().appendMessage("", LayoutWorker.decodeString(chars, 30147 << 16 | 0x707a));
                     chars = "".toCharArray();
                     chars[1] ^= 0x72ed;
-                    ChatView.getInstance().selectItem(StringCodec.decode(chars, 22045 << 16 | 0x1823));
+                    ChatView.getInstance().selectItem(LayoutWorker.decodeString(chars, 22045 << 16 | 0x1823));
                     ChatView.getInstance().show();
                     return;
                 }
@@ -717,7 +717,7 @@ public final class MainMenu
 
                     char[] chars = "".toCharArray();
                     chars[6] ^= 0x7e75;
-                    GameScreen2.game.open( StringCodec.decode(chars, 868 << 16 | 0x45b7) , new MainMenuInputHandler( this ), 1, 100, false );
+                    GameScreen2.game.open( LayoutWorker.decodeString(chars, 868 << 16 | 0x45b7) , new MainMenuInputHandler( this ), 1, 100, false );
 
                     GameScreen2.overlay = GameScreen2.game;
                     break;
@@ -727,7 +727,7 @@ public final class MainMenu
                     try {
                         if ( GameMidlet.emptyText == "" ) return;
 
-                        ( ( MIDlet )GameMidlet.instance5 ).platformRequest( GameMidlet.emptyText );
+                        ( ( MIDlet )GameMidlet.instance ).platformRequest( GameMidlet.emptyText );
                     }
                     catch ( Exception extras ) {
                         extras.printStackTrace();
@@ -760,7 +760,7 @@ public final class MainMenu
                 if ( GameScreen2.menuScreen.player.cameraVelX == -1 ) {
                     char[] chars = "".toCharArray();
                     chars[9] ^= 0x2de8;
-                    GameScreen2.showText( StringCodec.decode(chars, 31245 << 16 | 0x13f5) );
+                    GameScreen2.showText( LayoutWorker.decodeString(chars, 31245 << 16 | 0x13f5) );
                     return;
                 }
 
@@ -769,12 +769,12 @@ public final class MainMenu
                     if ( Enemy2.special ) {
                         char[] chars = "".toCharArray();
                         chars[10] ^= 0x3c65;
-                        text = StringCodec.decode(chars, 650 << 16 | 0x57a1);
+                        text = LayoutWorker.decodeString(chars, 650 << 16 | 0x57a1);
                     }
                     else {
                         char[] chars = "".toCharArray();
                         chars[3] ^= 0x218d;
-                        text = StringCodec.decode(chars, 9635 << 16 | 0xb2e);
+                        text = LayoutWorker.decodeString(chars, 9635 << 16 | 0xb2e);
                     }
                     GameScreen2.showAction( text, new PrimaryConfirmHandler( this ) );
                     return;
@@ -782,7 +782,7 @@ public final class MainMenu
                 else {
                     char[] chars = "".toCharArray();
                     chars[5] ^= 0x4fea;
-                    GameScreen2.showAction( StringCodec.decode(chars, 4227 << 16 | 0x69f7), new SecondaryConfirmHandler( this ) );
+                    GameScreen2.showAction( LayoutWorker.decodeString(chars, 4227 << 16 | 0x69f7), new SecondaryConfirmHandler( this ) );
                 }
 
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 public final class MenuBuilder implements Action {
@@ -10,7 +11,7 @@ public final class MenuBuilder implements Action {
       this.chat = chat;
    }
 
-   public final void run() {
+   public final void execute() {
       Vector items = new Vector();
       if(ChatView.getFocusIndex(this.chat) != 0) {
          char[] selectChars = "".toCharArray();

@@ -8,7 +8,7 @@ final public class  MenuBuilder3 implements Action {
         owner = inventoryscreen;
     }
 
-    public void run() {
+    public void execute() {
         Vector v = new Vector();
         char[] cs = "".toCharArray();
         cs[1] ^= 0x5240;

@@ -12,7 +12,7 @@ public final class MenuBuilder4 implements Action
 		this.category = category;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		final Vector options = new Vector();
 		for (int i = 0; i < 5; ++i)
@@ -23,13 +23,13 @@ public final class MenuBuilder4 implements Action
 			options
 					.addElement(new MenuItem(
 													new StringBuffer(
-															CharCipher.decode(chars, 24217 << 16 | 0x72a2))
+															LayoutWorker.decodeString(chars, 24217 << 16 | 0x72a2))
 															.append(1 + i * 2)
 															.toString(),
 													new QuantityAction(
 															this, choice,
 															this.category)));
 		}
-		GameApp.transition.setButtonList(options, 2);
+		GameScreen2.transition.setButtonList(options, 2);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -123,7 +124,7 @@ public final class MenuScreen extends BaseScreen {
 		onStart();
 		char[] chars = "".toCharArray();
 		chars[2] ^= 0x36b6;
-		currentCommand.label = LabelDecoder.decode(chars, 20090 << 16 | 0x2c0d);
+		currentCommand.label = LayoutWorker.decodeString(chars, 20090 << 16 | 0x2c0d);
 		currentCommand = defaultMenu;
 		inDialog = false;
 		super.show();
@@ -460,11 +461,11 @@ public final class MenuScreen extends BaseScreen {
 
 		char[] chars = "".toCharArray();
 		chars[0] ^= 0x3295;
-		currentCommand = new MenuItem(CommandTextDecoder.decode(chars, 3734 << 16 | 0x6992),
+		currentCommand = new MenuItem(LayoutWorker.decodeString(chars, 3734 << 16 | 0x6992),
 				new LevelConfirmAction(this));
 		chars = "".toCharArray();
 		chars[3] ^= 0x500b;
-		secondaryCommand = new MenuItem(CommandTextDecoder.decode(chars, 10775 << 16 | 0x2698),
+		secondaryCommand = new MenuItem(LayoutWorker.decodeString(chars, 10775 << 16 | 0x2698),
 				new LevelSecondaryAction(this));
 		backCommand = new MenuItem("", new LevelBackAction(this));
 	}
@@ -691,7 +692,7 @@ public final class MenuScreen extends BaseScreen {
 			int k = j5;
 			char[] chars = "".toCharArray();
 			chars[6] ^= 0x743b;
-			vector.addElement(new MenuItem(new StringBuffer(CommandTextDecoder.decode(chars, 2636 << 16 | 0x669b))
+			vector.addElement(new MenuItem(new StringBuffer(LayoutWorker.decodeString(chars, 2636 << 16 | 0x669b))
 					.append(1 + (j5 << 1)).toString(),
 					new LevelChoiceAction(this, flag, k, slot)));
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class MessageStep extends AnimationEffects
 {
     @Override
@@ -22,11 +24,11 @@ public final class MessageStep extends AnimationEffects
             }
             Effects.spawnAt(battle.target.x, battle.target.y - 10, 3);
             if (battle.amount != 2000000) {
-                final GameScreen menuScreen = Game.menuScreen;
+                final GameScreen menuScreen = GameScreen2.menuScreen;
                 final char[] charArray = "".toCharArray();
                 final int patchIndex = 0;
                 charArray[patchIndex] ^= 0x552A;
-                final StringBuffer sb = new StringBuffer(StringDecoder.decryptString(charArray, 19298 << 16 | 0x4D21));
+                final StringBuffer sb = new StringBuffer(StringDecoder.decode(charArray, 19298 << 16 | 0x4D21));
                 menuScreen.addPopup(sb.append(battle.amount).toString(), 0, battle.target.x, battle.target.y - 15, -1, -2);
             }
         }

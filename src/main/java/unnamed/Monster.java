@@ -195,22 +195,22 @@ public class Monster extends GameObject {
         images = new Image[2];
         char[] chars = "".toCharArray();
         chars[1] ^= 0x7d20;
-        StringBuffer path = new StringBuffer(TextCipher.decode(chars, 28077 << 16 | 0x60ff)).append(kinds[kind]);
+        StringBuffer path = new StringBuffer(LayoutWorker.decodeString(chars, 28077 << 16 | 0x60ff)).append(kinds[kind]);
         chars = "".toCharArray();
         chars[0] ^= 0x3d89;
-        path.append(TextCipher.decode(chars, 26887 << 16 | 0x159));
+        path.append(LayoutWorker.decodeString(chars, 26887 << 16 | 0x159));
         chars = "".toCharArray();
         chars[1] ^= 0x3a5e;
-        images[0] = archive.getImage(path.append(TextCipher.decode(chars, 28029 << 16 | 0xd03)).toString());
+        images[0] = archive.getImage(path.append(LayoutWorker.decodeString(chars, 28029 << 16 | 0xd03)).toString());
         chars = "".toCharArray();
         chars[1] ^= 0x49e3;
-        path = new StringBuffer(TextCipher.decode(chars, 26047 << 16 | 0x4e70)).append(kinds[kind]);
+        path = new StringBuffer(LayoutWorker.decodeString(chars, 26047 << 16 | 0x4e70)).append(kinds[kind]);
         chars = "".toCharArray();
         chars[0] ^= 0x5a61;
-        path.append(TextCipher.decode(chars, 15684 << 16 | 0x12f8));
+        path.append(LayoutWorker.decodeString(chars, 15684 << 16 | 0x12f8));
         chars = "".toCharArray();
         chars[0] ^= 0x4289;
-        images[1] = archive.getImage(path.append(TextCipher.decode(chars, 1885 << 16 | 0x4da3)).toString());
+        images[1] = archive.getImage(path.append(LayoutWorker.decodeString(chars, 1885 << 16 | 0x4da3)).toString());
         if (kind == 4) {
             GameConfig.lastSerial++;
             serial = GameConfig.lastSerial;
@@ -256,7 +256,7 @@ public class Monster extends GameObject {
     public void tickBubble() {
         super.tickBubble();
 
-        if (bubble != null && this != GameApp.menuScreen.target) {
+        if (bubble != null && this != GameScreen2.menuScreen.target) {
             bubble = null;
         }
 
@@ -269,7 +269,7 @@ public class Monster extends GameObject {
         }
 
         // cursor within one tile of this monster
-        if (GameApp.menuScreen.cursor != null && TrigUtil.abs(posX / 16 - GameApp.menuScreen.cursor.x / 16) <= 1 && TrigUtil.abs(posY / 16 - GameApp.menuScreen.cursor.y / 16) <= 1) {
+        if (GameScreen2.menuScreen.cursor != null && TrigUtil.abs(posX / 16 - GameScreen2.menuScreen.cursor.x / 16) <= 1 && TrigUtil.abs(posY / 16 - GameScreen2.menuScreen.cursor.y / 16) <= 1) {
             if (cooldown > -2) {
                 --cooldown;
                 return;

@@ -6,7 +6,7 @@ final public class MoveTargetAction implements Action {
         screen = gamescreen;
     }
 
-    public void run() {
+    public void execute() {
         if (((Enemy2) screen.target).blockTimer > 0 || ((Enemy2) screen.target).blocked) {
             char[] cs = ""
                     .toCharArray();

@@ -12,12 +12,12 @@ public final class NameSubmitAction implements Action {
             char[] errorChars = ""
                     .toCharArray();
             errorChars[29] ^= 0x1337;
-            Game.showText(TextDecoder.decode(errorChars, 9484 << 16 | 0x44f6));
+            GameScreen2.showText(CipherTableWorker.decryptString(errorChars, 9484 << 16 | 0x44f6));
             return;
         }
         Analytics.getInstance().send(this.owner.nameField.getText(), this.owner.itemIndex, GameContext.items[this.owner.itemIndex][GameContext.groupIndex].id, GameContext.groupIndex, GameContext.variantIndex);
         char[] promptChars = "".toCharArray();
         promptChars[5] ^= 0x2ccd;
-        Game.showPrompt(TextDecoder.decode(promptChars, 9182 << 16 | 0x3af0), true);
+        GameScreen2.showPrompt(CipherTableWorker.decryptString(promptChars, 9182 << 16 | 0x3af0), true);
     }
 }

@@ -4,7 +4,7 @@ public final class OnMenuOpenAction implements Action {
     OnMenuOpenAction(OnStartAction startAction) {
     }
 
-    public final void run() {
+    public final void execute() {
         Analytics.getInstance().flush();
         GameScreen2.menuScreen.player.actionTimer = false;
         GameScreen2.clearOverlay();

@@ -9,7 +9,7 @@ public final class OpenNamedAction implements Action {
       this.name = name;
    }
 
-   public final void run() {
+   public final void execute() {
       char[] label = "".toCharArray();
       label[5] ^= 0x44c9;
       GameScreen.showConfirmDialog(this.owner, 1, this.name, LayoutWorker.decodeString(label, 20443 << 16 | 0x45cd));

@@ -9,7 +9,7 @@ public final class OpenNamedBackAction implements Action {
       this.name = name;
    }
 
-   public final void run() {
+   public final void execute() {
       char[] label = "".toCharArray();
       label[1] ^= 0x24f4;
       GameScreen.showConfirmDialog(this.owner, 0, this.name, LayoutWorker.decodeString(label, 30043 << 16 | 0x4189));

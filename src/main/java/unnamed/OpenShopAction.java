@@ -9,7 +9,7 @@ public final class OpenShopAction implements Action {
 	}
 	
 	@Override
-	public final void run() {
+	public final void execute() {
 		this.owner.closePopup();
 		GameScreen2.menuScreen.dispatcher.openShop((int)GameScreen2.menuScreen.player.score);
 		final char[] charArray = "".toCharArray();

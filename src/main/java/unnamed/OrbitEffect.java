@@ -34,7 +34,7 @@ public final class OrbitEffect extends Effect {
             Effects.spawn(attacker.posX, attacker.posY + attacker.heightOffset - 10, 11);
             char[] cs = "".toCharArray();
             cs[0] ^= 0x13fb;
-            GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decode(cs, 14046 << 16 | 0x7d5))
+            GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 14046 << 16 | 0x7d5))
                     .append(attacker.statusValue).toString(), 0, attacker.posX,
                     attacker.posY + attacker.heightOffset - 15, 1, -2);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class ParseNumberInputCommand implements Action
 {
 
@@ -8,7 +10,7 @@ public final class ParseNumberInputCommand implements Action
 		super();
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		String text = GameScreen2.game.input.getText();
 		if (text.equals(""))

@@ -81,11 +81,11 @@ public final class ParticleBurst extends Sprite {
                     if (amt > 0) {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0xd8f;
-                        GameApp.menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(chars, 26229 << 16 | 0x340)).append(amt).toString(), 0, target.posX, target.posY + target.height - 15, 1, -2);
+                        GameScreen2.menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(chars, 26229 << 16 | 0x340)).append(amt).toString(), 0, target.posX, target.posY + target.height - 15, 1, -2);
                     } else {
                         char[] chars = "".toCharArray();
                         chars[2] ^= 0x11b8;
-                        GameApp.menuScreen.addPopup(CipherWorker.decodeString(chars, 19765 << 16 | 0x20ab), 0, target.posX, target.posY + target.height - 15, 1, -2);
+                        GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(chars, 19765 << 16 | 0x20ab), 0, target.posX, target.posY + target.height - 15, 1, -2);
                     }
                 }
             }

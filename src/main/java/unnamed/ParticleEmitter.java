@@ -16,10 +16,10 @@ public final class ParticleEmitter extends AnimationEffects
 		this.items = new Vector();
 		char[] cs = "".toCharArray();
 		cs[8] ^= 0x245f;
-		ResourceArchive.open(TextDecoder.decode(cs, 4003 << 16 | 0x237d));
+		ResourceArchive.open(CipherTableWorker.decryptString(cs, 4003 << 16 | 0x237d));
 		char[] cs1 = "".toCharArray();
 		cs1[3] ^= 0x3cd7;
-		this.image = ResourceArchive.loadImage(TextDecoder.decode(cs1, 26742 << 16 | 0xb74));
+		this.image = ResourceArchive.loadImage(CipherTableWorker.decryptString(cs1, 26742 << 16 | 0xb74));
 		ResourceArchive.releaseInstance();
 	}
 

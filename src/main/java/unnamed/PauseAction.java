@@ -6,7 +6,7 @@ final public class PauseAction implements Action {
         screen = gamescreen;
     }
 
-    public void run() {
+    public void execute() {
         screen.dispatcher.setState(0);
         InventoryScreen2.debugFlag = true;
         char[] cs = "".toCharArray();

@@ -8,13 +8,13 @@ final public class PayCostAction implements Action
         entry = perkEntry;
     }
 
-    public final void run() {
+    public final void execute() {
         ConfirmPromptCommand item = entry;
 
         if (GameScreen2.menuScreen.player.gold < item.owner.cursorAlpha) {
             char[] cs = "".toCharArray();
             cs[2] ^= 0x7c32;
-            GameScreen2.showText(MessageDecoder.decode(cs, 28006 << 16 | 0x7636));
+            GameScreen2.showText(LayoutWorker.decodeString(cs, 28006 << 16 | 0x7636));
             return;
         }
 

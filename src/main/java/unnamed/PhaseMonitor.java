@@ -18,7 +18,7 @@ public class PhaseMonitor implements Action, Runnable{
 		chars[0] ^= 0x5421;
 		return new StringBuffer().append(CipherTableWorker.decryptString(chars, 16835 << 16 | 0x5624)).append(strings[phase]).toString();
 	}
-	public void advance(){
+	public void execute(){
 		if(worker == null){
 			worker = new Thread(this);
 			worker.start();

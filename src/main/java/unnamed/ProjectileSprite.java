@@ -31,7 +31,7 @@ public final class ProjectileSprite extends Sprite {
          if (this.damage != 2000000) {
             char[] chars = "".toCharArray();
             chars[0] ^= 9783;
-            Engine.menuScreen.addPopup((new StringBuffer(CipherTableWorker.decryptString(chars, 27601 << 16 | 2818))).append(this.damage).toString(), 0, this.x, this.y - 15, 1, -2);
+            GameScreen2.menuScreen.addPopup((new StringBuffer(CipherTableWorker.decryptString(chars, 27601 << 16 | 2818))).append(this.damage).toString(), 0, this.x, this.y - 15, 1, -2);
          }
 
          Effects.projectiles.removeElement(this);

@@ -8,11 +8,11 @@ public final class PurchaseAction implements Action {
 		amt = value;
 	}
 
-	public final void run() {
+	public final void execute() {
 		
 			Controller.getInstance().send(0, t.hitPoints, amt, 0);
 			char[] cs = "".toCharArray();
 			cs[0] ^= 0x3372;
-			GameScreen2.showText(StringDecrypter.decrypt(cs, 5047 << 16 | 0x605e));
+			GameScreen2.showText(LayoutWorker.decodeString(cs, 5047 << 16 | 0x605e));
 	}
 }

@@ -7,17 +7,17 @@ public final class PurchaseAction2 implements Action {
 		this.item = item;
 	}
 
-	public final void perform() {
-		if (Engine.menuScreen.player.inventory.size() >= 12) {
+	public final void execute() {
+		if (GameScreen2.menuScreen.player.inventory.size() >= 12) {
 			char[] chars = "".toCharArray();
 			chars[3] ^= 22047;
-			Engine.showText(LayoutWorker.decodeString(chars, 9952 << 16 | 28853));
+			GameScreen2.showText(LayoutWorker.decodeString(chars, 9952 << 16 | 28853));
 		} else {
 			if (this.item.showDetails) {
 				return;
 			}
 
-			Engine.menuScreen.dispatcher.purchase(this.item.hitPoints, 0, 0);
+			GameScreen2.menuScreen.dispatcher.purchase(this.item.hitPoints, 0, 0);
 		}
 
 	}

@@ -11,7 +11,7 @@ public final class PurchaseAction3 implements Action{
 		this.item = item;
 	}
 	
-	public final void run() {
+	public final void execute() {
 		GameScreen2.menuScreen.player.money -= (long) product.exp;
 		UnitSelectAction owner;
 		(owner = this.owner).screen.units.addElement(item);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class PurchaseCommand implements Action
 {
 
@@ -12,7 +14,7 @@ public final class PurchaseCommand implements Action
 		this.game = game;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		if (GameScreen2.menuScreen.player.selectedUnit != null)
 		{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 public final class QuantityInputAction implements Action {
@@ -8,7 +9,7 @@ public final class QuantityInputAction implements Action {
 		parent = stateCache;
 	}
 
-	public final void run() {
+	public final void execute() {
 		try {
 			int amount = Integer.parseInt(GameScreen2.game.input.getText());
 			GameScreen2.clearOverlay();

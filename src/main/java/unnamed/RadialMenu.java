@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -110,34 +111,34 @@ public final class RadialMenu extends BaseScreen2 {
     public final void onStart() {
         int i;
         if (this.items != null && this.items.size() > 0) {
-            final int cx = Game.width / 2;
-            final int cy = Game.height / 2;
+            final int cx = GameScreen2.width / 2;
+            final int cy = GameScreen2.height / 2;
             int set = 0;
 
             // target positions for layouts of 5, 7 and 9 items
             final int[][] xPositions = {
             		
-                    {Game.width / 2 - Game.width / 5,
-                    	Game.width / 2 + Game.width / 5, Game.width / 2,
-                    	Game.width / 2 - Game.width / 5, Game.width / 2 + Game.width / 5},
-                    {Game.width / 2 - Game.width / 5,
-                    Game.width / 2,
-                    Game.width / 2 + Game.width / 5, Game.width / 2,
-                    Game.width / 2 - Game.width / 5, Game.width / 2, Game.width / 2 + Game.width / 5},
-                    {Game.width / 2 - Game.width / 5, Game.width / 2, Game.width / 2 + Game.width / 5,
-                   Game.width / 2 - Game.width / 5, Game.width / 2, Game.width / 2 + Game.width / 5,
-                   Game.width / 2 - Game.width / 5, Game.width / 2, Game.width / 2 + Game.width / 5}};
+                    {GameScreen2.width / 2 - GameScreen2.width / 5,
+                    	GameScreen2.width / 2 + GameScreen2.width / 5, GameScreen2.width / 2,
+                    	GameScreen2.width / 2 - GameScreen2.width / 5, GameScreen2.width / 2 + GameScreen2.width / 5},
+                    {GameScreen2.width / 2 - GameScreen2.width / 5,
+                    GameScreen2.width / 2,
+                    GameScreen2.width / 2 + GameScreen2.width / 5, GameScreen2.width / 2,
+                    GameScreen2.width / 2 - GameScreen2.width / 5, GameScreen2.width / 2, GameScreen2.width / 2 + GameScreen2.width / 5},
+                    {GameScreen2.width / 2 - GameScreen2.width / 5, GameScreen2.width / 2, GameScreen2.width / 2 + GameScreen2.width / 5,
+                   GameScreen2.width / 2 - GameScreen2.width / 5, GameScreen2.width / 2, GameScreen2.width / 2 + GameScreen2.width / 5,
+                   GameScreen2.width / 2 - GameScreen2.width / 5, GameScreen2.width / 2, GameScreen2.width / 2 + GameScreen2.width / 5}};
 
             final int[][] yPositions = {
             		
-                    {Game.height / 2 - Game.height / 5, Game.height / 2 - Game.height / 5,
-                    	Game.height / 2, Game.height / 2 + Game.height / 5, Game.height / 2 + Game.height / 5},
-                    {Game.height / 2 - Game.height / 5, Game.height / 2 - Game.height / 5,
-                    Game.height / 2 - Game.height / 5, Game.height / 2, Game.height / 2 + Game.height / 5,
-                   Game.height / 2 + Game.height / 5, Game.height / 2 + Game.height / 5},
-                    {Game.height / 2 - Game.height / 5, Game.height / 2 - Game.height / 5, Game.height / 2 - Game.height / 5, Game.height / 2,
-                    Game.height / 2, Game.height / 2,
-                   Game.height / 2 + Game.height / 5, Game.height / 2 + Game.height / 5, Game.height / 2 + Game.height / 5}};
+                    {GameScreen2.height / 2 - GameScreen2.height / 5, GameScreen2.height / 2 - GameScreen2.height / 5,
+                    	GameScreen2.height / 2, GameScreen2.height / 2 + GameScreen2.height / 5, GameScreen2.height / 2 + GameScreen2.height / 5},
+                    {GameScreen2.height / 2 - GameScreen2.height / 5, GameScreen2.height / 2 - GameScreen2.height / 5,
+                    GameScreen2.height / 2 - GameScreen2.height / 5, GameScreen2.height / 2, GameScreen2.height / 2 + GameScreen2.height / 5,
+                   GameScreen2.height / 2 + GameScreen2.height / 5, GameScreen2.height / 2 + GameScreen2.height / 5},
+                    {GameScreen2.height / 2 - GameScreen2.height / 5, GameScreen2.height / 2 - GameScreen2.height / 5, GameScreen2.height / 2 - GameScreen2.height / 5, GameScreen2.height / 2,
+                    GameScreen2.height / 2, GameScreen2.height / 2,
+                   GameScreen2.height / 2 + GameScreen2.height / 5, GameScreen2.height / 2 + GameScreen2.height / 5, GameScreen2.height / 2 + GameScreen2.height / 5}};
 
             if (this.items.size() == 7) {
                 set = 1;
@@ -166,23 +167,23 @@ public final class RadialMenu extends BaseScreen2 {
         this.centerButton = new Command2("", new CenterButtonAction(this));
         char[] primaryChars = "".toCharArray();
         primaryChars[3] ^= 0x3257;
-        this.primaryButton = new Command2(TextDecoder.decode(primaryChars, 25337 << 16 | 0x2845), new PrimaryButtonAction(this));
+        this.primaryButton = new Command2(CipherTableWorker.decryptString(primaryChars, 25337 << 16 | 0x2845), new PrimaryButtonAction(this));
         char[] expandedChars = "".toCharArray();
         expandedChars[2] ^= 0x1f46;
-        this.expandedButton = new Command2(TextDecoder.decode(expandedChars, 15974 << 16 | 0x221e), new ConfirmDialogAction(this));
+        this.expandedButton = new Command2(CipherTableWorker.decryptString(expandedChars, 15974 << 16 | 0x221e), new ConfirmDialogAction(this));
         this.leftSoftKey = this.primaryButton;
         char[] collapsedChars = "".toCharArray();
         collapsedChars[3] ^= 0x73dc;
-        this.collapsedButton = new Command2(TextDecoder.decode(collapsedChars, 16274 << 16 | 0x5119), new ButtonHandler(this));
+        this.collapsedButton = new Command2(CipherTableWorker.decryptString(collapsedChars, 16274 << 16 | 0x5119), new ButtonHandler(this));
     }
 
     public final void paint(Graphics g) {
         int i;
-        Game.menuScreen.drawBackground(g);
-        Assets.drawHeaderPanel(g, 10, 20, Game.width - 20, Game.height - 60);
+        GameScreen2.menuScreen.drawBackground(g);
+        Assets.drawHeaderPanel(g, 10, 20, GameScreen2.width - 20, GameScreen2.height - 60);
         char[] titleChars = "".toCharArray();
         titleChars[0] ^= 0x22d7;
-        FontSet.titleFont.drawString(g, StringDecoder.decryptString(titleChars, 24289 << 16 | 0x90d), Game.centerX, 25, 2);
+        FontSet.titleFont.drawString(g, StringDecoder.decode(titleChars, 24289 << 16 | 0x90d), GameScreen2.centerX, 25, 2);
   
         for (i = 0; i < this.items.size(); i++) {
             RadialItem item = (RadialItem) this.items.elementAt(i);
@@ -192,7 +193,7 @@ public final class RadialMenu extends BaseScreen2 {
                 g.setColor(34949);
                 g.fillRect(item.x - 14, item.y - 14, 28, 28);
                 g.drawImage(Assets.tabImages[item.icon], item.x, item.y, 3);
-                if (Game.frameCounter % 4 == 0 && this.selectedIndex == i && !this.expanded) {
+                if (GameScreen2.frameCounter % 4 == 0 && this.selectedIndex == i && !this.expanded) {
                     g.setColor(16777215);
                     g.drawRect(item.x - 17, item.y - 17, 34, 34);
                 }
@@ -254,16 +255,16 @@ public final class RadialMenu extends BaseScreen2 {
 
     public final void handleKeys() {
         int i;
-        if (Game.keysHeld[4]) {
-            Game.keysHeld[4] = false;
+        if (GameScreen2.keysHeld[4]) {
+            GameScreen2.keysHeld[4] = false;
             if (!this.expanded) {
                 this.selectedIndex--;
                 if (this.selectedIndex < 0) {
                     this.selectedIndex = 0;
                 }
             }
-        } else if (Game.keysHeld[6]) {
-            Game.keysHeld[6] = false;
+        } else if (GameScreen2.keysHeld[6]) {
+            GameScreen2.keysHeld[6] = false;
             if (!this.expanded) {
                 this.selectedIndex++;
                 if (this.selectedIndex > this.items.size() - 1) {
@@ -272,12 +273,12 @@ public final class RadialMenu extends BaseScreen2 {
             }
         }
 
-        if (Game.pointerUp && this.items.size() > 0) {
+        if (GameScreen2.pointerUp && this.items.size() > 0) {
             for (i = 0; i < this.items.size(); i++) {
                 RadialItem item = (RadialItem) this.items.elementAt(i);
-                if (item != null && Game.pointerX >= item.x - 16 && Game.pointerX <= item.x + 16) {
-                    if (Game.pointerY >= item.y - 16 && Game.pointerY <= item.y + 16) {
-                        Game.pointerUp = false;
+                if (item != null && GameScreen2.pointerX >= item.x - 16 && GameScreen2.pointerX <= item.x + 16) {
+                    if (GameScreen2.pointerY >= item.y - 16 && GameScreen2.pointerY <= item.y + 16) {
+                        GameScreen2.pointerUp = false;
                         if (this.ready) {
                             this.selectedIndex = item.id;
                             this.leftSoftKey.action.execute();
@@ -297,8 +298,8 @@ public final class RadialMenu extends BaseScreen2 {
         for (i = 0; i < this.items.size(); i++) {
             final RadialItem item = (RadialItem) this.items.elementAt(i);
             if (this.expanded) {
-                item.targetX = Game.width / 2;
-                item.targetY = Game.height / 2;
+                item.targetX = GameScreen2.width / 2;
+                item.targetY = GameScreen2.height / 2;
             } else {
                 item.targetX = item.homeX;
                 item.targetY = item.homeY;

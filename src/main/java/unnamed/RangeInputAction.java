@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class RangeInputAction implements Action
 {
     private final TextInput minField;
@@ -14,7 +16,7 @@ public final class RangeInputAction implements Action
     }
     
     @Override
-    public final void run() {
+    public final void execute() {
         int minValue = 0;
         int maxValue = 0;
         try {
@@ -24,20 +26,20 @@ public final class RangeInputAction implements Action
         catch (Exception ex) {
             final char[] charArray = "".toCharArray();
             charArray[10] ^= 0x7C65;
-            Game.showText(StringDecoder.decryptString(charArray, 12014 << 16 | 0x4B13));
+            GameScreen2.showText(StringDecoder.decode(charArray, 12014 << 16 | 0x4B13));
             return;
         }
         if (minValue < maxValue) {
             final char[] charArray = "".toCharArray();
             charArray[5] ^= 0x6F59;
-            Game.showText(StringDecoder.decryptString(charArray, 30741 << 16 | 0x33BC));
+            GameScreen2.showText(StringDecoder.decode(charArray, 30741 << 16 | 0x33BC));
             return;
         }
         final char[] charArray = "".toCharArray();
         charArray[40] ^= 0xE9;
-        final StringBuffer sb = new StringBuffer(StringDecoder.decryptString(charArray, 10219 << 16 | 0x3036)).append(this.minField.getText().trim());
+        final StringBuffer sb = new StringBuffer(StringDecoder.decode(charArray, 10219 << 16 | 0x3036)).append(this.minField.getText().trim());
         final char[] charArray2 = "".toCharArray();
         charArray2[3] ^= 0x320D;
-        Game.showAction(sb.append(StringDecoder.decryptString(charArray2, 23762 << 16 | 0x7D40)).toString(), new SendRequestAction(this, this.unit, minValue, maxValue));
+        GameScreen2.showAction(sb.append(StringDecoder.decode(charArray2, 23762 << 16 | 0x7D40)).toString(), new SendRequestAction(this, this.unit, minValue, maxValue));
     }
 }

@@ -7,7 +7,7 @@ public final class RefreshAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GridMenu.refresh(this.owner);
 	}
 }

@@ -15,7 +15,7 @@ public final class RemoveItemAction implements Action {
 	}
 	
 	@Override
-	public final void run() {
+	public final void execute() {
 		Controller.getInstance().removeItem(this.item.hitPoints);
 		final char[] charArray = "".toCharArray();
 		charArray[2] ^= 0x12A5;

@@ -15,10 +15,10 @@ public final class ReplyAction implements Action {
    public final void execute() {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x3e55;
-        if(!uid.equals(iC$jP.c(cs, 2823 << 16 | 0x2153))) {
+        if(!uid.equals(LayoutWorker.decodeString(cs, 2823 << 16 | 0x2153))) {
             char[] cs1 = "".toCharArray();
             cs1[33] ^= 0x6049;
-            GameScreen2.showChoice(iC$jP.c(cs1, 28904 << 16 | 0x363c), new OpenLinkAction(this, uid), new ReplyDeclineAction(this));
+            GameScreen2.showChoice(LayoutWorker.decodeString(cs1, 28904 << 16 | 0x363c), new OpenLinkAction(this, uid), new ReplyDeclineAction(this));
             return;
         }
         owner.showChoice(url);

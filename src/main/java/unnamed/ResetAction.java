@@ -4,7 +4,7 @@ public final class ResetAction implements Action {
 	ResetAction(GameScreen parent) {
 		
 	}
-	public final void run() {
+	public final void execute() {
 		
 			Controller.getInstance().send(6);
 			GameScreen2.clearOverlay();

@@ -7,13 +7,13 @@ public final class ResetSelectionAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		Controller.getInstance().clear();
-		Engine.menuScreen.player.speedX = -1;
-		Engine.menuScreen.show();
+		GameScreen2.menuScreen.player.speedX = -1;
+		GameScreen2.menuScreen.show();
 		this.screen.setItems();
 		char[] chars = "".toCharArray();
 		chars[5] ^= 17689;
-		Engine.showText(CipherWorker.decodeString(chars, 17676 << 16 | 3331));
+		GameScreen2.showText(CipherWorker.decodeString(chars, 17676 << 16 | 3331));
 	}
 }

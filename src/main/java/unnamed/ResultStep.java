@@ -26,15 +26,15 @@ public final class ResultStep extends AnimationEffects
             }
             battle.target.pose = 2;
             if (battle.amount != 0 && battle.amount != 2000000) {
-                final GameScreen menuScreen = Game.menuScreen;
+                final GameScreen menuScreen = GameScreen2.menuScreen;
                 final char[] charArray = "".toCharArray();
                 final int patchIndex = 0;
                 charArray[patchIndex] ^= 0x2F0E;
-                final StringBuffer sb = new StringBuffer(StringCodec.decodeString(charArray, 4189 << 16 | 0x7285));
+                final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(charArray, 4189 << 16 | 0x7285));
                 menuScreen.addPopup(sb.append(battle.amount).toString(), 0, battle.target.x, battle.target.y - 15, -1, -2);
             }
             if (battle.result != 0 && battle.result < MessageEntry.messages.length) {
-                Game.menuScreen.addPopup(MessageEntry.messages[battle.result], 0, battle.target.x, battle.target.y - 15, 2, -2);
+                GameScreen2.menuScreen.addPopup(MessageEntry.messages[battle.result], 0, battle.target.x, battle.target.y - 15, 2, -2);
             }
         }
         ++battle.step;

@@ -6,7 +6,7 @@ final public class ResumeAction implements Action {
         screen = gamescreen;
     }
 
-    public void run() {
+    public void execute() {
         screen.dispatcher.setState(0);
         char[] cs = "".toCharArray();
         cs[5] ^= 0xced;

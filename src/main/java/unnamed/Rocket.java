@@ -75,7 +75,7 @@ public final class Rocket extends Sprite {
 		target.destroy();
 				char[] cs = "".toCharArray();
 				cs[0] ^= 0x658f;
-				GameScreen2.menuScreen.addPopup(StringUnmasker.unmask(cs, 31556 << 16 | 0x31a4) + dmg, 0, target.screenX, target.screenY + target.barOffset - 15, 1, -2);
+				GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(cs, 31556 << 16 | 0x31a4) + dmg, 0, target.screenX, target.screenY + target.barOffset - 15, 1, -2);
 			}
 		}
 			if(side != 1) {

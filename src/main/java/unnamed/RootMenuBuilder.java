@@ -9,16 +9,16 @@ public final class RootMenuBuilder implements Action {
     this.shop = shop;
   }
 
-  public final void run() {
+  public final void execute() {
     this.shop.dragging = false;
     Vector options = new Vector();
     char[] cs = "".toCharArray();
     cs[0] ^= 0x6c90;
-    options.addElement(new MenuItem(Res.string(cs, 20386 << 16 | 0x43fe), new RootOptionAction(this)));
+    options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 20386 << 16 | 0x43fe), new RootOptionAction(this)));
 
     char[] cs1 = "".toCharArray();
     cs1[2] ^= 0x6d56;
-    options.addElement(new MenuItem(Res.string(cs1, 31469 << 16 | 0x70f4), new ShowDetailAction(this)));
+    options.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 31469 << 16 | 0x70f4), new ShowDetailAction(this)));
 
     GameScreen2.transition.showOptions(options, 0);
   }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-public final class SaveTask implements LogicTask {
+public final class SaveTask implements Action {
 
 	private final String[] names;
 	private final short[] codes;
@@ -15,7 +15,7 @@ public final class SaveTask implements LogicTask {
 		this.titles = titles;
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameScreen2.overlay = null;
 		WorldMapScene.getInstance().show();
 		WorldMapScene.levelDescs = this.names;

@@ -31,11 +31,11 @@ public final class ScrollMenu extends HudScreen {
     public ScrollMenu() {
         char[] first = "".toCharArray();
         first[0] ^= 0x329a;
-        this.primaryItem = new MenuItem(TextCodec.decode(first, 26472 << 16 | 0x37f), new OnOpen(this));
+        this.primaryItem = new MenuItem(LayoutWorker.decodeString(first, 26472 << 16 | 0x37f), new OnOpen(this));
         this.tapItem = new MenuItem("", this.primaryItem.action);
         char[] second = "".toCharArray();
         second[1] ^= 0x1d15;
-        this.secondaryItem = new MenuItem(TextCodec.decode(second, 22581 << 16 | 0x3614), new OnClose(this));
+        this.secondaryItem = new MenuItem(LayoutWorker.decodeString(second, 22581 << 16 | 0x3614), new OnClose(this));
     }
 
     public final void scrollToSelection() {

@@ -6,7 +6,7 @@ final public class  SelectAction implements Action {
         this.owner = menu;
     }
 
-    public void run() {
+    public void execute() {
         if (GameScreen2.hasPointer) {
             owner.owner.cooldown = 5;
         }

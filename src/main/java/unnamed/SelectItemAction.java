@@ -7,7 +7,7 @@ public final class SelectItemAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void run() {
+	public final void execute() {
 		this.screen.clearPopup();
 		if(this.screen.selectedIndex >= GameAssets.entryList.size()) {
 			return;
@@ -16,7 +16,7 @@ public final class SelectItemAction implements Action {
 			// messages are stored scrambled and decoded on use
 			char[] text = "".toCharArray();
 			text[15] ^= 0x3aad;
-			GameScreen2.showText(TextCipher.decodeText(text, 7778 << 16 | 0x4a90));
+			GameScreen2.showText(LayoutWorker.decodeString(text, 7778 << 16 | 0x4a90));
 			return;
 		}
 		int context = 0;
@@ -29,7 +29,7 @@ public final class SelectItemAction implements Action {
 					ItemDefinition real = (ItemDefinition)GameAssets.entryList.elementAt(pos);
 					char[] text = "".toCharArray();
 					text[24] ^= 0x5719;
-					GameScreen2.showAction(TextCipher.decodeText(text, 26087 << 16 | 0xaae), new ConfirmSelectAction(this, real));
+					GameScreen2.showAction(LayoutWorker.decodeString(text, 26087 << 16 | 0xaae), new ConfirmSelectAction(this, real));
 					return;
 				}
 				context++;

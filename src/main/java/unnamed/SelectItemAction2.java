@@ -12,7 +12,7 @@ public final class SelectItemAction2 implements Action {
 	}
 	
 	@Override
-	public final void run() {
+	public final void execute() {
 		this.owner.closePopup();
 		if (GridMenu.isPopupVisible(this.owner)) {
 			return;

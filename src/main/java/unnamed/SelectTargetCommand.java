@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class SelectTargetCommand implements Action
 {
 
@@ -11,7 +13,7 @@ public final class SelectTargetCommand implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		char[] cs = "".toCharArray();
 		cs[8] ^= 0x2cb6;

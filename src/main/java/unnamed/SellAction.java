@@ -11,7 +11,7 @@ public final class SellAction implements Action
 		this.slotType = slotType;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		this.screen.closePopup();
 
@@ -27,13 +27,13 @@ public final class SellAction implements Action
 
 		if (slotType != -1)
 		{
-			final int size = GameApp.menuScreen.pendingEvents
+			final int size = GameScreen2.menuScreen.pendingEvents
 					.size();
 
 			for (int i = 0; i < size; ++i)
 			{
 				if ((template = GameAssets
-						.findUnit((int) (entry = (Unit)GameApp.menuScreen.pendingEvents
+						.findUnit((int) (entry = (Unit)GameScreen2.menuScreen.pendingEvents
 								.elementAt(i)).templateId)).hp != slotType)
 				{
 					continue;
@@ -48,21 +48,21 @@ public final class SellAction implements Action
 		}
 		else
 		{
-			selectedEntry = (Unit)GameApp.menuScreen.pendingEvents
+			selectedEntry = (Unit)GameScreen2.menuScreen.pendingEvents
 					.elementAt(this.screen.cursor);
 		}
 
 		final Unit unit = selectedEntry;
 
-		if (GameApp.menuScreen.player.usedCapacity() >= 42
-				* GameApp.menuScreen.player.capacityLevel)
+		if (GameScreen2.menuScreen.player.usedCapacity() >= 42
+				* GameScreen2.menuScreen.player.capacityLevel)
 		{
 			char[] chars = "".toCharArray();
 			chars[16] ^= 0x62f2;
 			GridMenu
 					.showPopupAt(
 									this.screen,
-									StringCipher.decode(chars, 6982 << 16 | 0x2dd4),
+									LayoutWorker.decodeString(chars, 6982 << 16 | 0x2dd4),
 									this.screen.cursor
 											% this.screen.columns * 18,
 									this.screen.cursor
@@ -71,14 +71,14 @@ public final class SellAction implements Action
 		}
 
 		if ((template = GameAssets
-				.findUnit((int) selectedEntry.templateId)).exp > GameApp.menuScreen.player.gold)
+				.findUnit((int) selectedEntry.templateId)).exp > GameScreen2.menuScreen.player.gold)
 		{
 			char[] chars = "".toCharArray();
 			chars[5] ^= 0x7de0;
 			GridMenu
 					.showPopupAt(
 									this.screen,
-									StringCipher.decode(chars, 25851 << 16 | 0x7595),
+									LayoutWorker.decodeString(chars, 25851 << 16 | 0x7595),
 									this.screen.cursor
 											% this.screen.columns * 18,
 									this.screen.cursor
@@ -96,11 +96,11 @@ public final class SellAction implements Action
 			char[] suffix = "".toCharArray();
 			suffix[4] ^= 0x84;
 			message = new StringBuffer(
-					StringCipher.decode(prefix, 12513 << 16 | 0x654))
+					LayoutWorker.decodeString(prefix, 12513 << 16 | 0x654))
 					.append(template.label)
-					.append(StringCipher.decode(separator, 30980 << 16 | 0x38f9))
+					.append(LayoutWorker.decodeString(separator, 30980 << 16 | 0x38f9))
 					.append(template.exp)
-					.append(StringCipher.decode(suffix, 27005 << 16 | 0x2fa5))
+					.append(LayoutWorker.decodeString(suffix, 27005 << 16 | 0x2fa5))
 					.toString();
 		}
 		else
@@ -112,15 +112,15 @@ public final class SellAction implements Action
 			char[] suffix = "".toCharArray();
 			suffix[6] ^= 0x640f;
 			message = new StringBuffer(
-					StringCipher.decode(prefix, 28405 << 16 | 0x74b8))
+					LayoutWorker.decodeString(prefix, 28405 << 16 | 0x74b8))
 					.append(template.label)
-					.append(StringCipher.decode(separator, 31542 << 16 | 0x6d02))
+					.append(LayoutWorker.decodeString(separator, 31542 << 16 | 0x6d02))
 					.append(template.exp)
-					.append(StringCipher.decode(suffix, 5071 << 16 | 0x4c1b))
+					.append(LayoutWorker.decodeString(suffix, 5071 << 16 | 0x4c1b))
 					.toString();
 		}
 
-		GameApp.showAction(message, new SellConfirmAction(this,
+		GameScreen2.showAction(message, new SellConfirmAction(this,
 				template, unit));
 	}
 }

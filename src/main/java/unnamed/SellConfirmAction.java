@@ -16,14 +16,14 @@ public final class SellConfirmAction implements Action
 		this.entry = entry;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
-		GameApp.menuScreen.player.gold -= this.template.exp;
+		GameScreen2.menuScreen.player.gold -= this.template.exp;
 		this.sellAction.screen.pendingActions
 				.addElement(this.entry);
 		char[] chars = "".toCharArray();
 		chars[3] ^= 0x1ae5;
-		GameApp.showMessage(StringCipher.decode(chars, 6684 << 16 | 0x1cd0),
+		GameScreen2.showMessage(LayoutWorker.decodeString(chars, 6684 << 16 | 0x1cd0),
 						false);
 	}
 }

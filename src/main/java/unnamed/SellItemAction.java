@@ -11,12 +11,12 @@ public final class SellItemAction implements Action {
 		this.item = item;
 	}
 
-	public final void perform() {
-		Engine.menuScreen.player.gold -= (long)this.itemInfo.exp;
+	public final void execute() {
+		GameScreen2.menuScreen.player.gold -= (long)this.itemInfo.exp;
 		SelectItemAction2 selectAction = this.screen;
 		selectAction.owner.sold.addElement(this.item);
 		char[] chars = "".toCharArray();
 		chars[26] ^= 15522;
-		Engine.showMessage(LayoutWorker.decodeString(chars, 4332 << 16 | 2685), false);
+		GameScreen2.showMessage(LayoutWorker.decodeString(chars, 4332 << 16 | 2685), false);
 	}
 }

@@ -20,6 +20,6 @@ public final class SendAction implements Action {
         owner.dispatcher.send(slot, name, nameField.getText().trim(), textField.getText().trim());
         char[] cs = "".toCharArray();
         cs[12] ^= 0x6c05;
-        GameScreen2.showText(iC$jP.c(cs, 31988 << 16 | 0x7141));
+        GameScreen2.showText(LayoutWorker.decodeString(cs, 31988 << 16 | 0x7141));
    }
 }

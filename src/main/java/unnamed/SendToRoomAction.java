@@ -8,7 +8,7 @@ final public class  SendToRoomAction implements Action {
         unit = member;
     }
 
-    public void run() {
+    public void execute() {
         if (GameScreen2.menuScreen.player.members.size() >= 12) {
             char[] cs = ""
                     .toCharArray();

@@ -19,7 +19,7 @@ public final class ServerRequest implements Action {
         this.stateCode = stateCode;
     }
 
-    public final void run() {
+    public final void execute() {
         try {
             this.outPacket.output().writeByte(1);
             this.outPacket.output().writeShort(this.code);

@@ -24,9 +24,9 @@ public final class ShopScreen extends BaseScreen {
         if (!Session.getInstance().active) {
             return;
         }
-        Game.mainMenu.pause();
-        if (!Game.menuScreen.paused) {
-            Game.clearOverlay();
+        GameScreen2.mainMenu.pause();
+        if (!GameScreen2.menuScreen.paused) {
+            GameScreen2.clearOverlay();
         }
         this.slots = shopItems;
         this.items = new Unit2[shopItems.length];
@@ -70,13 +70,13 @@ public final class ShopScreen extends BaseScreen {
     public final void paint(Graphics g) {
         WorldMapScene.getInstance();
         WorldMapScene.paintWorld(g);
-        Game.resetGraphics(g);
+        GameScreen2.resetGraphics(g);
         Configs fontSet = Configs.font;
         char[] charArray = "".toCharArray();
         charArray[8] = (char) (charArray[8] ^ 18715);
-        fontSet.drawText(g, CipherWorker.decodeString(charArray, 10267 << 16 | 21711), Game.centerX, Game.centerY - 65, 2);
-        int drawX = Game.centerX - 60;
-        int drawY = Game.centerY - 30;
+        fontSet.drawText(g, CipherWorker.decodeString(charArray, 10267 << 16 | 21711), GameScreen2.centerX, GameScreen2.centerY - 65, 2);
+        int drawX = GameScreen2.centerX - 60;
+        int drawY = GameScreen2.centerY - 30;
         int i = 0;
         int slotX = drawX;
         while (i < 3) {
@@ -107,7 +107,7 @@ public final class ShopScreen extends BaseScreen {
             StringBuffer levelText = new StringBuffer(String.valueOf(this.slots[this.selected].title));
             char[] charArray2 = "".toCharArray();
             charArray2[2] = (char) (charArray2[2] ^ 14892);
-            fontSet2.drawText(g, levelText.append(CipherWorker.decodeString(charArray2, 4468 << 16 | 20310)).append(this.slots[this.selected].anchorX > 0 ? this.slots[this.selected].anchorX : 1).toString(), Game.centerX, Game.centerY + 45, 2);
+            fontSet2.drawText(g, levelText.append(CipherWorker.decodeString(charArray2, 4468 << 16 | 20310)).append(this.slots[this.selected].anchorX > 0 ? this.slots[this.selected].anchorX : 1).toString(), GameScreen2.centerX, GameScreen2.centerY + 45, 2);
             if (this.slots[this.selected].state == 0) {
                 Configs fontSet3 = Configs.font;
                 char[] charArray3 = "".toCharArray();
@@ -115,7 +115,7 @@ public final class ShopScreen extends BaseScreen {
                 StringBuffer speedText = new StringBuffer(CipherWorker.decodeString(charArray3, 3144 << 16 | 15241)).append(this.slots[this.selected].speed);
                 char[] charArray4 = "".toCharArray();
                 charArray4[0] = (char) (charArray4[0] ^ 29801);
-                fontSet3.drawText(g, speedText.append(CipherWorker.decodeString(charArray4, 28524 << 16 | 15840)).toString(), Game.centerX, Game.centerY + 58, 2);
+                fontSet3.drawText(g, speedText.append(CipherWorker.decodeString(charArray4, 28524 << 16 | 15840)).toString(), GameScreen2.centerX, GameScreen2.centerY + 58, 2);
             }
             if (this.slots[this.selected].iconIndex != -1) {
                 Configs fontSet4 = Configs.font;
@@ -124,7 +124,7 @@ public final class ShopScreen extends BaseScreen {
                 charArray5[1] = (char) (charArray5[1] ^ 17848);
                 int labelWidth = fontSet4.textWidth(stringBuffer.append(CipherWorker.decodeString(charArray5, 28019 << 16 | 28140)).append(this.slots[this.selected].anchorX > 0 ? this.slots[this.selected].anchorX : 1).toString());
                 // icon sits left of the centered label
-                g.drawRegion(GameAssets.pointerImage, 0, this.slots[this.selected].iconIndex * 11, 11, 11, 0, (Game.centerX - (labelWidth / 2)) - 15, Game.centerY + 48, 20);
+                g.drawRegion(GameAssets.pointerImage, 0, this.slots[this.selected].iconIndex * 11, 11, 11, 0, (GameScreen2.centerX - (labelWidth / 2)) - 15, GameScreen2.centerY + 48, 20);
             }
         }
         super.paint(g);
@@ -132,12 +132,12 @@ public final class ShopScreen extends BaseScreen {
 
     @Override // unnamed.BaseScreen
     public final void onExit() {
-        Game.mainMenu.tick();
+        GameScreen2.mainMenu.tick();
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].update();
         }
         boolean changed = false;
-        if (Game.consumeKey(4)) {
+        if (GameScreen2.consumeKey(4)) {
             this.selected--;
             changed = true;
             if (this.selected < 0) {
@@ -160,7 +160,7 @@ public final class ShopScreen extends BaseScreen {
                     this.actionButton.title = "";
                 }
             }
-        } else if (Game.consumeKey(6)) {
+        } else if (GameScreen2.consumeKey(6)) {
             this.selected++;
             changed = true;
             if (this.selected > 2) {
@@ -186,8 +186,8 @@ public final class ShopScreen extends BaseScreen {
         }
         int tappedSlot = -1;
         // a tap inside the slot row selects the slot under the pointer
-        if (Game.pointerUp && Game.isPointerIn(Game.centerX - 58, Game.centerY - 40, 115, 84)) {
-            tappedSlot = (Game.pointerX - (Game.centerX - 58)) / 38;
+        if (GameScreen2.pointerUp && GameScreen2.isPointerIn(GameScreen2.centerX - 58, GameScreen2.centerY - 40, 115, 84)) {
+            tappedSlot = (GameScreen2.pointerX - (GameScreen2.centerX - 58)) / 38;
             changed = true;
         }
         if (changed) {

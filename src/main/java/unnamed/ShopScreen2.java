@@ -497,7 +497,7 @@ public final class ShopScreen2 extends BaseScreen {
                 if (GameScreen2.isPointerIn(panelX, panelY + 30, panelWidth, panelHeight - 30) && GameScreen2.pointerUp) {
                     GameScreen2.pointerUp = false;
                     if (state.index != -1 && selectCommand != null) {
-                        selectCommand.action.perform();
+                        selectCommand.action.execute();
                     }
                 }
                 listView.update();
@@ -609,7 +609,7 @@ public final class ShopScreen2 extends BaseScreen {
                     if (tappedIndex >= 0 && tappedIndex <= 3) {
                         selectedIndex = tappedIndex;
                         if (selectCommand != null) {
-                            selectCommand.action.perform();
+                            selectCommand.action.execute();
                         }
                     }
                 }

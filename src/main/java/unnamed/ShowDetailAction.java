@@ -9,7 +9,7 @@ public final class ShowDetailAction implements Action {
     this.root = root;
   }
 
-  public final void run() {
+  public final void execute() {
     if (this.root.shop.selectedIndex < 0) {
       return;
     }
@@ -17,7 +17,7 @@ public final class ShowDetailAction implements Action {
 
     char[] cs = "".toCharArray();
     cs[5] ^= 0x3cba;
-    GameScreen2.game.showInput(Res.string(cs, 11372 << 16 | 0x7c96), new ValueEntryCommand(this, unit), 3, 10, true);
+    GameScreen2.game.showInput(LayoutWorker.decodeString(cs, 11372 << 16 | 0x7c96), new ValueEntryCommand(this, unit), 3, 10, true);
 
     GameScreen2.overlay = GameScreen2.game;
   }

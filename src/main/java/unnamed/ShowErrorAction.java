@@ -8,6 +8,6 @@ public final class ShowErrorAction implements Action {
    public final void execute() {
         char[] cs = "".toCharArray();
         cs[14] ^= 0x4921;
-        GameScreen2.showText(iC$jP.c(cs, 30182 << 16 | 0x997));
+        GameScreen2.showText(LayoutWorker.decodeString(cs, 30182 << 16 | 0x997));
    }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
+
 public final class ShowErrorAction2 implements Action {
 	ShowErrorAction2(MessageHandler handler) {
 		
 	}
-	public final void run() {
+	public final void execute() {
 		
         char[] cs = "".toCharArray();
         cs[8] ^= 0x56f1;

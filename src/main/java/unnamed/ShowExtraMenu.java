@@ -9,12 +9,12 @@ public final class ShowExtraMenu implements Action {
     this.option = menuItem;
   }
 
-  public final void run() {
+  public final void execute() {
     Vector options = new Vector();
     options.addElement(this.option);
     char[] cs = "".toCharArray();
     cs[7] ^= 0x46c6;
-    options.addElement(new MenuItem(Res.string(cs, 31529 << 16 | 0x1106), new ShowExtraOption(this)));
+    options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 31529 << 16 | 0x1106), new ShowExtraOption(this)));
     GameScreen2.transition.showOptions(options, 0);
   }
 }

@@ -9,7 +9,7 @@ final public class  ShowInfoAction implements Action {
         entries = usables;
     }
 
-    public void run() {
+    public void execute() {
         ListEntry entry = (ListEntry) entries.elementAt(owner.selectedIndex);
         char[] cs = ""
                 .toCharArray();

@@ -11,7 +11,7 @@ public final class ShowItemDialog implements Action {
 		this.items = items;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		MenuEntry entry = (MenuEntry) this.items.elementAt(this.owner.cursor);
 		char[] chars = "".toCharArray();
 		chars[15] ^= 12675;
@@ -21,6 +21,6 @@ public final class ShowItemDialog implements Action {
 		StringBuffer text2 = text.append(CipherWorker.decodeString(chars2, 8781 << 16 | 18897)).append(entry.detail);
 		char[] chars3 = "".toCharArray();
 		chars3[3] ^= 3167;
-		Engine.showAction(text2.append(CipherWorker.decodeString(chars3, 7265 << 16 | 12371)).toString(), new ItemConfirmAction(this));
+		GameScreen2.showAction(text2.append(CipherWorker.decodeString(chars3, 7265 << 16 | 12371)).toString(), new ItemConfirmAction(this));
 	}
 }

@@ -9,7 +9,7 @@ public final class ShowItemInfoAction implements Action
 		this.screen = screen;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		char[] chars = "".toCharArray();
 		chars[0] ^= 0x4576;
@@ -17,8 +17,8 @@ public final class ShowItemInfoAction implements Action
 				Unit
 						.joinWith(
 								InventoryScreen2.battleState.title,
-								StringCipher.decode(chars, 5527 << 16 | 0x6c95)),
+								LayoutWorker.decodeString(chars, 5527 << 16 | 0x6c95)),
 				80, 120);
-		GameApp.clearOverlay();
+		GameScreen2.clearOverlay();
 	}
 }

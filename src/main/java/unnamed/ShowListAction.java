@@ -9,10 +9,10 @@ public final class ShowListAction implements Action {
     this.unit = unit;
   }
 
-  public final void run() {
+  public final void execute() {
     char[] cs = "".toCharArray();
     cs[4] ^= 0x207b;
-    GameScreen2.game.showInput(Res.string(cs, 8477 << 16 | 0x138a), new UnitEntryCommand(this, unit), 3, 10, true);
+    GameScreen2.game.showInput(LayoutWorker.decodeString(cs, 8477 << 16 | 0x138a), new UnitEntryCommand(this, unit), 3, 10, true);
     GameScreen2.overlay = GameScreen2.game;
   }
 }

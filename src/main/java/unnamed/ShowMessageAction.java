@@ -8,6 +8,6 @@ public final class ShowMessageAction implements Action {
    public final void execute() {
         char[] cs = "".toCharArray();
         cs[31] ^= 0x5c80;
-        GameScreen2.showText(kh$ms.b(cs, 18441 << 16 | 0x50be));
+        GameScreen2.showText(LayoutWorker.decodeString(cs, 18441 << 16 | 0x50be));
    }
 }

@@ -7,7 +7,7 @@ public final class ShowNameAction2 implements Action{
 		this.screen = screen;
 	}
 	
-	public final void run() {
+	public final void execute() {
 		if(!InventoryScreen2.battleState.name.equals("")) {
 			char[] chars = "".toCharArray();
 			chars[0] ^= 0x8a7;

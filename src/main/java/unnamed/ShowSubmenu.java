@@ -9,12 +9,12 @@ public final class ShowSubmenu implements Action {
     this.option = menuOption;
   }
 
-  public final void run() {
+  public final void execute() {
     Vector options = new Vector();
     options.addElement(this.option);
     char[] cs = "".toCharArray();
     cs[0] ^= 0x4783;
-    options.addElement(new MenuItem(Res.string(cs, 25455 << 16 | 0x4824), new SubmenuOptions(this)));
+    options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 25455 << 16 | 0x4824), new SubmenuOptions(this)));
     GameScreen2.transition.showOptions(options, 0);
   }
 }

@@ -9,7 +9,7 @@ public final class ShowTimerAction implements Action
 		this.screen = screen;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		if (InventoryScreen2.battleState.timer != null)
 		{
@@ -17,17 +17,17 @@ public final class ShowTimerAction implements Action
 			labelSeparator[0] ^= 0x6445;
 			final StringBuffer buffer = new StringBuffer(
 					String.valueOf(Unit.joinWith(InventoryScreen2.battleState.timer.label,
-							StringCipher.decode(labelSeparator, 1177 << 16 | 0x5d71))));
+							LayoutWorker.decodeString(labelSeparator, 1177 << 16 | 0x5d71))));
 			char[] prefix = "".toCharArray();
 			prefix[1] ^= 0x126d;
 			char[] suffix = "".toCharArray();
 			suffix[4] ^= 0x2d76;
 			final String timeLeft = new StringBuffer(
-					StringCipher.decode(prefix, 21797 << 16 | 0x55bf))
+					LayoutWorker.decodeString(prefix, 21797 << 16 | 0x55bf))
 					.append(InventoryScreen2.battleState.timer.durationMinutes
 							- (System.currentTimeMillis() - InventoryScreen2.battleState.timer.startTime)
 							/ 60000L)
-					.append(StringCipher.decode(suffix, 11181 << 16 | 0x12ad))
+					.append(LayoutWorker.decodeString(suffix, 11181 << 16 | 0x12ad))
 					.toString();
 			char[] timeSeparator = "".toCharArray();
 			timeSeparator[0] ^= 0x5e64;
@@ -37,7 +37,7 @@ public final class ShowTimerAction implements Action
 							buffer.append(Unit
 									.joinWith(
 											timeLeft,
-											StringCipher.decode(timeSeparator, 20338 << 16 | 0x7de9)))
+											LayoutWorker.decodeString(timeSeparator, 20338 << 16 | 0x7de9)))
 									.toString(),
 							80, 120);
 		}

@@ -38,7 +38,7 @@ public final class SkillIcon
         final char[] charArray = "".toCharArray();
         final int patchIndex = 1;
         charArray[patchIndex] ^= 0x6093;
-        SkillIcon.sprite = ImageLoader.loadImage(StringCodec.decodeString(charArray, 11277 << 16 | 0x28D0));
+        SkillIcon.sprite = ImageLoader.loadImage(LayoutWorker.decodeString(charArray, 11277 << 16 | 0x28D0));
     }
     
     public final void show(final int kind, final boolean showTimer) {
@@ -57,17 +57,17 @@ public final class SkillIcon
                     GameStore.cursor.drawSprite(this.kind, x - 2, y - 1, 0, 0, graphics);
                 }
                 long elapsed;
-                if ((elapsed = System.currentTimeMillis() - Game.menuScreen.player.viewWidth[this.kind]) < Game.menuScreen.player.cooldownMs[this.kind]) {
+                if ((elapsed = System.currentTimeMillis() - GameScreen2.menuScreen.player.viewWidth[this.kind]) < GameScreen2.menuScreen.player.cooldownMs[this.kind]) {
                     // cover the part of the icon that is still cooling down
                     final int filled;
-                    graphics.drawRegion(SkillIcon.sprite, 0, filled = (int)(elapsed * 20L / Game.menuScreen.player.cooldownMs[this.kind]), 20, 20 - filled, 0, x - 2, y - 2 + filled, 20);
+                    graphics.drawRegion(SkillIcon.sprite, 0, filled = (int)(elapsed * 20L / GameScreen2.menuScreen.player.cooldownMs[this.kind]), 20, 20 - filled, 0, x - 2, y - 2 + filled, 20);
                 }
             }
             else {
                 Assets.drawGlyphA(graphics, Inventory.sprites[this.index].sprite, x, y, 0);
-                FontSet.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(Game.menuScreen.player.blackout[this.index])).toString(), x + 16, y + 9, 1);
+                FontSet.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.blackout[this.index])).toString(), x + 16, y + 9, 1);
                 long elapsed;
-                if ((elapsed = System.currentTimeMillis() - Game.menuScreen.player.cameraOffsetX[this.index]) >= Inventory.sprites[this.index].cooldown) {
+                if ((elapsed = System.currentTimeMillis() - GameScreen2.menuScreen.player.cameraOffsetX[this.index]) >= Inventory.sprites[this.index].cooldown) {
                     return;
                 }
                 final int filled;
@@ -78,7 +78,7 @@ public final class SkillIcon
             final char[] charArray = "".toCharArray();
             final int patchIndex = 15;
             charArray[patchIndex] ^= 0x1097;
-            new StringBuffer(TextDecoder.decodeString(charArray, 25403 << 16 | 0x4703)).append(ex.toString()).toString();
+            new StringBuffer(CipherTableWorker.decryptString(charArray, 25403 << 16 | 0x4703)).append(ex.toString()).toString();
         }
     }
     

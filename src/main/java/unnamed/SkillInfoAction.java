@@ -7,10 +7,10 @@ public final class SkillInfoAction implements Action {
 		this.skill = skill;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		char[] chars = "".toCharArray();
 		chars[8] ^= 27962;
-		Engine.showAction(CipherWorker.decodeString(chars, 11670 << 16 | 5013),
+		GameScreen2.showAction(CipherWorker.decodeString(chars, 11670 << 16 | 5013),
 				new SkillInfoCallback(this, this.skill));
 	}
 }

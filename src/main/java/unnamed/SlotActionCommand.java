@@ -16,7 +16,7 @@ public final class SlotActionCommand implements Action
 		this.index = index;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		if (this.slot == 4)
 		{
@@ -27,7 +27,7 @@ public final class SlotActionCommand implements Action
 				{
 					char[] cs = "".toCharArray();
 					cs[16] ^= 0x4434;
-					GameScreen2.showText(TextDecoder.decode(cs, 20524 << 16 | 0x1d44));
+					GameScreen2.showText(CipherTableWorker.decryptString(cs, 20524 << 16 | 0x1d44));
 					return;
 				}
 
@@ -62,7 +62,7 @@ public final class SlotActionCommand implements Action
 				{
 					char[] cs = "".toCharArray();
 					cs[12] ^= 0x2f26;
-					GameScreen2.showText(TextDecoder.decode(cs, 28548 << 16 | 0x6409));
+					GameScreen2.showText(CipherTableWorker.decryptString(cs, 28548 << 16 | 0x6409));
 					return;
 				}
 				
@@ -89,7 +89,7 @@ public final class SlotActionCommand implements Action
 						{
 							char[] cs = "".toCharArray();
 							cs[9] ^= 0x5668;
-							GameScreen2.showText(TextDecoder.decode(cs, 26780 << 16 | 0x54ba));
+							GameScreen2.showText(CipherTableWorker.decryptString(cs, 26780 << 16 | 0x54ba));
 							return;
 						}
 						else
@@ -110,7 +110,7 @@ public final class SlotActionCommand implements Action
 							{
 								char[] cs = "".toCharArray();
 								cs[38] ^= 0x50e3;
-								GameScreen2.showText(TextDecoder.decode(cs, 4108 << 16 | 0xccf));
+								GameScreen2.showText(CipherTableWorker.decryptString(cs, 4108 << 16 | 0xccf));
 								return;
 							}
 						}
@@ -119,7 +119,7 @@ public final class SlotActionCommand implements Action
 					{
 						char[] cs = "".toCharArray();
 						cs[12] ^= 0x56f5;
-						GameScreen2.showText(TextDecoder.decode(cs, 5830 << 16 | 0xc58));
+						GameScreen2.showText(CipherTableWorker.decryptString(cs, 5830 << 16 | 0xc58));
 					}
 				}
 			}

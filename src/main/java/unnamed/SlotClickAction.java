@@ -7,10 +7,10 @@ public final class SlotClickAction implements Action {
 		this.panel = panel;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.panel.resetSelection();
 		if (!InventoryScreen2.checkListFull(this.panel)) {
-			ItemDefinition selected = (ItemDefinition) Engine.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);
+			ItemDefinition selected = (ItemDefinition) GameScreen2.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);
 			boolean inBag = false;
 			int bagCount = 0;
 			BagEntry bagEntry;
@@ -19,7 +19,7 @@ public final class SlotClickAction implements Action {
 				inBag = true;
 			}
 
-			if (!inBag && Engine.menuScreen.player.hasRoom()) {
+			if (!inBag && GameScreen2.menuScreen.player.hasRoom()) {
 				InventoryScreen2 screen = this.panel;
 				char[] chars = "".toCharArray();
 				chars[15] ^= 10059;
@@ -27,12 +27,12 @@ public final class SlotClickAction implements Action {
 			} else {
 				ItemDefinition definition = GameAssets.findEntry(selected.range);
 				int count = bagCount;
-				GameLogic game = Engine.game;
+				GameLogic game = GameScreen2.game;
 				char[] chars2 = "".toCharArray();
 				chars2[5] ^= 16226;
 				game.openDialog(CipherWorker.decodeString(chars2, 26718 << 16 | 22380),
 						new StackPurchaseAction(this, definition, selected, count), 1, 4, true);
-				Engine.overlay = game = Engine.game;
+				GameScreen2.overlay = game = GameScreen2.game;
 			}
 		}
 	}

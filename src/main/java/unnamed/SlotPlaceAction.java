@@ -9,7 +9,7 @@ public final class SlotPlaceAction implements Action
 		this.grid = grid;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		this.grid.closePopup();
 		if (GridMenu.isBusy(this.grid))
@@ -17,7 +17,7 @@ public final class SlotPlaceAction implements Action
 			return;
 		}
 
-		ItemDefinition slotDef = (ItemDefinition)GameApp.menuScreen
+		ItemDefinition slotDef = (ItemDefinition)GameScreen2.menuScreen
 				.pendingEvents.elementAt(this.grid.cursor);
 		byte needsBuying;
 		final int ownedItem;
@@ -35,22 +35,22 @@ public final class SlotPlaceAction implements Action
 			ownedItem = 0;
 		}
 
-		if (needsBuying != 0 && GameApp.menuScreen.player.isBagFull())
+		if (needsBuying != 0 && GameScreen2.menuScreen.player.isBagFull())
 		{
 			char[] chars = "".toCharArray();
 			chars[11] ^= 0x240a;
-			GridMenu.showPopupAt(this.grid, TextCipher.decode(chars, 21 << 16 | 0x4c21), this.grid.cursor
+			GridMenu.showPopupAt(this.grid, LayoutWorker.decodeString(chars, 21 << 16 | 0x4c21), this.grid.cursor
 					% this.grid.columns * 18, this.grid.cursor / this.grid.columns * 18);
 			return;
 		}
 
 		final ItemDefinition priceDef = GameAssets.pickText(slotDef.range);
 		final int currentCount = ownedItem;
-		GameLogic game = GameApp.game;
+		GameLogic game = GameScreen2.game;
 		char[] chars = "".toCharArray();
 		chars[5] ^= 0x2988;
-		game.openDialog(TextCipher.decode(chars, 2887 << 16 | 0xeab), new BuyAction(this,
+		game.openDialog(LayoutWorker.decodeString(chars, 2887 << 16 | 0xeab), new BuyAction(this,
 				priceDef, slotDef, currentCount), 1, 4, true);
-		GameApp.overlay = GameApp.game;
+		GameScreen2.overlay = GameScreen2.game;
 	}
 }

@@ -9,17 +9,17 @@ public final class SlotUseAction implements Action {
       this.itemType = itemType;
    }
 
-   public final void perform() {
+   public final void execute() {
       this.panel.resetSelection();
       if (!InventoryScreen2.checkListFull(this.panel)) {
          Unit selected = null;
          int matchIndex = 0;
          if (this.itemType != -1) {
-            int count = Engine.menuScreen.pendingEvents.size();
+            int count = GameScreen2.menuScreen.pendingEvents.size();
 
             // find the n-th entry of the requested type, n being the selected index
             for(int i = 0; i < count; ++i) {
-               Unit candidate = (Unit)Engine.menuScreen.pendingEvents.elementAt(i);
+               Unit candidate = (Unit)GameScreen2.menuScreen.pendingEvents.elementAt(i);
                UnitStats candidateStats = GameAssets.findUnit((int) candidate.templateId);
                if (candidateStats.hp == this.itemType) {
                   if (matchIndex == this.panel.selectedIndex) {
@@ -31,18 +31,18 @@ public final class SlotUseAction implements Action {
                }
             }
          } else {
-            selected = (Unit)Engine.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);
+            selected = (Unit)GameScreen2.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);
          }
 
          Unit target = selected;
-         if (Engine.menuScreen.player.getMoney() >= 42 * Engine.menuScreen.player.level) {
+         if (GameScreen2.menuScreen.player.getMoney() >= 42 * GameScreen2.menuScreen.player.level) {
             InventoryScreen2 screen = this.panel;
             char[] chars = "".toCharArray();
             chars[6] ^= 25907;
             InventoryScreen2.showTextAt(screen, CipherWorker.decodeString(chars, 29221 << 16 | 4262), this.panel.selectedIndex % this.panel.columns * 18, this.panel.selectedIndex / this.panel.columns * 18);
          } else {
             UnitStats stats = GameAssets.findUnit((int) selected.templateId);
-            if (stats.exp > Engine.menuScreen.player.gold) {
+            if (stats.exp > GameScreen2.menuScreen.player.gold) {
                InventoryScreen2 screen2 = this.panel;
                char[] chars = "".toCharArray();
                chars[0] ^= 20000;
@@ -72,7 +72,7 @@ public final class SlotUseAction implements Action {
                   message = text4.append(CipherWorker.decodeString(chars5, 15349 << 16 | 3002)).toString();
                }
 
-               Engine.showAction(message, new BuyUnitAction(this, stats, target));
+               GameScreen2.showAction(message, new BuyUnitAction(this, stats, target));
             }
          }
       }

@@ -48,7 +48,7 @@ public final class SmileyPicker extends BaseScreen {
                 {
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0x5f56;
-                    s = kh$ms.b(cs, 14301 << 16 | 0x6abc);
+                    s = LayoutWorker.decodeString(cs, 14301 << 16 | 0x6abc);
                 } else
                 {
                     s = "";
@@ -156,10 +156,10 @@ public final class SmileyPicker extends BaseScreen {
 
         char[] cs = "".toCharArray();
         cs[1] ^= 0x521a;
-        leftCommand = new MenuItem(iC$jP.c(cs, 19399 << 16 | 0x184b), new SmileyConfirmAction(this));
+        leftCommand = new MenuItem(LayoutWorker.decodeString(cs, 19399 << 16 | 0x184b), new SmileyConfirmAction(this));
         char[] cs1 = "".toCharArray();
         cs1[1] ^= 0x3937;
-        rightCommand = new MenuItem(iC$jP.c(cs1, 29956 << 16 | 0x535b), new SmileyCancelAction(this));
+        rightCommand = new MenuItem(LayoutWorker.decodeString(cs1, 29956 << 16 | 0x535b), new SmileyCancelAction(this));
         originX = GameScreen2.centerX - 80;
         originY = (GameScreen2.height - 35) / 2 - 80;
         if(originY < 10)

@@ -7,8 +7,8 @@ public final class SoundToggleAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void perform() {
-		Engine.menuScreen.show();
+	public final void execute() {
+		GameScreen2.menuScreen.show();
 		Controller.getInstance().flush();
 		String message;
 		if (Enemy2.expanded) {
@@ -21,7 +21,7 @@ public final class SoundToggleAction implements Action {
 			message = CipherTableWorker.decryptString(chars2, 12135 << 16 | 24035);
 		}
 
-		Engine.showText(message);
+		GameScreen2.showText(message);
 		Enemy2.expanded = !Enemy2.expanded;
 		this.screen.setItems();
 	}

@@ -158,11 +158,11 @@ public final class SpriteEffect extends Enemy {
 					if (damage != 0) {
 						final char[] cs = "".toCharArray();
 						cs[0] ^= 0x270f;
-						GameScreen2.menuScreen.addPopup(new StringBuffer(TextCipher.decode(cs, 23208 << 16 | 0x50ec)).append(damage).toString(), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
+						GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 23208 << 16 | 0x50ec)).append(damage).toString(), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
 					} else {
 						final char[] cs = "".toCharArray();
 						cs[2] ^= 0x205d;
-						GameScreen2.menuScreen.addPopup(TextCipher.decode(cs, 26847 << 16 | 0x32b1), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
+						GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(cs, 26847 << 16 | 0x32b1), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
 					}
 					final FloatingText floatingText;
 					if (Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][velX][animFrame] < 4) {

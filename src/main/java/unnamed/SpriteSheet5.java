@@ -45,7 +45,7 @@ public final class SpriteSheet5
 			char[] chars = "".toCharArray();
 			chars[9] ^= 0x1631;
 			System.out.println(new StringBuffer(
-					StringCipher.decode(chars, 18099 << 16 | 0x59f1))
+					LayoutWorker.decodeString(chars, 18099 << 16 | 0x59f1))
 					.append(id).toString());
 			image = null;
 			e.printStackTrace();

@@ -9,13 +9,13 @@ public final class StackAddAction implements Action {
 		this.entry = entry;
 	}
 
-	public final void run() {
+	public final void execute() {
 		if(this.screen.equipped.size() < 6) {
 			if(this.screen.countItems(false) >= InventoryScreen2.alignment) {
 				// messages are stored scrambled and decoded on use
 				char[] text = "".toCharArray();
 				text[24] ^= 0x2f77;
-				GameScreen2.showText(StringCipher.decodeString(text, 6197 << 16 | 0x2c95));
+				GameScreen2.showText(LayoutWorker.decodeString(text, 6197 << 16 | 0x2c95));
 				return;
 			}
 			BagEntry nullPool = this.entry;

@@ -13,15 +13,15 @@ public final class StackPurchaseAction implements Action {
 		this.index = index;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		try {
 			int amount;
-			if ((amount = Integer.parseInt(Engine.game.input.getText())) < 0) {
+			if ((amount = Integer.parseInt(GameScreen2.game.input.getText())) < 0) {
 				return;
 			}
 
 			String currency;
-			if (this.stack.priority == 0 && this.stack.uses * amount > Engine.menuScreen.player.gold || this.stack.priority == 1 && this.stack.uses * amount > Engine.menuScreen.player.leftTarget) {
+			if (this.stack.priority == 0 && this.stack.uses * amount > GameScreen2.menuScreen.player.gold || this.stack.priority == 1 && this.stack.uses * amount > GameScreen2.menuScreen.player.leftTarget) {
 				SlotClickAction clickAction = this.panel;
 				char[] chars = "".toCharArray();
 				chars[2] ^= 6040;
@@ -50,12 +50,12 @@ public final class StackPurchaseAction implements Action {
 				char[] chars7 = "".toCharArray();
 				chars7[6] ^= 27624;
 				String message = text4.append(CipherTableWorker.decryptString(chars7, 11348 << 16 | 32512)).toString();
-				Engine.showAction(message, new AddStackAction(this, this.target, this.index, amount, this.stack));
+				GameScreen2.showAction(message, new AddStackAction(this, this.target, this.index, amount, this.stack));
 			}
 		} catch (Exception e) {
 			char[] chars8 = "".toCharArray();
 			chars8[16] ^= 11046;
-			Engine.showText(CipherTableWorker.decryptString(chars8, 2111 << 16 | 18929));
+			GameScreen2.showText(CipherTableWorker.decryptString(chars8, 2111 << 16 | 18929));
 		}
 	}
 }

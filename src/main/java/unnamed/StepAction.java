@@ -9,7 +9,7 @@ final public class  StepAction implements Action {
         y = j;
     }
 
-    public void run() {
+    public void execute() {
         if (costs.prices[x] > owner.screen.player.dimmed) {
             char[] cs = ""
                     .toCharArray();

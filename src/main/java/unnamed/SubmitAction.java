@@ -16,16 +16,16 @@ public final class SubmitAction implements Action {
 		this.mode = mode;
 		this.targets = targets;
 	}
-	public final void run() {
+	public final void execute() {
 
 			Controller.getInstance().send(InventoryScreen.selectedItem.hitPoints, items, mode, targets, -1);
 			holder.session.showHint = true;
 			char[] cs = "".toCharArray();
 			cs[0] ^= 0x4bb;
-			holder.session.hintText = StringDecrypter.decrypt(cs, 11570 << 16 | 0x5394);
+			holder.session.hintText = LayoutWorker.decodeString(cs, 11570 << 16 | 0x5394);
 			InventoryScreen.itemsFlag = false;
 			char[] cs1 = "".toCharArray();
 			cs1[0] ^= 0x4697;
-			GameScreen2.showText(StringDecrypter.decrypt(cs1, 12695 << 16 | 0x7073));
+			GameScreen2.showText(LayoutWorker.decodeString(cs1, 12695 << 16 | 0x7073));
 	}
 }

@@ -7,7 +7,7 @@ public final class SubmitAmountAction implements Action{
 		this.screen = screen;
 	}
 	
-	public final void run() {
+	public final void execute() {
 		String text;
 		if ((text = GameScreen2.game.textField.getText()).equals("")) {
 			return;

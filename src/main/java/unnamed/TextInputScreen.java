@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import ixtatec.microedition.midlet.MiDlet;
 import ixtatec.microedition.ui.InputCanvas;
 
@@ -26,16 +27,16 @@ public class TextInputScreen implements Action, CommandListener
 		char[] tickerChars = ""
 				.toCharArray();
 		tickerChars[37] ^= 0x6b40;
-		tb.setTicker( new Ticker( StringDecoder.decryptString(tickerChars, 14075 << 16 | 0x9e4)));
+		tb.setTicker( new Ticker( StringDecoder.decode(tickerChars, 14075 << 16 | 0x9e4)));
 		char[] keyChars = "".toCharArray();
 		keyChars[0] ^= 0x2abc;
-		if( unnamed.RecordIO.readRecord( StringDecoder.decryptString(keyChars, 22132 << 16 | 0xd10), 1)==null)
+		if( unnamed.RecordIO.readRecord( StringDecoder.decode(keyChars, 22132 << 16 | 0xd10), 1)==null)
 			text="";
 		else
 		{
 			char[] readChars = "".toCharArray();
 			readChars[1] ^= 0x46ef;
-			text=new String( unnamed.RecordIO.readRecord( StringDecoder.decryptString(readChars, 19673 << 16 | 0x223b), 1) );
+			text=new String( unnamed.RecordIO.readRecord( StringDecoder.decode(readChars, 19673 << 16 | 0x223b), 1) );
 		}
 	 }
 	 else
@@ -44,16 +45,16 @@ public class TextInputScreen implements Action, CommandListener
 		char[] tickerChars = ""
 				.toCharArray();
 		tickerChars[7] ^= 0x7c9a;
-		tb.setTicker( new Ticker( StringDecoder.decryptString(tickerChars, 27352 << 16 | 0x1847)));
+		tb.setTicker( new Ticker( StringDecoder.decode(tickerChars, 27352 << 16 | 0x1847)));
 		char[] keyChars = "".toCharArray();
 		keyChars[3] ^= 0x7cec;
-		if( unnamed.RecordIO.readRecord( StringDecoder.decryptString(keyChars, 16339 << 16 | 0x70a9), 1)==null)
+		if( unnamed.RecordIO.readRecord( StringDecoder.decode(keyChars, 16339 << 16 | 0x70a9), 1)==null)
 			text="";
 		else
 		{
 			char[] readChars = "".toCharArray();
 			readChars[4] ^= 0x39db;
-			text=new String( unnamed.RecordIO.readRecord( StringDecoder.decryptString(readChars, 9019 << 16 | 0x76ff), 1) );
+			text=new String( unnamed.RecordIO.readRecord( StringDecoder.decode(readChars, 9019 << 16 | 0x76ff), 1) );
 		}
 	 }
 		
@@ -72,7 +73,7 @@ public class TextInputScreen implements Action, CommandListener
 			{
 			  char[] keyChars = "".toCharArray();
 			  keyChars[2] ^= 0x56bb;
-			  unnamed.RecordIO.writeRecord( StringDecoder.decryptString(keyChars, 32129 << 16 | 0x4169), 1,tb.getString().getBytes());
+			  unnamed.RecordIO.writeRecord( StringDecoder.decode(keyChars, 32129 << 16 | 0x4169), 1,tb.getString().getBytes());
 			new Screen().show();
 			}
 			else
@@ -80,7 +81,7 @@ public class TextInputScreen implements Action, CommandListener
 			{
               char[] keyChars = "".toCharArray();
               keyChars[2] ^= 0x524d;
-              unnamed.RecordIO.writeRecord( StringDecoder.decryptString(keyChars, 4740 << 16 | 0x36c1), 1,tb.getString().getBytes());
+              unnamed.RecordIO.writeRecord( StringDecoder.decode(keyChars, 4740 << 16 | 0x36c1), 1,tb.getString().getBytes());
               new autopm().show();
 			}
 			MiDlet.instance.display.setCurrent(InputCanvas.instance);
@@ -95,10 +96,10 @@ public class TextInputScreen implements Action, CommandListener
 		char[] titleChars = ""
 				.toCharArray();
 		titleChars[8] ^= 0x7590;
-		tb= new TextBox(TextDecoder.decode(titleChars, 12844 << 16 | 0x3ca4), null,5000, 0);	
+		tb= new TextBox(CipherTableWorker.decryptString(titleChars, 12844 << 16 | 0x3ca4), null,5000, 0);	
 		char[] okChars = "".toCharArray();
 		okChars[0] ^= 0x137e;
-		cmdOk=new Command(  TextDecoder.decode(okChars, 14057 << 16 | 0x357d),Command.OK,0);
+		cmdOk=new Command(  CipherTableWorker.decryptString(okChars, 14057 << 16 | 0x357d),Command.OK,0);
 	    tb.addCommand( cmdOk);
         tb.setCommandListener(this);
 		

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import javax.microedition.lcdui.Graphics;
 
 public final class TimedTag
@@ -38,13 +39,13 @@ public final class TimedTag
                 final char[] charArray = "".toCharArray();
                 final int shadowIndex = 1;
                 charArray[shadowIndex] ^= 0x544D;
-                shadowFont.drawText(graphics, sb.append(StringDecoder.decryptString(charArray, 10548 << 16 | 0x4EF8)).append(formatTime(remaining)).toString(), x - 5, y + 1, 1);
+                shadowFont.drawText(graphics, sb.append(StringDecoder.decode(charArray, 10548 << 16 | 0x4EF8)).append(formatTime(remaining)).toString(), x - 5, y + 1, 1);
                 final FontSet mainFont = FontSet.mainFont;
                 final StringBuffer sb2 = new StringBuffer(String.valueOf(this.text));
                 final char[] charArray2 = "".toCharArray();
                 final int mainIndex = 2;
                 charArray2[mainIndex] ^= 0x1052;
-                mainFont.drawText(graphics, sb2.append(StringDecoder.decryptString(charArray2, 29606 << 16 | 0x1BDC)).append(formatTime(remaining)).toString(), x - 4, y, 1);
+                mainFont.drawText(graphics, sb2.append(StringDecoder.decode(charArray2, 29606 << 16 | 0x1BDC)).append(formatTime(remaining)).toString(), x - 4, y, 1);
             }
             return;
         }
@@ -56,7 +57,7 @@ public final class TimedTag
                 final char[] charArray = "".toCharArray();
                 final int widthIndex = 0;
                 charArray[widthIndex] ^= 0xC2A;
-                final int textWidth = shadowFont.textWidth(sb.append(StringDecoder.decryptString(charArray, 31658 << 16 | 0xE03)).toString());
+                final int textWidth = shadowFont.textWidth(sb.append(StringDecoder.decode(charArray, 31658 << 16 | 0xE03)).toString());
                 graphics.drawImage(sprite.image, x - textWidth - (sprite.image.getWidth() << 1), y + sprite.image.getHeight() / 4, 0);
                 FontSet.shadowFont.drawText(graphics, this.text, x - textWidth - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), y + 1 + sprite.image.getHeight() / 4, 0);
                 FontSet.mainFont.drawText(graphics, this.text, x - textWidth - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), y + sprite.image.getHeight() / 4, 0);
@@ -68,18 +69,18 @@ public final class TimedTag
                 final char[] charArray3 = "".toCharArray();
                 final int widthIndex = 0;
                 charArray3[widthIndex] ^= 0x2D45;
-                final int textWidth = shadowFont2.textWidth(sb3.append(StringDecoder.decryptString(charArray3, 5631 << 16 | 0x76F4)).toString());
+                final int textWidth = shadowFont2.textWidth(sb3.append(StringDecoder.decode(charArray3, 5631 << 16 | 0x76F4)).toString());
                 graphics.drawImage(sprite.image, x - textWidth - (sprite.image.getWidth() << 1), y + sprite.image.getHeight() / 4, 0);
                 final FontSet shadowFont3 = FontSet.shadowFont;
                 final char[] charArray4 = "".toCharArray();
                 final int shadowIndex = 1;
                 charArray4[shadowIndex] ^= 0x7740;
-                shadowFont3.drawText(graphics, new StringBuffer(StringDecoder.decryptString(charArray4, 6293 << 16 | 0x3C81)).append(formatTime(remaining)).toString(), x - textWidth - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), y + 1 + sprite.image.getHeight() / 4, 0);
+                shadowFont3.drawText(graphics, new StringBuffer(StringDecoder.decode(charArray4, 6293 << 16 | 0x3C81)).append(formatTime(remaining)).toString(), x - textWidth - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), y + 1 + sprite.image.getHeight() / 4, 0);
                 final FontSet mainFont2 = FontSet.mainFont;
                 final char[] charArray5 = "".toCharArray();
                 final int mainIndex = 1;
                 charArray5[mainIndex] ^= 0x791F;
-                mainFont2.drawText(graphics, new StringBuffer(StringDecoder.decryptString(charArray5, 12659 << 16 | 0x5665)).append(formatTime(remaining)).toString(), x - textWidth - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), y + sprite.image.getHeight() / 4, 0);
+                mainFont2.drawText(graphics, new StringBuffer(StringDecoder.decode(charArray5, 12659 << 16 | 0x5665)).append(formatTime(remaining)).toString(), x - textWidth - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), y + sprite.image.getHeight() / 4, 0);
             }
         }
     }
@@ -103,18 +104,18 @@ public final class TimedTag
             final StringBuffer sb = new StringBuffer(String.valueOf(hours));
             final char[] charArray = "".toCharArray();
             charArray[0] ^= 0x7165;
-            return sb.append(StringDecoder.decryptString(charArray, 9951 << 16 | 0x4AE8)).append(minutes).toString();
+            return sb.append(StringDecoder.decode(charArray, 9951 << 16 | 0x4AE8)).append(minutes).toString();
         }
         if (minutes > 0) {
             final StringBuffer sb = new StringBuffer(String.valueOf(minutes));
             final char[] charArray = "".toCharArray();
             charArray[0] ^= 0x2246;
-            return sb.append(StringDecoder.decryptString(charArray, 13450 << 16 | 0x3)).append(seconds).toString();
+            return sb.append(StringDecoder.decode(charArray, 13450 << 16 | 0x3)).append(seconds).toString();
         }
         if (seconds < 0) {
             final char[] charArray = "".toCharArray();
             charArray[0] ^= 0x4155;
-            return new StringBuffer(StringDecoder.decryptString(charArray, 17032 << 16 | 0x1C8C)).append(seconds).toString();
+            return new StringBuffer(StringDecoder.decode(charArray, 17032 << 16 | 0x1C8C)).append(seconds).toString();
         }
         return new StringBuffer(String.valueOf(seconds)).toString();
     }

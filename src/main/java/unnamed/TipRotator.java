@@ -5,7 +5,7 @@ import java.util.Vector;
 public class TipRotator implements Action, Runnable {
 	public static boolean running = false;
 
-	public void perform() {
+	public void execute() {
 		Vector items = new Vector();
 		String toggleLabel;
 		if (running) {

@@ -6,11 +6,11 @@ public final class ToggleMissionAction implements Action {
 		mission = m;
 	}
 
-	public final void run() {
+	public final void execute() {
 		if(!GameState.isAvailable(mission)) {
 			char[] cs = "".toCharArray();
 			cs[29] ^= 0x715;
-			GameScreen2.showText(StringUnmasker.unmask(cs, 27171 << 16 | 0x2771));
+			GameScreen2.showText(CipherWorker.decodeString(cs, 27171 << 16 | 0x2771));
 			return;
 		}
 			if(GameState.isAvailable(mission) && !mission.finished) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ixtatec.microedition.ui.StringDecoder;
 import java.util.Vector;
 
 public final class TrigUtil {
@@ -123,48 +124,48 @@ public final class TrigUtil {
         String[] firstRow = new String[7];
         char[] firstChars0 = "".toCharArray();
         firstChars0[1] ^= 0x5775;
-        firstRow[0] = StringDecoder.decodeString(firstChars0, 22948 << 16 | 0x4925);
+        firstRow[0] = StringDecoder.decode(firstChars0, 22948 << 16 | 0x4925);
         char[] firstChars1 = "".toCharArray();
         firstChars1[7] ^= 0x7a7e;
-        firstRow[1] = StringDecoder.decodeString(firstChars1, 20810 << 16 | 0x5561);
+        firstRow[1] = StringDecoder.decode(firstChars1, 20810 << 16 | 0x5561);
         char[] firstChars2 = "".toCharArray();
         firstChars2[3] ^= 0x42e5;
-        firstRow[2] = StringDecoder.decodeString(firstChars2, 18525 << 16 | 0x3fbe);
+        firstRow[2] = StringDecoder.decode(firstChars2, 18525 << 16 | 0x3fbe);
         char[] firstChars3 = "".toCharArray();
         firstChars3[6] ^= 0x66b9;
-        firstRow[3] = StringDecoder.decodeString(firstChars3, 17450 << 16 | 0x1934);
+        firstRow[3] = StringDecoder.decode(firstChars3, 17450 << 16 | 0x1934);
         char[] firstChars4 = "".toCharArray();
         firstChars4[3] ^= 0x481f;
-        firstRow[4] = StringDecoder.decodeString(firstChars4, 7811 << 16 | 0x28f1);
+        firstRow[4] = StringDecoder.decode(firstChars4, 7811 << 16 | 0x28f1);
         char[] firstChars5 = "".toCharArray();
         firstChars5[9] ^= 0x5514;
-        firstRow[5] = StringDecoder.decodeString(firstChars5, 16918 << 16 | 0x779a);
+        firstRow[5] = StringDecoder.decode(firstChars5, 16918 << 16 | 0x779a);
         char[] firstChars6 = "".toCharArray();
         firstChars6[2] ^= 0x3dd1;
-        firstRow[6] = StringDecoder.decodeString(firstChars6, 27723 << 16 | 0x3015);
+        firstRow[6] = StringDecoder.decode(firstChars6, 27723 << 16 | 0x3015);
         tables[0] = firstRow;
         String[] secondRow = new String[7];
         char[] secondChars0 = "".toCharArray();
         secondChars0[0] ^= 0x32ae;
-        secondRow[0] = StringDecoder.decodeString(secondChars0, 16965 << 16 | 0x6a86);
+        secondRow[0] = StringDecoder.decode(secondChars0, 16965 << 16 | 0x6a86);
         char[] secondChars1 = "".toCharArray();
         secondChars1[0] ^= 0x1bcd;
-        secondRow[1] = StringDecoder.decodeString(secondChars1, 8163 << 16 | 0x6e27);
+        secondRow[1] = StringDecoder.decode(secondChars1, 8163 << 16 | 0x6e27);
         char[] secondChars2 = "".toCharArray();
         secondChars2[0] ^= 0x3dd4;
-        secondRow[2] = StringDecoder.decodeString(secondChars2, 16648 << 16 | 0x6576);
+        secondRow[2] = StringDecoder.decode(secondChars2, 16648 << 16 | 0x6576);
         char[] secondChars3 = "".toCharArray();
         secondChars3[0] ^= 0x1cd4;
-        secondRow[3] = StringDecoder.decodeString(secondChars3, 624 << 16 | 0x1ffa);
+        secondRow[3] = StringDecoder.decode(secondChars3, 624 << 16 | 0x1ffa);
         char[] secondChars4 = "".toCharArray();
         secondChars4[0] ^= 0x793a;
-        secondRow[4] = StringDecoder.decodeString(secondChars4, 7394 << 16 | 0x4ed8);
+        secondRow[4] = StringDecoder.decode(secondChars4, 7394 << 16 | 0x4ed8);
         char[] secondChars5 = "".toCharArray();
         secondChars5[0] ^= 0x624;
-        secondRow[5] = StringDecoder.decodeString(secondChars5, 27896 << 16 | 0x76b1);
+        secondRow[5] = StringDecoder.decode(secondChars5, 27896 << 16 | 0x76b1);
         char[] secondChars6 = "".toCharArray();
         secondChars6[0] ^= 0x7671;
-        secondRow[6] = StringDecoder.decodeString(secondChars6, 22884 << 16 | 0x1288);
+        secondRow[6] = StringDecoder.decode(secondChars6, 22884 << 16 | 0x1288);
         tables[1] = secondRow;
     }
 

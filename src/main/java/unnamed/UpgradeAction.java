@@ -6,7 +6,7 @@ final public class  UpgradeAction implements Action {
         owner = upgrademenucommand;
     }
 
-    public void run() {
+    public void execute() {
         if (owner.screen.player.dimmed < owner.screen.player.requiredAmount(2)) {
             char[] cs = "".toCharArray();
             cs[2] ^= 0xd7e;

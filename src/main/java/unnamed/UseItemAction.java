@@ -13,28 +13,28 @@ public final class UseItemAction implements Action
 		this.index = index;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
-		if (GameApp.menuScreen.player.locked && this.index >= 14
+		if (GameScreen2.menuScreen.player.locked && this.index >= 14
 				&& this.index <= 18)
 		{
 			char[] chars = "".toCharArray();
 			chars[27] ^= 0x21a5;
-			GameApp.showText(CharCipher.decode(chars, 4656 << 16 | 0x187f));
+			GameScreen2.showText(LayoutWorker.decodeString(chars, 4656 << 16 | 0x187f));
 			return;
 		}
 
-		GameApp.menuScreen.useSkill(this.index);
-		if (GameApp.menuScreen.player.slotLocks[this.index] == 0)
+		GameScreen2.menuScreen.useSkill(this.index);
+		if (GameScreen2.menuScreen.player.slotLocks[this.index] == 0)
 		{
 			this.screen.items2.removeElementAt(this.screen.selectedIndex);
 		}
 
 		if (this.index >= 14 && this.index <= 18)
 		{
-			GameApp.menuScreen.player.lastActionTime = System
+			GameScreen2.menuScreen.player.lastActionTime = System
 					.currentTimeMillis();
-			GameApp.menuScreen.player.lastActionType = (byte)this.index;
+			GameScreen2.menuScreen.player.lastActionType = (byte)this.index;
 		}
 	}
 }

@@ -10,14 +10,14 @@ final public class UseSlotAction implements Action
         force = useItem;
     }
 
-    public final void run() {
+    public final void execute() {
         if (Enemy2.itemCounts[menu.selectedIndex] > 0) {
             menu.showSubMenu(menu.selectedIndex, force);
             return;
         } else {
             char[] cs = "".toCharArray();
             cs[1] ^= 0x20b1;
-            GameScreen2.showText(MessageDecoder.decode(cs, 643 << 16 | 0x3eec));
+            GameScreen2.showText(LayoutWorker.decodeString(cs, 643 << 16 | 0x3eec));
             return;
         }
     }

@@ -50,7 +50,7 @@ public final class ZoneEffectHandler extends AnimationEffects {
                     if (actor.attackValue != 0 && actor.attackValue != 2000000) {
                         char[] cs = "".toCharArray();
                         cs[0] ^= 0x1eb5;
-                        effect.texts[0] = new StringBuffer(LayoutWorker.decode(cs, 17896 << 16 | 0x6502)).append(actor.attackValue).toString();
+                        effect.texts[0] = new StringBuffer(LayoutWorker.decodeString(cs, 17896 << 16 | 0x6502)).append(actor.attackValue).toString();
                     }
                     if (actor.messageId != 0 && actor.messageId < MessageEntry.messages.length) {
                         effect.texts[1] = MessageEntry.messages[actor.messageId];

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import unnamed.Static;
 
-import app.cache.BoundedCache;
+import support.cache.CacheMap;
 
 public class AesTableWorker extends Thread {
 
@@ -16,7 +16,7 @@ public class AesTableWorker extends Thread {
 
 	private static BigInteger[] exchange;
 
-	private static volatile BoundedCache cache;
+	private static volatile CacheMap cache;
 
 	static {
 		Static.regClass(99);
@@ -30,7 +30,7 @@ public class AesTableWorker extends Thread {
 
 	public static void cinitclone() {
 		exchange = new BigInteger[1];
-		cache = new BoundedCache(96);
+		cache = new CacheMap(96);
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class AesTableWorker extends Thread {
 	}
 
 	static final String decryptString(Object skey, int data) {
-		BoundedCache cc_ = cache;
+		CacheMap cc_ = cache;
 		String keyStr = new String((char[]) skey);
 		if (cc_.get(keyStr) != null) {
 			return (String) cache.get(keyStr);

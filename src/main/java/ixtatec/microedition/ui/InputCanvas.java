@@ -42,11 +42,11 @@ public abstract class InputCanvas extends Canvas {
 					if (toggled) {
 						char[] cs = "".toCharArray();
 						cs[2] ^= 0x13fc;
-						state = TextDecoder.decode(cs, 6695 << 16 | 0x4f7b);
+						state = StringDecoder.decode(cs, 6695 << 16 | 0x4f7b);
 					} else {
 						char[] cs = "".toCharArray();
 						cs[2] ^= 0x652a;
-						state = TextDecoder.decode(cs, 12855 << 16 | 0x62c);
+						state = StringDecoder.decode(cs, 12855 << 16 | 0x62c);
 					}
 					char[] suffix = "".toCharArray();
 					suffix[0] ^= 0x5072;
@@ -54,7 +54,7 @@ public abstract class InputCanvas extends Canvas {
 							.setCurrent(new Alert(
 									null,
 									String.valueOf(state).concat(
-									TextDecoder.decode(suffix, 5482 << 16 | 0x6cb1)),
+									StringDecoder.decode(suffix, 5482 << 16 | 0x6cb1)),
 									null, AlertType.INFO));
 				}
 				worker = new Thread(new GameLoop(this));

@@ -43,13 +43,13 @@ public class VolumeForm extends Form implements ItemStateListener {
 		char[] label = ""
 				.toCharArray();
 		label[0] ^= 0x3933;
-		Gauge g = new Gauge(TextDecoder.decode(label, 2716 << 16 | 0x513c), true, 100, volume);
+		Gauge g = new Gauge(StringDecoder.decode(label, 2716 << 16 | 0x513c), true, 100, volume);
 		g.setLayout(Item.LAYOUT_CENTER);
 		append(g);
 		char[] label2 = ""
 				.toCharArray();
 		label2[5] ^= 0x7ced;
-		Gauge g2 = new Gauge(TextDecoder.decode(label2, 28601 << 16 | 0x3f0), true, 10, volume / 10);
+		Gauge g2 = new Gauge(StringDecoder.decode(label2, 28601 << 16 | 0x3f0), true, 10, volume / 10);
 		g2.setLayout(Item.LAYOUT_CENTER);
 		append(g2);
 		setItemStateListener(this);

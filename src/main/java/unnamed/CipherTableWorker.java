@@ -1,19 +1,19 @@
-package app.game2;
+package unnamed;
 
-import app.game2.util.cache.BoundedCache;
+import support.cache.CacheMap;
 
 import java.math.BigInteger;
 
-public class StringDecoder extends Thread {
+public class CipherTableWorker extends Thread {
     private final int stage;
     private final Object[] buffers;
 
     private static volatile Object[] sharedState;
     private static BigInteger[] exchange;
-    private static volatile BoundedCache cache;
+    private static volatile CacheMap cache;
 
 
-    StringDecoder(int stage, Object[] buffers) {
+    CipherTableWorker(int stage, Object[] buffers) {
         this.stage = stage;
         this.buffers = buffers;
     }
@@ -28,7 +28,7 @@ public class StringDecoder extends Thread {
      */
     public static void cinitclone() {
         exchange = new BigInteger[1];
-        cache = new BoundedCache<>(96);
+        cache = new CacheMap<>(96);
     }
 
     @Override
@@ -230,16 +230,16 @@ public class StringDecoder extends Thread {
             final Object[] arr = new Object[9];
             runStage(0, arr);
             locateCallerFrame(arr);
-            final StringDecoder t1 = new StringDecoder(1, arr);
+            final CipherTableWorker t1 = new CipherTableWorker(1, arr);
             t1.start();
             t1.join();
-            final StringDecoder t2 = new StringDecoder(3, arr);
+            final CipherTableWorker t2 = new CipherTableWorker(3, arr);
             t2.start();
-            final StringDecoder t3 = new StringDecoder(4, arr);
+            final CipherTableWorker t3 = new CipherTableWorker(4, arr);
             t3.start();
             t2.join(); t3.join();
-            final StringDecoder t4 = new StringDecoder(7, arr);
-            final StringDecoder t5 = new StringDecoder(8, arr);
+            final CipherTableWorker t4 = new CipherTableWorker(7, arr);
+            final CipherTableWorker t5 = new CipherTableWorker(8, arr);
             t4.start(); t5.start();
             t4.join(); t5.join();
             sharedState = arr;
@@ -274,8 +274,8 @@ public class StringDecoder extends Thread {
     /**
      * 解密
      */
-    static final String decryptString(final Object ctext, int mix) {
-        final BoundedCache cache2 = cache;
+    public static final String decryptString(final Object ctext, int mix) {
+        final CacheMap cache2 = cache;
         final String key = new String((char[])ctext);
         if (cache2.get(key) != null) return (String)cache.get(key);
         if (sharedState == null) initSharedState();
