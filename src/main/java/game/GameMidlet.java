@@ -152,13 +152,13 @@ public class GameMidlet extends MiDlet   {
         }
     }
 
-    protected void destroyApp(boolean arg0) {
+    public void destroyApp(boolean arg0) {
     }
 
-    protected void pauseApp() {
+    public void pauseApp() {
     }
 
-    protected void startApp() {
+    public void startApp() {
     }
 
     public static void openUrl(String url) {

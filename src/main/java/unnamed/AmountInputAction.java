@@ -20,7 +20,7 @@ public final class AmountInputAction
     {
       int count;
       // reject negative amounts
-      if ((count = Integer.parseInt(GameScreen2.game.inputField.getText())) < 0)
+      if ((count = Integer.parseInt(GameScreen2.game.input.getText())) < 0)
       {
         char[] cs = "".toCharArray();
         cs[4] ^= 0x4bc1;

@@ -109,8 +109,8 @@ public final class AnimatedEffect extends Effect {
       this.score = score;
       int dx = 0;
       int dy = 0;
-      final int baseDx = owner.x - startX;
-      final int baseDy = owner.y + owner.elevation - startY;
+      final int baseDx = owner.posX - startX;
+      final int baseDy = owner.posY + owner.heightOffset - startY;
       if (mode == 7) {
          dx = baseDx + 10;
          dy = baseDy;
@@ -123,7 +123,7 @@ public final class AnimatedEffect extends Effect {
       }
       // One path point per 20 pixels of Manhattan distance, at least two
       int steps;
-      if ((steps = (GameScreen.abs(dx) + GameScreen.abs(dy)) / 20) < 2) {
+      if ((steps = (GameScreen2.abs(dx) + GameScreen2.abs(dy)) / 20) < 2) {
          steps = 2;
       }
       this.xs = new int[steps];
@@ -150,7 +150,7 @@ public final class AnimatedEffect extends Effect {
       return 0;
    }
 
-   public final void advance() {
+   public final void update() {
       if (this.type == 18) {
          this.frame = (byte)((this.frame + 1) % 4);
       }
@@ -163,54 +163,54 @@ public final class AnimatedEffect extends Effect {
             final GameScreen menuScreen = GameScreen2.menuScreen;
             final char[] charArray = "".toCharArray();
             charArray[0] ^= 0x5e8d;
-            menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(charArray, 18157 << 16 | 0x2df1)).append(this.score).toString(), 0, this.owner.x, this.owner.y + this.owner.elevation - 15, 1, -2);
+            menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(charArray, 18157 << 16 | 0x2df1)).append(this.score).toString(), 0, this.owner.posX, this.owner.posY + this.owner.heightOffset - 15, 1, -2);
          }
          if (this.kind != 0) {
             if (this.kind < Messages.kindLabels.length) {
-               GameScreen2.menuScreen.addPopup(Messages.kindLabels[this.kind], 0, this.owner.x, this.owner.y + this.owner.elevation - 15, 2, -2);
+               GameScreen2.menuScreen.addPopup(Messages.kindLabels[this.kind], 0, this.owner.posX, this.owner.posY + this.owner.heightOffset - 15, 2, -2);
             }
          }
          this.owner.state = 2;
-         if (this.owner.side == 1) {
+         if (this.owner.level == 1) {
             if (this.kind == 0) {
                ((Enemy)this.owner).onNormalHit();
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 11);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 11);
             } else if (this.kind == 2) {
                ((Enemy)this.owner).onSpecialHit();
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 12);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 12);
             }
          }
          if (this.kind != 1) {
             if (this.type == 1) {
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 9);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 9);
             }
             if (this.type == 2) {
-               Effects.spawn(this.owner.x - 10, this.owner.y + this.owner.elevation, 16);
-               Effects.spawn(this.owner.x + 10, this.owner.y + this.owner.elevation, 16);
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 16);
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 16);
+               Effects.spawn(this.owner.posX - 10, this.owner.posY + this.owner.heightOffset, 16);
+               Effects.spawn(this.owner.posX + 10, this.owner.posY + this.owner.heightOffset, 16);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 16);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 16);
             }
             if (this.type == 5) {
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 30);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 30);
             }
             if (this.type == 7) {
-               final Particle particle = new Particle(this.owner.x, this.owner.y + this.owner.elevation, this.offsetX);
-               Effects.active.addElement(particle);
+               final Particle particle = new Particle(this.owner.posX, this.owner.posY + this.owner.heightOffset, this.offsetX);
+               Effects.sprites.addElement(particle);
                Effects.particles.addElement(particle);
             }
             if (this.type == 8) {
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 11);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 11);
             }
             if (this.type == 13) {
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 50);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 50);
             }
             if (this.type == 18) {
-               Effects.spawn(this.owner.x, this.owner.y + this.owner.elevation - 10, 50);
+               Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 50);
             }
             if (this.extraType != -1) {
                final Sprite sprite;
-               (sprite = new Sprite(this.owner.x, this.owner.y - this.owner.height / 2, this.extraType)).variant = ((this.extraType == 30) ? ((byte)0) : 1);
-               Effects.active.addElement(sprite);
+               (sprite = new Sprite(this.owner.posX, this.owner.posY - this.owner.offsetY / 2, this.extraType)).variant = ((this.extraType == 30) ? ((byte)0) : 1);
+               Effects.sprites.addElement(sprite);
             }
          }
          this.finished = true;

@@ -100,15 +100,15 @@ public abstract class AnimationEffects {
 			int x = enemy.posX;
 			int y = enemy.posY;
 			int typeId = 4;
-			EffectManager.addParticle(x - (20 - phase), y - 4, typeId);
-			EffectManager.addParticle(enemy.posX + (20 - phase), enemy.posY - 4, 4);
-			EffectManager.addParticle(enemy.posX, enemy.posY - 4 + (20 - phase), 4);
+			Effects.addParticle(x - (20 - phase), y - 4, typeId);
+			Effects.addParticle(enemy.posX + (20 - phase), enemy.posY - 4, 4);
+			Effects.addParticle(enemy.posX, enemy.posY - 4 + (20 - phase), 4);
 			if(mode == 1) {
 				GameScreen2.menuScreen.cooldown2 = 20;
-				EffectManager.addParticle(enemy.target.posX - (20 - phase), enemy.target.posY - 4, 4);
-				EffectManager.addParticle(enemy.target.posX + (20 - phase), enemy.target.posY - 4, 4);
-				EffectManager.addParticle(enemy.target.posX, enemy.target.posY - 4 - (20 - phase), 4);
-				EffectManager.addParticle(enemy.target.posX, enemy.target.posY - 4 + (20 - phase), 4);
+				Effects.addParticle(enemy.target.posX - (20 - phase), enemy.target.posY - 4, 4);
+				Effects.addParticle(enemy.target.posX + (20 - phase), enemy.target.posY - 4, 4);
+				Effects.addParticle(enemy.target.posX, enemy.target.posY - 4 - (20 - phase), 4);
+				Effects.addParticle(enemy.target.posX, enemy.target.posY - 4 + (20 - phase), 4);
 			}
 		}
 		if(phase % 3 == 0) {
@@ -116,7 +116,7 @@ public abstract class AnimationEffects {
 			int y2 = enemy.posY;
 			int typeId = 11;
 			int i = typeId;
-			EffectManager.addEffect(x, y2 + dirOffsetY2[enemy.direction], i);
+			Effects.spawn(x, y2 + dirOffsetY2[enemy.direction], i);
 		}
 	}
 
@@ -138,31 +138,31 @@ public abstract class AnimationEffects {
 			}
 			if(enemy.target != null) {
 				if(enemy.target.level == 1) {
-					if(enemy.overlayIndex == 0) {
-						EffectManager.addEffect(enemy.target.posX + dx, enemy.target.posY - 10 + dy, 11);
-						((Enemy)enemy.target).onIdle();
+					if(enemy.iconIndex == 0) {
+						Effects.spawn(enemy.target.posX + dx, enemy.target.posY - 10 + dy, 11);
+						((Enemy)enemy.target).onNormalHit();
 					}
-					else if(enemy.overlayIndex == 2) {
-						EffectManager.addEffect(enemy.target.posX + dx, enemy.target.posY - 10 + dy, 12);
-						((Enemy)enemy.target).onAttacked();
+					else if(enemy.iconIndex == 2) {
+						Effects.spawn(enemy.target.posX + dx, enemy.target.posY - 10 + dy, 12);
+						((Enemy)enemy.target).onSpecialHit();
 					}
 				}
-				enemy.target.busyState = 2;
+				enemy.target.state = 2;
 			}
 			if(mode == 0) {
-				EffectManager.addParticle(enemy.target.posX - 10 + dx, enemy.target.posY - 25 + dy, 14);
-				EffectManager.addParticle(enemy.target.posX + 10 + dx, enemy.target.posY - 25 + dy, 14);
-				EffectManager.addParticle(enemy.target.posX + dx, enemy.target.posY - 25 - 10 + dy, 14);
+				Effects.addParticle(enemy.target.posX - 10 + dx, enemy.target.posY - 25 + dy, 14);
+				Effects.addParticle(enemy.target.posX + 10 + dx, enemy.target.posY - 25 + dy, 14);
+				Effects.addParticle(enemy.target.posX + dx, enemy.target.posY - 25 - 10 + dy, 14);
 			}
-			if(enemy.damage != 0 && enemy.damage != 2000000) {
+			if(enemy.amount != 0 && enemy.amount != 2000000) {
 				GameScreen menuScreen = GameScreen2.menuScreen;
 				// the popup prefix is stored scrambled and decoded on use
 				char[] text = "".toCharArray();
 				text[0] ^= 0x2bf1;
-				menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(text, 10393 << 16 | 0x60b1)).append(enemy.damage / divisor).toString(), 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
+				menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(text, 10393 << 16 | 0x60b1)).append(enemy.amount / divisor).toString(), 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
 			}
-			if(enemy.overlayIndex != 0 && enemy.overlayIndex < MessageEntry.messages.length) {
-				GameScreen2.menuScreen.addPopup(MessageEntry.messages[enemy.overlayIndex], 0, enemy.target.posX, enemy.target.posY - 15, 2, -2);
+			if(enemy.iconIndex != 0 && enemy.iconIndex < MessageEntry.messages.length) {
+				GameScreen2.menuScreen.addPopup(MessageEntry.messages[enemy.iconIndex], 0, enemy.target.posX, enemy.target.posY - 15, 2, -2);
 			}
 		}
 	}
@@ -195,13 +195,13 @@ public abstract class AnimationEffects {
 			int y2 = enemy.posY;
 			int typeId = 16;
 			int i = typeId;
-			EffectManager.addEffect(x, y2 + dirOffsetY[enemy.direction], i);
+			Effects.spawn(x, y2 + dirOffsetY[enemy.direction], i);
 		}
 		if(phase % 7 == 0) {
-			EffectManager.addParticle(enemy.posX + dirOffsetX[enemy.direction] + 30 - phase, enemy.posY + dirOffsetY[enemy.direction], 17);
-			EffectManager.addParticle(enemy.posX + dirOffsetX[enemy.direction] - 30 + phase, enemy.posY + dirOffsetY[enemy.direction], 17);
-			EffectManager.addParticle(enemy.posX + dirOffsetX[enemy.direction], enemy.posY + dirOffsetY[enemy.direction] + 30 - phase, 17);
-			EffectManager.addParticle(enemy.posX + dirOffsetX[enemy.direction], enemy.posY + dirOffsetY[enemy.direction] - 30 + phase, 17);
+			Effects.addParticle(enemy.posX + dirOffsetX[enemy.direction] + 30 - phase, enemy.posY + dirOffsetY[enemy.direction], 17);
+			Effects.addParticle(enemy.posX + dirOffsetX[enemy.direction] - 30 + phase, enemy.posY + dirOffsetY[enemy.direction], 17);
+			Effects.addParticle(enemy.posX + dirOffsetX[enemy.direction], enemy.posY + dirOffsetY[enemy.direction] + 30 - phase, 17);
+			Effects.addParticle(enemy.posX + dirOffsetX[enemy.direction], enemy.posY + dirOffsetY[enemy.direction] - 30 + phase, 17);
 		}
 		enemy.pose = 4;
 		enemy.frameIndex = 4;
@@ -236,7 +236,7 @@ public abstract class AnimationEffects {
 			int rel2 = sparkOffsetY[phase];
 			int y2 = y3 + rel2;
 			int typeId = 15;
-			EffectManager.addEffect(x, y2, typeId);
+			Effects.spawn(x, y2, typeId);
 		}
 		else if(phase < 8) {
 			int x2 = enemy.posX + sparkOffsetX[phase];
@@ -244,7 +244,7 @@ public abstract class AnimationEffects {
 			int rel4 = sparkOffsetY[phase];
 			int y4 = y5 + rel4;
 			int typeId2 = 15;
-			EffectManager.addParticle(x2, y4, typeId2);
+			Effects.addParticle(x2, y4, typeId2);
 		}
 		enemy.pose = 4;
 		enemy.frameIndex = 4;

@@ -26,7 +26,7 @@ public final class AttackEffect extends Enemy {
     }
    
     public AttackEffect() {
-        this.liftOffset = 0;
+        this.jumpOffset = 0;
     }
     
     public final void draw(Graphics graphics) {
@@ -38,17 +38,17 @@ public final class AttackEffect extends Enemy {
                     frameSprite.drawAt2(graphics, this.posX, this.posY);
                 }
             }
-            if (GameAssets.unitSprites[this.spriteIndex].image != null) {
-                graphics.drawRegion(GameAssets.unitSprites[this.spriteIndex].image, 0, frameIndexTable[this.direction] * 31, 20, 31,
-                        (this.direction == 3 ? 2 : 0), this.posX + this.offsetX,
-                        this.posY - this.bobOffset + this.liftOffset + this.offsetY + this.heightOffset, 33);
+            if (GameAssets.eventHandlers[this.typeId].image != null) {
+                graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, frameIndexTable[this.direction] * 31, 20, 31,
+                        (this.direction == 3 ? 2 : 0), this.posX + this.lastSpikeTimer,
+                        this.posY - this.bobOffset + this.jumpOffset + this.dirtyFlag + this.heightOffset, 33);
                 if (this.attacking) {
                     // attack icon moves outward along the attack angle
                     int x = 10 * (this.attackFrame / 3) * TrigUtil.cos(this.angle) >> 10;
                     int y = -(10 * (this.attackFrame / 3) * TrigUtil.sin(this.angle)) >> 10;
                     int drawX = this.posX + x;
                     y += this.posY - 25;
-                    graphics.drawRegion(GameAssets.getFrameImage(33), 0, 14 * ((11 - this.attackFrame) / 3), 14, 14, 0, drawX, y, 3);
+                    graphics.drawRegion(GameAssets.getIconImage(33), 0, 14 * ((11 - this.attackFrame) / 3), 14, 14, 0, drawX, y, 3);
                 }
                 if (this.frontEffects != null) {
                     for (int i = 0; i < this.frontEffects.size(); i++) {
@@ -61,8 +61,8 @@ public final class AttackEffect extends Enemy {
         super.drawOverlay(graphics);
     }
 
-    public final void tick() {
-        super.tick();
+    public final void update() {
+        super.update();
         if (this.pauseTimer == 0) {
             this.bobOffset += this.swayOffset;
             this.swayOffset += this.swayDir << 1;
@@ -114,8 +114,8 @@ public final class AttackEffect extends Enemy {
                 if ((act = (Actor) targetList.elementAt(i)) == null) {
                     continue;
                 }
-                damage = act.damageTaken;
-                act.applyDamage();
+                damage = act.pendingValue;
+                act.onHit();
                 char[] cs = "".toCharArray();
                 cs[0] ^= 0x1632;
                 GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 4998 << 16 | 0x6ec8)).append(damage).toString(), 0,

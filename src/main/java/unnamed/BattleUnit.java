@@ -4,7 +4,7 @@ import ixtatec.microedition.ui.StringDecoder;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class BattleUnit extends Entity {
+public final class BattleUnit extends Effect {
     private int range;
     private int kind;
     private byte team;
@@ -43,8 +43,8 @@ public final class BattleUnit extends Entity {
         this.mover.setSpeed(speed);
     }
 
-    public final void init(int kind, int stepCount, int unitCount, int effectId, byte team, FloatingText from, FloatingText to) {
-        this.mover.start(kind, stepCount, unitCount, from.anchor, to);
+    public final void init(int kind, int stepCount, int unitCount, int effectId, byte team, Actor from, Actor to) {
+        this.mover.start(kind, stepCount, unitCount, from.direction, to);
         this.kind = kind;
         this.team = team;
         this.power = effectId;
@@ -56,7 +56,7 @@ public final class BattleUnit extends Entity {
         this.screenX = this.mover.x;
         this.screenY = this.mover.y;
 
-        if (this.mover.arrived) {
+        if (this.mover.finished) {
             final short drawX = this.mover.target.posX;
             final short drawY = this.mover.target.posY;
   
@@ -99,48 +99,48 @@ public final class BattleUnit extends Entity {
                     break;
             }
 
-            if (this.team != 0 && this.team < Images.teamMarks.length) {
-                GameScreen2.menuScreen.addPopup(Images.teamMarks[this.team], 0, drawX, drawY - 25, 1, -2);
+            if (this.team != 0 && this.team < MessageEntry.messages.length) {
+                GameScreen2.menuScreen.addPopup(MessageEntry.messages[this.team], 0, drawX, drawY - 25, 1, -2);
             }
 
             // 2000000 marks a hit without a number to show
             if (this.range != 2000000) {
                 if (this.range != 0) {
                     if (this.kind < 20) {
-                        final Hud hud = GameScreen2.menuScreen;
+                        final GameScreen hud = GameScreen2.menuScreen;
                         char[] c = "".toCharArray();c[0] ^= 0x1a0b;
                         hud.addPopup(new StringBuffer(StringDecoder.decode(c,5416 << 16 | 0x3640)).append(this.range).toString(), 0, drawX, drawY - 15, 1, -2);
                     } else {
-                        final Hud hud2 = GameScreen2.menuScreen; char[] c2 = "".toCharArray();c2[0] ^= 0x2cdf;
+                        final GameScreen hud2 = GameScreen2.menuScreen; char[] c2 = "".toCharArray();c2[0] ^= 0x2cdf;
                         hud2.addPopup(new StringBuffer(StringDecoder.decode(c2,13602 << 16 | 0x2b55)).append(this.power).toString(), 0, drawX, drawY - 15, 1, -2);
                     }
                 } else {
-                    final Hud hud3 = GameScreen2.menuScreen; char []c3 = "".toCharArray();c3[1] ^= 0x3638;
+                    final GameScreen hud3 = GameScreen2.menuScreen; char []c3 = "".toCharArray();c3[1] ^= 0x3638;
                     hud3.addPopup(StringDecoder.decode(c3,27363 << 16 | 0x6f74), 0, drawX, drawY - 15, 1, -2);
                 }
             }
 
             this.mover.target.state = 2;
 
-            if (this.mover.target.unitType == 1) {
+            if (this.mover.target.level == 1) {
                 if (this.team == 0) {
-                    final Creature temp = (Creature) this.mover.target;
-                    temp.applyPrimaryEffect();
-                    Effects.sprites.addElement(new BaseSprite(drawX, drawY - 10, (byte) 11));
+                    final Enemy temp = (Enemy) this.mover.target;
+                    temp.onNormalHit();
+                    Effects.sprites.addElement(new Sprite(drawX, drawY - 10, (byte) 11));
                 } else if (this.team == 2) {
-                    final Creature creature = (Creature) this.mover.target;
-                    creature.applySecondaryEffect();
-                    Effects.sprites.addElement(new BaseSprite(drawX, drawY - 10, (byte) 12));
+                    final Enemy creature = (Enemy) this.mover.target;
+                    creature.onSpecialHit();
+                    Effects.sprites.addElement(new Sprite(drawX, drawY - 10, (byte) 12));
                 }
-            } else if (this.mover.target.unitType == 0) {
+            } else if (this.mover.target.level == 0) {
                 if (this.team == 0) {
-                    final Battle battle = (Battle) this.mover.target;
-                    battle.applyPrimaryEffect();
-                    Effects.sprites.addElement(new BaseSprite(drawX, drawY - 10, (byte) 11));
+                    final Enemy2 battle = (Enemy2) this.mover.target;
+                    battle.onNormalHit();
+                    Effects.sprites.addElement(new Sprite(drawX, drawY - 10, (byte) 11));
                 } else if (this.team == 2) {
-                    final Battle battle2 = (Battle) this.mover.target;
-                    battle2.applySecondaryEffect();
-                    Effects.sprites.addElement(new BaseSprite(drawX, drawY - 10, (byte) 12));
+                    final Enemy2 battle2 = (Enemy2) this.mover.target;
+                    battle2.onSpecialHit();
+                    Effects.sprites.addElement(new Sprite(drawX, drawY - 10, (byte) 12));
                 }
             }
 
@@ -193,18 +193,18 @@ public final class BattleUnit extends Entity {
         }
     }
 
-    public final void paint(Graphics g) {
+    public final void draw(Graphics g) {
         if (this.kind < 20) {
             Image spr;
-            if (frameIndexTable[this.kind] != -1 && (spr = Assets.getItemImage(frameIndexTable[this.kind])) != null) {
+            if (frameIndexTable[this.kind] != -1 && (spr = GameAssets.getItemImage(frameIndexTable[this.kind])) != null) {
                 if (this.kind == 10 || this.kind == 9) {
                     if (this.kind == 10) {
-                        g.drawRegion(spr, 0, this.frameNo * FrameInfo.frameSizes[1][frameIndexTable[this.kind]], FrameInfo.frameSizes[0][frameIndexTable[this.kind]], FrameInfo.frameSizes[1][frameIndexTable[this.kind]], this.mover.transform, this.screenX, this.screenY, 3);
+                        g.drawRegion(spr, 0, this.frameNo * AnimatedEffect.frameSizes[1][frameIndexTable[this.kind]], AnimatedEffect.frameSizes[0][frameIndexTable[this.kind]], AnimatedEffect.frameSizes[1][frameIndexTable[this.kind]], this.mover.transform, this.screenX, this.screenY, 3);
                     } else if (this.kind == 9) {
-                        g.drawRegion(spr, 0, this.spinStep * FrameInfo.frameSizes[1][frameIndexTable[this.kind]], FrameInfo.frameSizes[0][frameIndexTable[this.kind]], FrameInfo.frameSizes[1][frameIndexTable[this.kind]], 0, this.screenX, this.screenY, 3);
+                        g.drawRegion(spr, 0, this.spinStep * AnimatedEffect.frameSizes[1][frameIndexTable[this.kind]], AnimatedEffect.frameSizes[0][frameIndexTable[this.kind]], AnimatedEffect.frameSizes[1][frameIndexTable[this.kind]], 0, this.screenX, this.screenY, 3);
                     }
                 } else {
-                    g.drawRegion(spr, 0, this.mover.direction * FrameInfo.frameSizes[1][frameIndexTable[this.kind]], FrameInfo.frameSizes[0][frameIndexTable[this.kind]], FrameInfo.frameSizes[1][frameIndexTable[this.kind]], this.mover.transform, this.screenX, this.screenY, 3);
+                    g.drawRegion(spr, 0, this.mover.direction * AnimatedEffect.frameSizes[1][frameIndexTable[this.kind]], AnimatedEffect.frameSizes[0][frameIndexTable[this.kind]], AnimatedEffect.frameSizes[1][frameIndexTable[this.kind]], this.mover.transform, this.screenX, this.screenY, 3);
                 }
             }
         } else {

@@ -21,23 +21,23 @@ public final class BeamEffect extends Entity
         this.delay = -1;
         this.colors = new int[] { 16741818, 8388469, 7710463 };
         this.colorIndex = 0;
-        this.startX = source.x + offsetX;
-        this.startY = source.y + offsetY;
-        this.endX = target.x;
-        this.endY = target.y - 28;
+        this.startX = source.posX + offsetX;
+        this.startY = source.posY + offsetY;
+        this.endX = target.posX;
+        this.endY = target.posY - 28;
         this.deltaX = this.endX - this.startX;
         this.deltaY = this.endY - this.startY;
         this.length = TrigUtil.atan2Deg(this.deltaX, this.deltaY);
         this.lifetime = 6;
         this.colorIndex = colorIndex;
-        target.refresh();
-        Effects.spawnAt(target.x, target.y + target.altHeight - 10, 11);
+        target.onHit();
+        Effects.spawn(target.posX, target.posY + target.heightOffset - 10, 11);
         final GameScreen menuScreen = GameScreen2.menuScreen;
         final char[] charArray = "".toCharArray();
         final int patchIndex = 0;
         charArray[patchIndex] ^= 0xF71;
         final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(charArray, 4411 << 16 | 0x389E));
-        menuScreen.addPopup(sb.append(amount).toString(), 0, target.x, target.y + target.altHeight - 15, 1, -2);
+        menuScreen.addPopup(sb.append(amount).toString(), 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
     }
     
     public BeamEffect(final int startX, final int startY, final int endX, final int endY, final int ignoredFirst, final int ignoredSecond) {

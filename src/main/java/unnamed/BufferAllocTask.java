@@ -9,7 +9,7 @@ public final class BufferAllocTask implements Action {
 		GameScreen2.showNotice();
 
 		try {
-			GameScreen.pathGrid = new byte[GameConfig.gridRows][GameConfig.gridCols];
+			GameScreen.pathGrid = new byte[GameConfig.width][GameConfig.height];
 			GameScreen.gameTicks = 2;
 		} catch (final Exception e) {
 			final char[] cs = "".toCharArray();

@@ -11,14 +11,14 @@ final public class  BuildAction implements Action {
             char[] cs = ""
                     .toCharArray();
             cs[0] ^= 0x1578;
-            GameScreen2.showAlert(CipherWorker.decodeString(cs, 2648 << 16 | 0x682));
+            GameScreen2.showText(CipherWorker.decodeString(cs, 2648 << 16 | 0x682));
             return;
         }
         if (GameScreen2.menuScreen.player.balance < CodeTables.getCodeByte(screen.selectedIndex, Enemy2.costLevels[screen.selectedIndex])) {
             char[] cs = ""
                     .toCharArray();
             cs[59] ^= 0x6534;
-            GameScreen2.showAlert(CipherWorker.decodeString(cs, 3865 << 16 | 0x7cb1));
+            GameScreen2.showText(CipherWorker.decodeString(cs, 3865 << 16 | 0x7cb1));
             return;
         } else {
             Controller.getInstance().requestBuild(screen.selectedIndex);

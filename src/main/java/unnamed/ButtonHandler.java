@@ -11,7 +11,7 @@ public final class ButtonHandler implements Action {
         char[] cs = ""
                 .toCharArray();
         cs[13] ^= 0x5044;
-        GameScreen2.showChoice(CipherTableWorker.decryptString(cs, 3672 << 16 | 0x50b4), this.owner.labels,
+        GameScreen2.showDialog(CipherTableWorker.decryptString(cs, 3672 << 16 | 0x50b4), this.owner.labels,
                 new ChoiceConfirmHandler(this), new ChoiceCancelHandler(this));
     }
 }

@@ -36,7 +36,7 @@ public final class BuyAction implements Action
 				char[] chars = "".toCharArray();
 				chars[2] ^= 0x7630;
 				GridMenu
-						.showPopupAt(
+						.callOpenPopup(
 										this.parent.grid,
 										LayoutWorker.decodeString(chars, 29419 << 16 | 0x745c),
 										this.parent.grid.cursor

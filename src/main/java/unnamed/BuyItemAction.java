@@ -12,7 +12,7 @@ final public class BuyItemAction implements Action
 
     public final void execute() {
         if (Enemy2.itemCounts[menu.selectedIndex] > 0) {
-            GameScreen2.transition.enabled = false;
+            GameScreen2.transition.active = false;
             byte item = CodeTables.emptyBytes[GameScreen2.menuScreen.player.classIndex][menu.selectedIndex - 4];
             int price = CodeTables.getAltShortValue(menu.selectedIndex,
                     Enemy2.itemCounts[menu.selectedIndex - 4]);

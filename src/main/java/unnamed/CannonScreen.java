@@ -65,7 +65,7 @@ extends BaseScreen {
         GameScreen2.keysDown[5] = false;
         super.show();
         this.resetState();
-        this.tertiaryButton = this.returnButton;
+        this.centerCommand = this.returnButton;
     }
 
     public CannonScreen() {
@@ -106,8 +106,8 @@ extends BaseScreen {
         char[] cs9 = "".toCharArray();
         cs9[1] ^= 0x1c43;
         this.nextButton = new MenuItem(LayoutWorker.decodeString(cs9, 4459 << 16 | 0x509b), new NextButtonAction(this));
-        this.activeButton = this.primaryButton;
-        this.secondaryButton = this.aimButton;
+        this.leftCommand = this.primaryButton;
+        this.rightCommand = this.aimButton;
         this.angle = 90;
         this.hitFlags = new boolean[3];
         this.sparks = new Vector();
@@ -117,8 +117,8 @@ extends BaseScreen {
         int n;
         this.active = false;
         this.firing = false;
-        this.activeButton = this.primaryButton;
-        this.secondaryButton = this.aimButton;
+        this.leftCommand = this.primaryButton;
+        this.rightCommand = this.aimButton;
         this.startTime = 0L;
         for (n = 0; n < 3; ++n) {
             this.hitFlags[n] = false;
@@ -170,7 +170,7 @@ extends BaseScreen {
             if (CannonScreen.targetIndices != null) {
                 for (int i = 0; i < CannonScreen.targetIndices.length; ++i) {
                     if (System.currentTimeMillis() / 100L - cannonScreen.startTime <= (i + 1) * 5) continue;
-                    IconEntry iconEntry = (IconEntry)ItemCatalog.items.elementAt(CannonScreen.targetIndices[i]);
+                    IconEntry iconEntry = (IconEntry)GameResource.items.elementAt(CannonScreen.targetIndices[i]);
                     char[] cs1 = "".toCharArray();
                     cs1[0] ^= 0x2a3e;
                     string = new StringBuffer(String.valueOf(string)).append(CipherTableWorker.decryptString(cs1, 12041 << 16 | 0x68cd)).append(iconEntry.label).toString();
@@ -182,16 +182,16 @@ extends BaseScreen {
         if (this.active) {
             int n;
             int n6;
-            if (this.activeButton == this.fireButton) {
+            if (this.leftCommand == this.fireButton) {
                 int n7 = 0;
                 for (n6 = 0; n6 < this.hitFlags.length; ++n6) {
                     if (!this.hitFlags[n6]) continue;
                     ++n7;
                 }
                 if (n7 == 3) {
-                    this.activeButton = this.aimButton;
-                    this.tertiaryButton = this.nextButton;
-                    this.secondaryButton = this.resetButton;
+                    this.leftCommand = this.aimButton;
+                    this.centerCommand = this.nextButton;
+                    this.rightCommand = this.resetButton;
                 }
             }
             for (n = 0; n < this.sparks.size(); ++n) {
@@ -254,8 +254,8 @@ extends BaseScreen {
                     CannonScreen cannonScreen = this;
                     if (!cannonScreen.firing && cannonScreen.armed) {
                         cannonScreen.capturedAngle = cannonScreen.angle;
-                        Controller.getInstance().requestShot(ItemCatalog.selectedIndex);
-                        cannonScreen.activeButton = cannonScreen.fireButton;
+                        Controller.getInstance().requestShot(GameResource.selectedIndex);
+                        cannonScreen.leftCommand = cannonScreen.fireButton;
                     }
                 }
                 GameScreen2.keysReleased[5] = false;
@@ -265,10 +265,10 @@ extends BaseScreen {
     }
 
     public final void launch() {
-        this.activeButton = this.fireButton;
+        this.leftCommand = this.fireButton;
         this.cooldown = 100 + (this.capturedAngle - 90);
         this.firing = true;
-        this.secondaryButton = this.returnButton;
+        this.rightCommand = this.returnButton;
         this.returning = true;
         GameScreen2.clearOverlay();
     }
@@ -298,7 +298,7 @@ extends BaseScreen {
             if (CannonScreen.targetIndices != null) {
                 for (int j = 0; j < CannonScreen.targetIndices.length; ++j) {
                     if (System.currentTimeMillis() / 100L - cannonScreen.startTime <= (j + 1) * 5) continue;
-                    IconEntry iconEntry = (IconEntry)ItemCatalog.items.elementAt(CannonScreen.targetIndices[j]);
+                    IconEntry iconEntry = (IconEntry)GameResource.items.elementAt(CannonScreen.targetIndices[j]);
                     iconEntry.drawIcon(graphics2, xPositions[j], yPositions[j]);
                 }
             }
@@ -327,7 +327,7 @@ extends BaseScreen {
         graphics.drawRegion(this.backgroundImage, 0, 0, this.backgroundImage.getWidth(), this.backgroundImage.getHeight(), 0, this.center.x, this.center.y, 40);
         graphics.drawRegion(this.backgroundImage, 0, 0, this.backgroundImage.getWidth(), this.backgroundImage.getHeight(), 1, this.center.x, this.center.y, 24);
         IconEntry iconEntry = null;
-        if (ItemCatalog.selectedIndex >= 0 && ItemCatalog.selectedIndex < ItemCatalog.items.size() && (iconEntry = (IconEntry)ItemCatalog.items.elementAt(ItemCatalog.selectedIndex)) != null) {
+        if (GameResource.selectedIndex >= 0 && GameResource.selectedIndex < GameResource.items.size() && (iconEntry = (IconEntry)GameResource.items.elementAt(GameResource.selectedIndex)) != null) {
             iconEntry.drawIcon(graphics, this.center.x - this.backgroundImage.getWidth() + 28, this.center.y);
         }
         Graphics graphics3 = graphics;

@@ -77,10 +77,10 @@ public final class ChatView extends BaseScreen {
    public ChatView() {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x5a91;
-        mainCommand = new MenuItem(LayoutWorker.decodeString(cs, 10945 << 16 | 0x344a), new ChatCommandAction(this));
+        centerCommand = new MenuItem(LayoutWorker.decodeString(cs, 10945 << 16 | 0x344a), new MenuBuilder(this));
         inputBox = new TextInput();
         onStart();
-        inputBox.enabled = true;
+        inputBox.focused = true;
         items = new Vector();
         char[] cs1 = "".toCharArray();
         cs1[4] ^= 0x2df1;
@@ -111,9 +111,9 @@ public final class ChatView extends BaseScreen {
         {
             itemStep = 20;
             itemWidth = width - (itemStep * items.size() - itemStep) - 1;
-            if(itemWidth < Configs.font.textWidth(selectedItem.name) + 15)
+            if(itemWidth < Configs.font.stringWidth(selectedItem.name) + 15)
             {
-                itemWidth = Configs.font.textWidth(selectedItem.name) + 15;
+                itemWidth = Configs.font.stringWidth(selectedItem.name) + 15;
                 itemStep = (width - itemWidth) / (items.size() - 1);
             }
             if(items.size() == 1)
@@ -162,7 +162,7 @@ public final class ChatView extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[2] ^= 0x1dbb;
-            target = new ChatItem(s1, new MenuItem(LayoutWorker.decodeString(cs, 10485 << 16 | 0x2d0f), new ChatTabAction(this)), inputBox.inputCommand, true);
+            target = new ChatItem(s1, new MenuItem(LayoutWorker.decodeString(cs, 10485 << 16 | 0x2d0f), new ChatTabAction(this)), inputBox.handler, true);
             target.messages = new Vector();
             items.addElement(target);
             updateListSize();
@@ -326,7 +326,7 @@ public final class ChatView extends BaseScreen {
         g.drawRegion(GameAssets.borderImages[0], 0, 0, 18, 19, 6, left - 2, top + height + 2, 36);
         g.drawRegion(GameAssets.borderImages[0], 0, 0, 18, 19, 3, left + width + 2, top + height + 2, 40);
 
-        Configs.font.drawText(g, selectedItem.name, left + itemWidth / 2 + selectedIndex * itemStep, (top + itemHeight / 2) - 5, 2);
+        Configs.font.drawString(g, selectedItem.name, left + itemWidth / 2 + selectedIndex * itemStep, (top + itemHeight / 2) - 5, 2);
         if(selectedItem.hasInput && !GameScreen2.transition.active)
         {
             inputBox.paint(g);
@@ -345,15 +345,15 @@ public final class ChatView extends BaseScreen {
             for(int j1 = i1; j1 < j2; j1++)
             {
                 String s = (String)selectedItem.messages.elementAt(j1);
-                Configs.textFont.drawText(g, s, left + 8, top + j1 * 14 + itemHeight + 3, 0);
+                Configs.textFont.drawString(g, s, left + 8, top + j1 * 14 + itemHeight + 3, 0);
             }
         }
    }
 
    public final boolean handleKey(int i) {
-        if(selectedItem.hasInput && inputBox.enabled && !GameScreen2.transition.active)
+        if(selectedItem.hasInput && inputBox.focused && !GameScreen2.transition.active)
         {
-            inputBox.keyPressed(i);
+            inputBox.handleKey(i);
         }
         return super.handleKey(i);
    }

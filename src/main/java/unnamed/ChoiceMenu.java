@@ -38,7 +38,7 @@ public class ChoiceMenu implements Action {
       menuVector.addElement(new MenuItem(labels[matches[i]], new ItemListMenu(labels[matches[i]], labelData[matches[i]])));
     }
     
-    GameScreen2.transition.addMenu(menuVector, 3);
+    GameScreen2.transition.setItems(menuVector, 3);
     
   }
   

@@ -10,7 +10,7 @@ public final class ClearAction implements Action {
 
    public final void execute() {
         ItemDetailPanel.getChildPanel(owner).show();
-        ItemDetailPanel.setChildPanel(owner, (BaseScreen) null);
+        ItemDetailPanel.clearChildPanel(owner, (BaseScreen) null);
 
         ItemDetailPanel.getLines(owner).removeAllElements();
         ItemDetailPanel.clearInstance(null);

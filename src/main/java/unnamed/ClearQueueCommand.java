@@ -25,7 +25,7 @@ public final class ClearQueueCommand implements Action
 		{
 			char[] cs = "".toCharArray();
 			cs[5] ^= 0x3787;
-			StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 22781 << 16 | 0x451e)).append(GameScreen2.formatAmount(0L));
+			StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 22781 << 16 | 0x451e)).append(GameScreen2.formatTime(0L));
 			char[] cs1 = "".toCharArray();
 			cs1[5] ^= 0x220e;
 			GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 22257 << 16 | 0x388e)).toString(), new ClearQueueConfirmCommand(this));

@@ -34,7 +34,7 @@ public final class CollectResourceTask implements Action{
 					     }
 			         }
 		    	 
-		    		 if (equippedSum >= buff.maxCount) {
+		    		 if (equippedSum >= buff.limit) {
 		    			 char[] cs = "".toCharArray();
 		    			 cs[2] ^= 0x7067;
 		    			 GameScreen2.showText(StringDecoder.decode(cs, 17092 << 16 | 0x551e));

@@ -54,6 +54,6 @@ public final class CombineAction implements Action {
 		if(this.screen.equipped != null) {
 			this.screen.equipped.removeAllElements();
 		}
-		this.screen.actionHolder.action.execute();
+		this.screen.rightCommand.action.execute();
 	}
 }

@@ -16,7 +16,7 @@ public final class ConfirmAction6 implements Action
 		{
 			char[] cs = "".toCharArray();
 			cs[2] ^= 0x69d3;
-			Gui.showWithAction(LayoutWorker.decodeString(cs, 22737 << 16 | 0xd54), new EmptyListListener(this));
+			GameScreen2.showAction(LayoutWorker.decodeString(cs, 22737 << 16 | 0xd54), new EmptyListListener(this));
 			return;
 		}
 		if(session.selectedItem != null)
@@ -27,7 +27,7 @@ public final class ConfirmAction6 implements Action
 				{
 					char[] cs = "".toCharArray();
 					cs[14] ^= 0xa74;
-					Gui.showWithAction(LayoutWorker.decodeString(cs, 31182 << 16 | 0x709b), new MissingSelectionListener(this));
+					GameScreen2.showAction(LayoutWorker.decodeString(cs, 31182 << 16 | 0x709b), new MissingSelectionListener(this));
 					return;
 				}
 				Vector nums  = new Vector();
@@ -72,7 +72,7 @@ public final class ConfirmAction6 implements Action
 					session.secondaryFlag = false;
 					session.tertiarySlotId = -1;
 				}
-				session.selectedItemId = session.selectedItem.itemId;
+				session.selectedItemId = session.selectedItem.hitPoints;
 				Vector actions = new Vector();
 				for(int i = 1; i <= 15; i++)
 				{
@@ -81,26 +81,26 @@ public final class ConfirmAction6 implements Action
 					cs[2] ^= 0x7349;
 					actions.addElement(new MenuItem(LayoutWorker.decodeString(cs, 3828 << 16 | 0x67ef)+i, new SubmitAction(this, nums, slot, flags)));
 				}
-				Gui.transition.showMenu(actions, 3);
-				Gui.overlay = null;
+				GameScreen2.transition.setItems(actions, 3);
+				GameScreen2.overlay = null;
 				return;
 			}
 			if(session.primarySlot != null)
 			{
 				if(session.mode == 0)
 				{
-					Controller.getInstance().logAction(session.selectedItem.itemId, 1, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
-					session.pendingCommand = session.dropCommand;
+					Controller.getInstance().logAction(session.selectedItem.hitPoints, 1, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
+					session.centerCommand = session.dropCommand;
 					session.startSlideIn();
 					return;
 				}
 				if(session.mode == 2)
 				{
-					Controller.getInstance().logAction(session.selectedItem.itemId, 2, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
-					session.pendingCommand = session.dropCommand;
+					Controller.getInstance().logAction(session.selectedItem.hitPoints, 2, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
+					session.centerCommand = session.dropCommand;
 					char[] cs = "".toCharArray();
 					cs[3] ^= 0x74d9;
-					Gui.showText(LayoutWorker.decodeString(cs, 31587 << 16 | 0x5c33));
+					GameScreen2.showText(LayoutWorker.decodeString(cs, 31587 << 16 | 0x5c33));
 					return;
 				}
 				if(session.mode == 4)
@@ -109,11 +109,11 @@ public final class ConfirmAction6 implements Action
 					{
 						Controller controller = Controller.getInstance();
 						// packet carrying the item and both slots
-						Packet packet = new Packet((byte) -68);
+						PacketBuffer packet = new PacketBuffer((byte) -68);
 						try
 						{
 							packet.writer().writeByte(5);
-							packet.writer().writeShort(session.selectedItem.itemId);
+							packet.writer().writeShort(session.selectedItem.hitPoints);
 							packet.writer().writeShort(session.primarySlot.id);
 							packet.writer().writeByte(session.primarySlot.equipped ? 1 : 0);
 							packet.writer().writeShort(session.secondarySlot.id);
@@ -122,25 +122,25 @@ public final class ConfirmAction6 implements Action
 						catch(Exception e)
 						{ e.printStackTrace(); }
 						controller.connection.send(packet);
-						session.pendingCommand = session.dropCommand;
+						session.centerCommand = session.dropCommand;
 						char[] cs = "".toCharArray();
 						cs[6] ^= 0x20c4;
-						Gui.showText(LayoutWorker.decodeString(cs, 1198 << 16 | 0x6b01));
+						GameScreen2.showText(LayoutWorker.decodeString(cs, 1198 << 16 | 0x6b01));
 					}
 					else
 					{
 						char[] cs = "".toCharArray();
 						cs[11] ^= 0x77fc;
-						Gui.showWithAction(LayoutWorker.decodeString(cs, 23531 << 16 | 0x5699), new SelectNoneListener(this));
+						GameScreen2.showAction(LayoutWorker.decodeString(cs, 23531 << 16 | 0x5699), new SelectNoneListener(this));
 					}
 				}
 				else
 				{
-					Controller.getInstance().logAction(session.selectedItem.itemId, 3, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
-					session.pendingCommand = session.dropCommand;
+					Controller.getInstance().logAction(session.selectedItem.hitPoints, 3, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
+					session.centerCommand = session.dropCommand;
 					char[] cs = "".toCharArray();
 					cs[1] ^= 0x2bcc;
-					Gui.showText(LayoutWorker.decodeString(cs, 2060 << 16 | 0x2826));
+					GameScreen2.showText(LayoutWorker.decodeString(cs, 2060 << 16 | 0x2826));
 				}
 				return;
 			}
@@ -157,11 +157,11 @@ public final class ConfirmAction6 implements Action
 				cs[1] ^= 0x469d;
 				action = LayoutWorker.decodeString(cs, 22019 << 16 | 0x41ee);
 			}
-			Gui.showWithAction(action, new InfoListener(this));
+			GameScreen2.showAction(action, new InfoListener(this));
 			return;
 		}
 		char[] cs = "".toCharArray();
 		cs[3] ^= 0x704c;
-		Gui.showWithAction(LayoutWorker.decodeString(cs, 25012 << 16 | 0x403f), new DefaultListener(this));
+		GameScreen2.showAction(LayoutWorker.decodeString(cs, 25012 << 16 | 0x403f), new DefaultListener(this));
 	}
 }

@@ -11,6 +11,6 @@ public final class ConfirmDialogAction implements Action {
         char[] chars = "".toCharArray();
         chars[2] = (char)(chars[2] ^ 27727);
         String text = LayoutWorker.decodeString(chars, 4552 << 16 | 32270);
-        GameScreen2.showDialog(text, this.menu.labels, new ConfirmAction(this), new CancelAction(this));
+        GameScreen2.showDialog(text, this.menu.labels, new ChoiceAcceptAction(this), new CloseDialogAction());
     }
 }

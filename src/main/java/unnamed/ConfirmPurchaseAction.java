@@ -18,6 +18,6 @@ public final class ConfirmPurchaseAction implements Action {
 	public final void execute() {
 		final char[] charArray = "".toCharArray();
 		charArray[16] ^= 0x5A09;
-		GameScreen2.showAction(CipherWorker.decodeString(charArray, 21835 << 16 | 0x26A0), new ConfirmAction3(this, this.item, this.index, this.quality));
+		GameScreen2.showAction(CipherWorker.decodeString(charArray, 21835 << 16 | 0x26A0), new PurchaseConfirmAction(this, this.item, this.index, this.quality));
 	}
 }

@@ -24,12 +24,12 @@ public final class CountdownBar {
         g.drawRegion(GameScreen.icons[1], 0, 9, 62, 9, 0, i, j, 0);
         g.drawRegion(GameScreen.icons[0], 0, 7, k, 7, 0, i, j + 1, 0);
 
-        Configs.smallFont.drawText(g, label, i + width / 2 + 1, (j - 10) + 1 - 3, 2);
-        Configs.textFont.drawText(g, label, i + width / 2, (j - 10) - 3, 2);
+        Configs.smallFont.drawString(g, label, i + width / 2 + 1, (j - 10) + 1 - 3, 2);
+        Configs.textFont.drawString(g, label, i + width / 2, (j - 10) - 3, 2);
         StringBuffer buffer = new StringBuffer(String.valueOf(percent));
         char[] cs = "".toCharArray();
         cs[0] ^= 0x3445;
-        Configs.textFont.drawText(g, buffer.append(LayoutWorker.decodeString(cs, 30119 << 16 | 0x19df)).toString(), i + width / 2, j, 2);
+        Configs.textFont.drawString(g, buffer.append(LayoutWorker.decodeString(cs, 30119 << 16 | 0x19df)).toString(), i + width / 2, j, 2);
    }
 
    public final void update()

@@ -85,12 +85,12 @@ public final class CountdownObject extends GameObject {
 		}
 		if (this.showLabel) {
 			if (this.minutes > -1 && this.marker != null) {
-				final int measureText = Configs.fonts[this.fontIndex].measureText(this.text);
+				final int measureText = Configs.fonts[this.fontIndex].stringWidth(this.text);
 				graphics.setColor(1593912);
 				graphics.fillRect(this.posX + 16 - measureText / 2 - 3, this.posY - ((this.marker == null) ? 8 : (this.marker.offset + 15)), measureText + 5, 14);
 				graphics.setColor(16772608);
 				graphics.drawRect(this.posX + 16 - measureText / 2 - 3, this.posY - ((this.marker == null) ? 8 : (this.marker.offset + 15)), measureText + 5, 14);
-				Configs.fonts[this.fontIndex].drawText(graphics, this.text, this.posX + 16, this.posY - ((this.marker == null) ? 8 : (this.marker.offset + 15)), 2);
+				Configs.fonts[this.fontIndex].drawString(graphics, this.text, this.posX + 16, this.posY - ((this.marker == null) ? 8 : (this.marker.offset + 15)), 2);
 			}
 			if (AnimatedLabel.spinner != null) {
 				AnimatedLabel.spinner.draw(0, this.posX + 16, this.posY - ((this.marker == null) ? 8 : this.marker.offset) + GameScreen2.frameCounter % 8, 0, 33, graphics);

@@ -32,7 +32,7 @@ final public class CursorActivateAction implements Action
             } else if ((index < (Enemy2.activeUnits.size() + Unit2.queuedEntries.size())) &&
                     (InventoryScreen2.itemTypes[InventoryScreen2.stateIndex] == 23)) {
                 BagEntry queued = (BagEntry) Unit2.queuedEntries.elementAt(index - Enemy2.activeUnits.size());
-                menu.selectSlot((Unit) null, queued.key);
+                menu.selectSlot((Unit) null, queued.id);
             }
         } else {
             menu.clearPopup();

@@ -33,15 +33,15 @@ public final class DamageTextEffect extends AnimationEffects
 		int y;
 		int x;
 
-		unit.state = 4;
+		unit.pose = 4;
 		AnimationEffects.updateAttack(unit, 0);
 
-		if (unit.frame == 13)
+		if (unit.animStep == 13)
 		{
 			// random jitter along one axis only, depending on the unit's side
 			y = x = new Random(System.currentTimeMillis())
 					.nextInt() % 20;
-			if (unit.side == 0 || unit.side == 1)
+			if (unit.direction == 0 || unit.direction == 1)
 			{
 				y = 0;
 			}
@@ -54,28 +54,28 @@ public final class DamageTextEffect extends AnimationEffects
 			{
 				if (unit.target.level == 1)
 				{
-					if (unit.messageIndex == 0)
+					if (unit.iconIndex == 0)
 					{
 						Effects
-								.addIconEffect(
+								.spawn(
 												unit.target.posX + x,
 												unit.target.posY
 														- 10 + y,
 												11);
-						unit.target.finishAttack();
+						unit.target.onNormalHit();
 					}
-					else if (unit.messageIndex == 2)
+					else if (unit.iconIndex == 2)
 					{
 						Effects
-								.addIconEffect(
+								.spawn(
 												unit.target.posX + x,
 												unit.target.posY
 														- 10 + y,
 												12);
-						unit.target.finishHit();
+						unit.target.onSpecialHit();
 					}
 				}
-				unit.target.animState = 2;
+				unit.target.state = 2;
 			}
 
 			if (!this.showTargets)
@@ -85,34 +85,34 @@ public final class DamageTextEffect extends AnimationEffects
 					final Actor target = (Fighter)this.targets
 							.elementAt(i);
 					Effects
-							.addTextEffect(target.posX - 10 + x,
+							.addParticle(target.posX - 10 + x,
 											target.posY - 25 + y, 14);
-					Effects.addTextEffect(target.posX + 10 + x,
+					Effects.addParticle(target.posX + 10 + x,
 											target.posY - 25 + y, 14);
-					Effects.addTextEffect(target.posX + x,
+					Effects.addParticle(target.posX + x,
 											target.posY - 25 - 10 + y, 14);
 
-					if (unit.damage != 0
-							&& unit.damage != 2000000)
+					if (unit.amount != 0
+							&& unit.amount != 2000000)
 					{
 						char[] chars = "".toCharArray();
 						chars[0] ^= 0x152b;
 						GameScreen2.menuScreen.addPopup(
 												new StringBuffer(
 														LayoutWorker.decodeString(chars, 20106 << 16 | 0x154e))
-														.append(unit.damage)
+														.append(unit.amount)
 														.toString(),
 												0, target.posX,
 												target.posY - 15,
 												-1, -2);
 					}
 
-					if (unit.messageIndex != 0
-							&& unit.messageIndex < MessageEntry.messages.length)
+					if (unit.iconIndex != 0
+							&& unit.iconIndex < MessageEntry.messages.length)
 					{
 						GameScreen2.menuScreen.addPopup(
 								MessageEntry.messages
-										[unit.messageIndex],
+										[unit.iconIndex],
 								0, target.posX, target.posY - 15, 2, -2);
 					}
 					++i;
@@ -127,27 +127,27 @@ public final class DamageTextEffect extends AnimationEffects
 					final FloatingLabel label = new FloatingLabel(
 							unit.posX, unit.posY + 37,
 							target, 1, true);
-					if (unit.damage != 0
-							&& unit.damage != 2000000)
+					if (unit.amount != 0
+							&& unit.amount != 2000000)
 					{
 						char[] chars = "".toCharArray();
 						chars[0] ^= 0x7523;
 						label.lines[0] = new StringBuffer(
 								LayoutWorker.decodeString(chars, 8309 << 16 | 0x6261))
-								.append(unit.damage)
+								.append(unit.amount)
 								.toString();
 					}
 
-					if (unit.messageIndex != 0)
+					if (unit.iconIndex != 0)
 					{
 						label.lines[1] = MessageEntry.messages
-								[unit.messageIndex];
+								[unit.iconIndex];
 					}
-					Effects.pending.addElement(label);
+					Effects.list.addElement(label);
 					++i;
 				}
 			}
 		}
-		++unit.frame;
+		++unit.animStep;
 	}
 }

@@ -13,13 +13,13 @@ public final class DualPanelScreen extends Widget {
 
    public final void update() {
       if(GameScreen2.consumeKey(2) || GameScreen2.consumeKey(8)) {
-         if(this.first.enabled) {
-            this.first.enabled = false;
-            this.second.enabled = true;
+         if(this.first.focused) {
+            this.first.focused = false;
+            this.second.focused = true;
             DetailScreen.getInstance().rightCommand = this.second.handler;
          } else {
-            this.first.enabled = true;
-            this.second.enabled = false;
+            this.first.focused = true;
+            this.second.focused = false;
             DetailScreen.getInstance().rightCommand = this.first.handler;
          }
       }

@@ -25,7 +25,7 @@ public final class Effect2 extends Sprite {
                 break;
             case 1:
                 this.lastTick = ((int)(System.currentTimeMillis() / 1000L) - 1);
-                this.animation = new Effect3(owner.x, owner.y - 17, 22);
+                this.animation = new Effect3(owner.posX, owner.posY - 17, 22);
                 break;
             case 2:
                 this.colors = new int[] {};
@@ -40,8 +40,8 @@ public final class Effect2 extends Sprite {
                 Graphics graphics = this.sprite.getGraphics();
                 graphics.setColor(-65315);
                 graphics.fillRect(0, 0, 50, 105);
-                graphics.translate(-owner.x + 25, -owner.y + 105 - 5);
-                owner.paint(graphics);
+                graphics.translate(-owner.posX + 25, -owner.posY + 105 - 5);
+                owner.draw(graphics);
                 this.sprite = GameAssets.recolorImage(this.sprite);
                 int[] pixels = new int[5250];
                 this.sprite.getRGB(pixels, 0, 50, 0, 0, 50, 105);
@@ -60,14 +60,14 @@ public final class Effect2 extends Sprite {
     public final void update() {
         if (this.kind == 1) {
             this.animation.update();
-            this.animation.setPosition(this.owner.x, this.owner.y - 17);
+            this.animation.setPosition(this.owner.posX, this.owner.posY - 17);
             if (System.currentTimeMillis() / 1000L - this.lastTick > 1L) {
                 this.lastTick = ((int)(System.currentTimeMillis() / 1000L));
                 this.owner.energy -= 1000;
                 GameScreen screen = GameScreen2.menuScreen;
                 char[] popupChars = "".toCharArray();
                 popupChars[0] ^= 0x1b13;
-                screen.addPopup(LayoutWorker.decodeString(popupChars, 28185 << 16 | 0x5b33), 4, this.owner.x, this.owner.y - 40, 0, -1);
+                screen.addPopup(LayoutWorker.decodeString(popupChars, 28185 << 16 | 0x5b33), 4, this.owner.posX, this.owner.posY - 40, 0, -1);
                 if (this.owner.energy < 0) this.owner.energy = 0;
             }
         }
@@ -87,7 +87,7 @@ public final class Effect2 extends Sprite {
         }
     }
 
-    public final void render(Graphics graphics) {
+    public final void draw(Graphics graphics) {
         switch (this.kind) {
             case 1:
                 this.animation.render(graphics);
@@ -97,12 +97,12 @@ public final class Effect2 extends Sprite {
                     int j = 8 * TrigUtil.cos(i * 30) >> 10;
                     int k = -(8 * TrigUtil.sin(i * 30)) >> 10;
                     graphics.setColor(this.colors[GameAssets.randomInt(5)]);
-                    graphics.fillRect(this.owner.x + j, this.owner.y - this.owner.z + 4 + k, 1, 5);
+                    graphics.fillRect(this.owner.posX + j, this.owner.posY - this.owner.offsetY + 4 + k, 1, 5);
                 }
                 break;
             case 3:
             case 4:
-                graphics.drawImage(this.sprite, this.owner.x, this.owner.y + 5, 33);
+                graphics.drawImage(this.sprite, this.owner.posX, this.owner.posY + 5, 33);
         }
     }
 }

@@ -75,22 +75,22 @@ public final class EffectAnimator extends AnimationEffects {
 
    public final void initState(Enemy2 unit) {
       super.initState(unit);
-      if(unit.active != 0) {
-         if(unit.frame == 16) {
+      if(unit.tileY != 0) {
+         if(unit.animStep == 16) {
             this.frame = 0;
          }
 
          updateBeam(unit);
-         if(unit.frame == 9) {
+         if(unit.animStep == 9) {
             try {
                if(this.variant == 0) {
-                  GameScreen.addAttackEffect(4, unit, unit.target, unit.x + shotOffsetX[unit.direction] + offsetX[this.frame], unit.y + shotOffsetY[unit.direction] + offsetY[this.frame], unit.amount != 2000000?unit.amount / this.multiplier:unit.amount, unit.iconIndex, frameDelays2[unit.direction][this.frame]);
+                  GameScreen.addAttackEffect(4, unit, unit.target, unit.posX + shotOffsetX[unit.direction] + offsetX[this.frame], unit.posY + shotOffsetY[unit.direction] + offsetY[this.frame], unit.amount != 2000000?unit.amount / this.multiplier:unit.amount, unit.iconIndex, frameDelays2[unit.direction][this.frame]);
                   ++this.frame;
                   if(this.frame < this.multiplier) {
-                     unit.frame = 8;
+                     unit.animStep = 8;
                   }
                } else {
-                  FloatingText text = new FloatingText(unit.x, unit.y + 30, unit.target, 2, true);
+                  FloatingText text = new FloatingText(unit.posX, unit.posY + 30, unit.target, 2, true);
                   if(this.tier > 0 && this.tier < 7) {
                      text.flipped = false;
                   } else {
@@ -109,14 +109,14 @@ public final class EffectAnimator extends AnimationEffects {
                      text.texts[1] = MessageEntry.messages[unit.iconIndex];
                   }
 
-                  Effects.floatingTexts.addElement(text);
+                  Effects.list.addElement(text);
                }
             } catch (Exception ignored) {
                // a failed effect does not stop the animation
             }
          }
 
-         ++unit.frame;
+         ++unit.animStep;
       }
    }
 

@@ -30,8 +30,8 @@ public final class EffectGroup extends AnimationEffects
         targets.removeAllElements();
         for (int i = 0; i < source.size(); i++)
         {
-            Entity entry = (Actor)source.elementAt(i);
-            Entity resolved;
+            Actor entry = (Actor)source.elementAt(i);
+            GameObject resolved;
             if ((resolved = GameScreen2.menuScreen.findActor(entry.score)) != null)
             {
                 targets.addElement(resolved);
@@ -39,43 +39,43 @@ public final class EffectGroup extends AnimationEffects
         }
     }
 
-    public final void onBind(Fighter owner)
+    public final void onBind(Enemy owner)
     {
     }
 
-        public final void initState(Enemy owner)
+        public final void initState(Enemy2 owner)
     {
-        owner.state = 4;
-        if (owner.actionStep == 16)
+        owner.pose = 4;
+        if (owner.animStep == 16)
         {
             owner.tileY = 0;
-            owner.actionStep = 0;
-            owner.waitTime = 0;
-        } else if (owner.actionStep >= 14 && owner.actionStep < 16)
+            owner.animStep = 0;
+            owner.frameIndex = 0;
+        } else if (owner.animStep >= 14 && owner.animStep < 16)
         {
-            owner.state = 5;
-            owner.waitTime = 7;
-        } else if (owner.actionStep == 13 || owner.actionStep == 12)
+            owner.pose = 5;
+            owner.frameIndex = 7;
+        } else if (owner.animStep == 13 || owner.animStep == 12)
         {
-            owner.state = 5;
-            owner.waitTime = 6;
-        } else if (owner.actionStep == 11 || owner.actionStep == 10)
+            owner.pose = 5;
+            owner.frameIndex = 6;
+        } else if (owner.animStep == 11 || owner.animStep == 10)
         {
-            owner.state = 4;
-            owner.waitTime = 5;
+            owner.pose = 4;
+            owner.frameIndex = 5;
         } else
         {
-            if (owner.actionStep % 2 == 0)
+            if (owner.animStep % 2 == 0)
             {
                 lastX = owner.posX;
                 lastY = owner.posY;
-                Effects.spawnAt(owner.posX, owner.posY - 40, 3);
+                Effects.spawn(owner.posX, owner.posY - 40, 3);
             }
-            owner.state = 4;
-            owner.waitTime = 4;
+            owner.pose = 4;
+            owner.frameIndex = 4;
         }
         // at step 9 the trail is built and the hits are applied
-        if (owner.actionStep == 9)
+        if (owner.animStep == 9)
         {
             EffectGroup group = this;
             if (trail == null)
@@ -85,7 +85,7 @@ public final class EffectGroup extends AnimationEffects
             group.trail.clear();
             for (int i = 0; i < group.targets.size(); i++)
             {
-                Entity entry = (Entity)group.targets.elementAt(i);
+                Actor entry = (Actor)group.targets.elementAt(i);
                 group.trail.points.addElement( new Point(entry.posX, entry.posY));
             }
             if (group.trail.points.size() > 0)
@@ -97,20 +97,20 @@ public final class EffectGroup extends AnimationEffects
             {
                 try
                 {
-                    if (!((Entity)targets.elementAt(i)).canMove())
+                    if (!((Actor)targets.elementAt(i)).canMove())
                     {
                         Actor entry = (Actor)targets.elementAt(i);
-                        if (owner.damage != 0 && owner.damage != 2000000)
+                        if (owner.amount != 0 && owner.amount != 2000000)
                         {
                             char[] cs = "".toCharArray();
                             cs[0] ^= 0x90e;
-                            GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(cs, 32289 << 16 | 0x1253)).append(owner.damage).toString(), 0, entry.posX, entry.posY - 15, 1, -2);
+                            GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(cs, 32289 << 16 | 0x1253)).append(owner.amount).toString(), 0, entry.posX, entry.posY - 15, 1, -2);
                         }
                         if (owner.iconIndex != 0 && owner.iconIndex < MessageEntry.messages.length)
                         {
                             GameScreen2.menuScreen.addPopup(MessageEntry.messages[(int)owner.iconIndex], 0, entry.posX, entry.posY - 15, 2, -2);
                         }
-                        entry.update();
+                        entry.onHit();
                     }
                 } catch (Exception e)
                 {
@@ -118,6 +118,6 @@ public final class EffectGroup extends AnimationEffects
                 }
             }
         }
-        owner.actionStep++;
+        owner.animStep++;
     }
 }

@@ -14,7 +14,7 @@ final public class EnterQuantityAction implements Action
 
     public final void execute() {
         try {
-            String str = GameScreen2.game.textField.getText();
+            String str = GameScreen2.game.input.getText();
 
             if (str.equals("")) {
                 return;

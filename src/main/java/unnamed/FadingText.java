@@ -36,13 +36,13 @@ public final class FadingText extends Sprite {
             riseSpeed += 8;
             if(riseOffset < 0) {
                 riseOffset = 0;
-                Effects.active.removeElement(this);
-                Effects.pending.addElement(this);
+                Effects.sprites.removeElement(this);
+                Effects.list.addElement(this);
             }
         }
         if(riseOffset == 0 && GameScreen2.frameCounter % 2 == 1) {
             Effects.spawnFlash(x, y, 62);
-            Effects.pending.removeElement(this);
+            Effects.list.removeElement(this);
             char[] cs = "".toCharArray();
             cs[1] ^= 0x3e76;
             GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(cs, 26166 << 16 | 0x5f08) + value, 0, x, y - 25, 1, -2);

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class FlyingReward extends BaseSprite {
+public final class FlyingReward extends Sprite {
 
     private int[] pathX;
 
@@ -24,21 +24,21 @@ public final class FlyingReward extends BaseSprite {
     private boolean showItem;
     private int itemId;
     private int topY;
-    private int x;
-    private int y;
+    private int targetX;
+    private int targetY;
 
     public FlyingReward(int currentX, int currentY, int targetXWorld, int targetYWorld, Actor rewarder, int delay) {
         this.rewarder = rewarder;
-        this.posX = currentX;
-        this.posY = currentY + 30;
-        this.x = targetXWorld;
-        this.y = targetYWorld;
+        this.x = currentX;
+        this.y = currentY + 30;
+        this.targetX = targetXWorld;
+        this.targetY = targetYWorld;
         this.itemId = 15;
         this.topY = currentY - 60;
         this.delay = delay;
         FlyingReward self = this;
-        self.deltaX = self.x - self.posX;
-        self.deltaY = self.y - self.topY;
+        self.deltaX = self.targetX - self.x;
+        self.deltaY = self.targetY - self.topY;
         // one path point per 20 pixels of distance, at least two
         int distance = (Math.abs(self.deltaX) + Math.abs(self.deltaY)) / 20;
         if (distance < 2) {
@@ -47,7 +47,7 @@ public final class FlyingReward extends BaseSprite {
         self.pathX = new int[distance];
         self.pathY = new int[distance];
         for (int i = 0; i < distance; i++) {
-            self.pathX[i] = self.posX + ((self.deltaX * i) / distance);
+            self.pathX[i] = self.x + ((self.deltaX * i) / distance);
             self.pathY[i] = self.topY + ((self.deltaY * i) / distance);
         }
         this.coinIconId = (short) 55;
@@ -57,8 +57,8 @@ public final class FlyingReward extends BaseSprite {
     public final void draw(Graphics g) {
         if (this.delay < 0) {
             Image coinImg;
-            if (this.posY > this.topY && (coinImg = GameAssets.getIconImage(this.coinIconId)) != null) {
-                g.drawRegion(coinImg, 0, (this.coinFrame * coinImg.getHeight()) / 2, coinImg.getWidth(), coinImg.getHeight() / 2, 0, this.posX, this.posY, 3);
+            if (this.y > this.topY && (coinImg = GameAssets.getIconImage(this.coinIconId)) != null) {
+                g.drawRegion(coinImg, 0, (this.coinFrame * coinImg.getHeight()) / 2, coinImg.getWidth(), coinImg.getHeight() / 2, 0, this.x, this.y, 3);
             }
             Image itemImg;
             if (this.showItem && (itemImg = GameAssets.getItemImage(this.itemId)) != null) {
@@ -75,14 +75,14 @@ public final class FlyingReward extends BaseSprite {
             this.delay--;
         }
         if (this.delay < 0) {
-            if (this.posY > this.topY) {
-                this.posY -= 10;
+            if (this.y > this.topY) {
+                this.y -= 10;
             }
-            if (this.posY <= this.topY && this.riseTicks <= 6) {
+            if (this.y <= this.topY && this.riseTicks <= 6) {
                 this.riseTicks++;
             }
             if (this.riseTicks == 2) {
-                Effects.addEffect(this.posX, this.posY, 54);
+                Effects.spawn(this.x, this.y, 54);
             }
             if (this.riseTicks >= 6 && !this.showItem) {
                 this.showItem = true;
@@ -92,15 +92,15 @@ public final class FlyingReward extends BaseSprite {
             }
             if (this.pathIndex >= this.pathX.length) {
                 this.pathIndex = this.pathX.length - 1;
-                this.pathX[this.pathIndex] = this.x;
-                this.pathY[this.pathIndex] = this.y;
-                Effects.addFrontEffect(this.x, this.y, 53);
+                this.pathX[this.pathIndex] = this.targetX;
+                this.pathY[this.pathIndex] = this.targetY;
+                Effects.addFrontEffect(this.targetX, this.targetY, 53);
                 this.finished = true;
                 Actor actor = this.rewarder;
-                if (actor != null && actor.amount != 0 && this.rewarder.amount != 2000000) {
+                if (actor != null && actor.pendingValue != 0 && this.rewarder.pendingValue != 2000000) {
                     char[] charArray = "".toCharArray();
                     charArray[0] = (char) (charArray[0] ^ 20665);
-                    GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(charArray, 9499 << 16 | 4521)).append(this.rewarder.amount).toString(), 0, this.rewarder.drawX, (this.rewarder.drawY + this.rewarder.height) - 15, 1, -2);
+                    GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(charArray, 9499 << 16 | 4521)).append(this.rewarder.pendingValue).toString(), 0, this.rewarder.posX, (this.rewarder.posY + this.rewarder.heightOffset) - 15, 1, -2);
                 }
             }
         }

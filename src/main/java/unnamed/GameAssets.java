@@ -120,6 +120,9 @@ public final class GameAssets {
 
     public static String[] helpLabels;
 
+
+    public static final Runnable loader = new AssetLoader();
+
     static {
         Static.regClass(94);
         cinitclone();
@@ -713,7 +716,7 @@ public final class GameAssets {
     public static String pickText(int i) {
         String s = "";
         try {
-            s = textTable[i][GameScreen.abs(random.nextInt(textTable[i].length))];
+            s = textTable[i][GameScreen2.abs(random.nextInt(textTable[i].length))];
         } catch (Exception e) {
         }
         return s;
@@ -1540,7 +1543,7 @@ public final class GameAssets {
             graphics.fillRect(x + 3, y + 25 + listHeight + padding, width - 6, 1);
             graphics.fillRect(x + 3, y + listHeight + padding - 2, width - 6, 1);
         }
-        Configs.fonts[0].drawText(graphics, title, x + width / 2, y + 8, 2);
+        Configs.fonts[0].drawString(graphics, title, x + width / 2, y + 8, 2);
         graphics.drawImage(borderImages[0], x - 2, y - 2, 0);
         graphics.drawRegion(borderImages[0], 0, 0, 18, 19, 2, x + width + 2, y - 2, 24);
         graphics.drawRegion(borderImages[0], 0, 0, 18, 19, 6, x - 2, y + height + 2, 36);

@@ -52,7 +52,7 @@ public class GameMenu implements Action
                 LayoutWorker.decodeString(cs7, 2474 << 16 | 0x29f5),
                 new ExitListener(GameScreen2.instance6)));
        
-        GameScreen2.transition.showItems(items, 3);
+        GameScreen2.transition.setItems(items, 3);
     }
 
     public static void cinitclone() {

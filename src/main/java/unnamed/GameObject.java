@@ -269,7 +269,7 @@ public abstract class GameObject {
 			}
 			int originY = textLayout.originY - textLayout.bufferSize;
 			for (int i = 0; i < textLayout.lines.length; ++i) {
-				Configs.defaultFont.drawText(graphics, textLayout.lines[i], textLayout.originX, originY, 2);
+				Configs.font.drawString(graphics, textLayout.lines[i], textLayout.originX, originY, 2);
 				originY += 14;
 			}
 		}

@@ -132,14 +132,14 @@ public final class GameState extends BaseScreen {
         pendingIndex = 0;
         pendingIndex2 = 0;
 
-        if (GameScreen2.touchMode) {
+        if (GameScreen2.hasPointer) {
             modeA = -1;
             pendingIndex = -1;
             pendingIndex2 = -1;
         }
         pendingIndex2 = 0;
 
-        if (GameScreen2.touchMode) {
+        if (GameScreen2.hasPointer) {
             pendingIndex2 = -1;
         }
     }
@@ -148,7 +148,7 @@ public final class GameState extends BaseScreen {
         mode = 5;
         int left = panelX + panelWidth / 2 - 44;
 
-        if (GameScreen2.touchMode) {
+        if (GameScreen2.hasPointer) {
             left = panelX + panelWidth / 4 - 44;
         }
 
@@ -229,19 +229,19 @@ public final class GameState extends BaseScreen {
         timeoutTicks = 15;
         cooldownTicks = -1;
         column = 5;
-        panelWidth = GameScreen2.screenWidth - 10;
-        panelHeight = GameScreen2.screenHeight - BaseScreen.defaultHeight - 10;
+        panelWidth = GameScreen2.width - 10;
+        panelHeight = GameScreen2.height - BaseScreen.defaultHeight - 10;
         if (panelWidth > 176) {
             panelWidth = 176;
         }
         if (panelHeight > 220) {
             panelHeight = 220;
         }
-        if (GameScreen2.screenWidth >= 320 && GameScreen2.touchMode) {
+        if (GameScreen2.width >= 320 && GameScreen2.hasPointer) {
             panelWidth = 300;
         }
-        panelX = GameScreen2.screenWidth / 2 - panelWidth / 2;
-        panelY = (GameScreen2.screenHeight - BaseScreen.defaultHeight) / 2 - panelHeight / 2;
+        panelX = GameScreen2.width / 2 - panelWidth / 2;
+        panelY = (GameScreen2.height - BaseScreen.defaultHeight) / 2 - panelHeight / 2;
         if (panelY < 5) {
             panelY = 5;
         }
@@ -251,7 +251,7 @@ public final class GameState extends BaseScreen {
 
         menuWidth = panelWidth;
 
-        if (GameScreen2.touchMode && panelWidth == 300) {
+        if (GameScreen2.hasPointer && panelWidth == 300) {
             menuX = panelX + panelWidth / 2;
             menuY = panelY + 55;
             menuWidth = panelWidth / 2 - 8;
@@ -271,7 +271,7 @@ public final class GameState extends BaseScreen {
         char[] switchChars = "".toCharArray();
         switchChars[3] ^= 0x4389;
         switchCommand = new MenuItem(StringDecoder.decode(switchChars, 13772 << 16 | 0x50ed), new SwitchAction(this));
-        boolean touch = GameScreen2.touchMode;
+        boolean touch = GameScreen2.hasPointer;
 
         idleCommand = new MenuItem("", new MenuBuilder2(this));
 
@@ -279,14 +279,14 @@ public final class GameState extends BaseScreen {
         defaultCommand = switchCommand;
         activeCommand = idleCommand;
         pendingIndex = 0;
-        if (GameScreen2.touchMode) {
+        if (GameScreen2.hasPointer) {
             pendingIndex = -1;
             modeA = -1;
             pendingIndex2 = -1;
         }
         pendingIndex2 = 0;
 
-        if (GameScreen2.touchMode) {
+        if (GameScreen2.hasPointer) {
             pendingIndex2 = -1;
         }
     }
@@ -366,7 +366,7 @@ public final class GameState extends BaseScreen {
                 char[] descriptionChars = "".toCharArray();
                 descriptionChars[0] ^= 0x7df2;
                 String message = buffer.append(Unit.joinWith(description, CipherTableWorker.decryptString(descriptionChars, 22475 << 16 | 0x176a))).toString();
-                lines = Fonts.textFonts[0].wrapText(message, menuWidth - 10);
+                lines = Configs.fonts[0].wrapText(message, menuWidth - 10);
             }
 
             if (column != 2) {
@@ -376,7 +376,7 @@ public final class GameState extends BaseScreen {
                     Controller.getInstance().markViewed(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
                 }
 
-                lines = Fonts.textFonts[0].wrapText(unit.getDetails(false), menuWidth - 10);
+                lines = Configs.fonts[0].wrapText(unit.getDetails(false), menuWidth - 10);
             }
         }
 
@@ -395,16 +395,16 @@ public final class GameState extends BaseScreen {
                 Controller.getInstance().markViewed(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
             }
 
-            lines = Fonts.textFonts[0].wrapText(unit.getDetails(false), menuWidth - 10);
+            lines = Configs.fonts[0].wrapText(unit.getDetails(false), menuWidth - 10);
         }
 
-        if (!GameScreen2.touchMode && items.size() > 0) {
+        if (!GameScreen2.hasPointer && items.size() > 0) {
             if (lines.length == 1) {
                 menuHeight = 35;
-                menuY = GameScreen2.screenHeight / 2 - Fonts.textFonts[0].getHeight() / 2;
+                menuY = GameScreen2.height / 2 - Configs.fonts[0].getHeight() / 2;
             } else {
                 menuHeight = lines.length * BaseScreen.defaultHeight + 8;
-                menuY = GameScreen2.screenHeight / 2 - lines.length * (BaseScreen.defaultHeight - 3) / 2;
+                menuY = GameScreen2.height / 2 - lines.length * (BaseScreen.defaultHeight - 3) / 2;
             }
 
             if (menuY < panelY) {
@@ -418,7 +418,7 @@ public final class GameState extends BaseScreen {
             menuX = panelX;
         }
 
-        if (!GameScreen2.touchMode) {
+        if (!GameScreen2.hasPointer) {
             expanded = true;
             activeCommand = null;
             middleCommand = null;
@@ -431,7 +431,7 @@ public final class GameState extends BaseScreen {
 
         int offset = 10;
 
-        if (GameScreen2.touchMode) {
+        if (GameScreen2.hasPointer) {
             offset = -27;
         }
 
@@ -446,23 +446,23 @@ public final class GameState extends BaseScreen {
         // 宽屏特殊处理
         if (panelWidth >= 300) {
             drawMarker(g);
-            if (!expanded && !GameScreen2.touchMode) {
+            if (!expanded && !GameScreen2.hasPointer) {
                 return;
             }
         } else {
-            if (!expanded && !GameScreen2.touchMode) {
+            if (!expanded && !GameScreen2.hasPointer) {
                 return;
             }
             drawMarker(g);
         }
 
         // 计算绘制偏移
-        int drawOffset = GameScreen2.touchMode ? 24 : 0;
+        int drawOffset = GameScreen2.hasPointer ? 24 : 0;
 
-        scroll.setLayout(lines.length, BaseScreen.defaultHeight - 2, menuX, menuY - drawOffset, menuWidth - 2, menuHeight - 10, true, 0);
+        scroll.setup(lines.length, BaseScreen.defaultHeight - 2, menuX, menuY - drawOffset, menuWidth - 2, menuHeight - 10, true, 0);
 
         // 绘制滚动内容
-        scroll.draw(g, menuX, menuY + (GameScreen2.touchMode ? 2 : 10) - drawOffset, menuWidth - 2, menuHeight - 15);
+        scroll.paint(g, menuX, menuY + (GameScreen2.hasPointer ? 2 : 10) - drawOffset, menuWidth - 2, menuHeight - 15);
 
         // 绘制文本行，首字符为数字时表示字体编号
         for (int i = 0; i < lines.length; i++) {
@@ -476,8 +476,8 @@ public final class GameState extends BaseScreen {
                     textOffset = 0;
                 }
 
-                Fonts.textFonts[lineType >= 5 ? (byte) 0 : lineType].drawString(g, line.substring(textOffset), menuX + 8,
-                        menuY + i * (BaseScreen.defaultHeight - 3) + (GameScreen2.touchMode ? 6 : 14) - (drawOffset + (GameScreen2.touchMode ? 2 : 0)), 0);
+                Configs.fonts[lineType >= 5 ? (byte) 0 : lineType].drawString(g, line.substring(textOffset), menuX + 8,
+                        menuY + i * (BaseScreen.defaultHeight - 3) + (GameScreen2.hasPointer ? 6 : 14) - (drawOffset + (GameScreen2.hasPointer ? 2 : 0)), 0);
             }
         }
     }
@@ -490,8 +490,8 @@ public final class GameState extends BaseScreen {
         if (mode == 5) {
             GameAssets.drawListPanel(g, panelX, panelY, panelWidth, panelHeight, 25, title, false, contentOffset - 28);
             GameScreen2.resetGraphics(g);
-            itemScroll.setLayout(items.size(), cellSize, panelX, panelY + 28 + contentOffset, panelWidth - 2, 27, false, 0);
-            itemScroll.draw(g, panelX + 2, panelY + 23 + contentOffset, panelWidth - 4, 31);
+            itemScroll.setup(items.size(), cellSize, panelX, panelY + 28 + contentOffset, panelWidth - 2, 27, false, 0);
+            itemScroll.paint(g, panelX + 2, panelY + 23 + contentOffset, panelWidth - 4, 31);
 
             for (int i = 0; i < items.size(); i++) {
                 if (selectedIndex == i) {
@@ -517,8 +517,8 @@ public final class GameState extends BaseScreen {
             GameAssets.drawListPanel(g, panelX, panelY, panelWidth, panelHeight, 25, title, false, contentOffset - 28);
             GameScreen2.resetGraphics(g);
             if (column != 2) {
-                itemScroll.setLayout(items.size(), cellSize, panelX, panelY + 28 + contentOffset, panelWidth - 2, 27, false, 0);
-                itemScroll.draw(g, panelX + 2, panelY + 23 + contentOffset, panelWidth - 4, 31);
+                itemScroll.setup(items.size(), cellSize, panelX, panelY + 28 + contentOffset, panelWidth - 2, 27, false, 0);
+                itemScroll.paint(g, panelX + 2, panelY + 23 + contentOffset, panelWidth - 4, 31);
 
                 for (int i = 0; i < items.size(); i++) {
                     if (selectedIndex == i) {
@@ -540,8 +540,8 @@ public final class GameState extends BaseScreen {
                 g.setColor(6513507);
                 g.fillRect(panelX + 3, panelY + 23 + contentOffset, cellSize - 3, 28);
                 GameAssets.drawFrame(g, GameAssets.findEntry(targetEntry.itemId).label, panelX + cellSize / 2, panelY + 36 + contentOffset);
-                Fonts.numberFonts[3].drawString(g, new StringBuffer(String.valueOf(targetEntry.count)).toString(), panelX + cellSize / 2 + iconSize / 2,
-                        panelY + 50 + contentOffset - Fonts.numberFonts[3].getHeight(), 1);
+                Configs.smallFonts[3].drawString(g, new StringBuffer(String.valueOf(targetEntry.count)).toString(), panelX + cellSize / 2 + iconSize / 2,
+                        panelY + 50 + contentOffset - Configs.smallFonts[3].getHeight(), 1);
                 g.setColor(14527502);
                 g.fillRect(panelX + cellSize, panelY + 22 + contentOffset, 1, 29);
             }
@@ -562,7 +562,7 @@ public final class GameState extends BaseScreen {
                 GameAssets.drawGlyphA(g, Unit2.sprites[pendingItemId].icon, slotX[4] + 4, slotY[4] - 6, 0);
             } else {
                 IconRenderer.drawIcon(g, (short) (pendingItemId + 6500), slotX[4] + 12, slotY[4] + 2, 3);
-                Fonts.numberFonts[3].drawString(g, new StringBuffer(String.valueOf(pendingCount)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
+                Configs.smallFonts[3].drawString(g, new StringBuffer(String.valueOf(pendingCount)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
             }
         }
 
@@ -711,7 +711,7 @@ public final class GameState extends BaseScreen {
             }
         }
 
-        if (GameScreen2.touchMode && items.size() > 0) {
+        if (GameScreen2.hasPointer && items.size() > 0) {
             refreshMessage();
         }
 
@@ -790,20 +790,20 @@ public final class GameState extends BaseScreen {
         int itemPicked = 0;
         int equipPicked = 0;
         if (GameScreen2.overlay == null) {
-            if (GameScreen2.touchMode) {
+            if (GameScreen2.hasPointer) {
                 // 触屏模式：同一时刻只保留一个激活的列表
-                if (scroll.active) {
-                    itemScroll.active = false;
-                    equipScroll.active = false;
-                } else if (itemScroll.active) {
-                    scroll.active = false;
-                    equipScroll.active = false;
-                } else if (equipScroll.active) {
-                    itemScroll.active = false;
-                    scroll.active = false;
+                if (scroll.pressed) {
+                    itemScroll.pressed = false;
+                    equipScroll.pressed = false;
+                } else if (itemScroll.pressed) {
+                    scroll.pressed = false;
+                    equipScroll.pressed = false;
+                } else if (equipScroll.pressed) {
+                    itemScroll.pressed = false;
+                    scroll.pressed = false;
                 }
 
-                if (itemScroll.active && !GameScreen2.transition.active && hitCooldown == 0) {
+                if (itemScroll.pressed && !GameScreen2.transition.active && hitCooldown == 0) {
                     modeA = 1;
                     ListSelection selection;
                     if ((selection = itemScroll.poll()).picked || selection.confirmed) {
@@ -817,7 +817,7 @@ public final class GameState extends BaseScreen {
                 }
 
                 itemScroll.step();
-                if (equipScroll.active && !GameScreen2.transition.active && hitCooldown == 0) {
+                if (equipScroll.pressed && !GameScreen2.transition.active && hitCooldown == 0) {
                     modeA = 0;
                     ListSelection selection;
                     if ((selection = equipScroll.poll()).picked || selection.confirmed) {
@@ -831,13 +831,13 @@ public final class GameState extends BaseScreen {
                 }
 
                 equipScroll.step();
-                if (scroll.active && !GameScreen2.transition.active) {
+                if (scroll.pressed && !GameScreen2.transition.active) {
                     scroll.poll();
                 }
 
                 scroll.step();
                 if (!GameScreen2.missingData) {
-                    if (itemScroll.active && itemPicked != 0) {
+                    if (itemScroll.pressed && itemPicked != 0) {
                         if (selectedIndex > -1 && selectedIndex <= items.size() - 1) {
                             if (pendingIndex != -1) {
                                 selectedIndex = pendingIndex;
@@ -845,7 +845,7 @@ public final class GameState extends BaseScreen {
 
                             idleCommand.action.execute();
                         }
-                    } else if (equipScroll.active && equipPicked != 0 && selectedIndex2 > -1 && selectedIndex2 <= filteredItems.size() - 1) {
+                    } else if (equipScroll.pressed && equipPicked != 0 && selectedIndex2 > -1 && selectedIndex2 <= filteredItems.size() - 1) {
                         if (pendingIndex2 != -1) {
                             selectedIndex2 = pendingIndex2;
                         }
@@ -853,9 +853,9 @@ public final class GameState extends BaseScreen {
                         idleCommand.action.execute();
                     }
 
-                    scroll.active = false;
-                    itemScroll.active = false;
-                    equipScroll.active = false;
+                    scroll.pressed = false;
+                    itemScroll.pressed = false;
+                    equipScroll.pressed = false;
                 }
             } else if (!expanded) {
                 ListSelection selection;
@@ -898,15 +898,15 @@ public final class GameState extends BaseScreen {
         if (expanded) {
             if (GameScreen2.keysHeld[2] && mode != 5) {
                 GameScreen2.keysHeld[2] = false;
-                scroll.scrollOffset -= 50;
-                if (scroll.scrollOffset < 0) {
-                    scroll.scrollOffset = 0;
+                scroll.offset -= 50;
+                if (scroll.offset < 0) {
+                    scroll.offset = 0;
                 }
             } else if (GameScreen2.keysHeld[8]) {
                 GameScreen2.keysHeld[8] = false;
-                scroll.scrollOffset += 50;
-                if (scroll.scrollOffset > scroll.maxScroll) {
-                    scroll.scrollOffset = scroll.maxScroll;
+                scroll.offset += 50;
+                if (scroll.offset > scroll.maxOffset) {
+                    scroll.offset = scroll.maxOffset;
                 }
             }
         } else {

@@ -158,7 +158,7 @@ public final class GridMenu extends BaseScreen {
                             grid.showHeader = true;
                             grid.setItems(grid.buildWorkerEntries());
                             grid.setLayout(126, 90, 7, grid.rows, 18, 18);
-                            grid.leftCommand = new MenuItem(blankText, new WorkerListAction(grid));
+                            grid.leftCommand = new MenuItem(blankText, new LogoutAction(grid));
                             break;
                         case 1:
                         {
@@ -169,12 +169,12 @@ public final class GridMenu extends BaseScreen {
                             if (GameScreen2.menuScreen.player.coins != -1) {
                                 char[] optionChars = "".toCharArray();
                                 optionChars[6] ^= 0x33c8;
-                                options.addElement(new MenuItem(StringDecoder.decode(optionChars, 22850 << 16 | 0x51c3), new CoinOptionAction(grid)));
+                                options.addElement(new MenuItem(StringDecoder.decode(optionChars, 22850 << 16 | 0x51c3), new OpenShopAction(grid)));
                             }
                             if (GameScreen2.menuScreen.player.hasBonus) {
                                 char[] optionChars = "".toCharArray();
                                 optionChars[6] ^= 0x77b1;
-                                options.addElement(new MenuItem(StringDecoder.decode(optionChars, 981 << 16 | 0x1125), new BonusOptionAction(grid)));
+                                options.addElement(new MenuItem(StringDecoder.decode(optionChars, 981 << 16 | 0x1125), new ShowStatusAction(grid)));
                             }
                             Vector vector = options;
                             if (options.size() == 1) {
@@ -237,7 +237,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] array9 = "".toCharArray();
                             array9[0] ^= 0x527f;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(array9, 16649 << 16 | 0x311), new OwnerCancelAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(array9, 16649 << 16 | 0x311), new ExitPrompt(grid2));
                             break;
                         }
                         case 9:
@@ -256,7 +256,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] listChars = "".toCharArray();
                             listChars[0] ^= 0x6e4e;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(listChars, 31093 << 16 | 0x3cb0), new ItemListAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(listChars, 31093 << 16 | 0x3cb0), new SlotPlaceAction(grid2));
                             break;
                         }
                         case 11:
@@ -293,7 +293,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] pageChars = "".toCharArray();
                             pageChars[1] ^= 0x5df0;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(pageChars, 950 << 16 | 0xfa4), new PageAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(pageChars, 950 << 16 | 0xfa4), new ItemSelector(grid2));
                             String text = grid.title;
                             StringBuffer buffer = new StringBuffer(String.valueOf(text));
                             char[] array3 = "".toCharArray();
@@ -327,7 +327,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] listChars = "".toCharArray();
                             listChars[2] ^= 0x498e;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(listChars, 6122 << 16 | 0x434b), new ListAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(listChars, 6122 << 16 | 0x434b), new NextPageCommand(grid2));
                             break;
                         }
                         case 25:
@@ -341,7 +341,7 @@ public final class GridMenu extends BaseScreen {
                             titleChars[4] ^= 0x46e2;
                             grid.title = StringDecoder.decode(titleChars, 4009 << 16 | 0x6862);
                             grid.fillSideList(false, 2, 0);
-                            grid.rightCommand = new MenuItem("", new CraftAction(grid));
+                            grid.rightCommand = new MenuItem("", new TrainingCommandAction(grid));
                             grid.setTitleAction();
                             break;
                         }
@@ -355,11 +355,11 @@ public final class GridMenu extends BaseScreen {
                             grid.slots = new Vector();
                             char[] confirmChars = "".toCharArray();
                             confirmChars[2] ^= 0x7f49;
-                            grid.rightCommand = new MenuItem(StringDecoder.decode(confirmChars, 24517 << 16 | 0x2318), new EquipConfirmAction(grid));
+                            grid.rightCommand = new MenuItem(StringDecoder.decode(confirmChars, 24517 << 16 | 0x2318), new SideMenuAction(grid));
                             GridMenu grid2 = grid;
                             char[] cancelChars = "".toCharArray();
                             cancelChars[2] ^= 0x5a52;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(cancelChars, 26805 << 16 | 0x4b7), new EquipCancelAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(cancelChars, 26805 << 16 | 0x4b7), new ClearQueueCommand(grid2));
                             break;
                         }
                         case 27:
@@ -373,7 +373,7 @@ public final class GridMenu extends BaseScreen {
                             grid.setLayout(134, 95, 1, grid.helpItems.size(), 130, 15);
                             char[] helpChars = "".toCharArray();
                             helpChars[1] ^= 0x73bc;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(helpChars, 13321 << 16 | 0x86a), new HelpAction(grid));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(helpChars, 13321 << 16 | 0x86a), new HelpOpener(grid));
                             break;
                         }
                         case 28:
@@ -451,7 +451,7 @@ public final class GridMenu extends BaseScreen {
                             }
                             grid.filterWorkers();
                             grid.slots = new Vector();
-                            grid.rightCommand = new MenuItem("", new SocketConfirmAction(grid));
+                            grid.rightCommand = new MenuItem("", new SlotSubmitter(grid));
                             GridMenu grid2 = grid;
                             char[] cancelChars = "".toCharArray();
                             cancelChars[0] ^= 0x7049;
@@ -468,7 +468,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] filterChars = "".toCharArray();
                             filterChars[1] ^= 0x59ec;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(filterChars, 23144 << 16 | 0x705c), new FilterAction(grid2, i));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(filterChars, 23144 << 16 | 0x705c), new SelectItemAction2(grid2, i));
                             break;
                         }
                         default:
@@ -723,8 +723,8 @@ public final class GridMenu extends BaseScreen {
                                                 int column = (scrollTargetY + GameScreen2.pointerX - (grid.originX + grid.contentX)) / grid.cellWidth;
                                                 if (column < 0) {
                                                         column = 0;
-                                                } else if (column > SkillTable.skillSlots[GameScreen2.menuScreen.player.classIndex].length - 1) {
-                                                        column = SkillTable.skillSlots[GameScreen2.menuScreen.player.classIndex].length - 1;
+                                                } else if (column > CodeTables.skillSlots[GameScreen2.menuScreen.player.classIndex].length - 1) {
+                                                        column = CodeTables.skillSlots[GameScreen2.menuScreen.player.classIndex].length - 1;
                                                 }
                                                 if (grid.cursor != column) {
                                                         grid.cursor = column;
@@ -1008,7 +1008,7 @@ public final class GridMenu extends BaseScreen {
                 for (int j = 0; j < length2; ++j) {
                         final int slot2 = j;
                         if (GameScreen2.menuScreen.reserveMembers[j].count > 0) {
-                                vector.addElement(new ReserveEntry(this, "", new ReserveEntryAction(this), slot2, n));
+                                vector.addElement(new ReserveEntry(this, "", new PartyEntryAction(this), slot2, n));
                                 ++n;
                         }
                 }
@@ -1022,11 +1022,11 @@ public final class GridMenu extends BaseScreen {
                 final byte[][] array = new byte[((Vector) null).size()][6];
                 int size = this.slots.size();
                 for (int i = 0; i < size; ++i) {
-                        final ArmyEntry armyEntry = (ArmyEntry) this.slots.elementAt(i);
+                        final BagEntry armyEntry = (BagEntry) this.slots.elementAt(i);
                         int size2 = ((Vector) null).size();
                         for (int j = 0; j < size2; ++j) {
                                 final Threshold threshold = (Threshold) ((Vector) null).elementAt(j);
-                                final int offset = armyEntry.itemId - threshold.base;
+                                final int offset = armyEntry.itemId - threshold.startId;
                                 if (offset <= 5) {
                                         array[j][offset] = (byte) armyEntry.count;
                                         break;
@@ -1041,19 +1041,19 @@ public final class GridMenu extends BaseScreen {
 
         protected final void showItemMenu() {
                 final boolean b = this.cursor / this.columns < 2;
-                ArmyEntry armyEntry = null;
+                BagEntry armyEntry = null;
                 if (b) {
                         if (this.cursor < this.slots.size()) {
-                                armyEntry = (ArmyEntry) this.slots.elementAt(this.cursor);
+                                armyEntry = (BagEntry) this.slots.elementAt(this.cursor);
                         }
                 }
                 else if (this.cursor % this.columns < this.sideItems.size()) {
-                        armyEntry = (ArmyEntry) this.sideItems.elementAt(this.cursor % this.columns);
+                        armyEntry = (BagEntry) this.sideItems.elementAt(this.cursor % this.columns);
                 }
                 if (armyEntry == null) {
                         return;
                 }
-                final ArmyEntry selected = armyEntry;
+                final BagEntry selected = armyEntry;
                 final int x = this.cursor % this.columns * this.cellWidth - GridMenu.scrollY;
                 final int y = this.cursor / this.columns * this.cellWidth;
                 final short itemId = armyEntry.itemId;
@@ -1069,11 +1069,11 @@ public final class GridMenu extends BaseScreen {
                     array2[3] ^= 0xd72;
                     decodeString = LayoutWorker.decodeString(array2, 28616 << 16 | 0x7920);
                 }
-                items.addElement(new MenuItem(decodeString, new SlotMoveAction(this, b, selected)));
+                items.addElement(new MenuItem(decodeString, new TallyAction(this, b, selected)));
                 char[] array3 = "".toCharArray();
                 array3[1] ^= 0x9a8;
                 vector.addElement(new MenuItem(LayoutWorker.decodeString(array3, 16910 << 16 | 0x216a), new SlotInfoAction(this, itemId, x, y)));
-                GameScreen2.transition.showMenu(vector, 2);
+                GameScreen2.transition.setItems(vector, 2);
         }
 
         public final void refreshOwned() {
@@ -1083,17 +1083,17 @@ public final class GridMenu extends BaseScreen {
                 }
         }
 
-        private MenuItem makeActionButton(ArmyEntry entry, int posX, int posY) {
+        private MenuItem makeActionButton(BagEntry entry, int posX, int posY) {
                 char[] array = "".toCharArray();
                 array[8] ^= 0x1899;
-                return new MenuItem(LayoutWorker.decodeString(array, 31795 << 16 | 0x414a), new ItemInfoAction(this, entry, posX, posY));
+                return new MenuItem(LayoutWorker.decodeString(array, 31795 << 16 | 0x414a), new SlotInfoAction(this, entry.itemId, posX, posY));
         }
 
         private Vector buildListEntries() {
                 final Vector vector = new Vector();
                 for (int n = this.listEntries.size(), i = 0; i < n; ++i) {
                         final int index = i;
-                        vector.addElement(new ListEntry(this, "", new ListEntryAction(this, index), index));
+                        vector.addElement(new ListEntry(this, "", new ShowItemDialog(this, this.listEntries), index));
                 }
                 return vector;
         }
@@ -1102,7 +1102,7 @@ public final class GridMenu extends BaseScreen {
                 this.sideItems.removeAllElements();
                 final Vector vector = (mode == 0) ? Unit2.queuedEntries : Unit2.sharedQueue;
                 for (int size = vector.size(), i = 0; i < size; ++i) {
-                    final ArmyEntry entry = (ArmyEntry) vector.elementAt(i);
+                    final BagEntry entry = (BagEntry) vector.elementAt(i);
                     final ItemDefinition armyEntry = GameAssets.findEntry(entry.itemId);
                     if (!full) {
                         if (armyEntry.rank == rank) {
@@ -1115,7 +1115,7 @@ public final class GridMenu extends BaseScreen {
                 if (this.sideItems.size() == 0) {
                     char[] array = "".toCharArray();
                     array[11] ^= 0x484a;
-                    GameScreen2.showConfirm(StringDecoder.decode(array, 24126 << 16 | 0x333c), new EmptyListAction(this));
+                    GameScreen2.showConfirm(StringDecoder.decode(array, 24126 << 16 | 0x333c), new EmptySideAction(this));
                 }
         }
 
@@ -1130,7 +1130,7 @@ public final class GridMenu extends BaseScreen {
                     array2[3] ^= 0x17ba;
                     decodeString = StringDecoder.decode(array2, 924 << 16 | 0x1072);
                 }
-                this.leftCommand = new MenuItem(decodeString, new TitleAction(this));
+                this.leftCommand = new MenuItem(decodeString, new PurchaseCommand(this));
         }
 
         public final void showSelectedText() {
@@ -1143,7 +1143,7 @@ public final class GridMenu extends BaseScreen {
                         }
                         for (int i = 0, size = this.sideItems.size(); i < size; ++i) {
                             if (i == column - this.ownedItems.size()) {
-                                final ArmyEntry armyEntry = (ArmyEntry) this.sideItems.elementAt(i);
+                                final BagEntry armyEntry = (BagEntry) this.sideItems.elementAt(i);
                                 final ItemDefinition definition = GameAssets.findEntry(armyEntry.itemId);
                                 final String string = definition.label;
                                 char[] array = "".toCharArray();
@@ -1163,7 +1163,7 @@ public final class GridMenu extends BaseScreen {
                     return;
                 }
                 final int index = (row << 1) + column / 2;
-                final PendingSlot slot = (PendingSlot) Unit2.pendingEntries.elementAt(index);
+                final InventorySlot slot = (InventorySlot) Unit2.pendingEntries.elementAt(index);
                 final ItemDefinition definition = GameAssets.findEntry(slot.itemId);
                 final String string2 = definition.label;
                 char[] array3 = "".toCharArray();
@@ -1193,12 +1193,12 @@ public final class GridMenu extends BaseScreen {
                         final int i2 = i;
                         char[] array = "".toCharArray();
                         array[3] ^= 0x70b4;
-                        vector.addElement(new MenuItem(new StringBuffer(LayoutWorker.decodeString(array, 28615 << 16 | 0x61dc)).append(1 + (i << 1)).toString(), new OptionAction(this, i2, n, flag)));
+                        vector.addElement(new MenuItem(new StringBuffer(LayoutWorker.decodeString(array, 28615 << 16 | 0x61dc)).append(1 + (i << 1)).toString(), new LevelOptionAction(this, i2, n, flag)));
                 }
-                GameScreen2.transition.showMenu(vector, 2);
+                GameScreen2.transition.setItems(vector, 2);
         }
 
-        public final void showTradeMenu(Unit2 unit2, Target target, int n, boolean b) {
+        public final void showTradeMenu(Unit2 unit2, Unit2 target, int n, boolean b) {
                 Vector vector = new Vector();
                 if (b) {
                         char[] array = "".toCharArray();
@@ -1208,19 +1208,19 @@ public final class GridMenu extends BaseScreen {
                         array2[6] ^= 0x72b0;
                         vector.addElement(new MenuItem(LayoutWorker.decodeString(array2, 11442 << 16 | 0x79da), new TradeTargetAction(this, target, n)));
                 } else {
-                        Controller.instance().requestTrade(unit2.ownerId, (byte) 0, (byte) n, (short) 0);
+                        Controller.getInstance().requestTrade(unit2.ownerId, (byte) 0, (byte) n, (short) 0);
                 }
-                GameScreen2.transition.showMenu(vector, 2);
+                GameScreen2.transition.setItems(vector, 2);
         }
 
         private void updateActionButton() {
                 this.detailLines = null;
                 switch (modeStates[stateIndex]) {
                         case 1:
-                                this.rightCommand = new MenuItem("", new ShopCommandAction(this));
+                                this.rightCommand = new MenuItem("", new SlotViewAction(this));
                                 break;
                         case 2:
-                                this.rightCommand = new MenuItem("", new ListCommandAction(this));
+                                this.rightCommand = new MenuItem("", new RefreshAction(this));
                                 break;
                         case 3:
                                 maxScrollY = 12 * (GameScreen2.menuScreen.player.skillLines(this.cursor).length + 1) - 72;
@@ -1376,7 +1376,7 @@ public final class GridMenu extends BaseScreen {
                                     array30[0] ^= 0x363c;
                                     subItems2.addElement(sb12.append(LayoutWorker.decodeString(array30, 11314 << 16 | 0x43b4)).toString());
                                 }
-                                final String[] lines = GameFont.textFont.wrap(((SkillInfo) vector.elementAt(this.cursor)).description, 130);
+                                final String[] lines = Configs.textFont.wrapText(((SkillInfo) vector.elementAt(this.cursor)).description, 130);
                                 for (int i = 0; i < lines.length; ++i) {
                                         this.subItems.addElement(lines[i]);
                                 }
@@ -1494,7 +1494,7 @@ public final class GridMenu extends BaseScreen {
                                                 if (count == target) {
                                                         char[] chars = "".toCharArray();
                                                         chars[6] ^= 0x3814;
-                                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 12950 << 16 | 0x1ec0), new SpriteUseAction(this, index)));
+                                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 12950 << 16 | 0x1ec0), new ButtonAction(this, index)));
                                                         char[] chars2 = "".toCharArray();
                                                         chars2[0] ^= 0x5ea9;
                                                         vector.addElement(new MenuItem(StringDecoder.decode(chars2, 905 << 16 | 0x48bd), new SpriteInfoAction(this, index, position)));
@@ -1504,7 +1504,7 @@ public final class GridMenu extends BaseScreen {
                                         }
                                 }
                         }
-                        GameScreen2.transition.showMenu(vector, 3);
+                        GameScreen2.transition.setItems(vector, 3);
                         return;
                 }
                 Vector vector = new Vector();
@@ -1533,7 +1533,7 @@ public final class GridMenu extends BaseScreen {
                         chars[1] ^= 0x5489;
                         vector.addElement(new MenuItem(StringDecoder.decode(chars, 29172 << 16 | 0x6a3e), new InventoryInfoAction(this, item, x, y)));
                 }
-                GameScreen2.transition.showMenu(vector, 3);
+                GameScreen2.transition.setItems(vector, 3);
         }
 
         private void shiftRow(int n) {
@@ -1585,7 +1585,7 @@ public final class GridMenu extends BaseScreen {
 
         protected final void showSellMenu() {
                 if (Enemy2.offers.size() > 0) {
-                        final Target player = GameScreen2.menuScreen.player;
+                        final Unit2 player = GameScreen2.menuScreen.player;
                         final Vector vector = new Vector();
                         if (player.ownerId == player.homeId) {
                             char[] chars = "".toCharArray();
@@ -1599,7 +1599,7 @@ public final class GridMenu extends BaseScreen {
                             chars[7] ^= 0x5c91;
                             vector.addElement(new MenuItem(StringDecoder.decode(chars, 22485 << 16 | 0xf2b), new ViewOfferAction(this)));
                         }
-                        GameScreen2.transition.showMenu(vector, 2);
+                        GameScreen2.transition.setItems(vector, 2);
                 }
         }
 
@@ -1744,7 +1744,7 @@ public final class GridMenu extends BaseScreen {
                 if (Math.abs(GridMenu.scrollTargetX - GridMenu.scrollX) < 10 && GridMenu.scrollX > maxScrollY) {
                         GridMenu.scrollTargetX = maxScrollY;
                 }
-                if (0 != GridMenu.titleSlide && Utils.abs(GridMenu.titleSlide += (0 - GridMenu.titleSlide) / 2) <= 1) {
+                if (0 != GridMenu.titleSlide && TrigUtil.abs(GridMenu.titleSlide += (0 - GridMenu.titleSlide) / 2) <= 1) {
                         GridMenu.titleSlide = 0;
                 }
                 if (GridMenu.popupScrollY != GridMenu.popupScrollTarget) {
@@ -1778,32 +1778,32 @@ public final class GridMenu extends BaseScreen {
                 GameAssets.drawBackground(graphics, -10, -10);
                 if (showHeader) {
                         int y = 139;
-                        if (GameScreen2.screenHeight < 196) {
+                        if (GameScreen2.height < 196) {
                                 y = 126;
                         }
-                        GameFont font = GameFont.titleFonts[0];
+                        Configs font = Configs.smallFonts[0];
                         StringBuffer buffer = new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.money));
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x4acf;
-                        font.draw(graphics, buffer.append(LayoutWorker.decodeString(chars, 28093 << 16 | 0x2270)).toString(), 122, y, 1);
-                        GameFont font2 = GameFont.titleFonts[1];
+                        font.drawString(graphics, buffer.append(LayoutWorker.decodeString(chars, 28093 << 16 | 0x2270)).toString(), 122, y, 1);
+                        Configs font2 = Configs.smallFonts[1];
                         StringBuffer buffer1 = new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.points));
                         char[] chars1 = "".toCharArray();
                         chars1[0] ^= 0x7a0a;
-                        font2.draw(graphics, buffer1.append(LayoutWorker.decodeString(chars1, 8857 << 16 | 0x78ee)).toString(), 5, y, 0);
+                        font2.drawString(graphics, buffer1.append(LayoutWorker.decodeString(chars1, 8857 << 16 | 0x78ee)).toString(), 5, y, 0);
                         if (GameScreen2.menuScreen.player.tokens > -1) {
-                                if (GameScreen2.screenHeight > 190) {
-                                        GameFont font3 = GameFont.titleFonts[1];
+                                if (GameScreen2.height > 190) {
+                                        Configs font3 = Configs.smallFonts[1];
                                         StringBuffer buffer2 = new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.tokens));
                                         char[] chars2 = "".toCharArray();
                                         chars2[1] ^= 0x4536;
-                                        font3.draw(graphics, buffer2.append(LayoutWorker.decodeString(chars2, 19138 << 16 | 0x2c58)).toString(), 63, 130, 2);
+                                        font3.drawString(graphics, buffer2.append(LayoutWorker.decodeString(chars2, 19138 << 16 | 0x2c58)).toString(), 63, 130, 2);
                                 } else {
-                                        GameFont font3 = GameFont.titleFonts[1];
+                                        Configs font3 = Configs.smallFonts[1];
                                         StringBuffer buffer2 = new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.tokens));
                                         char[] chars2 = "".toCharArray();
                                         chars2[0] ^= 0xe7d;
-                                        font3.draw(graphics, buffer2.append(LayoutWorker.decodeString(chars2, 9536 << 16 | 0x6690)).toString(), 5, 28, 0);
+                                        font3.drawString(graphics, buffer2.append(LayoutWorker.decodeString(chars2, 9536 << 16 | 0x6690)).toString(), 5, 28, 0);
                                 }
                         }
                 }
@@ -1823,16 +1823,16 @@ public final class GridMenu extends BaseScreen {
                 graphics.setClip(21, 11, 88, 16);
                 graphics.translate(-titleSlide, 0);
                 int width;
-                if ((width = GameFont.fonts[0].stringWidth(title)) > 88) {
+                if ((width = Configs.fonts[0].stringWidth(title)) > 88) {
                         // marquee the title back and forth when it is wider than the bar
                         textOffset -= textDirection;
-                        if (Utils.abs(textOffset) > (width - 88) / 2 + 5) {
+                        if (TrigUtil.abs(textOffset) > (width - 88) / 2 + 5) {
                                 textDirection = -textDirection;
                         }
                 }
-                GameFont.fonts[0].draw(graphics, scrollText, 66 + textOffset, 12, 2);
+                Configs.fonts[0].drawString(graphics, scrollText, 66 + textOffset, 12, 2);
                 if (titleSlide != 0) {
-                        GameFont.fonts[0].draw(graphics, previousTitle, 66 + 100 * titleSlideDirection, 12, 2);
+                        Configs.fonts[0].drawString(graphics, previousTitle, 66 + 100 * titleSlideDirection, 12, 2);
                 }
                 graphics.translate(titleSlide, 0);
                 graphics.translate(contentX, contentY);
@@ -1935,15 +1935,15 @@ public final class GridMenu extends BaseScreen {
                                 chars[4] ^= 0x43a8;
                                 vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 32588 << 16 | 0x4ab0), new UnitDetailAction(this)));
                         } else if ((cursor - visibleItems.size()) % columns >= 0 && (cursor - visibleItems.size()) % columns < sideItems.size()) {
-                                ArmyEntry entry = (ArmyEntry) sideItems.elementAt((cursor - visibleItems.size()) % columns);
+                                BagEntry entry = (BagEntry) sideItems.elementAt((cursor - visibleItems.size()) % columns);
                                 char[] chars = "".toCharArray();
                                 chars[0] ^= 0x4910;
-                                vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 30342 << 16 | 0x5706), new SocketItemAction(this, entry)));
+                                vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 30342 << 16 | 0x5706), new RecentListUpdater(this, entry)));
                                 vector.addElement(makeActionButton(entry, cursor % columns * 20 + 4, 86));
                         }
                 } else if (cursor > 5) {
-                        ArmyEntry entry;
-                        if (cursor % 6 >= 0 && cursor % 6 < slots.size() && (entry = (ArmyEntry) slots.elementAt(cursor % 6)) != null) {
+                        BagEntry entry;
+                        if (cursor % 6 >= 0 && cursor % 6 < slots.size() && (entry = (BagEntry) slots.elementAt(cursor % 6)) != null) {
                                 char[] chars = "".toCharArray();
                                 chars[4] ^= 0x4927;
                                 vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 14691 << 16 | 0x3ace), new RemoveSlotItemAction(this, entry)));
@@ -1956,7 +1956,7 @@ public final class GridMenu extends BaseScreen {
                                 vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 20373 << 16 | 0x2e9e), new RemoveUnitAction(this, unit)));
                         }
                 }
-                GameScreen2.transition.showMenu(vector, 2);
+                GameScreen2.transition.setItems(vector, 2);
         }
 
         final int countItems(boolean equippedOnly) {
@@ -1971,7 +1971,7 @@ public final class GridMenu extends BaseScreen {
                 }
                 int size = slots.size();
                 for (int i = 0; i < size; i++) {
-                        count += ((ArmyEntry) slots.elementAt(i)).count;
+                        count += ((BagEntry) slots.elementAt(i)).count;
                 }
                 return count;
         }
@@ -2024,7 +2024,7 @@ public final class GridMenu extends BaseScreen {
                                         fontIndex = 0;
                                         start = 0;
                                 }
-                                GameFont.fonts[fontIndex >= 6 ? (byte) 0 : fontIndex].draw(graphics, popupLines[line].substring(start), popupX + 4, popupY + 4 + y, 0);
+                                Configs.fonts[fontIndex >= 6 ? (byte) 0 : fontIndex].drawString(graphics, popupLines[line].substring(start), popupX + 4, popupY + 4 + y, 0);
                                 y += 15;
                         }
                 }
@@ -2070,11 +2070,11 @@ public final class GridMenu extends BaseScreen {
                         popupWidth = 125;
                         popupX = x + originX + contentX - popupWidth / 2 + 9;
                         popupY = y + originY + contentY + 18;
-                        popupLines = GameFont.smallFont.wrap(shown, popupWidth - 10);
+                        popupLines = Configs.smallFont.wrapText(shown, popupWidth - 10);
                         popupHeight = popupLines.length * 15 + 8 + (popupIconIds != null ? 16 : 0);
                         popupX -= scrollY;
-                        if (1 + popupX + popupWidth > GameScreen2.screenWidth) {
-                                popupX = GameScreen2.screenWidth - popupWidth - 1;
+                        if (1 + popupX + popupWidth > GameScreen2.width) {
+                                popupX = GameScreen2.width - popupWidth - 1;
                         } else if (1 + popupX < 0) {
                                 popupX = -1;
                         }
@@ -2091,8 +2091,8 @@ public final class GridMenu extends BaseScreen {
                                 }
                                 popupHeight = 100;
                         }
-                        if (popupY + popupHeight > GameScreen2.screenHeight - 20) {
-                                popupY = GameScreen2.screenHeight - 20 - popupHeight;
+                        if (popupY + popupHeight > GameScreen2.height - 20) {
+                                popupY = GameScreen2.height - 20 - popupHeight;
                         }
                         return;
                 }
@@ -2136,7 +2136,7 @@ public final class GridMenu extends BaseScreen {
                 openPopup(text, x, y);
         }
 
-        protected final void showSlotInfo(PendingSlot slot, int x, int y) {
+        protected final void showSlotInfo(InventorySlot slot, int x, int y) {
                 ItemDefinition definition = GameAssets.findEntry(slot.itemId);
                 String label = definition.label;
                 char[] chars = "".toCharArray();
@@ -2168,10 +2168,10 @@ public final class GridMenu extends BaseScreen {
                         }
                         byte next = 0;
                         for (int i = 0; i < unit.modifiers.size(); i++) {
-                                Modifier modifier = (Modifier) unit.modifiers.elementAt(i);
-                                if (modifier.type(false) == 3) {
+                                TextCode modifier = (TextCode) unit.modifiers.elementAt(i);
+                                if (modifier.getLevel(false) == 3) {
                                         for (int j = 0; j < unit.socketFill; j++) {
-                                                this.popupIconIds[next++] = GameAssets.iconIds[modifier.iconIndex() - 10];
+                                                this.popupIconIds[next++] = GameAssets.iconIds[modifier.getId() - 10];
                                         }
                                         break;
                                 }
@@ -2180,7 +2180,7 @@ public final class GridMenu extends BaseScreen {
                 openPopup(unit.getDetails(full), x, y);
                 if (!unit.viewed) {
                         unit.viewed = true;
-                        Controller.instance().markSeen(unit.id, gameData == null ? GameScreen2.menuScreen.player.ownerId : gameData.ownerId);
+                        Controller.getInstance().markSeen(unit.id, gameData == null ? GameScreen2.menuScreen.player.ownerId : gameData.ownerId);
                 }
         }
 
@@ -2194,7 +2194,7 @@ public final class GridMenu extends BaseScreen {
                         if (stats.hp == category || category == -1) {
                                 int index = position;
                                 position++;
-                                this.items.addElement(new UnitEntry(this, "", new UnitEntryAction(this, unit, index), unit));
+                                this.items.addElement(new WorkerEntry(this, "", new WorkerEntryAction(this, unit, index), unit));
                         }
                 }
         }
@@ -2202,7 +2202,7 @@ public final class GridMenu extends BaseScreen {
         private void setCancelAction(int category) {
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x395c;
-                leftCommand = new MenuItem(LayoutWorker.decodeString(chars, 23562 << 16 | 0x7bc2), new CategoryAction(this, category));
+                leftCommand = new MenuItem(LayoutWorker.decodeString(chars, 23562 << 16 | 0x7bc2), new SellAction(this, category));
         }
 
         private void fillFromVector(Vector vector) {
@@ -2212,7 +2212,7 @@ public final class GridMenu extends BaseScreen {
                         ItemDefinition definition = (ItemDefinition) vector.elementAt(i);
                         int index = i;
                         if (definition.owned) {
-                                this.items.addElement(new DefinitionEntry(this, "", new DefinitionEntryAction(this, definition, index), definition));
+                                this.items.addElement(new DefinitionEntry(this, "", new ItemInfoAction(this, definition, index), definition));
                         }
                 }
         }
@@ -2222,18 +2222,18 @@ public final class GridMenu extends BaseScreen {
                 int size = GameScreen2.menuScreen.pendingEvents.size();
                 for (int i = 0; i < size; i++) {
                         Unit unit = (Unit) GameScreen2.menuScreen.pendingEvents.elementAt(i);
-                        this.items.addElement(new WorkerButton(this, "", new WorkerButtonAction(this, unit), unit));
+                        this.items.addElement(new WorkerEntry(this, "", new PurchaseAction2(this, unit), unit));
                 }
         }
 
         public final void commitPending() {
                 if (pendingActions.size() > 0) {
                         if (modeStates[stateIndex] == 10) {
-                                Controller.instance().sendItems(pendingActions);
+                                Controller.getInstance().sendItems(pendingActions);
                         } else if (modeStates[stateIndex] == 19) {
-                                Controller.instance().sendWorkers(pendingActions);
+                                Controller.getInstance().sendWorkers(pendingActions);
                         } else {
-                                Controller.instance().sendActions(pendingActions);
+                                Controller.getInstance().sendActions(pendingActions);
                         }
                         pendingActions.removeAllElements();
                 }
@@ -2249,15 +2249,15 @@ public final class GridMenu extends BaseScreen {
                         return;
                 }
                 if (modeStates[stateIndex] == 21) {
-                        Controller.instance().closeTraining(-1);
+                        Controller.getInstance().closeTraining(-1);
                 } else {
-                        Controller.instance().closeCrafting(-1);
+                        Controller.getInstance().closeCrafting(-1);
                 }
                 int size = Unit2.pendingEntries.size();
                 for (int i = 0; i < size; i++) {
-                        PendingSlot slot = (PendingSlot) Unit2.pendingEntries.elementAt(i);
-                        ArmyEntry entry;
-                        if ((entry = ArmyEntry.find(slot.itemId)) != null) {
+                        InventorySlot slot = (InventorySlot) Unit2.pendingEntries.elementAt(i);
+                        BagEntry entry;
+                        if ((entry = BagEntry.findEntry(slot.itemId)) != null) {
                                 entry.count++;
                                 break;
                         }
@@ -2275,7 +2275,7 @@ public final class GridMenu extends BaseScreen {
                 if (!news.equals("")) {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x5c9b;
-                        String[] parts = Utils.split(news, LayoutWorker.decodeString(chars, 24570 << 16 | 0x2dfc));
+                        String[] parts = TrigUtil.splitString(news, LayoutWorker.decodeString(chars, 24570 << 16 | 0x2dfc));
                         helpItems.addElement(Catalog.newsNotice.heading);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
@@ -2284,7 +2284,7 @@ public final class GridMenu extends BaseScreen {
                 if (!event.equals("")) {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x7f62;
-                        String[] parts = Utils.split(event, LayoutWorker.decodeString(chars, 29023 << 16 | 0x5bae));
+                        String[] parts = TrigUtil.splitString(event, LayoutWorker.decodeString(chars, 29023 << 16 | 0x5bae));
                         helpItems.addElement(Catalog.eventNotice.heading);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
@@ -2293,7 +2293,7 @@ public final class GridMenu extends BaseScreen {
                 if (!update.equals("")) {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x1eed;
-                        String[] parts = Utils.split(update, LayoutWorker.decodeString(chars, 518 << 16 | 0x50ab));
+                        String[] parts = TrigUtil.splitString(update, LayoutWorker.decodeString(chars, 518 << 16 | 0x50ab));
                         helpItems.addElement(Catalog.updateNotice.heading);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
@@ -2327,14 +2327,14 @@ public final class GridMenu extends BaseScreen {
                                 chars[5] ^= 0x6071;
                                 label = LayoutWorker.decodeString(chars, 5929 << 16 | 0x7835);
                         }
-                        vector.addElement(new MenuItem(label, new PendingSlotAction(grid, row, column)));
+                        vector.addElement(new MenuItem(label, new SlotActionCommand(grid, row, column)));
                 }
                 if (row == 4 || column != 1 && index < Unit2.pendingEntries.size() || grid.selectedIndex != -1 && column == 1) {
                         char[] chars = "".toCharArray();
                         chars[3] ^= 0x7ed6;
                         vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 27362 << 16 | 0x14ca), new PendingClearAction(grid)));
                 }
-                GameScreen2.transition.showMenu(vector, 3);
+                GameScreen2.transition.setItems(vector, 3);
         }
 
         static void showSideMenu(GridMenu menu) {
@@ -2342,30 +2342,30 @@ public final class GridMenu extends BaseScreen {
                 Vector vector = new Vector();
                 if (grid.rows != 1) {
                         if (grid.cursor % grid.columns < grid.sideItems.size()) {
-                                ArmyEntry entry = (ArmyEntry) grid.sideItems.elementAt(grid.cursor % grid.columns);
+                                BagEntry entry = (BagEntry) grid.sideItems.elementAt(grid.cursor % grid.columns);
                                 char[] chars = "".toCharArray();
                                 chars[0] ^= 0x2b44;
-                                vector.addElement(new MenuItem(StringDecoder.decode(chars, 25858 << 16 | 0x5f5d), new SideItemAction(grid, entry)));
+                                vector.addElement(new MenuItem(StringDecoder.decode(chars, 25858 << 16 | 0x5f5d), new RecentListUpdater(grid, entry)));
                                 vector.addElement(grid.makeActionButton(entry, grid.cursor % grid.columns * 20 + 4, 86));
                         }
                 } else if (grid.cursor < grid.slots.size()) {
-                        PendingSlot slot = (PendingSlot) grid.slots.elementAt(grid.cursor);
+                        BagEntry slot = (BagEntry) grid.slots.elementAt(grid.cursor);
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x2a45;
-                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28946 << 16 | 0x1be3), new PendingSlotRemoveAction(grid, slot)));
-                        ArmyEntry entry = new ArmyEntry();
+                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28946 << 16 | 0x1be3), new RemoveSlotItemAction(grid, slot)));
+                        BagEntry entry = new BagEntry();
                         entry.itemId = slot.itemId;
                         vector.addElement(grid.makeActionButton(entry, grid.slotPositions[grid.cursor][0], grid.slotPositions[grid.cursor][1]));
                 }
-                GameScreen2.transition.showMenu(vector, 2);
+                GameScreen2.transition.setItems(vector, 2);
         }
 
         static void callShowItemActions(GridMenu menu) {
                 menu.showItemActions();
         }
 
-        static void moveToSide(GridMenu menu, ArmyEntry entry) {
-                ArmyEntry moved = entry;
+        static void moveToSide(GridMenu menu, BagEntry entry) {
+                BagEntry moved = entry;
                 GridMenu grid = menu;
                 moved.count--;
                 if (moved.count <= 0) {
@@ -2374,16 +2374,16 @@ public final class GridMenu extends BaseScreen {
                 boolean merged = false;
                 int size = grid.sideItems.size();
                 for (int i = 0; i < size; i++) {
-                        ArmyEntry existing;
-                        if ((existing = (ArmyEntry) grid.sideItems.elementAt(i)).itemId == moved.itemId) {
+                        BagEntry existing;
+                        if ((existing = (BagEntry) grid.sideItems.elementAt(i)).itemId == moved.itemId) {
                                 existing.count++;
                                 merged = true;
                                 break;
                         }
                 }
                 if (!merged) {
-                        ArmyEntry copy = new ArmyEntry(moved.itemId);
-                        ArmyEntry.copy(moved, copy);
+                        BagEntry copy = new BagEntry(moved.itemId);
+                        BagEntry.copyInto(moved, copy);
                         copy.count = 1;
                         grid.sideItems.addElement(copy);
                 }
@@ -2429,11 +2429,11 @@ public final class GridMenu extends BaseScreen {
                                         Vector vector = new Vector();
                                         char[] chars = "".toCharArray();
                                         chars[7] ^= 0x3747;
-                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15891 << 16 | 0x4237), new SingleSlotEquipAction(grid)));
+                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15891 << 16 | 0x4237), new SlotEquipAction(grid)));
                                         char[] chars1 = "".toCharArray();
                                         chars1[0] ^= 0xa45;
-                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars1, 15816 << 16 | 0x6f22), new SingleSlotRemoveAction(grid)));
-                                        GameScreen2.transition.showMenu(vector, 3);
+                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars1, 15816 << 16 | 0x6f22), new SlotRemoveAction(grid)));
+                                        GameScreen2.transition.setItems(vector, 3);
                                         return;
                                 }
                                 int size = gameData.equippedUnits.size();
@@ -2454,7 +2454,7 @@ public final class GridMenu extends BaseScreen {
                                 char[] chars1 = "".toCharArray();
                                 chars1[6] ^= 0x59e0;
                                 vector.addElement(new MenuItem(LayoutWorker.decodeString(chars1, 3708 << 16 | 0xa84), new SlotRemoveAction(grid)));
-                                GameScreen2.transition.showMenu(vector, 3);
+                                GameScreen2.transition.setItems(vector, 3);
                                 return;
                         }
                         int size = gameData.equippedUnits.size();
@@ -2487,14 +2487,14 @@ public final class GridMenu extends BaseScreen {
                 if (GameScreen2.menuScreen.player.inputAllowance == 0) {
                         char[] chars = "".toCharArray();
                         chars[24] ^= 0x4abd;
-                        GameScreen2.showMessage(StringDecoder.decode(chars, 14532 << 16 | 0x646f));
+                        GameScreen2.showText(StringDecoder.decode(chars, 14532 << 16 | 0x646f));
                         return;
                 }
-                InputDialog dialog = GameScreen2.inputDialog;
+                GameLogic dialog = GameScreen2.game;
                 char[] chars = "".toCharArray();
                 chars[3] ^= 0x65e2;
-                dialog.open(StringDecoder.decode(chars, 12945 << 16 | 0x275d), new AmountInputAction(grid), 1, 10, true);
-                GameScreen2.activeDialog = GameScreen2.inputDialog;
+                dialog.open(StringDecoder.decode(chars, 12945 << 16 | 0x275d), new JumpToLevelAction(grid), 1, 10, true);
+                GameScreen2.overlay = GameScreen2.game;
         }
 
         static void showSkillMenu(GridMenu menu) {
@@ -2502,29 +2502,29 @@ public final class GridMenu extends BaseScreen {
                 if (Enemy2.skillLevels[grid.cursor] == -1) {
                         char[] chars = "".toCharArray();
                         chars[12] ^= 0x4cd7;
-                        GameScreen2.showMessage(LayoutWorker.decodeString(chars, 9695 << 16 | 0x4257));
+                        GameScreen2.showText(LayoutWorker.decodeString(chars, 9695 << 16 | 0x4257));
                         return;
                 }
                 Vector vector = new Vector();
                 boolean locked = false;
                 boolean selectable;
                 if (selectable = grid.isSelectable()) {
-                        locked = SkillTable.unlockLevels[GameScreen2.menuScreen.player.classIndex][grid.cursor - 4] == -1;
+                        locked = CodeTables.unlockLevels[GameScreen2.menuScreen.player.classIndex][grid.cursor - 4] == -1;
                 }
                 if (selectable && !locked) {
                         char[] chars = "".toCharArray();
                         chars[1] ^= 0x38d5;
-                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15196 << 16 | 0x6f71), new SkillUpgradeAction(grid, selectable)));
+                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15196 << 16 | 0x6f71), new ActivateSkillCommand(grid, selectable)));
                 }
                 if (!locked) {
                         char[] chars = "".toCharArray();
                         chars[5] ^= 0x2e5e;
-                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 5962 << 16 | 0x60be), new SkillLearnAction(grid, selectable)));
+                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 5962 << 16 | 0x60be), new UseSkillCommand(grid, selectable)));
                 }
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x2d0;
-                vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 9595 << 16 | 0xdd0), new SkillDetailAction(grid)));
-                GameScreen2.transition.showMenu(vector, 2);
+                vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 9595 << 16 | 0xdd0), new LevelUpCommand(grid)));
+                GameScreen2.transition.setItems(vector, 2);
         }
 
         static void showCategoryItem(GridMenu menu) {
@@ -2554,7 +2554,7 @@ public final class GridMenu extends BaseScreen {
                 if (menu.pendingActions.size() >= 100) {
                         char[] chars = "".toCharArray();
                         chars[27] ^= 0x206a;
-                        GameScreen2.showMessage(StringDecoder.decode(chars, 22187 << 16 | 0x42fb));
+                        GameScreen2.showText(StringDecoder.decode(chars, 22187 << 16 | 0x42fb));
                         return true;
                 }
                 return false;

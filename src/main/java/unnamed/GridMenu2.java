@@ -214,7 +214,7 @@ public final class GridMenu2 {
 					grid.selectedIndex= col + grid.altColumns * ((GameScreen2.pointerY - grid.altOriginY) /grid.altCellHeight);
 					int index;
 					if ((index = grid.selectedIndex) % 4 != 3) {
-						if (GameScreen2.currentScreen == GameScreen2.menuScreen && GameScreen2.overlay == null && !GameScreen2.transition.running &&
+						if (GameScreen2.currentScreen == GameScreen2.menuScreen && GameScreen2.overlay == null && !GameScreen2.transition.active &&
 							!GameScreen2.menuScreen.inputOpen) {
 							GameScreen2.menuScreen.inputOpen = true;
 							GameScreen2.menuScreen.inputBox.open("");
@@ -228,12 +228,12 @@ public final class GridMenu2 {
 								GameScreen2.menuScreen.inputBox.submit();
 								break;
 							}
-							if(GameScreen2.currentScreen.rightSoftKey!=null) {
-								String label = GameScreen2.currentScreen.rightSoftKey.label;
+							if(GameScreen2.currentScreen.rightCommand!=null) {
+								String label = GameScreen2.currentScreen.rightCommand.text;
 								char[] chars = "".toCharArray();
 								chars[1] ^= 0x6015;
 								if(label.equals(CipherTableWorker.decryptString(chars, 22647 << 16 | 0x66f1))) {
-									GameScreen2.currentScreen.rightSoftKey.action.execute();
+									GameScreen2.currentScreen.rightCommand.action.execute();
 								}
 							}
 							break;

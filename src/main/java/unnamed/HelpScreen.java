@@ -29,7 +29,7 @@ public final class HelpScreen extends BaseScreen {
 		this.viewHeight = (short)(GameScreen2.height - (this.originY << 1) - BaseScreen.defaultSpeed);
 		char[] encoded = "".toCharArray();
 		encoded[1] ^= 0x4d4c;
-		this.command = new MenuItem(LayoutWorker.decodeString(encoded, 4607 << 16 | 0x3b96), new HelpScreenCommand(this));
+		this.rightCommand = new MenuItem(LayoutWorker.decodeString(encoded, 4607 << 16 | 0x3b96), new HelpScreenCommand(this));
 		Controller.getInstance().setMode(0);
 		GameScreen2.showNotice();
 	}
@@ -84,7 +84,7 @@ public final class HelpScreen extends BaseScreen {
 			}
 
 			for(int i = firstIndex; i < lastIndex; ++i) {
-				Configs font = this.lineKinds[i] == 0 ? Configs.highlightFont : Configs.fonts[0];
+				Configs font = this.lineKinds[i] == 0 ? Configs.titleFont : Configs.fonts[0];
 				font.drawString(g, this.lines[i], 7, i * 13, 0);
 			}
 		}

@@ -81,7 +81,7 @@ public final class HomingMissile extends Sprite {
                     GameScreen2.menuScreen.addPopup(StringDecoder.decode(textChars, 30014 << 16 | 0x226c), 0, this.spawnX, this.spawnY - 45, 1, -2);
                 }
             }
-            Effects.spawnEffect(this.spawnX, this.spawnY - 10, 12);
+            Effects.spawnBurst(this.spawnX, this.spawnY - 10, 12);
             Particle4 burst = null;
 
             if (type != 1) {
@@ -91,7 +91,7 @@ public final class HomingMissile extends Sprite {
             } else {
                 burst = new Particle4(this.spawnX, this.spawnY, 28, 3, 32, 31, false, true);
                 Effects.sprites.addElement(burst);
-                Effects.spawnEffect(this.spawnX, this.spawnY, 48);
+                Effects.spawnBurst(this.spawnX, this.spawnY, 48);
             }
             Effects.sprites.removeElement(this);
             if (type == 1) {

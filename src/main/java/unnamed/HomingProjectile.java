@@ -64,8 +64,8 @@ public final class HomingProjectile extends Sprite {
 
         // refresh target location (if actor exists, use its screen coords)
         if (target != null) {
-            targetX = target.screenX;
-            targetY = target.screenY;
+            targetX = target.posX;
+            targetY = target.posY;
         }
 
         // recompute vector to target
@@ -98,7 +98,7 @@ public final class HomingProjectile extends Sprite {
             finished = true;
             char[] cs = "".toCharArray();
             cs[0] ^= 0x3430;
-            GameScreen2.menuScreen.addPopup(StringDecoder.decode(cs, 14897 << 16 | 0x75d6) + target.value, 0, target.screenX, target.screenY + target.barOffset - 15, 1, -2);
+            GameScreen2.menuScreen.addPopup(StringDecoder.decode(cs, 14897 << 16 | 0x75d6) + target.pendingValue, 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
             target.onHit();
         }
 

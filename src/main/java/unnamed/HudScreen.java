@@ -26,17 +26,17 @@ public abstract class HudScreen {
       Configs configs;
       if(this.leftCommand != null) {
          configs = Configs.instance;
-         configs.drawText(graphics, this.leftCommand.label, 5, GameScreen2.height - BaseScreen.defaultSpeed, 0);
+         configs.drawString(graphics, this.leftCommand.text, 5, GameScreen2.height - BaseScreen.defaultSpeed, 0);
       }
 
       if(this.centerCommand != null) {
          configs = Configs.instance;
-         configs.drawText(graphics, this.centerCommand.label, GameScreen2.centerX, GameScreen2.height - BaseScreen.defaultSpeed, 2);
+         configs.drawString(graphics, this.centerCommand.text, GameScreen2.centerX, GameScreen2.height - BaseScreen.defaultSpeed, 2);
       }
 
       if(this.rightCommand != null) {
          configs = Configs.instance;
-         configs.drawText(graphics, this.rightCommand.label, GameScreen2.width - 5, GameScreen2.height - BaseScreen.defaultSpeed, 1);
+         configs.drawString(graphics, this.rightCommand.text, GameScreen2.width - 5, GameScreen2.height - BaseScreen.defaultSpeed, 1);
       }
 
       Image highlight;
@@ -52,28 +52,28 @@ public abstract class HudScreen {
       configs = Configs.instance;
       char[] firstChars = "".toCharArray();
       firstChars[3] = (char)(firstChars[3] ^ 14470);
-      configs.drawText(graphics, StringDecoder.decode(firstChars, 30989 << 16 | 7762), 15, 40, 0);
+      configs.drawString(graphics, StringDecoder.decode(firstChars, 30989 << 16 | 7762), 15, 40, 0);
       configs = Configs.instance;
       StringBuilder goldText = new StringBuilder();
       char[] goldChars = "".toCharArray();
       goldChars[2] = (char)(goldChars[2] ^ 14886);
       StringBuilder goldPrefix = goldText.append(StringDecoder.decode(goldChars, 1673 << 16 | 1500));
-      configs.drawText(graphics, goldPrefix.append(GameScreen2.menuScreen.player.gold).toString(), 15, 55, 0);
+      configs.drawString(graphics, goldPrefix.append(GameScreen2.menuScreen.player.gold).toString(), 15, 55, 0);
       configs = Configs.instance;
       StringBuilder expText = new StringBuilder();
       char[] expChars = "".toCharArray();
       expChars[4] = (char)(expChars[4] ^ 30159);
       StringBuilder expPrefix = expText.append(StringDecoder.decode(expChars, 5975 << 16 | 25189));
-      configs.drawText(graphics, expPrefix.append(GameScreen2.menuScreen.player.getExp()).toString(), 15, 70, 0);
+      configs.drawString(graphics, expPrefix.append(GameScreen2.menuScreen.player.getExp()).toString(), 15, 70, 0);
       if(GameScreen2.menuScreen.player.hp <= 0) {
          configs = Configs.instance;
          char[] deadChars = "".toCharArray();
          deadChars[6] = (char)(deadChars[6] ^ 24878);
-         configs.drawText(graphics, StringDecoder.decode(deadChars, 2371 << 16 | 12744), 155, 85, 0);
+         configs.drawString(graphics, StringDecoder.decode(deadChars, 2371 << 16 | 12744), 155, 85, 0);
          GameScreen2.clearOverlay();
-         GameScreen2.instance6.refresh();
+         GameScreen2.instance6.initScreens();
          Session.getInstance().refresh();
-         GameConfig.apply(0, (Object)null);
+         GameConfig.init(0, null);
          WorldMapScene.getInstance().show();
       }
 
@@ -84,27 +84,27 @@ public abstract class HudScreen {
          hpChars[3] = (char)(hpChars[3] ^ 26287);
 
          hpText.append(StringDecoder.decode(hpChars, 5955 << 16 | 28622)).append(GameScreen2.menuScreen.player.getHpPercent());
-         configs.drawText(graphics, hpText.toString(), 155, 85, 0);
+         configs.drawString(graphics, hpText.toString(), 155, 85, 0);
 
          GameScreen2.clearOverlay();
-         GameScreen2.instance6.refresh();
+         GameScreen2.instance6.initScreens();
          Session.getInstance().refresh();
-         GameConfig.apply(0, (Object)null);
+         GameConfig.init(0, null);
          WorldMapScene.getInstance().show();
 
          Vector items = new Vector();
          char[] itemChars = "".toCharArray();
          itemChars[8] = (char)(itemChars[8] ^ 2761);
-         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 2965 << 16 | 12036), new OpenMapAction(WorldMapScene.instance));
+         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 2965 << 16 | 12036), new ExitHandler2(WorldMapScene.instance));
          items.addElement(item);
-         GameScreen2.transition.showMenu(items, 3);
+         GameScreen2.transition.setItems(items, 3);
       }
 
       configs = Configs.instance;
       StringBuilder timeText = new StringBuilder();
       char[] timeChars = "".toCharArray();
       timeChars[6] = (char)(timeChars[6] ^ 25539);
-      configs.drawText(graphics, timeText.append(StringDecoder.decode(timeChars, 20837 << 16 | 30273)).append(LocalTime.now()).toString(), 15, 85, 0);
+      configs.drawString(graphics, timeText.append(StringDecoder.decode(timeChars, 20837 << 16 | 30273)).append(LocalTime.now()).toString(), 15, 85, 0);
 
       Calendar calendar = Calendar.getInstance();
       int hour = calendar.get(11);
@@ -122,20 +122,20 @@ public abstract class HudScreen {
          char[] suffixChars = "".toCharArray();
          suffixChars[5] = (char)(suffixChars[5] ^ 23572);
          noticeWithTime.append(StringDecoder.decode(suffixChars, 3128 << 16 | 10200));
-         configs.drawText(graphics, noticePrefix.toString(), 15, 100, 0);
+         configs.drawString(graphics, noticePrefix.toString(), 15, 100, 0);
 
          GameScreen2.clearOverlay();
-         GameScreen2.instance6.refresh();
+         GameScreen2.instance6.initScreens();
          Session.getInstance().refresh();
-         GameConfig.apply(0, (Object)null);
+         GameConfig.init(0, null);
          WorldMapScene.getInstance().show();
 
          Vector items = new Vector();
          char[] itemChars = "".toCharArray();
          itemChars[2] = (char)(itemChars[2] ^ 2789);
-         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 23868 << 16 | 25169), new OpenMapAction(WorldMapScene.instance));
+         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 23868 << 16 | 25169), new ExitHandler2(WorldMapScene.instance));
          items.addElement(item);
-         GameScreen2.transition.showMenu(items, 3);
+         GameScreen2.transition.setItems(items, 3);
       }
 
       if(minute == 0) {
@@ -147,19 +147,19 @@ public abstract class HudScreen {
          char[] suffixChars = "".toCharArray();
          suffixChars[5] = (char)(suffixChars[5] ^ 21652);
          noticeWithTime.append(StringDecoder.decode(suffixChars, 23683 << 16 | 22796)).toString();
-         configs.drawText(graphics, noticeText.toString(), 15, 100, 0);
+         configs.drawString(graphics, noticeText.toString(), 15, 100, 0);
 
          GameScreen2.clearOverlay();
-         GameScreen2.instance6.refresh();
+         GameScreen2.instance6.initScreens();
          Session.getInstance().refresh();
-         GameConfig.apply(0, (Object)null);
+         GameConfig.init(0, null);
          WorldMapScene.getInstance().show();
          Vector items = new Vector();
          char[] itemChars = "".toCharArray();
          itemChars[5] = (char)(itemChars[5] ^ 15785);
-         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 5177 << 16 | 7560), new OpenMapAction(WorldMapScene.instance));
+         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 5177 << 16 | 7560), new ExitHandler2(WorldMapScene.instance));
          items.addElement(item);
-         GameScreen2.transition.showMenu(items, 3);
+         GameScreen2.transition.setItems(items, 3);
       }
 
    }
@@ -173,15 +173,15 @@ public abstract class HudScreen {
                   Vector menuItems = items = new Vector();
                   char[] firstChars = "".toCharArray();
                   firstChars[5] = (char)(firstChars[5] ^ 13143);
-                  MenuItem firstItem = new MenuItem(StringDecoder.decode(firstChars, 12422 << 16 | 31520), new PrimaryAction(this));
+                  MenuItem firstItem = new MenuItem(StringDecoder.decode(firstChars, 12422 << 16 | 31520), new LoadAction((GameScreen) this));
                   menuItems.addElement(firstItem);
                   char[] secondChars = "".toCharArray();
                   secondChars[1] = (char)(secondChars[1] ^ 25596);
-                  items.addElement(new MenuItem(StringDecoder.decode(secondChars, 25871 << 16 | 31141), new SecondaryAction(this)));
+                  items.addElement(new MenuItem(StringDecoder.decode(secondChars, 25871 << 16 | 31141), new ResetAction((GameScreen) this)));
                   char[] thirdChars = "".toCharArray();
                   thirdChars[6] = (char)(thirdChars[6] ^ 7793);
-                  items.addElement(new MenuItem(StringDecoder.decode(thirdChars, 8248 << 16 | 7656), new TertiaryAction(this)));
-                  GameScreen2.transition.showMenu(items, 3);
+                  items.addElement(new MenuItem(StringDecoder.decode(thirdChars, 8248 << 16 | 7656), new OnStartAction((GameScreen) this)));
+                  GameScreen2.transition.setItems(items, 3);
                } else {
                   if(this.touchPadWasVisible) {
                      TextInput.letterMode = true;

@@ -15,7 +15,7 @@ public final class IndexInputCommand
         try
         {
             String str;
-            int amount = Integer.parseInt(str = GameScreen2.game.textField.getText());
+            int amount = Integer.parseInt(str = GameScreen2.game.input.getText());
             GameScreen2.clearOverlay();
             if(amount < 0 || amount <= unit.count || amount >= unit.cost)
             {

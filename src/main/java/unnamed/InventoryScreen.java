@@ -133,7 +133,7 @@ public final class InventoryScreen extends BaseScreen {
 		} else if (newMode == 1) {
 			char[] cs = "".toCharArray();
 			cs[2] ^= 0x6645;
-			this.useCommand.label = LayoutWorker.decodeString(cs, 27588 << 16 | 0x5e03);
+			this.useCommand.text = LayoutWorker.decodeString(cs, 27588 << 16 | 0x5e03);
 			this.slotX = new int[4];
 			this.slotTargetX = new int[4];
 			this.slotY = new int[4];
@@ -153,7 +153,7 @@ public final class InventoryScreen extends BaseScreen {
 		} else if (newMode == 4) {
 			char[] cs = "".toCharArray();
 			cs[2] ^= 0x57ec;
-			this.useCommand.label = LayoutWorker.decodeString(cs, 32625 << 16 | 0x6f7);
+			this.useCommand.text = LayoutWorker.decodeString(cs, 32625 << 16 | 0x6f7);
 			this.slotX = new int[3];
 			this.slotTargetX = new int[3];
 			this.slotY = new int[3];
@@ -170,7 +170,7 @@ public final class InventoryScreen extends BaseScreen {
 		} else {
 			char[] cs = "".toCharArray();
 			cs[0] ^= 0x47ea;
-			this.useCommand.label = LayoutWorker.decodeString(cs, 17936 << 16 | 0x4cbc);
+			this.useCommand.text = LayoutWorker.decodeString(cs, 17936 << 16 | 0x4cbc);
 			this.slotX = new int[2];
 			this.slotTargetX = new int[2];
 			this.slotY = new int[2];
@@ -194,13 +194,13 @@ public final class InventoryScreen extends BaseScreen {
 				this.tab = -1;
 			}
 
-			this.activeCommand = this.useCommand;
+			this.centerCommand = this.useCommand;
 			this.descVisible = false;
 			this.descBox.reset();
 			this.animating = false;
 		} else {
 			this.animating = false;
-			this.activeCommand = this.useCommand;
+			this.centerCommand = this.useCommand;
 		}
 
 		this.mode = newMode;
@@ -251,17 +251,17 @@ public final class InventoryScreen extends BaseScreen {
 		this.bottomOffset = panelHeight - 54;
 		char[] cs2 = "".toCharArray();
 		cs2[2] ^= 0x7f37;
-		this.primaryCommand = new MenuItem(LayoutWorker.decodeString(cs2, 28100 << 16 | 0x5887), new PrimaryAction(this));
-		this.listCommand = new MenuItem("", new ListAction(this));
+		this.primaryCommand = new MenuItem(LayoutWorker.decodeString(cs2, 28100 << 16 | 0x5887), new ConfirmAction6(this));
+		this.listCommand = new MenuItem("", new MenuBuilder3(this));
 		char[] cs3 = "".toCharArray();
 		cs3[0] ^= 0x4232;
 		this.useCommand = new MenuItem(LayoutWorker.decodeString(cs3, 913 << 16 | 0x3cc9), new UseAction(this));
 		char[] cs4 = "".toCharArray();
 		cs4[7] ^= 0x628c;
 		this.dropCommand = new MenuItem(LayoutWorker.decodeString(cs4, 32617 << 16 | 0x68b2), new DropAction(this));
-		this.secondaryCommand = new MenuItem("", new SecondaryAction(this));
-		this.leftSoftKey = this.primaryCommand;
-		this.rightSoftKey = this.listCommand;
+		this.secondaryCommand = new MenuItem("", new DescCloseAction(this));
+		this.leftCommand = this.primaryCommand;
+		this.rightCommand = this.listCommand;
 		this.savedSelectedIndex = 0;
 		if (GameScreen2.hasPointer) {
 			this.savedSelectedIndex = -1;
@@ -303,7 +303,7 @@ public final class InventoryScreen extends BaseScreen {
 				Controller.getInstance().markSeen(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
 			}
 
-			this.descLines = Configs.fonts[0].wrap(unit.getDetails(false), this.popupWidth - 10);
+			this.descLines = Configs.fonts[0].wrapText(unit.getDetails(false), this.popupWidth - 10);
 		} else if (this.tab == 0) {
 			if (bagItems.size() <= 0) {
 				return;
@@ -318,7 +318,7 @@ public final class InventoryScreen extends BaseScreen {
 			char[] cs1 = "".toCharArray();
 			cs1[0] ^= 0x7d3c;
 			header = buffer.append(Unit.joinWith(item.label, LayoutWorker.decodeString(cs1, 28768 << 16 | 0x3c3d))).toString();
-			this.descLines = Configs.fonts[0].wrap(header, this.popupWidth - 10);
+			this.descLines = Configs.fonts[0].wrapText(header, this.popupWidth - 10);
 		}
 
 		if (!GameScreen2.hasPointer) {
@@ -343,10 +343,10 @@ public final class InventoryScreen extends BaseScreen {
 
 		this.descVisible = true;
 		if (!GameScreen2.hasPointer) {
-			this.rightSoftKey = this.secondaryCommand;
+			this.rightCommand = this.secondaryCommand;
 		}
 
-		this.activeCommand = this.secondaryCommand;
+		this.centerCommand = this.secondaryCommand;
 	}
 
 	private void drawPanel(Graphics g) {
@@ -373,7 +373,7 @@ public final class InventoryScreen extends BaseScreen {
 		}
 
 		int scrollOff = GameScreen2.hasPointer ? 24 : 0;
-		this.descBox.layout(this.descLines.length, defaultHeight - 2, this.popupX, this.popupY - scrollOff,
+		this.descBox.setup(this.descLines.length, defaultHeight - 2, this.popupX, this.popupY - scrollOff,
 				this.popupWidth - 2, this.popupHeight - 10, true, 0);
 		this.descBox.paint(g, this.popupX, this.popupY + (GameScreen2.hasPointer ? 2 : 10) - scrollOff,
 				this.popupWidth - 2, this.popupHeight - 15);
@@ -395,7 +395,7 @@ public final class InventoryScreen extends BaseScreen {
 				String text = this.descLines[line].substring(start);
 				int x = this.popupX + 8;
 				int y = this.popupY + line * (defaultHeight - 3) + (GameScreen2.hasPointer ? 6 : 14) - (scrollOff + (GameScreen2.hasPointer ? 2 : 0));
-				Configs.fonts[fontIndex].drawText(g, text, x, y, 0);
+				Configs.fonts[fontIndex].drawString(g, text, x, y, 0);
 			}
 		}
 
@@ -408,7 +408,7 @@ public final class InventoryScreen extends BaseScreen {
 
 		GameAssets.drawListPanel(g, panelX, panelY, panelWidth, panelHeight, 25, this.title, true, this.bottomOffset - 28);
 		GameScreen2.resetGraphics(g);
-		this.leftList.layout(Enemy2.party.size(), this.slotWidth, panelX, panelY + 28 + this.bottomOffset,
+		this.leftList.setup(Enemy2.party.size(), this.slotWidth, panelX, panelY + 28 + this.bottomOffset,
 				panelWidth - 2, 27, false, 0);
 		this.leftList.paint(g, panelX + 2, panelY + 23 + this.bottomOffset, panelWidth - 4, 31);
 		int xc;
@@ -440,7 +440,7 @@ public final class InventoryScreen extends BaseScreen {
 			viewW = panelWidth - 2 - this.popupWidth;
 		}
 
-		this.rightList.layout(bagItems.size(), this.slotWidth + 2, panelX, panelY + this.bottomOffset, viewW, 27, false, 0);
+		this.rightList.setup(bagItems.size(), this.slotWidth + 2, panelX, panelY + this.bottomOffset, viewW, 27, false, 0);
 		this.rightList.paint(g, panelX + 2, panelY + 23 + this.bottomOffset - 28, viewW - 2, 31);
 
 		for (xc = 0; xc < bagItems.size(); ++xc) {
@@ -450,7 +450,7 @@ public final class InventoryScreen extends BaseScreen {
 			}
 
 			BagEntry be = (BagEntry) bagItems.elementAt(xc);
-			if (be.queued) {
+			if (be.equipped) {
 				g.setColor(0x320033);
 				g.fillRect(panelX + this.slotWidth * xc, panelY + 24 + this.bottomOffset - 28, this.slotWidth, 26);
 				if (this.selectedBagIndex == xc && this.tab == 0) {
@@ -459,19 +459,19 @@ public final class InventoryScreen extends BaseScreen {
 				}
 			}
 
-			if (primarySlot != null && primarySlot.itemId == be.itemId && primarySlot.queued == be.queued) {
+			if (primarySlot != null && primarySlot.itemId == be.itemId && primarySlot.equipped == be.equipped) {
 				g.setColor(0x31dfff);
 				g.drawRect(panelX + this.slotWidth * xc + 1, panelY + 24 + this.bottomOffset - 28, this.slotWidth - 2, 25);
 				g.drawRect(panelX + this.slotWidth * xc + 2, panelY + 24 + this.bottomOffset - 27, this.slotWidth - 4, 23);
 			}
 
-			if (secondarySlot != null && secondarySlot.itemId == be.itemId && secondarySlot.queued == be.queued) {
+			if (secondarySlot != null && secondarySlot.itemId == be.itemId && secondarySlot.equipped == be.equipped) {
 				g.setColor(0xe31dfff);
 				g.drawRect(panelX + this.slotWidth * xc + 1, panelY + 24 + this.bottomOffset - 28, this.slotWidth - 2, 25);
 				g.drawRect(panelX + this.slotWidth * xc + 2, panelY + 24 + this.bottomOffset - 27, this.slotWidth - 4, 23);
 			}
 
-			if (tertiarySlot != null && tertiarySlot.itemId == be.itemId && tertiarySlot.queued == be.queued) {
+			if (tertiarySlot != null && tertiarySlot.itemId == be.itemId && tertiarySlot.equipped == be.equipped) {
 				g.setColor(0xe31dfff);
 				g.drawRect(panelX + this.slotWidth * xc + 1, panelY + 24 + this.bottomOffset - 28, this.slotWidth - 2, 25);
 				g.drawRect(panelX + this.slotWidth * xc + 2, panelY + 24 + this.bottomOffset - 27, this.slotWidth - 4, 23);
@@ -480,8 +480,8 @@ public final class InventoryScreen extends BaseScreen {
 			GameAssets.drawSideA(g, GameAssets.findEntry(be.itemId).cost, panelX + this.slotWidth * xc + this.slotWidth / 2, panelY + 24 + this.bottomOffset - 28 + 13);
 			String namestring = new StringBuffer(String.valueOf(be.count)).toString();
 			int x = panelX + this.slotWidth * xc + this.slotWidth - 1;
-			int y = panelY + 22 + this.bottomOffset - Configs.altFonts[3].getHeight();
-			Configs.altFonts[3].drawText(g, namestring, x, y, 1);
+			int y = panelY + 22 + this.bottomOffset - Configs.smallFonts[3].getHeight();
+			Configs.smallFonts[3].drawString(g, namestring, x, y, 1);
 			g.setColor(0xddac0e);
 			g.fillRect(panelX + this.slotWidth * xc, panelY + 22 + this.bottomOffset - 28, 1, 29);
 		}
@@ -540,7 +540,7 @@ public final class InventoryScreen extends BaseScreen {
 			g.fillRect(this.hintX - 60, f - 3, 120, 20);
 			g.setColor(0x312b28);
 			g.fillRect(this.hintX - 59, f - 2, 118, 18);
-			Configs.fonts[0].drawText(g, this.hintText, this.hintX, f, 2);
+			Configs.fonts[0].drawString(g, this.hintText, this.hintX, f, 2);
 		}
 
 	}
@@ -604,13 +604,13 @@ public final class InventoryScreen extends BaseScreen {
 						this.selectedIndex = ls.index;
 						this.savedSelectedIndex = ls.index;
 						leftPicked = true;
-						if (this.leftSoftKey != null && this.descVisible && GameScreen2.isTapNearStart()) {
-							this.leftSoftKey.view.reset();
+						if (this.leftCommand != null && this.descVisible && GameScreen2.isTapNearStart()) {
+							this.leftCommand.action.execute();
 						}
 					}
 				}
 
-				this.leftList.endFrame();
+				this.leftList.step();
 				if (this.rightList.pressed && !GameScreen2.transition.active && this.cooldown == 0) {
 					this.tab = 0;
 					ListSelection ls = this.rightList.poll();
@@ -618,18 +618,18 @@ public final class InventoryScreen extends BaseScreen {
 						this.selectedBagIndex = ls.index;
 						this.savedBagIndex = ls.index;
 						bagPicked = true;
-						if (this.leftSoftKey != null && this.descVisible && GameScreen2.isTapNearStart()) {
-							this.leftSoftKey.view.reset();
+						if (this.leftCommand != null && this.descVisible && GameScreen2.isTapNearStart()) {
+							this.leftCommand.action.execute();
 						}
 					}
 				}
 
-				this.rightList.endFrame();
+				this.rightList.step();
 				if (this.descBox.pressed && !GameScreen2.transition.active) {
 					this.descBox.poll();
 				}
 
-				this.descBox.endFrame();
+				this.descBox.step();
 				if (!GameScreen2.pointerDown) {
 					if (this.leftList.pressed && leftPicked) {
 						if (this.selectedIndex > -1 && this.selectedIndex <= items.size() - 1) {
@@ -637,14 +637,14 @@ public final class InventoryScreen extends BaseScreen {
 								this.selectedIndex = this.savedSelectedIndex;
 							}
 
-							this.listCommand.view.reset();
+							this.listCommand.action.execute();
 						}
 					} else if (this.rightList.pressed && bagPicked && this.selectedBagIndex > -1 && this.selectedBagIndex <= bagItems.size() - 1) {
 						if (this.savedBagIndex != -1) {
 							this.selectedBagIndex = this.savedBagIndex;
 						}
 
-						this.listCommand.view.reset();
+						this.listCommand.action.execute();
 					}
 
 					this.descBox.pressed = false;
@@ -658,17 +658,17 @@ public final class InventoryScreen extends BaseScreen {
 					this.leftList.scrollTo(this.selectedIndex * (this.slotWidth + 2));
 				}
 
-				this.leftList.endFrame();
+				this.leftList.step();
 				sel = this.rightList.poll();
 				if (sel.picked || sel.changed) {
 					this.selectedBagIndex = sel.index;
 					this.rightList.scrollTo(this.selectedBagIndex * (this.slotWidth + 2));
 				}
 
-				this.rightList.endFrame();
+				this.rightList.step();
 			} else {
 				this.descBox.poll();
-				this.descBox.endFrame();
+				this.descBox.step();
 			}
 		}
 
@@ -797,7 +797,7 @@ public final class InventoryScreen extends BaseScreen {
 			ItemDefinition item = GameAssets.findEntry(orig.itemId);
 			if (this.mode == 0) {
 				if (item.rank == ItemDefinition.kindFirst) {
-					if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.queued) {
+					if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.equipped) {
 						primarySlot = orig;
 						keepPrimary = true;
 					}
@@ -806,7 +806,7 @@ public final class InventoryScreen extends BaseScreen {
 				}
 			} else if (this.mode == 2) {
 				if (item.rank == ItemDefinition.kindSecond) {
-					if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.queued) {
+					if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.equipped) {
 						primarySlot = orig;
 					}
 
@@ -814,7 +814,7 @@ public final class InventoryScreen extends BaseScreen {
 				}
 			} else if (this.mode == 3) {
 				if (item.rank == ItemDefinition.kindThird) {
-					if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.queued) {
+					if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.equipped) {
 						primarySlot = orig;
 					}
 
@@ -825,19 +825,19 @@ public final class InventoryScreen extends BaseScreen {
 					continue;
 				}
 
-				if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.queued && item.rank == ItemDefinition.kindFourth) {
+				if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.equipped && item.rank == ItemDefinition.kindFourth) {
 					primarySlot = orig;
 					keepPrimary = true;
 				}
 
-				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && !secondarySlot.queued && item.rank == ItemDefinition.kindFifth) {
+				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && !secondarySlot.equipped && item.rank == ItemDefinition.kindFifth) {
 					secondarySlot = orig;
 					keepSecondary = true;
 				}
 
 				bagItems.addElement(orig);
 			} else if (item.rank == 0) {
-				if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.queued) {
+				if (primarySlot != null && primarySlot.itemId == orig.itemId && !primarySlot.equipped) {
 					primarySlot = orig;
 					keepPrimary = true;
 				} else if (primarySlot == null && resetSelection && primarySlotId == orig.itemId && !primaryFlag) {
@@ -845,7 +845,7 @@ public final class InventoryScreen extends BaseScreen {
 					keepPrimary = true;
 				}
 
-				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && !secondarySlot.queued) {
+				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && !secondarySlot.equipped) {
 					secondarySlot = orig;
 					keepSecondary = true;
 				} else if (secondarySlot == null && resetSelection && secondarySlotId == orig.itemId && !tertiaryFlag) {
@@ -853,7 +853,7 @@ public final class InventoryScreen extends BaseScreen {
 					keepSecondary = true;
 				}
 
-				if (tertiarySlot != null && tertiarySlot.itemId == orig.itemId && !tertiarySlot.queued) {
+				if (tertiarySlot != null && tertiarySlot.itemId == orig.itemId && !tertiarySlot.equipped) {
 					tertiarySlot = orig;
 					keepTertiary = true;
 				} else if (tertiarySlot == null && resetSelection && tertiarySlotId == orig.itemId && !secondaryFlag) {
@@ -876,51 +876,51 @@ public final class InventoryScreen extends BaseScreen {
 			ItemDefinition item = GameAssets.findEntry(orig.itemId);
 			if (this.mode == 0) {
 				if (item.rank == ItemDefinition.kindFirst) {
-					if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.queued) {
+					if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.equipped) {
 						primarySlot = orig;
 						queuedPrimary = 1;
 					}
 
 					bagItems.addElement(orig);
-					orig.queued = true;
+					orig.equipped = true;
 				}
 			} else if (this.mode == 2) {
 				if (item.rank == ItemDefinition.kindSecond) {
-					if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.queued) {
+					if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.equipped) {
 						primarySlot = orig;
 					}
 
 					bagItems.addElement(orig);
-					orig.queued = true;
+					orig.equipped = true;
 				}
 			} else if (this.mode == 3) {
 				if (item.rank == ItemDefinition.kindThird) {
-					if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.queued) {
+					if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.equipped) {
 						primarySlot = orig;
 					}
 
 					bagItems.addElement(orig);
-					orig.queued = true;
+					orig.equipped = true;
 				}
 			} else if (this.mode == 4) {
 				if (item.rank != ItemDefinition.kindFourth && item.rank != ItemDefinition.kindFifth) {
 					continue;
 				}
 
-				if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.queued && item.rank == ItemDefinition.kindFourth) {
+				if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.equipped && item.rank == ItemDefinition.kindFourth) {
 					primarySlot = orig;
 					queuedPrimary = 1;
 				}
 
-				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && secondarySlot.queued && item.rank == ItemDefinition.kindFifth) {
+				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && secondarySlot.equipped && item.rank == ItemDefinition.kindFifth) {
 					secondarySlot = orig;
 					queuedSecondary = 1;
 				}
 
 				bagItems.addElement(orig);
-				orig.queued = true;
+				orig.equipped = true;
 			} else if (item.rank == 0) {
-				if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.queued) {
+				if (primarySlot != null && primarySlot.itemId == orig.itemId && primarySlot.equipped) {
 					primarySlot = orig;
 					queuedPrimary = 1;
 				} else if (primarySlot == null && resetSelection && primarySlotId == orig.itemId && primaryFlag) {
@@ -928,7 +928,7 @@ public final class InventoryScreen extends BaseScreen {
 					queuedPrimary = 1;
 				}
 
-				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && secondarySlot.queued) {
+				if (secondarySlot != null && secondarySlot.itemId == orig.itemId && secondarySlot.equipped) {
 					secondarySlot = orig;
 					queuedSecondary = 1;
 				} else if (secondarySlot == null && resetSelection && secondarySlotId == orig.itemId && tertiaryFlag) {
@@ -936,7 +936,7 @@ public final class InventoryScreen extends BaseScreen {
 					queuedSecondary = 1;
 				}
 
-				if (tertiarySlot != null && tertiarySlot.itemId == orig.itemId && tertiarySlot.queued) {
+				if (tertiarySlot != null && tertiarySlot.itemId == orig.itemId && tertiarySlot.equipped) {
 					tertiarySlot = orig;
 					queuedTertiary = 1;
 				} else if (tertiarySlot == null && resetSelection && tertiarySlotId == orig.itemId && secondaryFlag) {
@@ -945,7 +945,7 @@ public final class InventoryScreen extends BaseScreen {
 				}
 
 				bagItems.addElement(orig);
-				orig.queued = true;
+				orig.equipped = true;
 			}
 		}
 
@@ -989,7 +989,7 @@ public final class InventoryScreen extends BaseScreen {
 		if (this.selectedIndex < items.size()) {
 			Unit unit = (Unit) items.elementAt(this.selectedIndex);
 			if (unit != null && unit.hitPoints == comIndex) {
-				this.descLines = Configs.fonts[0].wrap(unit.getDetails(false), this.popupWidth - 10);
+				this.descLines = Configs.fonts[0].wrapText(unit.getDetails(false), this.popupWidth - 10);
 			}
 		}
 	}

@@ -73,7 +73,7 @@ public final class InventoryScreen2 extends BaseScreen {
     public final void handleKeys() {
         // open list: keys and dragging scroll it, anything else closes it
         if (listOpen) {
-            if (input.held[2]) {
+            if (GameScreen2.keysDown[2]) {
                 // A list shorter than 100 pixels does not scroll. An up or down key closes it
                 // instead.
                 if (listHeight >= 100) {
@@ -81,27 +81,27 @@ public final class InventoryScreen2 extends BaseScreen {
                         curOffset = 0;
                     }
                 } else {
-                    dismissList();
+                    clearPopup();
                 }
                 // Clearing the pressed flag stops the key from also moving the grid selection this
                 // frame.
-                input.pressed[2] = false;
-            } else if (input.held[8]) {
+                GameScreen2.keysHeld[2] = false;
+            } else if (GameScreen2.keysDown[8]) {
                 if (listHeight >= 100) {
                     if ((curOffset += 10) > maxScroll) {
                         curOffset = maxScroll;
                     }
                 } else {
-                    dismissList();
+                    clearPopup();
                 }
-                input.pressed[8] = false;
+                GameScreen2.keysHeld[8] = false;
             }
-            input.consume(2);
-            input.consume(8);
+            GameScreen2.consumeKey(2);
+            GameScreen2.consumeKey(8);
             // While dragging inside the open list, the list scrolls by the pointer's vertical
             // travel from the press point, clamped to 0..maxScroll. The hit box grows by 15 pixels
             // for each extra row.
-            if (input.down && input.hit(listX, listY, listWidth - 1, listHeight - 1 + extraRows * 15)) {
+            if (GameScreen2.pointerDown && GameScreen2.isPointerIn(listX, listY, listWidth - 1, listHeight - 1 + extraRows * 15)) {
                 if (!scrollDragging) {
                     // The drag anchor is taken once, on the first frame of the drag. Later frames
                     // measure from this anchor, so the list does not accumulate movement frame by
@@ -109,56 +109,56 @@ public final class InventoryScreen2 extends BaseScreen {
                     anchorXSaved = curScroll;
                     scrollDragging = true;
                 }
-                if ((curOffset = anchorXSaved + (input.pressY - input.pointerY)) < 0) {
+                if ((curOffset = anchorXSaved + (GameScreen2.pressY - GameScreen2.pointerY)) < 0) {
                     curOffset = 0;
                 }
                 if (curOffset > maxScroll) {
                     curOffset = maxScroll;
                 }
             }
-            if (input.released) {
+            if (GameScreen2.pointerUp) {
                 scrollDragging = false;
-                input.released = false;
+                GameScreen2.pointerUp = false;
                 // A release outside the list that moved less than 10 pixels in each axis counts as
                 // a tap and closes the list. A drag that ends outside the list leaves it open.
-                if (!input.hit(listX, listY, listWidth - 1, listHeight - 1 + extraRows * 15)
-                        && Math.abs(input.pressY - input.pointerY) < 10
-                        && Math.abs(input.pressX - input.pointerX) < 10) {
-                    dismissList();
+                if (!GameScreen2.isPointerIn(listX, listY, listWidth - 1, listHeight - 1 + extraRows * 15)
+                        && Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10
+                        && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
+                    clearPopup();
                 }
             }
         }
         // A left or right key always closes the list. The tab switch further down can then run
         // without a stale list on screen.
-        if (input.pressed[4] || input.pressed[6]) {
-            dismissList();
+        if (GameScreen2.keysHeld[4] || GameScreen2.keysHeld[6]) {
+            clearPopup();
         }
 
         // taps on the tab arrows act as left/right keys
-        if (input.released
-                && Math.abs(input.pointerY - input.pressY) <= 10
-                && Math.abs(input.pointerX - input.pressX) <= 10) {
-            if (input.hit(originX - 5, originY, 30, 35)) {
+        if (GameScreen2.pointerUp
+                && Math.abs(GameScreen2.pointerY - GameScreen2.pressY) <= 10
+                && Math.abs(GameScreen2.pointerX - GameScreen2.pressX) <= 10) {
+            if (GameScreen2.isPointerIn(originX - 5, originY, 30, 35)) {
                 tabFocused = true;
-                input.pressed[4] = true;
+                GameScreen2.keysHeld[4] = true;
             }
-            if (input.hit(originX + 104, originY, 30, 35)) {
+            if (GameScreen2.isPointerIn(originX + 104, originY, 30, 35)) {
                 tabFocused = true;
-                input.pressed[6] = true;
+                GameScreen2.keysHeld[6] = true;
             }
         }
 
         if (tabFocused) {
             // Pressing down leaves the tab row and returns focus to the grid. On type-1 tabs the
             // selection is reset to cell 0 there.
-            if (input.consume(8)) {
+            if (GameScreen2.consumeKey(8)) {
                 tabFocused = false;
                 buildAction();
-                input.held[8] = false;
+                GameScreen2.keysDown[8] = false;
                 if (itemTypes[tabIndex] == 1) {
                     selection = 0;
                 }
-            } else if (input.consume(4)) {
+            } else if (GameScreen2.consumeKey(4)) {
                 // Tabs wrap around in both directions. The slide offset of ±100 and the arrow
                 // flash only start when there is more than one tab to move between.
                 if (--tabIndex < 0) {
@@ -171,7 +171,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
                 resetState();
                 buildAction();
-            } else if (input.consume(6)) {
+            } else if (GameScreen2.consumeKey(6)) {
                 if (++tabIndex >= itemTypes.length) {
                     tabIndex = 0;
                 }
@@ -184,23 +184,23 @@ public final class InventoryScreen2 extends BaseScreen {
                 buildAction();
             }
         } else if (itemTypes[tabIndex] != 26 && savedScrollY == 0 && columns != 0 && selection / columns == 0
-                && input.consume(2) && itemTypes[tabIndex] != 32) {
+                && GameScreen2.consumeKey(2) && itemTypes[tabIndex] != 32) {
             // moving up from the top row focuses the tabs
             tabFocused = true;
-            popup = null;
+            centerCommand = null;
         }
 
         boolean recenter = false;
-        if (input.hit(originX + gridOffsetX, originY + gridOffsetY, viewWidth, viewHeight)) {
+        if (GameScreen2.isPointerIn(originX + gridOffsetX, originY + gridOffsetY, viewWidth, viewHeight)) {
             if (itemTypes[tabIndex] == 26) {
-                if (input.released) {
+                if (GameScreen2.pointerUp) {
                     // On type-26 tabs, a tap selects the 23x23 slot around the stored pixel
                     // position. Each box extends 3 pixels above and left of the slot origin.
                     int slotCount = itemRef.length;
                     for (int slot = 0; slot < slotCount; slot++) {
-                        if (input.hit(originX + gridOffsetX + itemRef[slot][0] - 3,
+                        if (GameScreen2.isPointerIn(originX + gridOffsetX + itemRef[slot][0] - 3,
                                 originY + gridOffsetY + itemRef[slot][1] - 3, 23, 23)) {
-                            input.released = false;
+                            GameScreen2.pointerUp = false;
                             selection = slot;
                             // Selecting a slot switches the layout to one row of 5 columns and
                             // resets every scroll offset. This happens only when the layout is not
@@ -220,14 +220,14 @@ public final class InventoryScreen2 extends BaseScreen {
             if (itemTypes[tabIndex] == 32) {
                 // On type-32 tabs, the 65-pixel band starting at slot 1's y position holds the
                 // slot icons. A tap in that band selects a slot and opens its item menu.
-                if (input.pointerY >= originY + gridOffsetY + itemRef[1][1]
-                        && input.pointerY <= itemRef[1][1] + 65 + originY + gridOffsetY) {
-                    if (input.released) {
+                if (GameScreen2.pointerY >= originY + gridOffsetY + itemRef[1][1]
+                        && GameScreen2.pointerY <= itemRef[1][1] + 65 + originY + gridOffsetY) {
+                    if (GameScreen2.pointerUp) {
                         int slotCount = itemRef.length;
                         for (int slot = 0; slot < slotCount; slot++) {
-                            if (input.hit(originX + gridOffsetX + itemRef[slot][0] - 3,
+                            if (GameScreen2.isPointerIn(originX + gridOffsetX + itemRef[slot][0] - 3,
                                     originY + gridOffsetY + itemRef[slot][1] - 3, 23, 23)) {
-                                input.released = false;
+                                GameScreen2.pointerUp = false;
                                 selection = slot;
                                 if (rows != 1) {
                                     rows = 1;
@@ -241,14 +241,14 @@ public final class InventoryScreen2 extends BaseScreen {
                             }
                         }
                     }
-                } else if (input.hit(gridOffsetX + originX, originY + gridOffsetY + 4 * cellHeight - 5, 120, 20)) {
-                    input.released = false;
+                } else if (GameScreen2.isPointerIn(gridOffsetX + originX, originY + gridOffsetY + 4 * cellHeight - 5, 120, 20)) {
+                    GameScreen2.pointerUp = false;
                     // The strip under the fourth cell row maps to selections 6..11. The row is
                     // multiplied by 6, the column is 20 pixels wide with a 5-pixel inset, and 6 is
                     // added. For example, a tap 45 pixels into the strip on the first row gives
                     // (45-5)/20 + 6 = 8. The clamp keeps the result in 6..11.
-                    selection = (input.pointerY - (originY + gridOffsetY + 4 * cellHeight - 5)) / cellHeight * 6
-                            + (input.pointerX - (gridOffsetX + originX + 5)) / 20 + 6;
+                    selection = (GameScreen2.pointerY - (originY + gridOffsetY + 4 * cellHeight - 5)) / cellHeight * 6
+                            + (GameScreen2.pointerX - (gridOffsetX + originX + 5)) / 20 + 6;
                     if (selection < 6) {
                         selection = 6;
                     } else if (selection > 11) {
@@ -266,7 +266,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             }
             // dragging inside the grid selects the touched cell and scrolls
-            if (input.down && itemTypes[tabIndex] != 1 && !listOpen) {
+            if (GameScreen2.pointerDown && itemTypes[tabIndex] != 1 && !listOpen) {
                 if (!scrollDragging) {
                     anchorYSaved = savedScrollY;
                     anchorXSaved = savedScrollX;
@@ -274,8 +274,8 @@ public final class InventoryScreen2 extends BaseScreen {
                     // The row and column are computed in content coordinates, meaning screen
                     // position plus the current scroll. This lets a cell be picked correctly after
                     // the view has scrolled.
-                    int row = (scrollY + input.pointerY - (originY + gridOffsetY)) / cellHeight;
-                    int column = (scrollX + input.pointerX - (originX + gridOffsetX)) / cellWidth;
+                    int row = (scrollY + GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
+                    int column = (scrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
                     if (itemTypes[tabIndex] != 3) {
                         if (itemTypes[tabIndex] != 32) {
                             recenter = true;
@@ -314,11 +314,11 @@ public final class InventoryScreen2 extends BaseScreen {
                 gridDragActive = true;
                 // Scrolling may overshoot each edge by 10 pixels while dragging. The recenter and
                 // key paths below clamp scrolling to 0..max instead.
-                scrollY = anchorYSaved + (input.pressY - input.pointerY);
+                scrollY = anchorYSaved + (GameScreen2.pressY - GameScreen2.pointerY);
                 // On type-32 tabs, horizontal drag only applies below the slot band, 70 pixels
                 // under slot 1. Vertical drags over the slots then do not pan the grid sideways.
-                if (itemTypes[tabIndex] != 32 || input.pointerY >= itemRef[1][1] + 70 + originY + gridOffsetY) {
-                    scrollX = anchorXSaved + (input.pressX - input.pointerX);
+                if (itemTypes[tabIndex] != 32 || GameScreen2.pointerY >= itemRef[1][1] + 70 + originY + gridOffsetY) {
+                    scrollX = anchorXSaved + (GameScreen2.pressX - GameScreen2.pointerX);
                 }
                 if (scrollY < -10) {
                     scrollY = -10;
@@ -333,23 +333,23 @@ public final class InventoryScreen2 extends BaseScreen {
                     scrollX = maxScrollX + 10;
                 }
             }
-            if (input.released) {
+            if (GameScreen2.pointerUp) {
                 // Setting holdTimer to a negative value delays key repeat after a release.
                 holdTimer = -20;
                 tabFocused = false;
-                input.released = false;
+                GameScreen2.pointerUp = false;
                 scrollDragging = false;
                 if (itemTypes[tabIndex] != 1) {
                     if (itemTypes[tabIndex] != 3) {
                         if (itemTypes[tabIndex] != 32) {
                             buildAction();
-                            if (popup != null) {
-                                popup.menu.reset();
+                            if (centerCommand != null) {
+                                centerCommand.action.execute();
                             }
-                        } else if (input.pointerY >= itemRef[1][1] + 90 + originY + gridOffsetY
-                                && Math.abs(input.pressX - input.pointerX) <= 10) {
-                            int row = (scrollY + input.pointerY - (originY + gridOffsetY)) / cellHeight;
-                            int column = (scrollX + input.pointerX - (originX + gridOffsetX)) / cellWidth;
+                        } else if (GameScreen2.pointerY >= itemRef[1][1] + 90 + originY + gridOffsetY
+                                && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) <= 10) {
+                            int row = (scrollY + GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
+                            int column = (scrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
                             // A type-32 tap below the slots switches to a grid with one column per
                             // item plus one per cell, at least 6. The horizontal scroll range is
                             // sized to fit 20-pixel columns. The selection uses row - 1 because
@@ -363,8 +363,8 @@ public final class InventoryScreen2 extends BaseScreen {
                                 maxScrollX = 0;
                             }
                             selection = (row - 1) * columns + column;
-                            if (popup != null) {
-                                popup.menu.reset();
+                            if (centerCommand != null) {
+                                centerCommand.action.execute();
                             }
                         }
                     } else {
@@ -372,62 +372,62 @@ public final class InventoryScreen2 extends BaseScreen {
                         // Type-3 tabs are a single strip. The tapped column is clamped to the
                         // length of the current stage's list. The first tap on a cell selects it,
                         // and a second tap on the same cell acts on it.
-                        if ((column = (scrollX + input.pointerX - (originX + gridOffsetX)) / cellWidth) < 0) {
+                        if ((column = (scrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth) < 0) {
                             column = 0;
-                        } else if (column > DataCenter.lists[input.game.player.stage].length - 1) {
-                            column = DataCenter.lists[input.game.player.stage].length - 1;
+                        } else if (column > CodeTables.names[GameScreen2.menuScreen.player.flagMask].length - 1) {
+                            column = CodeTables.names[GameScreen2.menuScreen.player.flagMask].length - 1;
                         }
                         if (selection != column) {
                             selection = column;
                         } else {
                             buildAction();
-                            if (popup != null) {
-                                popup.menu.reset();
+                            if (centerCommand != null) {
+                                centerCommand.action.execute();
                             }
                         }
                     }
-                } else if (input.pointerX >= originX + 33 && input.pointerX <= originX + 53) {
+                } else if (GameScreen2.pointerX >= originX + 33 && GameScreen2.pointerX <= originX + 53) {
                     selection = 4;
                     // The popup opens only for a tap, meaning less than 10 pixels of movement. A
                     // drag still changes the selection but opens no popup.
-                    if (Math.abs(input.pressY - input.pointerY) < 10 && Math.abs(input.pressX - input.pointerX) < 10) {
+                    if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                         buildAction();
-                        if (popup != null) {
-                            popup.menu.reset();
+                        if (centerCommand != null) {
+                            centerCommand.action.execute();
                         }
                     }
-                } else if (input.pointerX > originX + 80 && input.pointerX <= originX + 96) {
+                } else if (GameScreen2.pointerX > originX + 80 && GameScreen2.pointerX <= originX + 96) {
                     selection = 1;
-                    if (Math.abs(input.pressY - input.pointerY) < 10 && Math.abs(input.pressX - input.pointerX) < 10) {
+                    if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                         buildAction();
-                        if (popup != null) {
-                            popup.menu.reset();
+                        if (centerCommand != null) {
+                            centerCommand.action.execute();
                         }
                     }
-                } else if (input.pointerX > originX && input.pointerX <= originX + 30) {
-                    int row = (input.pointerY - (originY + gridOffsetY)) / cellHeight;
-                    int column = (input.pointerX - (originX + gridOffsetX)) / cellWidth;
+                } else if (GameScreen2.pointerX > originX && GameScreen2.pointerX <= originX + 30) {
+                    int row = (GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
+                    int column = (GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
                     selection = row * columns + column;
                     if (selection > 12) {
                         selection = 12;
                     }
-                    if (Math.abs(input.pressY - input.pointerY) < 10 && Math.abs(input.pressX - input.pointerX) < 10) {
+                    if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                         buildAction();
-                        if (popup != null) {
-                            popup.menu.reset();
+                        if (centerCommand != null) {
+                            centerCommand.action.execute();
                         }
                     }
-                } else if (input.pointerX > originX + 100 && input.pointerX <= originX + 120) {
-                    int row = (input.pointerY - (originY + gridOffsetY)) / cellHeight;
-                    int column = (input.pointerX - (originX + gridOffsetX)) / cellWidth;
+                } else if (GameScreen2.pointerX > originX + 100 && GameScreen2.pointerX <= originX + 120) {
+                    int row = (GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
+                    int column = (GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
                     selection = row * columns + column + 1;
                     if (selection > 14) {
                         selection = 14;
                     }
-                    if (Math.abs(input.pressY - input.pointerY) < 10 && Math.abs(input.pressX - input.pointerX) < 10) {
+                    if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                         buildAction();
-                        if (popup != null) {
-                            popup.menu.reset();
+                        if (centerCommand != null) {
+                            centerCommand.action.execute();
                         }
                     }
                 }
@@ -436,33 +436,33 @@ public final class InventoryScreen2 extends BaseScreen {
             scrollDragging = false;
             // type 3 tabs scroll vertically by dragging the area below the grid
             if (itemTypes[tabIndex] == 3 && !gridDragActive
-                    && input.hit(originX + gridOffsetX, originY + gridOffsetY + 30, viewWidth, 65)) {
+                    && GameScreen2.isPointerIn(originX + gridOffsetX, originY + gridOffsetY + 30, viewWidth, 65)) {
                 draggedFreely = false;
-                if (input.down) {
+                if (GameScreen2.pointerDown) {
                     if (!dragStarted) {
                         anchorYSaved = savedScrollY;
                         dragStarted = true;
                         buildAction();
                     }
-                    if ((scrollY = anchorYSaved + (input.pressY - input.pointerY)) < -10) {
+                    if ((scrollY = anchorYSaved + (GameScreen2.pressY - GameScreen2.pointerY)) < -10) {
                         scrollY = -10;
                     }
                     if (scrollY > maxScrollY + 10) {
                         scrollY = maxScrollY + 10;
                     }
                 }
-                if (input.released) {
-                    input.released = false;
+                if (GameScreen2.pointerUp) {
+                    GameScreen2.pointerUp = false;
                     dragStarted = false;
                 }
             }
         }
-        if (!input.down) {
+        if (!GameScreen2.pointerDown) {
             gridDragActive = false;
         }
 
         // cursor keys
-        if (input.consume(2)) {
+        if (GameScreen2.consumeKey(2)) {
             holdTimer = -20;
             if (itemTypes[tabIndex] == 32) {
                 navigate(-1, true);
@@ -490,7 +490,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     buildAction();
                 }
             }
-        } else if (input.consume(4)) {
+        } else if (GameScreen2.consumeKey(4)) {
             if (itemTypes[tabIndex] == 32) {
                 selection--;
                 recenter = true;
@@ -521,7 +521,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 selection = leftStates[selection];
                 buildAction();
             }
-        } else if (input.consume(6)) {
+        } else if (GameScreen2.consumeKey(6)) {
             if (itemTypes[tabIndex] == 32) {
                 selection++;
                 recenter = true;
@@ -550,7 +550,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 selection = rightStates[selection];
                 buildAction();
             }
-        } else if (input.consume(8)) {
+        } else if (GameScreen2.consumeKey(8)) {
             holdTimer = -20;
             if (itemTypes[tabIndex] == 32) {
                 navigate(1, true);
@@ -582,12 +582,12 @@ public final class InventoryScreen2 extends BaseScreen {
 
         // with no entries, held up/down keys scroll freely
         if (entries.size() == 0 && itemTypes[tabIndex] != 22 && itemTypes[tabIndex] != 23) {
-            if (input.held[2]) {
+            if (GameScreen2.keysDown[2]) {
                 recenter = false;
                 if ((scrollY -= 10) < 0) {
                     scrollY = 0;
                 }
-            } else if (input.held[8]) {
+            } else if (GameScreen2.keysDown[8]) {
                 recenter = false;
                 if ((scrollY += 10) > maxScrollY) {
                     scrollY = maxScrollY;
@@ -699,7 +699,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             }
         } else if (column == 1) {
-            this.showPopup(((Unit)Enemy2.units.elementAt(this.bookIndex)).getDetails(this.flagQ), 50, 2 * this.cellWidth);
+            this.showPopup(((Unit)Enemy2.units.elementAt(this.bookIndex)).describe(this.flagQ), 50, 2 * this.cellWidth);
         } else {
             int slotIndex = (row << 1) + column / 2;
             InventorySlot slot = (InventorySlot)Unit2.slots.elementAt(slotIndex);
@@ -742,7 +742,7 @@ public final class InventoryScreen2 extends BaseScreen {
             menu.addElement(new MenuItem((new StringBuffer(LayoutWorker.decodeString(pageLabel, 8866 << 16 | 0x4580))).append(1 + (page << 1)).toString(), new PageSelectAction(this, pageIndex, value, flag)));
         }
 
-        GameScreen2.transition.showMenu(menu, 2);
+        GameScreen2.transition.setItems(menu, 2);
     }
 
     public final void showActionMenu(final Unit2 unit, final GameObject target, final int index, final boolean showMenu) {
@@ -758,17 +758,17 @@ public final class InventoryScreen2 extends BaseScreen {
             Controller.getInstance().sendAction(unit.playerId, (byte)0, (byte)index, (short)0);
         }
 
-        GameScreen2.transition.showMenu(menu, 2);
+        GameScreen2.transition.setItems(menu, 2);
     }
 
     public final void buildAction() {
         this.detailLines = null;
         switch(itemTypes[stateIndex]) {
             case 1:
-                activeItem = new MenuItem("", new ModeOneAction(this));
+                centerCommand = new MenuItem("", new ModeOneAction(this));
                 break;
             case 2:
-                activeItem = new MenuItem("", new ModeTwoAction(this));
+                centerCommand = new MenuItem("", new ModeTwoAction(this));
                 break;
             case 3:
                 int labelCount = GameScreen2.menuScreen.player.buildLabels(this.selectedIndex).length;
@@ -776,7 +776,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     scrollMax = 0;
                 }
 
-                activeItem = new MenuItem("", new ModeThreeAction(this));
+                centerCommand = new MenuItem("", new ModeThreeAction(this));
                 break;
             case 4: {
                 this.detailLines = new String[17];
@@ -885,28 +885,28 @@ public final class InventoryScreen2 extends BaseScreen {
                 break;
             }
             case 5:
-                activeItem = new MenuItem("", new ModeFiveAction(this));
+                centerCommand = new MenuItem("", new ModeFiveAction(this));
                 break;
             case 6:
-                activeItem = new MenuItem("", new ModeSixAction(this));
+                centerCommand = new MenuItem("", new OpenMenuAction(this));
                 break;
             case 7: {
                 this.infoLines = new Vector();
-                Vector infos = (Vector)GameScreen.enemies.elementAt(GameScreen2.menuScreen.player.flagMask);
-                byte typeId = Enemy2.typeIds[((ItemInfo)infos.elementAt(this.selectedIndex)).typeIndex];
+                Vector infos = (Vector)Catalog.skillTrees.elementAt(GameScreen2.menuScreen.player.flagMask);
+                byte typeId = Enemy2.skillLevels[((SkillInfo)infos.elementAt(this.selectedIndex)).skillId];
                 char[] nameText = "".toCharArray();
                 nameText[0] ^= 0x3495;
-                this.infoLines.addElement((new StringBuffer(LayoutWorker.decodeString(nameText, 344 << 16 | 0x4901))).append(((ItemInfo)infos.elementAt(this.selectedIndex)).name).toString());
+                this.infoLines.addElement((new StringBuffer(LayoutWorker.decodeString(nameText, 344 << 16 | 0x4901))).append(((SkillInfo)infos.elementAt(this.selectedIndex)).title).toString());
                 if (typeId == -1) {
                     char[] subtitleText = "".toCharArray();
                     subtitleText[1] ^= 0x545b;
-                    StringBuffer subtitleLine = (new StringBuffer(LayoutWorker.decodeString(subtitleText, 15679 << 16 | 0x2411))).append(((ItemInfo)infos.elementAt(this.selectedIndex)).subtitle);
+                    StringBuffer subtitleLine = (new StringBuffer(LayoutWorker.decodeString(subtitleText, 15679 << 16 | 0x2411))).append(((SkillInfo)infos.elementAt(this.selectedIndex)).requiredLevel);
                     char[] subtitleSuffix = "".toCharArray();
                     subtitleSuffix[0] ^= 0x445b;
                     this.infoLines.addElement(subtitleLine.append(LayoutWorker.decodeString(subtitleSuffix, 31453 << 16 | 0x6e0a)).toString());
                 }
 
-                String[] wrapped = Configs.wrapper.wrap(((ItemInfo)infos.elementAt(this.selectedIndex)).description, 130);
+                String[] wrapped = Configs.textFont.wrapText(((SkillInfo)infos.elementAt(this.selectedIndex)).description, 130);
 
                 for(int line = 0; line < wrapped.length; ++line) {
                     this.infoLines.addElement(wrapped[line]);
@@ -917,18 +917,18 @@ public final class InventoryScreen2 extends BaseScreen {
                     scrollMax = 0;
                 }
 
-                activeItem = new MenuItem("", new ModeSevenAction(this, infos));
+                centerCommand = new MenuItem("", new ShowInfoAction(this, infos));
                 break;
             }
             case 8:
                 return;
             case 21:
             case 25:
-                activeItem = new MenuItem("", new ModeTwentyOneAction(this));
+                centerCommand = new MenuItem("", new ModeTwentyOneAction(this));
                 break;
             case 22:
             case 23:
-                activeItem = new MenuItem("", new ModeTwentyTwoAction(this));
+                centerCommand = new MenuItem("", new CursorActivateAction(this));
                 break;
             case 26:
                 return;
@@ -942,15 +942,15 @@ public final class InventoryScreen2 extends BaseScreen {
             case 30:
                 return;
             case 31:
-                activeItem = new MenuItem("", new ModeThirtyOneAction(this));
+                centerCommand = new MenuItem("", new ModeThirtyOneAction(this));
                 break;
             case 32:
                 return;
             default: {
                 int index = this.selectedIndex + (itemTypes[stateIndex] == 0 ? this.kindOffset * 42 : 0);
-                activeItem = null;
+                centerCommand = null;
                 if (!this.busy2 && index < this.items2.size()) {
-                    activeItem = (MenuItem)this.items2.elementAt(index);
+                    centerCommand = (MenuItem)this.items2.elementAt(index);
                 }
             }
         }
@@ -1051,10 +1051,10 @@ public final class InventoryScreen2 extends BaseScreen {
             if ((selectedIndex % columns) < Battle.units.size()) {
                 boolean cow2 = false;
                 Unit cat = (Unit) Battle.units.elementAt(selectedIndex % columns);
-                for (int m5 = 0, m6 = (vector2 = GameScreen2.world.hero.items).size(); m5 < m6; m5++) {
+                for (int m5 = 0, m6 = (vector2 = GameScreen2.menuScreen.player.items).size(); m5 < m6; m5++) {
                     if (vector2.elementAt(m5) instanceof Unit) {
                         Unit horse;
-                        if ((horse = (Unit) vector2.elementAt(m5)).id == cat.id) {
+                        if ((horse = (Unit) vector2.elementAt(m5)).hitPoints == cat.hitPoints) {
                             cow2 = true;
                             break;
                         }
@@ -1086,7 +1086,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     }
                 }
             }
-            GameScreen2.transition.showMenu(menuItems, 3);
+            GameScreen2.transition.setItems(menuItems, 3);
         } else {
             Vector menuItems = new Vector();
             Object o = null;
@@ -1094,7 +1094,7 @@ public final class InventoryScreen2 extends BaseScreen {
             int n = (selectedIndex % columns);
             if (n <= 2) {
                 calf2 = selectedIndex / columns * 3 + n;
-                if (calf2 < (vector2 = GameScreen2.world.hero.items).size()) {
+                if (calf2 < (vector2 = GameScreen2.menuScreen.player.items).size()) {
                     Object o1 = o = vector2.elementAt(calf2);
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0x783;
@@ -1102,8 +1102,8 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             } else {
                 calf2 = selectedIndex / columns * 3 + (n - 3);
-                if (calf2 < GameScreen2.world.hero.stash.size()) {
-                    o = GameScreen2.world.hero.stash.elementAt(calf2);
+                if (calf2 < GameScreen2.menuScreen.player.stash.size()) {
+                    o = GameScreen2.menuScreen.player.stash.elementAt(calf2);
                 }
             }
             if (o != null) {
@@ -1114,7 +1114,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 cs[7] ^= 0xb62;
                 menuItems.addElement(new MenuItem(LayoutWorker.decodeString(cs, 22257 << 16 | 0x7df8), new ObjectAtPositionAction(this, o2, calf3, rowY)));
             }
-            GameScreen2.transition.showMenu(menuItems, 3);
+            GameScreen2.transition.setItems(menuItems, 3);
         }
     }
     
@@ -1123,21 +1123,21 @@ public final class InventoryScreen2 extends BaseScreen {
     
     protected final void buildInfoMenu() {
         if (Battle.records.size() > 0) {
-            GameObject niu = GameScreen2.world.hero;
+            GameObject niu = GameScreen2.menuScreen.player;
             Vector nui = new Vector();
             if (niu.usedCapacity == niu.capacity) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x392;
-                nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 11249 << 16 | 0x5189), new InfoMenuAction(this)));
+                nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 11249 << 16 | 0x5189), new CheckBagAction(this)));
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x6468;
-                nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs1, 27792 << 16 | 0xf1d), new InfoMenuAltAction(this)));
+                nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs1, 27792 << 16 | 0xf1d), new DialogAction(this)));
             } else {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x7310;
-                nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 30565 << 16 | 0x6716), new InfoMenuSingleAction(this)));
+                nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 30565 << 16 | 0x6716), new OptionsMenu(this)));
             }
-            GameScreen2.transition.showMenu(nui, 2);
+            GameScreen2.transition.setItems(nui, 2);
         }
     }
     
@@ -1338,7 +1338,7 @@ public final class InventoryScreen2 extends BaseScreen {
     }
     
     public final void onExit() {
-        GameScreen2.world.update();
+        GameScreen2.menuScreen.update();
         if (scrollY != targetScrollY) {
             scrollDeltaY = targetScrollY - scrollY << 2;
             scrollVelY += scrollDeltaY;
@@ -1367,7 +1367,7 @@ public final class InventoryScreen2 extends BaseScreen {
             panelVelocity &= 0xF;
         }
         if (stateCodes[stateIndex] == 31 && activeBattle != null && activeBattle.sprite != null) {
-            if (GameScreen2.frameCount % activeBattle.frameDelay == 0) {
+            if (GameScreen2.frameCounter % activeBattle.frameDelay == 0) {
                 ++counter;
                 if (counter > frameTable[activeBattle.state == 3 ? 0 : 1].length - 1) {
                     counter = 0;
@@ -1375,11 +1375,11 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             currentFrame = frameTable[activeBattle.state == 3 ? 0 : 1][counter];
         }
-        if (GameScreen2.transition.finished) {
+        if (GameScreen2.transition.active) {
             clearPopup();
         }
         if (stateCodes[stateIndex] == 0 && items2 != null && items2.size() > 0) {
-            levelSelect = GameScreen2.world.hero.pageCount - 1;
+            levelSelect = GameScreen2.menuScreen.player.pageCount - 1;
             if (levelSelect <= 0) {
                 levelSelect = 0;
             }
@@ -1389,35 +1389,35 @@ public final class InventoryScreen2 extends BaseScreen {
     }
 
     public final void paint(Graphics graphics) {
-        GameScreen2.world.paint(graphics);
+        GameScreen2.menuScreen.paint(graphics);
         graphics.translate(screenOffsetX, screenOffsetY);
         GameAssets.drawBackground(graphics, -10, -10);
         if (stateCodes[stateIndex] == 0) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x6e63;
-            Configs.defaultFont.drawString(graphics, currentPage + 1 + CipherTableWorker.decryptString(cs, 30238 << 16 | 0x75d2) + GameScreen2.world.hero.pageCount, 64, 28, 2);
+            Configs.font.drawString(graphics, currentPage + 1 + CipherTableWorker.decryptString(cs, 30238 << 16 | 0x75d2) + GameScreen2.menuScreen.player.pageCount, 64, 28, 2);
         }
         if (busy) {
             int n = 139;
-            if (GameScreen2.screenHeight < 196) {
+            if (GameScreen2.height < 196) {
                 n = 126;
             }
             char[] cs = "".toCharArray();
             cs[0] ^= 0x111;
-            Configs.smallFonts[0].drawString(graphics, GameScreen2.world.hero.primaryAmount + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
+            Configs.smallFonts[0].drawString(graphics, GameScreen2.menuScreen.player.primaryAmount + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x1c8f;
-            Configs.smallFonts[1].drawString(graphics, GameScreen2.world.hero.secondaryAmount + CipherTableWorker.decryptString(cs1, 31999 << 16 | 0x2f9), 5, n, 0);
-            if (GameScreen2.world.hero.optionalAmount > -1) {
-                if (GameScreen2.screenHeight > 190) {
+            Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.secondaryAmount + CipherTableWorker.decryptString(cs1, 31999 << 16 | 0x2f9), 5, n, 0);
+            if (GameScreen2.menuScreen.player.optionalAmount > -1) {
+                if (GameScreen2.height > 190) {
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0xf12;
-                    Configs.smallFonts[1].drawString(graphics, GameScreen2.world.hero.optionalAmount + CipherTableWorker.decryptString(cs2, 12856 << 16 | 0x3744), 63, 130, 2);
+                    Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.optionalAmount + CipherTableWorker.decryptString(cs2, 12856 << 16 | 0x3744), 63, 130, 2);
                 }
                 else {
                     char[] cs2 = "".toCharArray();
                     cs2[1] ^= 0x5652;
-                    Configs.smallFonts[1].drawString(graphics, GameScreen2.world.hero.optionalAmount + CipherTableWorker.decryptString(cs2, 25004 << 16 | 0x5ee3), 5, 28, 0);
+                    Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.optionalAmount + CipherTableWorker.decryptString(cs2, 25004 << 16 | 0x5ee3), 5, 28, 0);
                 }
             }
         }
@@ -1437,16 +1437,16 @@ public final class InventoryScreen2 extends BaseScreen {
         graphics.setClip(21, 11, 88, 16);
         graphics.translate(-slideOffset, 0);
         int n2;
-        if ((n2 = Configs.titleFonts[0].stringWidth(title)) > 88) {
+        if ((n2 = Configs.fonts[0].stringWidth(title)) > 88) {
             // a title wider than the box swings back and forth
             hintOffset -= hintStep;
             if (MathUtil.abs(hintOffset) > (n2 - 88) / 2 + 5) {
                 hintStep = -hintStep;
             }
         }
-        Configs.titleFonts[0].drawString(graphics, title, 66 + hintOffset, 12, 2);
+        Configs.fonts[0].drawString(graphics, title, 66 + hintOffset, 12, 2);
         if (slideOffset != 0) {
-            Configs.titleFonts[0].drawString(graphics, subtitle, 66 + 100 * slideDirection, 12, 2);
+            Configs.fonts[0].drawString(graphics, subtitle, 66 + 100 * slideDirection, 12, 2);
         }
         graphics.translate(slideOffset, 0);
         graphics.translate(contentOffsetX, contentOffsetY);
@@ -1463,16 +1463,16 @@ public final class InventoryScreen2 extends BaseScreen {
                     graphics.fillRect(5, ios.selectedIndex * 19, 119, 18);
                 }
                 graphics.drawImage(GameAssets.panelImages[1], 0, -20, 0);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.hp)).toString(), 107, -11, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.exp)).toString(), 107, 8, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.attack)).toString(), 107, 27, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.intelligence)).toString(), 107, 46, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.defense)).toString(), 107, 65, 2);
-                Configs.defaultFont.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.world.hero.resistance)).toString(), 107, 84, 2);
+                Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.hp)).toString(), 107, -11, 2);
+                Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.exp)).toString(), 107, 8, 2);
+                Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.attack)).toString(), 107, 27, 2);
+                Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.intelligence)).toString(), 107, 46, 2);
+                Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.defense)).toString(), 107, 65, 2);
+                Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.resistance)).toString(), 107, 84, 2);
                 break;
             }
             case 4: {
-                drawDetailLines(graphics);
+                drawHelpText(graphics);
                 break;
             } 
             case 3: {
@@ -1563,7 +1563,7 @@ public final class InventoryScreen2 extends BaseScreen {
             }
         }
         if (active) {
-            GameScreen2.paintOverlay(graphics);
+            GameScreen2.dimScreen(graphics);
             drawPopup(graphics);
         }
         super.paint(graphics);
@@ -1631,7 +1631,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 if (b) {
                     char[] cs = "".toCharArray();
                     cs[1] ^= 0x24b0;
-                    menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 10778 << 16 | 0x37db), new AddToSlotAction(this, unit)));
+                    menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 10778 << 16 | 0x37db), new EquipAction2(this, unit)));
                 }
                 char[] cs = "".toCharArray();
                 cs[5] ^= 0x4568;
@@ -1641,7 +1641,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 BagEntry bagEntry = (BagEntry)bagEntries.elementAt((selectedIndex - items.size()) % columns);
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x6563;
-                menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 8028 << 16 | 0x475c), new BagEntryAction(this, bagEntry)));
+                menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 8028 << 16 | 0x475c), new StackAddAction(this, bagEntry)));
                 menuItems.addElement(makeCellCommand(bagEntry, selectedIndex % columns * 20 + 4, 86));
             }
         } 
@@ -1665,7 +1665,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             }
         }
-        GameScreen2.transition.showMenu(menuItems, 2);
+        GameScreen2.transition.setItems(menuItems, 2);
     }
     
     final int countItems(boolean bEquipped) {
@@ -1697,9 +1697,9 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             graphics.drawImage(GameAssets.slotImage, n * 20, n2, 0);
             BagEntry bagEntry = (BagEntry)bagEntries.elementAt(i);
-            GameAssets.drawIcon(graphics, GameAssets.getItem(bagEntry.itemId).icon, n * 20 + 10, n2 + 10);
+            GameAssets.drawIcon(graphics, GameAssets.findEntry(bagEntry.itemId).icon, n * 20 + 10, n2 + 10);
             ItemDefinition mystruc2;
-            String substring = (mystruc2 = GameAssets.getItem(bagEntry.itemId)).name.substring(mystruc2.name.length() - 1);
+            String substring = (mystruc2 = GameAssets.findEntry(bagEntry.itemId)).slotName.substring(mystruc2.slotName.length() - 1);
             try {
                 int n3 = Integer.parseInt(substring);
                 Configs.smallFonts[3].drawString(graphics, new StringBuffer(String.valueOf(n3)).toString(), n * 20, n2 - 2, 0);
@@ -1747,12 +1747,12 @@ public final class InventoryScreen2 extends BaseScreen {
         } else if (layoutMode == 2) {
             fontIndex = 1;
         }
-        Configs.fonts[fontIndex].drawText(canvas, "" + this.tabLabels[fontIndex], this.cellGrid[2][0] + 10, this.cellGrid[1][1], 2);
+        Configs.fonts[fontIndex].drawString(canvas, "" + this.tabLabels[fontIndex], this.cellGrid[2][0] + 10, this.cellGrid[1][1], 2);
         Configs largeFont = Configs.fonts[0];
         {
             char[] buffer = "".toCharArray();
             buffer[1] ^= 0xe1f;
-            largeFont.drawText(canvas, new StringBuffer(LayoutWorker.decodeString(buffer, 387 << 16 | 0x7445)).append(this.alignment).toString(), this.cellGrid[2][0] + 10, 3 * this.cellHeight, 2);
+            largeFont.drawString(canvas, new StringBuffer(LayoutWorker.decodeString(buffer, 387 << 16 | 0x7445)).append(this.alignment).toString(), this.cellGrid[2][0] + 10, 3 * this.cellHeight, 2);
         }
 
         int index;
@@ -1768,15 +1768,15 @@ public final class InventoryScreen2 extends BaseScreen {
 
         for (int count = this.equipped.size(), j = 0; j < count; ++j) {
             BagEntry entry = (BagEntry) this.equipped.elementAt(j);
-            ItemDefinition def = GameAssets.pickText(entry.itemIndex);
+            ItemDefinition def = GameAssets.findEntry(entry.itemId);
             String slot = def.slotName;
             slot = slot.substring(def.slotName.length() - 1);
             int level = Integer.parseInt(slot);
 
-            GameAssets.drawSideA(canvas, GameAssets.pickText(entry.itemIndex).cost, j % 6 * 20 + this.cellWidth / 2 + 3, 4 * this.cellHeight + 3);
+            GameAssets.drawSideA(canvas, GameAssets.findEntry(entry.itemId).cost, j % 6 * 20 + this.cellWidth / 2 + 3, 4 * this.cellHeight + 3);
 
-            Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(level)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
-            Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(entry.quantity)).toString(), j % 6 * 20 + this.cellWidth / 2 + 10, 4 * this.cellHeight + 8, 1);
+            Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(level)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
+            Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(entry.count)).toString(), j % 6 * 20 + this.cellWidth / 2 + 10, 4 * this.cellHeight + 8, 1);
         }
 
         canvas.translate(-scrollX, 0);
@@ -1811,13 +1811,13 @@ public final class InventoryScreen2 extends BaseScreen {
             Threshold v = (Threshold) this.buffs.elementAt(i);
             Configs regularFone = Configs.fonts[0];
             {
-                StringBuffer line = new StringBuffer(String.valueOf(v.low));
+                StringBuffer line = new StringBuffer(String.valueOf(v.startId));
                 char[] buffer = "".toCharArray();
                 buffer[1] ^= 0x2de6;
-                line = line.append(LayoutWorker.decodeString(buffer, 2280 << 16 | 0x3a2d)).append(v.high);
+                line = line.append(LayoutWorker.decodeString(buffer, 2280 << 16 | 0x3a2d)).append(v.limit);
                 char[] suffix = "".toCharArray();
                 suffix[3] ^= 0x28b4;
-                regularFone.drawText(canvas, line.append(LayoutWorker.decodeString(suffix, 15134 << 16 | 0x15ef)).toString(), 0, i * 13 + 2, 0);
+                regularFone.drawString(canvas, line.append(LayoutWorker.decodeString(suffix, 15134 << 16 | 0x15ef)).toString(), 0, i * 13 + 2, 0);
             }
         }
 
@@ -1844,9 +1844,9 @@ public final class InventoryScreen2 extends BaseScreen {
             }
 
             canvas.drawImage(GameAssets.hudImage, j % k * this.cellWidth + 4, this.buffs.size() * 13 + j / k * this.cellWidth + 13, 0);
-            GameAssets.drawSideA(canvas, GameAssets.pickText(v1.itemIndex).cost, j % k * this.cellWidth + this.cellWidth / 2 + 4, this.buffs.size() * 13 + 13 + j / k * this.cellWidth + this.cellWidth / 2);
+            GameAssets.drawSideA(canvas, GameAssets.findEntry(v1.itemId).cost, j % k * this.cellWidth + this.cellWidth / 2 + 4, this.buffs.size() * 13 + 13 + j / k * this.cellWidth + this.cellWidth / 2);
 
-            Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(v1.quantity)).toString(), j % k * this.cellWidth + this.cellWidth / 2 + 4, this.buffs.size() * 13 + 13 + j / k * this.cellWidth + this.cellWidth / 2, 1);
+            Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(v1.count)).toString(), j % k * this.cellWidth + this.cellWidth / 2 + 4, this.buffs.size() * 13 + 13 + j / k * this.cellWidth + this.cellWidth / 2, 1);
             ++i;
         }
 
@@ -1916,8 +1916,8 @@ public final class InventoryScreen2 extends BaseScreen {
             y = row % 3 * 18;
             x = row / 3 * 18;
             BagEntry entry = (BagEntry) Unit2.queuedEntries.elementAt(i2);
-            GameAssets.drawSideA(canvas, GameAssets.pickText(entry.itemIndex).cost, y + 9, x + 9);
-            Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(entry.quantity)).toString(), y + 18, x + 18 - Configs.smallFonts[3].getHeight(), 1);
+            GameAssets.drawSideA(canvas, GameAssets.findEntry(entry.itemId).cost, y + 9, x + 9);
+            Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(entry.count)).toString(), y + 18, x + 18 - Configs.smallFonts[3].getHeight(), 1);
             ++row;
         }
 
@@ -1958,7 +1958,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 Unit u;
                 (u = (Unit) entries.elementAt(m)).draw(canvas, m % 3 * 18 + 54 + 9, m / 3 * 18 + 9);
             } else {
-                GameAssets.drawSideA(canvas, GameAssets.pickText(((InventorySlot) entries.elementAt(m)).itemIndex).cost, m % 3 * 18 + 54 + 9, m / 3 * 18 + 9);
+                GameAssets.drawSideA(canvas, GameAssets.findEntry(((InventorySlot) entries.elementAt(m)).itemId).cost, m % 3 * 18 + 54 + 9, m / 3 * 18 + 9);
             }
 
         }
@@ -1978,7 +1978,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
         for (i = 0; i < this.equipped.size(); ++i) {
             InventorySlot slot = (InventorySlot) this.equipped.elementAt(i);
-            GameAssets.drawSideA(canvas, GameAssets.pickText(slot.itemIndex).cost, this.cellGrid[i][0] + 10, this.cellGrid[i][1] + 10);
+            GameAssets.drawSideA(canvas, GameAssets.findEntry(slot.itemId).cost, this.cellGrid[i][0] + 10, this.cellGrid[i][1] + 10);
         }
 
         canvas.translate(-scrollX, 0);
@@ -2022,20 +2022,20 @@ public final class InventoryScreen2 extends BaseScreen {
             canvas.drawImage(GameAssets.hudImage, n * 20 + 4, position, 0);
 
             BagEntry entry = (BagEntry) this.cells.elementAt(k);
-            GameAssets.drawSideA(canvas, GameAssets.pickText(entry.itemIndex).cost, n * 20 + 10 + 4, position + 8);
+            GameAssets.drawSideA(canvas, GameAssets.findEntry(entry.itemId).cost, n * 20 + 10 + 4, position + 8);
             if (itemTypes[stateIndex] != 21) {
-                ItemDefinition defs = GameAssets.pickText(entry.itemIndex);
+                ItemDefinition defs = GameAssets.findEntry(entry.itemId);
 
                 String name = defs.slotName.substring(defs.slotName.length() - 1);
                 try {
                     int p;
                     p = Integer.parseInt(name);
-                    Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(p)).toString(), n * 20 + 4, position, 0);
+                    Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(p)).toString(), n * 20 + 4, position, 0);
                 } catch (Exception e) {
                 }
             }
 
-            Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(entry.quantity)).toString(), n * 20 + 16 + 4, position + 10, 1);
+            Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(entry.count)).toString(), n * 20 + 16 + 4, position + 10, 1);
             ++n;
         }
     }
@@ -2070,7 +2070,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
         for (j = 0; j < Unit2.pendingEntries.size(); ++j) {
             InventorySlot slot = (InventorySlot) Unit2.pendingEntries.elementAt(j);
-            GameAssets.drawSideA(canvas, GameAssets.pickText(slot.itemIndex).cost, j % 2 * 100 + 10 + 3, j / 2 * this.cellHeight + this.cellHeight / 2);
+            GameAssets.drawSideA(canvas, GameAssets.findEntry(slot.itemId).cost, j % 2 * 100 + 10 + 3, j / 2 * this.cellHeight + this.cellHeight / 2);
         }
 
         canvas.translate(-scrollX, 0);
@@ -2139,7 +2139,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
                     canvas.drawImage(GameAssets.hudImage, x, 90, 0);
                     GameStore.drawSprite(canvas, (short) (Unit2.sprites[c].iconOffset + 5500), x + 9, 98);
-                    Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(Unit2.sprites[c].total - Unit2.sprites[c].used)).toString(), x + 9, 99, 1);
+                    Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(Unit2.sprites[c].total - Unit2.sprites[c].used)).toString(), x + 9, 99, 1);
                     x += 18;
                 }
             }
@@ -2176,7 +2176,7 @@ public final class InventoryScreen2 extends BaseScreen {
         } else {
             LabelEntry entry = (LabelEntry) value;
             GameStore.drawSprite(canvas, (short) (entry.spriteBase + 5500), cellX + 9, cellY + 9);
-            Configs.smallFonts[3].drawText(canvas, new StringBuffer(String.valueOf(entry.amount)).toString(), cellX + 17, cellY + 9, 1);
+            Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(entry.amount)).toString(), cellX + 17, cellY + 9, 1);
         }
     }
 
@@ -2202,7 +2202,7 @@ public final class InventoryScreen2 extends BaseScreen {
         Configs largeFont = Configs.fonts[0];
 
         // draw label
-        largeFont.drawText(canvas, titles[GameScreen2.menuScreen.currentScreen.tabIndex], 60, -14, 2);
+        largeFont.drawString(canvas, titles[GameScreen2.menuScreen.currentScreen.tabIndex], 60, -14, 2);
 
         canvas.setColor(11908533);
         canvas.fillRect(-8, 0, 133, 1);
@@ -2212,7 +2212,7 @@ public final class InventoryScreen2 extends BaseScreen {
         canvas.translate(-scrollX, 0);
         int r;
         for (r = 0; r < columns; ++r) {
-            SpriteEntry mob = (SpriteEntry) ((Vector) GameScreen.enemies.elementAt(GameScreen2.menuScreen.currentScreen.tabIndex)).elementAt(r);
+            SkillInfo mob = (SkillInfo) ((Vector) Catalog.skillTrees.elementAt(GameScreen2.menuScreen.currentScreen.tabIndex)).elementAt(r);
             GameStore.cursor.drawTile(mob.spriteId, r * 23 + this.cellWidth / 2, this.height / 2, 0, 3, canvas);
             canvas.drawImage(GameAssets.checkImage, r * 23 + this.cellWidth / 2, this.height / 2, 3);
         }
@@ -2237,9 +2237,9 @@ public final class InventoryScreen2 extends BaseScreen {
                     char[] buffer = "".toCharArray();
                     buffer[0] ^= 0x311d;
                     if (prefixOpcode0x4fa.equals(StringDecoder.decode(buffer, 4491 << 16 | 0x4fa))) {
-                        Configs.fonts[0].drawText(canvas, prefix.substring(1, prefix.length()), -5, 30 + (r) * 12, 0);
+                        Configs.fonts[0].drawString(canvas, prefix.substring(1, prefix.length()), -5, 30 + (r) * 12, 0);
                     } else {
-                        Configs.plainFont.drawText(canvas, (String) this.infoLines.elementAt(r), -5, 30 + (r) * 12, 0);
+                        Configs.font.drawString(canvas, (String) this.infoLines.elementAt(r), -5, 30 + (r) * 12, 0);
                     }
                 }
             }
@@ -2265,12 +2265,12 @@ public final class InventoryScreen2 extends BaseScreen {
                 buffer[0] ^= 0x2169;
                 if (prefix.equals(StringDecoder.decode(buffer, 14002 << 16 | 0x3043))) {
                     text = text.substring(1, text.length());
-                    Configs.fonts[0].drawText(canvas, text, 4, i * 15, 0);
+                    Configs.fonts[0].drawString(canvas, text, 4, i * 15, 0);
                 } else {
-                    Configs.plainFont.drawText(canvas, (String) helpLines.elementAt(i), 4, i * 15, 0);
+                    Configs.font.drawString(canvas, (String) helpLines.elementAt(i), 4, i * 15, 0);
                 }
             } else {
-                Configs.plainFont.drawText(canvas, (String) helpLines.elementAt(i), 4, i * 15, 0);
+                Configs.font.drawString(canvas, (String) helpLines.elementAt(i), 4, i * 15, 0);
             }
         }
     }
@@ -2360,7 +2360,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x4a8f;
-            String parts[] = StringUtil.split( title, LayoutWorker.decodeString(cs, 23237 << 16 | 0x14ec) );
+            String parts[] = TrigUtil.splitString( title, LayoutWorker.decodeString(cs, 23237 << 16 | 0x14ec) );
             textData = new String[parts.length+1];
             textData[0] = GameScreen.leftTarget.label;
             for( int i = 0; i < parts.length; i++)
@@ -2369,7 +2369,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
         int accumLen = 0;
         if( textData != null ) {
-            Configs.titleFonts[0].drawString(g, textData[0], 4, 0, 0);
+            Configs.fonts[0].drawString(g, textData[0], 4, 0, 0);
             // then other substrings
             for(int iY = 1; iY < textData.length; iY++) {
                 Configs.textFont.drawString(g, textData[iY], 4, iY*15, 0);
@@ -2381,7 +2381,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x5ae;
-            String parts[] = StringUtil.split( chapterBody, LayoutWorker.decodeString(cs, 31966 << 16 | 0x347f) );
+            String parts[] = TrigUtil.splitString( chapterBody, LayoutWorker.decodeString(cs, 31966 << 16 | 0x347f) );
             sData = new String[parts.length+1];
             sData[0] = GameScreen.panelB.label;
             for( int i = 0; i < parts.length; i++)
@@ -2389,7 +2389,7 @@ public final class InventoryScreen2 extends BaseScreen {
         } // if
 
         if( sData != null ) {
-            Configs.titleFonts[0].drawString(g, sData[0], 4, accumLen*15, 0);
+            Configs.fonts[0].drawString(g, sData[0], 4, accumLen*15, 0);
             // then other substrings
             for(int iY = 1; iY < sData.length; iY++) {
                 Configs.textFont.drawString(g, sData[iY], 4, (iY+accumLen)*15, 0);
@@ -2401,7 +2401,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x2d48;
-            String parts[] = StringUtil.split( hint, LayoutWorker.decodeString(cs, 28778 << 16 | 0x7fb4) );
+            String parts[] = TrigUtil.splitString( hint, LayoutWorker.decodeString(cs, 28778 << 16 | 0x7fb4) );
             titleData = new String[parts.length+1];
             titleData[0] = GameScreen.panelC.label;
             for( int i = 0; i < parts.length; i++)
@@ -2409,7 +2409,7 @@ public final class InventoryScreen2 extends BaseScreen {
         } // if
 
         if( titleData != null ) {
-            Configs.titleFonts[0].drawString(g, titleData[0], 4, accumLen*15, 0);
+            Configs.fonts[0].drawString(g, titleData[0], 4, accumLen*15, 0);
             // then other substrings
             for(int iY = 1; iY < titleData.length; iY++) {
                 Configs.textFont.drawString(g, titleData[iY], 4, (iY+accumLen)*15, 0);
@@ -2468,11 +2468,11 @@ public final class InventoryScreen2 extends BaseScreen {
     {
 
         int xOff = 25;
-        Configs.numberFont.drawString(g,
+        Configs.font.drawString(g,
                 ""+GameScreen2.menuScreen.player.points, 80+xOff, -8, 2 );
         char[] cs = "".toCharArray();
         cs[11] ^= 0x4196;
-        Configs.titleFonts[0].drawString( g, CipherTableWorker.decryptString(cs, 14799 << 16 | 0x36d5), 35 + xOff, -14, 2);
+        Configs.fonts[0].drawString( g, CipherTableWorker.decryptString(cs, 14799 << 16 | 0x36d5), 35 + xOff, -14, 2);
 
         // lines above and below the slot row
         g.setColor(11908533);
@@ -2525,7 +2525,7 @@ public final class InventoryScreen2 extends BaseScreen {
             int drawY = 29;
             if( detailBelow )
                 drawY += InventoryScreen2.offsetX;
-            Configs.titleFonts[0].drawString( g, bodyText, -5, drawY, 0 );
+            Configs.fonts[0].drawString( g, bodyText, -5, drawY, 0 );
             drawY = 40;
             for( int iData = 0; iData < data.length; iData++ ) {
                 Configs.textFont.drawString( g, data[iData], -5, drawY + (detailBelow ? InventoryScreen2.offsetX : 0), 0 );
@@ -2687,7 +2687,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     }
                     if( code < 6 )
                         paletteId = code;
-                    Configs.titleFonts[paletteId].drawString( g, helpLabels[iS].substring( len0 ), listOffset+4, anchorY4+4+iY, 0 );
+                    Configs.fonts[paletteId].drawString( g, helpLabels[iS].substring( len0 ), listOffset+4, anchorY4+4+iY, 0 );
 
                     iY += 15;
                 } // if
@@ -2722,14 +2722,14 @@ public final class InventoryScreen2 extends BaseScreen {
                     return;
                 int indeCell = iItem + kindOffset*42;
                 if( indeCell >= items2.size() ) continue;
-                CellButton info = (CellButton)items2.elementAt( indeCell );
+                MenuItem info = (MenuItem)items2.elementAt( indeCell );
                 if( info == null )
                     continue;
 
                 int startX = cellWidth/2   + cellWidth*( iItem%columns );
                 int startY = (cellHeight/2) + cellHeight*( iItem/columns);
 
-                info.paint( graphics, startX, startY);
+                info.draw( graphics, startX, startY);
 
             } // iItem
 
@@ -2753,12 +2753,12 @@ public final class InventoryScreen2 extends BaseScreen {
                 if( closing )
                     return;
 
-                CellButton info = (CellButton)items2.elementAt( iItem );
+                MenuItem info = (MenuItem)items2.elementAt( iItem );
 
                 int startX = cellWidth/2   + cellWidth*( iItem%columns );
                 int startY = (cellHeight/2) + cellHeight*( iItem/columns);
 
-                info.paint( graphics, startX, startY);
+                info.draw( graphics, startX, startY);
 
             } // iItem
 
@@ -2804,7 +2804,7 @@ public final class InventoryScreen2 extends BaseScreen {
             hitCol = 125;
             listOffset = anchorX + itemCount + anchorOffsetX -  hitCol/2 + 9;
             anchorY4 = anchorY + anchorY3 + anchorOffsetY + 18;
-            helpLabels = Configs.wrapFont.wrapText( textStr, hitCol - 10 );
+            helpLabels = Configs.smallFont.wrapText( textStr, hitCol - 10 );
             hitRow =  helpLabels.length*15+8 + (dataBuffer != null ? 16 : 0);
             listOffset -= scrollX;
             if( listOffset + 1 + hitCol > GameScreen2.width )
@@ -2989,10 +2989,10 @@ public final class InventoryScreen2 extends BaseScreen {
 
         char[] cs = "".toCharArray();
         cs[0] ^= 0x3b32;
-        String description = Unit.joinWith(d.name, CipherTableWorker.decryptString(cs, 30585 << 16 | 0xec1));
+        String description = Unit.joinWith(d.slotName, CipherTableWorker.decryptString(cs, 30585 << 16 | 0xec1));
         char[] cs1 = "".toCharArray();
         cs1[0] ^= 0x13c;
-        description = description + Unit.joinWith(d.description, CipherTableWorker.decryptString(cs1, 24145 << 16 | 0x1804));
+        description = description + Unit.joinWith(d.label, CipherTableWorker.decryptString(cs1, 24145 << 16 | 0x1804));
 
         if (sellMode) {
             char[] cs2 = "".toCharArray();
@@ -3012,15 +3012,15 @@ public final class InventoryScreen2 extends BaseScreen {
 
         char[] cs = "".toCharArray();
         cs[0] ^= 0x1ff8;
-        String valueFormatted = Unit.joinWith(entry.name, CipherWorker.decodeString(cs, 28874 << 16 | 0x7d03));
+        String valueFormatted = Unit.joinWith(entry.slotName, CipherWorker.decodeString(cs, 28874 << 16 | 0x7d03));
         char[] cs1 = "".toCharArray();
         cs1[0] ^= 0x170e;
-        valueFormatted = valueFormatted + Unit.joinWith(entry.description, CipherWorker.decodeString(cs1, 29996 << 16 | 0x40ef));
+        valueFormatted = valueFormatted + Unit.joinWith(entry.label, CipherWorker.decodeString(cs1, 29996 << 16 | 0x40ef));
 
         if (sellMode) {
             char[] cs2 = "".toCharArray();
             cs2[6] ^= 0x586b;
-            String priceText = new StringBuffer(CipherWorker.decodeString(cs2, 22615 << 16 | 0x5add)).append(GameScreen2.formatTime(entry.price / 5)).toString();
+            String priceText = new StringBuffer(CipherWorker.decodeString(cs2, 22615 << 16 | 0x5add)).append(GameScreen2.formatTime(entry.uses / 5)).toString();
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x56e1;
             valueFormatted = valueFormatted + Unit.joinWith(priceText, CipherWorker.decodeString(cs3, 14978 << 16 | 0x6b1));
@@ -3072,7 +3072,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     char[] cs = "".toCharArray();
                     cs[1] ^= 0x7e97;
                     vector.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 2567 << 16 | 0x1a68), new DropItemAction(invScreenContext, index)));
-                    GameScreen2.transition.showMenu(vector, 2);
+                    GameScreen2.transition.setItems(vector, 2);
                     return;
                 }
                 ++n3;
@@ -3086,7 +3086,7 @@ public final class InventoryScreen2 extends BaseScreen {
             cs[2] ^= 0x5250;
             vector2.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 25686 << 16 | 0x331e), new ShowEntryAction(this, bagEntry)));
             vector2.addElement(this.createMenuEntry(bagEntry, 1, (byte)0));
-            GameScreen2.transition.showMenu(vector2, 2);
+            GameScreen2.transition.setItems(vector2, 2);
             return;
         }
         final int n7 = n6 - Unit2.items.size();
@@ -3095,7 +3095,7 @@ public final class InventoryScreen2 extends BaseScreen {
             if (sellMode) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x747f;
-                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 20458 << 16 | 0x1404)).append(GameAssets.findEntry(bagEntry2.itemId).price / 5);
+                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 20458 << 16 | 0x1404)).append(GameAssets.findEntry(bagEntry2.itemId).uses / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[5] ^= 0x6dea;
                 GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 17587 << 16 | 0x4241)).toString(), new RemoveRecordCommand1(this, bagEntry2, n));
@@ -3109,7 +3109,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 vector3.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 8345 << 16 | 0x27e5), new StackEntryAction(this, bagEntry2)));
             }
             vector3.addElement(this.createMenuEntry(bagEntry2, 0, (byte)1));
-            GameScreen2.transition.showMenu(vector3, 2);
+            GameScreen2.transition.setItems(vector3, 2);
             return;
         }
         final int n8 = n7 - Unit2.stackables.size();
@@ -3118,7 +3118,7 @@ public final class InventoryScreen2 extends BaseScreen {
             if (sellMode) {
                 char[] cs = "".toCharArray();
                 cs[15] ^= 0x2fee;
-                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 4323 << 16 | 0x7925)).append(GameAssets.findEntry(bagEntry3.itemId).price / 5);
+                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 4323 << 16 | 0x7925)).append(GameAssets.findEntry(bagEntry3.itemId).uses / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[3] ^= 0x3ba;
                 GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 19146 << 16 | 0x3116)).toString(), new RemoveRecordCommand0(this, bagEntry3, n));
@@ -3132,7 +3132,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 vector4.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 26841 << 16 | 0x3c31), new EquipEntryAction(this, bagEntry3)));
             }
             vector4.addElement(this.createMenuEntry(bagEntry3, 0, (byte)0));
-            GameScreen2.transition.showMenu(vector4, 2);
+            GameScreen2.transition.setItems(vector4, 2);
             return;
         }
         final int n9 = n8 - Unit2.equipment.size();
@@ -3142,7 +3142,7 @@ public final class InventoryScreen2 extends BaseScreen {
             char[] cs = "".toCharArray();
             cs[3] ^= 0x11dc;
             vector5.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 22207 << 16 | 0x5d20), new UseItemCommand(this, itemInstance)));
-            GameScreen2.transition.showMenu(vector5, 2);
+            GameScreen2.transition.setItems(vector5, 2);
             return;
         }
         final int n10 = n9 - Enemy2.extraItems.size();
@@ -3151,7 +3151,7 @@ public final class InventoryScreen2 extends BaseScreen {
             if (sellMode) {
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x50bc;
-                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.typeId).price / 5);
+                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.templateId).price / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x475c;
                 GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 32484 << 16 | 0x7e3d)).toString(), new RemoveItemAction(this, unit, n));
@@ -3189,7 +3189,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 10502 << 16 | 0x25ff), new RenameUnitAction(this, unit)));
                 }
                 else {
-                    final UnitStats findUnit = GameAssets.findUnit((int)unit.typeId);
+                    final UnitStats findUnit = GameAssets.findUnit((int)unit.templateId);
                     if ((findUnit.kind >= 3 && findUnit.kind <= 7) || findUnit.kind == 8 || findUnit.kind == 9) {
                         char[] cs2 = "".toCharArray();
                         cs2[11] ^= 0x55f7;
@@ -3210,7 +3210,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 cs2[4] ^= 0x5dad;
                 vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 29390 << 16 | 0x7b1a), new ShowUnitOptionsAction(this, unit)));
             }
-            GameScreen2.transition.showMenu(vector6, 2);
+            GameScreen2.transition.setItems(vector6, 2);
         }
     }
 
@@ -3222,7 +3222,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
     // Checks the unit's requirements before sending the request
     protected final void showItemInfo(final Unit selected) {
-        UnitStats unit = GameAssets.findUnit((int)selected.typeId);
+        UnitStats unit = GameAssets.findUnit((int)selected.templateId);
 
         if (unit.requiredGroup != 0 && unit.requiredGroup != GameScreen2.menuScreen.player.group) {
             char[] cs = "".toCharArray();
@@ -3238,7 +3238,7 @@ public final class InventoryScreen2 extends BaseScreen {
             cs[8] ^= 0x5e1d;
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x1ef;
-            String message1 = new StringBuffer(CipherTableWorker.decryptString(cs, 10238 << 16 | 0x722f)).append(GameContext.classInfo[unit.requiredClass][GameContext.variantIndex].title).toString() + CipherTableWorker.decryptString(cs1, 13978 << 16 | 0x6ac5);
+            String message1 = new StringBuffer(CipherTableWorker.decryptString(cs, 10238 << 16 | 0x722f)).append(OptionsScreen.items[unit.requiredClass][OptionsScreen.variantIndex].name).toString() + CipherTableWorker.decryptString(cs1, 13978 << 16 | 0x6ac5);
             GameScreen2.showText(message1);
             return;
         }
@@ -3252,7 +3252,7 @@ public final class InventoryScreen2 extends BaseScreen {
             return;
         }
         else {
-            Controller.getInstance().requestUse(selected.id);
+            Controller.getInstance().requestUse(selected.hitPoints);
         }
     }
 
@@ -3280,7 +3280,7 @@ public final class InventoryScreen2 extends BaseScreen {
         showPopup(unit.describe(b), n, n2);
         if (!unit.viewed) {
             unit.viewed = true;
-            Controller.getInstance().markViewed(unit.id, (battleState == null) ? GameScreen2.menuScreen.player.playerId : battleState.playerId);
+            Controller.getInstance().markViewed(unit.hitPoints, (battleState == null) ? GameScreen2.menuScreen.player.playerId : battleState.playerId);
         }
     }
 
@@ -3289,7 +3289,7 @@ public final class InventoryScreen2 extends BaseScreen {
         int n2 = 0;
         for (int i = 0, size = vector.size(); i < size; ++i) {
             final Unit elem = (Unit)GameScreen2.menuScreen.units.elementAt(i);
-            final UnitStats unit = GameAssets.findUnit((int)elem.typeId);
+            final UnitStats unit = GameAssets.findUnit((int)elem.templateId);
             if (unit.kind == n || n == -1) {
                 ++n2;
                 items2.addElement(new UnitMenuEntry(this, "", new SelectUnitAction(this, elem, n2 - 1), elem));
@@ -3300,14 +3300,14 @@ public final class InventoryScreen2 extends BaseScreen {
     private void setBackAction(final int n) {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x2059;
-        backAction = new MenuItem(CipherWorker.decodeString(cs, 19918 << 16 | 0x5680), new SlotUseAction(this, n));
+        leftCommand = new MenuItem(CipherWorker.decodeString(cs, 19918 << 16 | 0x5680), new SlotUseAction(this, n));
     }
 
     private void fillEntries(final Vector vector) {
         items2.removeAllElements();
         for (int i = 0, size = vector.size(); i < size; ++i) {
             final ItemDefinition elem = (ItemDefinition)vector.elementAt(i);
-            if (elem.visible) {
+            if (elem.unlocked) {
                 items2.addElement(new ItemMenuEntry(this, "", new ItemTooltipAction(this, elem, i), elem));
             }
         }
@@ -3452,7 +3452,7 @@ public final class InventoryScreen2 extends BaseScreen {
          String[] lines = TrigUtil.splitString(text, 
             LayoutWorker.decodeString(cs, 30197 << 16 | 0x63b8));
 
-         helpLines.addElement(GameScreen.leftTarget.text);
+         helpLines.addElement(GameScreen.leftTarget.label);
          for (int i = 0; i < lines.length; i++)
          {
             helpLines.addElement(lines[i]);
@@ -3466,7 +3466,7 @@ public final class InventoryScreen2 extends BaseScreen {
          String[] lines = TrigUtil.splitString(text1, 
             LayoutWorker.decodeString(cs, 26818 << 16 | 0x416c));
 
-         helpLines.addElement(GameScreen.panelB.text);
+         helpLines.addElement(GameScreen.panelB.label);
          for (int i = 0; i < lines.length; i++)
          {
             helpLines.addElement(lines[i]);
@@ -3480,7 +3480,7 @@ public final class InventoryScreen2 extends BaseScreen {
          String[] lines = TrigUtil.splitString(text2, 
             LayoutWorker.decodeString(cs, 16888 << 16 | 0xc81));
 
-         helpLines.addElement(GameScreen.panelC.text);
+         helpLines.addElement(GameScreen.panelC.label);
          for (int i = 0; i < lines.length; i++)
          {
             helpLines.addElement(lines[i]);
@@ -3537,7 +3537,7 @@ public final class InventoryScreen2 extends BaseScreen {
             label = CipherTableWorker.decryptString(cs, 19058 << 16 | 0x5747);
          }
 
-         items.addElement(new Command2(label, 
+         items.addElement(new MenuItem(label, 
             new InventorySlotAction(ms, row, col)));
       }
 
@@ -3546,12 +3546,12 @@ public final class InventoryScreen2 extends BaseScreen {
       {
          char[] cs = "".toCharArray();
          cs[8] ^= 0x77d6;
-         items.addElement(new Command2(
+         items.addElement(new MenuItem(
             CipherTableWorker.decryptString(cs, 30488 << 16 | 0x78fe),
             new SlotSecondaryAction(ms)));
       }
 
-      GameScreen2.transition.openMenu(items, 3);
+      GameScreen2.transition.setItems(items, 3);
    }
 
    static void showDetailMenu(InventoryScreen2 screen)
@@ -3567,10 +3567,10 @@ public final class InventoryScreen2 extends BaseScreen {
 
             char[] cs = "".toCharArray();
             cs[0] ^= 0x1ea6;
-            items.addElement(new Command2
+            items.addElement(new MenuItem
             (
                CipherTableWorker.decryptString(cs, 17016 << 16 | 0x46ec),
-               new BagEntryAction(ms, bagEntry)));
+               new StackAddAction(ms, bagEntry)));
 
             items.addElement(ms.makeCellCommand(bagEntry, 
                ms.selectedIndex % ms.columns * 20 + 4, 86));
@@ -3584,7 +3584,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
          char[] cs = "".toCharArray();
          cs[5] ^= 0x5697;
-         items.addElement(new Command2
+         items.addElement(new MenuItem
          (
             CipherTableWorker.decryptString(cs, 14026 << 16 | 0x324f),
             new EquippedSlotAction(ms, inventorySlot)));
@@ -3596,7 +3596,7 @@ public final class InventoryScreen2 extends BaseScreen {
             ms.cellGrid[ms.selectedIndex][1]));
       }
 
-      GameScreen2.transition.openMenu(items, 2);
+      GameScreen2.transition.setItems(items, 2);
    }
 
    static void refreshItems(InventoryScreen2 screen)
@@ -3634,7 +3634,7 @@ public final class InventoryScreen2 extends BaseScreen {
       {
          // a single-item copy goes into the cell list
          bagEntry1 = new BagEntry(bagEntry.itemId);
-         BagEntry.copyState(bagEntry, bagEntry1);
+         BagEntry.copyInto(bagEntry, bagEntry1);
          bagEntry1.count = 1;
          ms.cells.addElement(bagEntry1);
       }
@@ -3727,15 +3727,15 @@ public final class InventoryScreen2 extends BaseScreen {
             Vector items = new Vector();
             char[] cs = "".toCharArray();
             cs[3] ^= 0x499f;
-            items.addElement(new Command2(
+            items.addElement(new MenuItem(
                LayoutWorker.decodeString(cs, 3114 << 16 | 0x7a36),
-               new SingleTypePrimaryAction(ms)));
+               new ShowNameAction2(ms)));
             char[] cs1 = "".toCharArray();
             cs1[7] ^= 0x41e;
-            items.addElement(new Command2(
+            items.addElement(new MenuItem(
                LayoutWorker.decodeString(cs1, 1232 << 16 | 0x4b85),
-               new SingleTypeSecondaryAction(ms)));
-            GameScreen2.transition.openMenu(items, 3);
+               new ShowItemInfoAction(ms)));
+            GameScreen2.transition.setItems(items, 3);
          }
          else
          {
@@ -3761,15 +3761,15 @@ public final class InventoryScreen2 extends BaseScreen {
             Vector items = new Vector();
             char[] cs = "".toCharArray();
             cs[7] ^= 0x5a9a;
-            items.addElement(new Command2(
+            items.addElement(new MenuItem(
                LayoutWorker.decodeString(cs, 24727 << 16 | 0x12a2),
-               new MultiTypePrimaryAction(ms)));
+               new ShowTimerAction(ms)));
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x69a5;
-            items.addElement(new Command2(
+            items.addElement(new MenuItem(
                LayoutWorker.decodeString(cs1, 13865 << 16 | 0x1471),
-               new MultiTypeSecondaryAction(ms)));
-            GameScreen2.transition.openMenu(items, 3);
+               new LoadScreenAction(ms)));
+            GameScreen2.transition.setItems(items, 3);
          }
       }
       else
@@ -3827,8 +3827,8 @@ public final class InventoryScreen2 extends BaseScreen {
       {
          char[] cs = "".toCharArray();
          cs[4] ^= 0x4d57;
-         GameScreen2.game.showAction(LayoutWorker.decodeString(
-            cs, 5767 << 16 | 0x4f6f), new ConfirmAction(ms), 1, 10, true);
+         GameScreen2.game.open(LayoutWorker.decodeString(
+            cs, 5767 << 16 | 0x4f6f), new SubmitAmountAction(ms), 1, 10, true);
          GameScreen2.overlay = GameScreen2.game;
       }
 
@@ -3864,10 +3864,10 @@ public final class InventoryScreen2 extends BaseScreen {
          {
             char[] cs = "".toCharArray();
             cs[5] ^= 0x313d;
-            items.addElement(new Command2
+            items.addElement(new MenuItem
             (
                LayoutWorker.decodeString(cs, 32023 << 16 | 0x231c),
-               new ItemPrimaryAction(ms, isItem)));
+               new BuyItemAction(ms, isItem)));
 
          }
 
@@ -3875,21 +3875,21 @@ public final class InventoryScreen2 extends BaseScreen {
          {
             char[] cs = "".toCharArray();
             cs[13] ^= 0x4785;
-            items.addElement(new Command2
+            items.addElement(new MenuItem
             (
                LayoutWorker.decodeString(cs, 4758 << 16 | 0x6484),
-               new ItemSecondaryAction(ms, isItem)));
+               new UseSlotAction(ms, isItem)));
 
          }
 
          char[] cs = "".toCharArray();
          cs[2] ^= 0x1d7d;
-         items.addElement(new Command2
+         items.addElement(new MenuItem
          (
             LayoutWorker.decodeString(cs, 14954 << 16 | 0xa89),
-            new ItemMenuDefaultAction(ms)));
+            new BuildAction(ms)));
 
-         GameScreen2.transition.openMenu(items, 2);
+         GameScreen2.transition.setItems(items, 2);
       }
 
       return;
@@ -4059,6 +4059,175 @@ public final class InventoryScreen2 extends BaseScreen {
       }
 
       return false;
+   }
+
+   public byte[] pageData;
+
+   public int cursorAlpha;
+
+   public boolean wrapAround;
+
+   public Vector selectedItems;
+
+   public InventoryScreen2()
+   {
+      entries = new Vector();
+      cells = new Vector();
+      equipped = new Vector();
+      buffs = new Vector();
+      items = new Vector();
+      items2 = new Vector();
+      slots = new Vector();
+      bagEntries = new Vector();
+      storedEntries = new Vector();
+      extras = new Vector();
+      hiddenIds = new Vector();
+      selectedItems = new Vector();
+      itemSlots = new Unit[5];
+      frameTable = new int[][] { { 0, 1, 2 }, { 0, 1 } };
+   }
+
+   public static InventoryScreen2 getInstance()
+   {
+      if (instance == null)
+      {
+         instance = new InventoryScreen2();
+      }
+
+      return instance;
+   }
+
+   public final void load(int state, boolean saved, byte[] data)
+   {
+      flagQ = saved;
+      if (saved)
+      {
+         pageData = data;
+      }
+
+      itemTypes = stateCodes = data;
+      tabIndex = stateIndex = state;
+      selection = selectedIndex = 0;
+      clearPopup();
+      leftCommand = null;
+      buildAction();
+   }
+
+   public final void refreshPages()
+   {
+      buildAction();
+   }
+
+   private void resetState()
+   {
+      load(tabIndex, flagQ, itemTypes);
+   }
+
+   private void setLayout(int viewW, int viewH, int columnCount, int rowCount, 
+      int cellW, int cellH)
+   {
+      viewWidth = viewW;
+      viewHeight = viewH;
+      columns = columnCount;
+      rows = mode2 = rowCount;
+      cellWidth = cellW;
+      cellHeight = cellH;
+      computeScrollLimits();
+      scrollX = scrollY = 0;
+      targetScrollX = targetScrollY = 0;
+   }
+
+   private void computeScrollLimits()
+   {
+      if ((maxScroll = maxScrollX = columns * cellWidth - viewWidth) < 0)
+      {
+         maxScroll = maxScrollX = 0;
+      }
+
+      if ((maxScrollY = mode2 * cellHeight - viewHeight) < 0)
+      {
+         maxScrollY = 0;
+      }
+   }
+
+   private MenuItem makeCellCommand(BagEntry bagEntry, int x, int y)
+   {
+      char[] cs = "".toCharArray();
+      cs[8] ^= 0x1899;
+      return new MenuItem(LayoutWorker.decodeString(cs, 31795 << 16 | 0x414a), 
+         new CellInfoAction(this, bagEntry, x, y));
+   }
+
+   public final void selectSlot(Unit unit, short key)
+   {
+      if (unit != null)
+      {
+         applySlot(unit, key, 1, true);
+         return;
+      }
+
+      char[] cs = "".toCharArray();
+      cs[2] ^= 0x7383;
+      GameScreen2.game.open(LayoutWorker.decodeString(cs, 16778 << 16 | 0x6c6), 
+         new EnterQuantityAction(this, unit, key), 1, 10, true);
+      GameScreen2.overlay = GameScreen2.game;
+   }
+
+   public final void applySlot(Unit unit, short key, int count, boolean add)
+   {
+      clearPopup();
+      if (unit != null)
+      {
+         unit.showDetails = add;
+         if (add)
+         {
+            slots.addElement(unit);
+         }
+         else
+         {
+            slots.removeElement(unit);
+         }
+
+         return;
+      }
+
+      BagEntry bagEntry = BagEntry.findEntry(key);
+      if (add)
+      {
+         if (bagEntry == null || count <= 0)
+         {
+            return;
+         }
+
+         if (count > bagEntry.count)
+         {
+            count = bagEntry.count;
+         }
+
+         bagEntry.count -= count;
+         InventorySlot inventorySlot = new InventorySlot(key);
+         inventorySlot.amount = count;
+         slots.addElement(inventorySlot);
+      }
+      else
+      {
+         int size = slots.size();
+         for (int i = 0; i < size; i++)
+         {
+            if (slots.elementAt(i) instanceof InventorySlot 
+               && ((InventorySlot)slots.elementAt(i)).key == key)
+            {
+               InventorySlot inventorySlot = (InventorySlot)slots.elementAt(i);
+               if (bagEntry != null)
+               {
+                  bagEntry.count += inventorySlot.amount;
+               }
+
+               slots.removeElementAt(i);
+               break;
+            }
+         }
+      }
    }
 
    public static void clears()

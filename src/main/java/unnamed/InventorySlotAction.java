@@ -50,7 +50,7 @@ final public class InventorySlotAction implements Action
 
                 if (bagIndex < menu.cells.size()) {
                     BagEntry slotInfo = (BagEntry) menu.cells.elementAt(bagIndex);
-                    InventorySlot equipSlot = new InventorySlot(slotInfo.key);
+                    InventorySlot equipSlot = new InventorySlot(slotInfo.id);
 
                     equipSlot.itemId = slotInfo.itemId;
 
@@ -127,7 +127,7 @@ final public class InventorySlotAction implements Action
 
                 if (found == false) {
                     BagEntry entry = new BagEntry(equipped.itemId);
-                    entry.key = equipped.key;
+                    entry.id = equipped.key;
                     menu.cells.addElement(entry);
                 }
 

@@ -62,7 +62,7 @@ public final class ItemDropHandler
     
     char[] cs = "".toCharArray();
     cs[2] ^= 0x7383;
-    GameScreen2.game.showInputDialog(
+    GameScreen2.game.open(
       LayoutWorker.decodeString(cs, 16778 << 16 | 0x6c6), 
       new AmountInputAction(this, itemInfo, price), 1, 10, true);
     

@@ -46,7 +46,7 @@ public final class ItemGrid extends BaseScreen {
     }
 
     public final void show() {
-        this.previousScreen = Configs.currentScreen;
+        this.previousScreen = GameScreen2.currentScreen;
         super.show();
     }
 
@@ -95,22 +95,22 @@ public final class ItemGrid extends BaseScreen {
     // to [0, maxScroll]; onExit eases scrollPos toward the target.
     public final void handleKeys() {
         boolean moved = false;
-        if (Configs.consumeKey(2)) {
+        if (GameScreen2.consumeKey(2)) {
             moved = true;
             if (this.selectedIndex / this.columns > 0) {
                 this.selectedIndex -= this.columns;
             }
-        } else if (Configs.consumeKey(4)) {
+        } else if (GameScreen2.consumeKey(4)) {
             moved = true;
             if (--this.selectedIndex < 0) {
                 this.selectedIndex = 0;
             }
-        } else if (Configs.consumeKey(6)) {
+        } else if (GameScreen2.consumeKey(6)) {
             moved = true;
             if (++this.selectedIndex >= this.items.size()) {
                 this.selectedIndex = this.items.size() - 1;
             }
-        } else if (Configs.consumeKey(8)) {
+        } else if (GameScreen2.consumeKey(8)) {
             moved = true;
             if (this.selectedIndex / this.columns < this.items.size() / this.columns && this.selectedIndex + this.columns < this.items.size()) {
                 this.selectedIndex += this.columns;
@@ -133,9 +133,9 @@ public final class ItemGrid extends BaseScreen {
     // and the visible rows of the {@link #items} grid.
     public final void paint(Graphics g) {
         this.previousScreen.paint(g);
-        Configs.resetGraphics(g);
+        GameScreen2.resetGraphics(g);
         GameAssets.drawHeaderPanel(g, this.originX, this.originY, this.width, this.height);
-        BitmapFont.titleFont.drawString(g, this.title, this.originX + this.width / 2, this.originY + 2, 2);
+        Configs.titleFont.drawString(g, this.title, this.originX + this.width / 2, this.originY + 2, 2);
         g.translate(this.originX + 3 + this.marginX, this.originY + 26 + this.marginY);
         g.setClip(0, 0, this.width - (this.marginX << 1), this.height - 30 - this.marginY);
         g.translate(0, -scrollPos);
@@ -153,7 +153,7 @@ public final class ItemGrid extends BaseScreen {
             if ((m = (MenuItem)this.items.elementAt(index)) != null) {
                 g.setColor(GameAssets.colorTable[0]);
                 g.drawRect(index % this.columns * this.cellSize, index / this.columns * this.cellSize, this.cellSize, this.cellSize);
-                m.paint(g, index % this.columns * this.cellSize + this.cellSize / 2, index / this.columns * this.cellSize + this.cellSize / 2);
+                m.draw(g, index % this.columns * this.cellSize + this.cellSize / 2, index / this.columns * this.cellSize + this.cellSize / 2);
             }
         }
         super.paint(g);
@@ -205,7 +205,7 @@ public final class ItemGrid extends BaseScreen {
     public ItemGrid() {
         char[] cs = "".toCharArray();
         cs[2] ^= 0x6449;
-        this.rightCommand = new MenuItem(LayoutWorker.decodeString(cs, 28297 << 16 | 0x6e82), new ItemGridRightAction(this));
+        this.rightCommand = new MenuItem(LayoutWorker.decodeString(cs, 28297 << 16 | 0x6e82), new ResetAction2(this));
         char[] cs1 = "".toCharArray();
         cs1[2] ^= 0x7376;
         this.centerCommand = new MenuItem(LayoutWorker.decodeString(cs1, 27096 << 16 | 0x5e60), new ItemGridCenterAction(this));

@@ -54,7 +54,7 @@ public final class ItemInfoAction implements Action
 						.joinWith(
 								append.toString(),
 								LayoutWorker.decodeString(priceSeparator, 18317 << 16 | 0x3a54)));
-		GridMenu.showPopupAt(this.screen, buffer.toString(), this.slot
+		GridMenu.callOpenPopup(this.screen, buffer.toString(), this.slot
 				% this.screen.columns * 18, this.slot
 				/ this.screen.columns * 18);
 	}

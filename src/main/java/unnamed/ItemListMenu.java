@@ -21,7 +21,7 @@ public class ItemListMenu implements Action{
 			list.addElement(new MenuItem(title,new ItemChoiceAction(title,qualityEval)));
 		}
 		
-		GameScreen2.transition.showItems(list, 3);
+		GameScreen2.transition.setItems(list, 3);
 		
 	}
 	

@@ -108,10 +108,10 @@ public final class ItemMenu extends BaseScreen {
     int totalLines = 0;
     int k = 0;
     for (int i = 0; i < tokens.length; i++)
-      totalLines += Configs.fonts[0].wrap(tokens[i], boxWidth).length;
+      totalLines += Configs.fonts[0].wrapText(tokens[i], boxWidth).length;
     String[] lineSrc = new String[totalLines];
     for (int i = 0; i < tokens.length; i++) {
-      String[] parts = Configs.fonts[0].wrap(tokens[i], boxWidth);
+      String[] parts = Configs.fonts[0].wrapText(tokens[i], boxWidth);
       for (int j = 0; j < parts.length; j++) {
         lineSrc[k] = parts[j];
         k++;
@@ -198,7 +198,7 @@ public final class ItemMenu extends BaseScreen {
       }
       drawTextBox(graphics);
     }
-    this.scroll.configure(this.lines.length, BaseScreen.defaultHeight, this.panelX, this.panelY, this.panelW - 2, this.panelH - 10, true, 0);
+    this.scroll.setup(this.lines.length, BaseScreen.defaultHeight, this.panelX, this.panelY, this.panelW - 2, this.panelH - 10, true, 0);
     this.scroll.paint(graphics, this.panelX - 3, this.panelY + 10, this.panelW - 2, this.panelH - 15);
     for (int i = 0; i < this.lines.length; i++)
       Configs.fonts[0].drawString(graphics, this.lines[i], this.panelX, this.panelY + i * (BaseScreen.defaultHeight - 3) + 14, 0);
@@ -277,8 +277,8 @@ public final class ItemMenu extends BaseScreen {
       this.detailPanel.onExit();
     }
     if (GameScreen2.overlay == null) {
-      this.scroll.update();
-      this.scroll.settle();
+      this.scroll.poll();
+      this.scroll.step();
     }
     super.onExit();
   }

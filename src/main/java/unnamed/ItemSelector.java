@@ -25,7 +25,7 @@ public final class ItemSelector implements Action {
                      ItemDefinition selected = (ItemDefinition)GameAssets.entryList.elementAt(i);
                      char[] actionChars = "".toCharArray();
                      actionChars[3] ^= 19829;
-                     GameScreen2.showAction(CipherTableWorker.decryptString(actionChars, 11928 << 16 | 6857), new UseItemAction(this, selected));
+                     GameScreen2.showAction(CipherTableWorker.decryptString(actionChars, 11928 << 16 | 6857), new SelectItemReply(this, selected));
                      break;
                   }
 

@@ -14,7 +14,7 @@ public final class ListMenuCommand
 
     public final void execute()
     {
-      screen.active = false;
+      screen.detailOpen = false;
         Vector vector = new Vector();
         if(ShopScreen2.credits > 0L)
         {
@@ -34,7 +34,7 @@ public final class ListMenuCommand
             SelectionOptionCommand selectionOption = new SelectionOptionCommand(this);
             vector.addElement(new MenuItem(str1, selectionOption));
         }
-        GameScreen2.transition.showMenu(vector, 2);
+        GameScreen2.transition.setItems(vector, 2);
     }
 
     final ShopScreen2 screen;

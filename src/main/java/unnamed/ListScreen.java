@@ -34,7 +34,7 @@ public final class ListScreen extends BaseScreen {
 		this.rowCount = 0;
 		for (int i = 0; i < GameScreen.actionList.size(); ++i) {
 			final ListItem listItem = (ListItem)GameScreen.actionList.elementAt(i);
-			listItem.lines = Configs.textFont.wrap(listItem.text, GameScreen2.width - 44);
+			listItem.lines = Configs.textFont.wrapText(listItem.text, GameScreen2.width - 44);
 			this.rows.addElement(listItem);
 			this.rowCount += listItem.lines.length;
 		}
@@ -50,7 +50,7 @@ public final class ListScreen extends BaseScreen {
 		this.rows = new Vector();
 		final char[] cs = "".toCharArray();
 		cs[0] ^= 0x7b49;
-		this.command = new MenuItem(LayoutWorker.decodeString(cs, 23426 << 16 | 0x5162), new ScreenListener(this));
+		this.rightCommand = new MenuItem(LayoutWorker.decodeString(cs, 23426 << 16 | 0x5162), new ScreenListener(this));
 	}
 
 	public final void paint(final Graphics graphics) {

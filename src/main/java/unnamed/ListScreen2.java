@@ -50,13 +50,13 @@ public final class ListScreen2 extends BaseScreen {
     public ListScreen2() {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x76ac;
-        openMenuCommand = new MenuItem(LayoutWorker.decodeString(cs, 2954 << 16 | 0x40c8), new OpenMenuHandler(this));
+        leftCommand = new MenuItem(LayoutWorker.decodeString(cs, 2954 << 16 | 0x40c8), new OpenMenuHandler(this));
         char[] cs1 = "".toCharArray();
         cs1[2] ^= 0x730c;
-        closeMenuCommand = new MenuItem(LayoutWorker.decodeString(cs1, 9733 << 16 | 0x55c2), new CloseMenuHandler(this));
+        centerCommand = new MenuItem(LayoutWorker.decodeString(cs1, 9733 << 16 | 0x55c2), new CloseMenuHandler(this));
         char[] cs2 = "".toCharArray();
         cs2[3] ^= 0x7e54;
-        exitCommand = new MenuItem(LayoutWorker.decodeString(cs2, 21285 << 16 | 0x1e34), new ExitHandler(this));
+        rightCommand = new MenuItem(LayoutWorker.decodeString(cs2, 21285 << 16 | 0x1e34), new ExitHandler(this));
     }
 
     protected final void buildCommands() {
@@ -69,7 +69,7 @@ public final class ListScreen2 extends BaseScreen {
             }
             char[] cs = "".toCharArray();
             cs[2] ^= 0x6abd;
-            commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 23694 << 16 | 0x2566), new ConfirmHandler(this)));
+            commands.addElement(new MenuItem(LayoutWorker.decodeString(cs, 23694 << 16 | 0x2566), new ListConfirmHandler(this)));
         }
         if(mode == 0) {
             char[] cs = "".toCharArray();
@@ -107,7 +107,7 @@ public final class ListScreen2 extends BaseScreen {
         } else {
             char[] cs = "".toCharArray();
             cs[10] ^= 0x9ba;
-            GameScreen2.game.show(LayoutWorker.decodeString(cs, 8049 << 16 | 0x5f00), new SelectionHandler(this, selected), 0, 100, false);
+            GameScreen2.game.open(LayoutWorker.decodeString(cs, 8049 << 16 | 0x5f00), new SelectionHandler(this, selected), 0, 100, false);
             GameScreen2.overlay = GameScreen2.game;
         }
     }
@@ -182,10 +182,10 @@ public final class ListScreen2 extends BaseScreen {
                 if(Math.abs(diff) < 10) {
                     int index = (scrollTarget + GameScreen2.pointerY - 46) / itemHeight;
                     if(index == selectedIndex) {
-                        if(closeMenuCommand != null) {
-                            closeMenuCommand.action.execute();
-                        } else if(exitCommand != null) {
-                            exitCommand.action.execute();
+                        if(centerCommand != null) {
+                            centerCommand.action.execute();
+                        } else if(rightCommand != null) {
+                            rightCommand.action.execute();
                         }
                     }
 
@@ -228,7 +228,7 @@ public final class ListScreen2 extends BaseScreen {
         GameScreen2.resetGraphics(g);
         GameAssets.drawHeaderPanel(g, 20, 20, width, height);
         g.setClip(25, 20, width - 10, 20);
-        int titleWidth = Configs.smallFont.width(title);
+        int titleWidth = Configs.smallFont.stringWidth(title);
         if(titleWidth > width - 25) {
             if(nameScrollDir == 1) {
                 titleScroll--; if(titleScroll < width - 35 - titleWidth) nameScrollDir = -1;
@@ -236,7 +236,7 @@ public final class ListScreen2 extends BaseScreen {
                 titleScroll++; if(titleScroll > 25) nameScrollDir = 1;
             }
         }
-        Configs.titleFont.draw(g, title, titleScroll, 24, 0);
+        Configs.titleFont.drawString(g, title, titleScroll, 24, 0);
 
         GameScreen2.resetGraphics(g);
         g.translate(20, 47);
@@ -270,8 +270,8 @@ public final class ListScreen2 extends BaseScreen {
                 }
                 amountText += limitText;
 
-                Configs.fonts[0].draw(g, amountText, 11 + offsetX, i * itemHeight + 4, 0);
-                int iconX = 11 + Configs.fonts[0].width(amountText);
+                Configs.fonts[0].drawString(g, amountText, 11 + offsetX, i * itemHeight + 4, 0);
+                int iconX = 11 + Configs.fonts[0].stringWidth(amountText);
                 int priceOffset = 17;
                 if (item.iconIndex > -1) {
                     g.drawRegion(GameAssets.pointerImage, 0, item.iconIndex * 11, 11, 11, 0, priceOffset + offsetX + iconX, i * itemHeight + 4, 0);
@@ -289,7 +289,7 @@ public final class ListScreen2 extends BaseScreen {
                                                       .toString();
 
                 if(i == selectedIndex) {
-                    int descWidth = Configs.smallFont.width(desc);
+                    int descWidth = Configs.smallFont.stringWidth(desc);
                     if(descWidth > this.width - 10) {
                         if(detailScrollDir == 1) {
                             detailScroll--;
@@ -301,7 +301,7 @@ public final class ListScreen2 extends BaseScreen {
                     }
                 }
 
-                Configs.smallFont.draw(g, desc, 11 + (i == selectedIndex ? detailScroll : 0), i * itemHeight + 20, 0);
+                Configs.smallFont.drawString(g, desc, 11 + (i == selectedIndex ? detailScroll : 0), i * itemHeight + 20, 0);
             }
         } else {
             if(mode == 2) {
@@ -320,15 +320,15 @@ public final class ListScreen2 extends BaseScreen {
         if(end >= items.size()) end = items.size();
         for(int i = end - 1; i >= start; i--) {
             item = (Dialog)items.elementAt(i);
-            Configs.iconFont.draw(g, item.icon, 7, i * itemHeight, 0);
-            if(Configs.smallFont.width(item.text) > width - 10) {
-                Configs e = Configs.bodyFont;
-                display = String.valueOf(e.wrap(item.text, width - 10)[0]);
+            Configs.textFont.drawString(g, item.icon, 7, i * itemHeight, 0);
+            if(Configs.smallFont.stringWidth(item.text) > width - 10) {
+                Configs e = Configs.smallFont;
+                display = String.valueOf(e.wrapText(item.text, width - 10)[0]);
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x3959;
                 display = new StringBuffer(display).append(LayoutWorker.decodeString(cs, 25653 << 16 | 0x6c0e)).toString();
             } else display = item.text;
-            Configs.smallFont.draw(g, display, 7, i * itemHeight + 15, 0);
+            Configs.smallFont.drawString(g, display, 7, i * itemHeight + 15, 0);
         }
     }
 
@@ -391,7 +391,7 @@ public final class ListScreen2 extends BaseScreen {
                 combinedText = new StringBuffer(combinedText).append(details).toString();
             }
 
-            int textWidth = Configs.fonts[0].width(combinedText);
+            int textWidth = Configs.fonts[0].stringWidth(combinedText);
             int totalWidth = textWidth + 30;
             if(totalWidth > this.width - 55 && selectedIndex == i) {
                 if(subScrollDir == 1) {
@@ -425,7 +425,7 @@ public final class ListScreen2 extends BaseScreen {
                 combinedText = new StringBuffer(combinedText).append(details).toString();
             }
 
-            Configs.fonts[0].draw(g, combinedText, 45 + spriteOffset + (i == selectedIndex ? subScroll : 0), i * itemHeight + 5, 0);
+            Configs.fonts[0].drawString(g, combinedText, 45 + spriteOffset + (i == selectedIndex ? subScroll : 0), i * itemHeight + 5, 0);
 
             char[] cs4 = "".toCharArray();
             cs4[0] ^= 0x54c4;
@@ -446,12 +446,12 @@ public final class ListScreen2 extends BaseScreen {
                         .append(LayoutWorker.decodeString(cs2, 29583 << 16 | 0x1d90)).append(item.bonusB).toString();
                 combinedText = new StringBuffer(combinedText).append(details).toString();
             }
-            int totalTextWidth = Configs.fonts[0].width(combinedText);
+            int totalTextWidth = Configs.fonts[0].stringWidth(combinedText);
             if(item.animState > -1) {
                 g.drawRegion(GameAssets.pointerImage, 0, item.animState * 11, 11, 11, 0, 45 + spriteOffset + (i == selectedIndex ? subScroll : 0) + totalTextWidth + 5, i * itemHeight + 5, 0);
             }
 
-            if((width = Configs.smallFont.width(line1)) > this.width - 45 && selectedIndex == i) {
+            if((width = Configs.smallFont.stringWidth(line1)) > this.width - 45 && selectedIndex == i) {
                 if(nameScrollDir == 1) {
                     nameScroll--;
                     if(nameScroll < this.width - 55 - width) nameScrollDir = -1;
@@ -460,7 +460,7 @@ public final class ListScreen2 extends BaseScreen {
                     if(nameScroll > 5) nameScrollDir = 1;
                 }
             }
-            Configs.smallFont.draw(g, line1, 45 + (i == selectedIndex ? nameScroll : 0), i * itemHeight + 20, 0);
+            Configs.smallFont.drawString(g, line1, 45 + (i == selectedIndex ? nameScroll : 0), i * itemHeight + 20, 0);
             g.setClip(0, scrollPos, this.width - 4, height - 31);
         }
     }

@@ -12,6 +12,6 @@ public final class LoadScreenAction implements Action{
 		GameScreen2.menuScreen.statusBar.setValue((int) GameScreen2.menuScreen.player.statusValue);
 		char[] chars = "".toCharArray();
 		chars[6] ^= 0x4fb2;
-		screen.leftSoftKey = new MenuItem(CipherWorker.decodeString(chars, 31944 << 16 | 0x404c), new Listener(this));
+		screen.leftCommand = new MenuItem(CipherWorker.decodeString(chars, 31944 << 16 | 0x404c), new Listener(this));
 	}
 }

@@ -83,12 +83,12 @@ public final class LoginScreen extends BaseScreen {
         this.introTimer = 0;
         this.nameField = new TextInput();
         this.nameField.height = BaseScreen.defaultHeight + 2;
-        this.nameField.enabled = true;
+        this.nameField.focused = true;
         this.nameField.setInputMode(3);
         this.nameField.setText("");
         this.passwordField = new TextInput();
         this.passwordField.height = BaseScreen.defaultHeight + 2;
-        this.passwordField.enabled = false;
+        this.passwordField.focused = false;
         this.passwordField.setInputMode(2);
         this.passwordField.setText("");
 
@@ -115,7 +115,7 @@ public final class LoginScreen extends BaseScreen {
         onStart();
 
         String label;
-        if (Configs.width > 200) {
+        if (GameScreen2.width > 200) {
             char[] cs1 = "".toCharArray();
             cs1[7] ^= 0x55dd;
             label = LayoutWorker.decodeString(cs1, 866 << 16 | 0x12c4);
@@ -130,7 +130,7 @@ public final class LoginScreen extends BaseScreen {
         cs1[2] ^= 0x56ee;
         exitCommand = new MenuItem(LayoutWorker.decodeString(cs1, 32490 << 16 | 0x5c7), new ExitCommandAction(this));
 
-        if (Configs.width > 200) {
+        if (GameScreen2.width > 200) {
             char[] cs2 = "".toCharArray();
             cs2[2] ^= 0x74e;
             label = LayoutWorker.decodeString(cs2, 24582 << 16 | 0x110a);
@@ -140,19 +140,19 @@ public final class LoginScreen extends BaseScreen {
             label = LayoutWorker.decodeString(cs2, 1529 << 16 | 0x7716);
         }
         MenuItem secondaryCommand = new MenuItem(label, new SecondaryCommandAction(this));
-        if (Configs.emulatorMode) {
+        if (GameScreen2.emulatorMode) {
             char[] cs2 = "".toCharArray();
             cs2[1] ^= 0x7c28;
             if (RecordIO.readFirstByte(LayoutWorker.decodeString(cs2, 16795 << 16 | 0x59a0)) == 1) {
-                Configs.altText = true;
+                GameScreen2.altText = true;
             }
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x625e;
-            leftCommand = new MenuItem(LayoutWorker.decodeString(cs3, 28485 << 16 | 0x4f9e), new EmulatorLeftCommandAction(this, secondaryCommand));
+            leftCommand = new MenuItem(LayoutWorker.decodeString(cs3, 28485 << 16 | 0x4f9e), new ShowSubmenu(this, secondaryCommand));
         } else {
             char[] cs2 = "".toCharArray();
             cs2[0] ^= 0x5ea;
-            leftCommand = new MenuItem(LayoutWorker.decodeString(cs2, 31944 << 16 | 0x12f9), new LeftCommandAction(this, secondaryCommand));
+            leftCommand = new MenuItem(LayoutWorker.decodeString(cs2, 31944 << 16 | 0x12f9), new ShowExtraMenu(this, secondaryCommand));
         }
         this.rightCommand = this.nameField.handler;
 
@@ -176,10 +176,10 @@ public final class LoginScreen extends BaseScreen {
 
     public final void onStart() {
         this.panelWidth = 110;
-        this.left = Configs.centerX - this.panelWidth / 2;
+        this.left = GameScreen2.centerX - this.panelWidth / 2;
         this.nameField.width = this.panelWidth;
-        this.nameField.y = Configs.centerY - 13;
-        this.passwordField.y = Configs.centerY + 23;
+        this.nameField.y = GameScreen2.centerY - 13;
+        this.passwordField.y = GameScreen2.centerY + 23;
         this.passwordField.width = this.panelWidth;
         this.nameField.x = this.left;
         this.passwordField.x = this.left;
@@ -205,7 +205,7 @@ public final class LoginScreen extends BaseScreen {
             char[] cs4 = "".toCharArray();
             cs4[6] ^= 0xed4;
             String g = buffer.append(LayoutWorker.decodeString(cs4, 19883 << 16 | 0x36b9)).append(GameMidlet.frameDelay).toString();
-            Configs.showText(g);
+            GameScreen2.showText(g);
         } else {
             if (usernameStr.equals("")) {
                 return;
@@ -213,8 +213,8 @@ public final class LoginScreen extends BaseScreen {
 
             if (passwordStr.equals("")) {
                 this.selected = 1;
-                this.nameField.enabled = false;
-                this.passwordField.enabled = true;
+                this.nameField.focused = false;
+                this.passwordField.focused = true;
                 this.rightCommand = this.passwordField.handler;
                 return;
             }
@@ -222,7 +222,7 @@ public final class LoginScreen extends BaseScreen {
             (new Thread(new LoginTask(this, usernameStr, passwordStr))).start();
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x78d4;
-            Configs.showPrompt(LayoutWorker.decodeString(cs1, 23402 << 16 | 0x4c3b), true);
+            GameScreen2.showPrompt(LayoutWorker.decodeString(cs1, 23402 << 16 | 0x4c3b), true);
         }
 
     }
@@ -235,22 +235,22 @@ public final class LoginScreen extends BaseScreen {
         if (usernameStr.equals("")) {
             char[] cs = "".toCharArray();
             cs[18] ^= 0x6681;
-            Configs.showText(LayoutWorker.decodeString(cs, 29298 << 16 | 0x3284));
+            GameScreen2.showText(LayoutWorker.decodeString(cs, 29298 << 16 | 0x3284));
             return;
         } else
         if (passwordStr.equals("")) {
-            ScrollMenu dialogs = Configs.dialogs;
+            ScrollMenu2 dialogs = GameScreen2.dialogs;
             char[] cs = "".toCharArray();
             cs[18] ^= 0x4af9;
             String message = LayoutWorker.decodeString(cs, 29628 << 16 | 0x6688);
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x3d9a;
             dialogs.init(message, null, new MenuItem(LayoutWorker.decodeString(cs1, 22044 << 16 | 0x2860), new PasswordPromptAction(this)), null);
-            Configs.overlay = Configs.dialogs;
+            GameScreen2.overlay = GameScreen2.dialogs;
             return;
         }
-        Configs.dialogs.active = false;
-        ScrollMenu dialogs = Configs.dialogs;
+        GameScreen2.transition.active = false;
+        ScrollMenu2 dialogs = GameScreen2.dialogs;
 
         char[] cs = "".toCharArray();
         cs[8] ^= 0x47d0;
@@ -265,19 +265,19 @@ public final class LoginScreen extends BaseScreen {
         char[] cs3 = "".toCharArray();
         cs3[2] ^= 0x2e35;
         dialogs.init(g, leftButton, null, new MenuItem(LayoutWorker.decodeString(cs3, 8080 << 16 | 0x470a), new RegisterRightAction(this)));
-        Configs.overlay = Configs.dialogs;
+        GameScreen2.overlay = GameScreen2.dialogs;
     }
 
     protected final void onConnect() {
         if (!Session.getInstance().connected) {
             char[] cs = "".toCharArray();
             cs[4] ^= 0x5f5;
-            Configs.showPrompt(LayoutWorker.decodeString(cs, 23783 << 16 | 0x52f0), true);
-            Configs.reportStatus();
+            GameScreen2.showPrompt(LayoutWorker.decodeString(cs, 23783 << 16 | 0x52f0), true);
+            GameScreen2.reportStatus();
         } else {
             char[] cs = "".toCharArray();
             cs[2] ^= 0x6049;
-            Configs.showPrompt(LayoutWorker.decodeString(cs, 24421 << 16 | 0x44a1), true);
+            GameScreen2.showPrompt(LayoutWorker.decodeString(cs, 24421 << 16 | 0x44a1), true);
         }
         Controller.getInstance().login(this.nameField.getText().toLowerCase(), this.passwordField.getText());
     }
@@ -287,14 +287,14 @@ public final class LoginScreen extends BaseScreen {
      * field does not handle go to the base class.
      */
     public final boolean handleKey(int code) {
-        if (this.nameField.enabled) {
+        if (this.nameField.focused) {
             boolean handled;
             if (handled = this.nameField.handleKey(code)) {
                 return true;
             }
         } else {
             boolean handled;
-            if (this.passwordField.enabled && (handled = this.passwordField.handleKey(code))) {
+            if (this.passwordField.focused && (handled = this.passwordField.handleKey(code))) {
                 return true;
             }
         }
@@ -311,32 +311,32 @@ public final class LoginScreen extends BaseScreen {
         WorldMapScene.paintWorld(graphics);
 
         // Splash header stamped over the world map.
-        Configs.resetGraphics(graphics);
-        graphics.drawImage(Configs.splashImage, Configs.centerX, Configs.centerY - 70, 3);
+        GameScreen2.resetGraphics(graphics);
+        graphics.drawImage(GameScreen2.splashImage, GameScreen2.centerX, GameScreen2.centerY - 70, 3);
 
         int left = this.left;
-        GameAssets.drawTiledPanel(graphics, Configs.centerX - 70, Configs.centerY - 50 + 15, 140, 100);
+        GameAssets.drawTiledPanel(graphics, GameScreen2.centerX - 70, GameScreen2.centerY - 50 + 15, 140, 100);
 
         char[] cs = "".toCharArray();
         cs[2] ^= 0x27f;
-        BitmapFont.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs, 32195 << 16 | 0x66e8), left + 5, Configs.centerY - 26, 0);
+        Configs.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs, 32195 << 16 | 0x66e8), left + 5, GameScreen2.centerY - 26, 0);
         char[] cs1 = "".toCharArray();
         cs1[5] ^= 0x4879;
-        BitmapFont.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs1, 25829 << 16 | 0x1ffa), left + 5, Configs.centerY + 10, 0);
+        Configs.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs1, 25829 << 16 | 0x1ffa), left + 5, GameScreen2.centerY + 10, 0);
         this.nameField.paint(graphics);
-        graphics.setClip(0, 0, Configs.width, Configs.height);
+        graphics.setClip(0, 0, GameScreen2.width, GameScreen2.height);
         this.passwordField.paint(graphics);
-        graphics.setClip(0, 0, Configs.width, Configs.height);
-        GameAssets.spriteC.drawFrame(this.selected == 2 ? 1 : 0, left + 12, Configs.centerY + 54, 0, 3, graphics);
+        graphics.setClip(0, 0, GameScreen2.width, GameScreen2.height);
+        GameAssets.spriteC.drawFrame(this.selected == 2 ? 1 : 0, left + 12, GameScreen2.centerY + 54, 0, 3, graphics);
         if (this.remember) {
-            GameAssets.spriteC.drawFrame(2, left + 12, Configs.centerY + 54, 0, 3, graphics);
+            GameAssets.spriteC.drawFrame(2, left + 12, GameScreen2.centerY + 54, 0, 3, graphics);
         }
         char[] cs2 = "".toCharArray();
         cs2[8] ^= 0x49b3;
-        BitmapFont.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs2, 24468 << 16 | 0x27da), left + 23, Configs.centerY + 47, 0);
+        Configs.fonts[0].drawString(graphics, LayoutWorker.decodeString(cs2, 24468 << 16 | 0x27da), left + 23, GameScreen2.centerY + 47, 0);
         char[] cs3 = "".toCharArray();
         cs3[0] ^= 0x6e54;
-        BitmapFont.smallFont.drawString(graphics, new StringBuffer(LayoutWorker.decodeString(cs3, 18598 << 16 | 0x4833)).append(host).toString(), left + 5, Configs.centerY + 70, 0);
+        Configs.smallFont.drawString(graphics, new StringBuffer(LayoutWorker.decodeString(cs3, 18598 << 16 | 0x4833)).append(host).toString(), left + 5, GameScreen2.centerY + 70, 0);
         super.paint(graphics);
     }
 
@@ -355,10 +355,10 @@ public final class LoginScreen extends BaseScreen {
         this.passwordField.tick();
         if (this.introTimer < 20 && ++this.introTimer == 20) {
             GameScreen2.menuScreen.dialog.x = 2;
-            GameScreen2.menuScreen.dialog.y = Configs.height - 40;
+            GameScreen2.menuScreen.dialog.y = GameScreen2.height - 40;
         }
 
-        if (Configs.keysHeld[2]) {
+        if (GameScreen2.keysHeld[2]) {
             ++this.frame;
             if (this.frame >= 52) {
                 this.frame = 0;
@@ -366,13 +366,13 @@ public final class LoginScreen extends BaseScreen {
         }
 
         boolean changed = false;
-        if (Configs.consumeKey(2)) {
+        if (GameScreen2.consumeKey(2)) {
             this.selected--;
             if (this.selected < 0) {
                 this.selected = 2;
             }
             changed = true;
-        } else if (Configs.consumeKey(8)) {
+        } else if (GameScreen2.consumeKey(8)) {
             this.selected++;
             if (this.selected > 2) {
                 this.selected = 0;
@@ -381,24 +381,24 @@ public final class LoginScreen extends BaseScreen {
         }
         if (changed) {
             if (this.selected == 1) {
-                this.nameField.enabled = false;
-                this.passwordField.enabled = true;
+                this.nameField.focused = false;
+                this.passwordField.focused = true;
                 this.centerCommand = this.loginCommand;
             } else if (this.selected == 0) {
-                this.nameField.enabled = true;
-                this.passwordField.enabled = false;
+                this.nameField.focused = true;
+                this.passwordField.focused = false;
                 this.centerCommand = this.loginCommand;
             } else {
-                this.nameField.enabled = false;
-                this.passwordField.enabled = false;
+                this.nameField.focused = false;
+                this.passwordField.focused = false;
                 this.rightCommand = null;
                 this.centerCommand = this.exitCommand;
             }
         }
 
-        if (this.nameField.enabled) {
+        if (this.nameField.focused) {
             this.rightCommand = this.nameField.handler;
-        } else if (this.passwordField.enabled) {
+        } else if (this.passwordField.focused) {
             this.rightCommand = this.passwordField.handler;
         }
         this.updateOrbit();

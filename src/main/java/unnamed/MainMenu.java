@@ -4,7 +4,7 @@ import game.GameMidlet;
 
 import java.util.Vector;
 
-import ixtatec.microedition.ui.PointerCanvas;
+import ixtatec.microedition.ui.InputCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -286,7 +286,7 @@ public final class MainMenu
 
         itemHeight = 18;
 
-        if ( ( (PointerCanvas) GameScreen2.instance6 ).hasPointerEvents() ) {
+        if ( ( (InputCanvas) GameScreen2.instance6 ).hasPointerEvents() ) {
             width = 170;
             height = 130;
             itemHeight = 24;
@@ -317,14 +317,14 @@ public final class MainMenu
         for ( int i = 0; i < count; i++ ) {
             if ( i == selected ) {
                 GameAssets.drawPanel( graphics , x, yTemp , width , itemHeight );
-                Configs.highlightFonts[0].drawString( graphics ,
+                Configs.fonts[0].drawString( graphics ,
                 (category == -1) ? items[i][0] : items[category][i + 1] ,
-                 GameScreen2.centerX , yTemp + itemHeight / 2 - Configs.highlightFonts[0].getHeight() / 2 , 0x02 );
+                 GameScreen2.centerX , yTemp + itemHeight / 2 - Configs.fonts[0].getHeight() / 2 , 0x02 );
             }
             else {
-                Configs.defaultFont.drawString( graphics ,
+                Configs.font.drawString( graphics ,
                 (category == -1) ? items[i][0] : items[category][i + 1] ,
-                 GameScreen2.centerX , yTemp + itemHeight / 2 - Configs.highlightFonts[0].getHeight() / 2 , 0x02 );
+                 GameScreen2.centerX , yTemp + itemHeight / 2 - Configs.fonts[0].getHeight() / 2 , 0x02 );
             }
             yTemp += itemHeight;
         }
@@ -430,14 +430,14 @@ public final class MainMenu
                     }
                     case 3:
                         GameScreen2.menuScreen.showList();
-                        rightCommand.listener.execute();
+                        rightCommand.action.execute();
                         break;
                     case 4:
                         this.sendRequest(0x06);
                         return;
                     case 5:
                         GameScreen2.menuScreen.show();
-                        GameScreen2.menuScreen.subScreen.open();
+                        GameScreen2.menuScreen.subScreen.show();
                         return;
                     case 8: {
                         int max = 0;
@@ -536,7 +536,7 @@ public final class MainMenu
                 else if ( this.category == 7 ) {
                     GameScreen2.menuScreen.show();
 
-                    GameScreen2.closeOverlay();
+                    GameScreen2.clearOverlay();
 
                     if ( GameScreen2.menuScreen.player.cameraVelX == -1 ) {
                         Controller.getInstance().openDefault();
@@ -544,7 +544,7 @@ public final class MainMenu
                     }
                     Controller.getInstance().selectSlot( 0 );
                     GameScreen.sendCommand( 0,false, new byte[] { 27 } );
-                    GameScreen2.closeOverlay();
+                    GameScreen2.clearOverlay();
 
                     return;
                 }
@@ -552,7 +552,7 @@ public final class MainMenu
             case 2:
                 if ( this.category == 1 ) {
                     GameScreen2.menuScreen.show();
-                    final MenuScreenManager menuScreen = GameScreen2.menuScreen;
+                    final GameScreen menuScreen = GameScreen2.menuScreen;
                     ++menuScreen.counter2;
 
                     if (GameScreen2.menuScreen.counter2 > 2) {
@@ -587,7 +587,7 @@ public final class MainMenu
                 }
                 else if ( this.category == 7 ) {
 
-                    GameScreen2.closeOverlay();
+                    GameScreen2.clearOverlay();
                     Controller.getInstance().requestDetails( GameScreen2.menuScreen.player.cameraVelX,  (byte)0);
 
                     return;
@@ -608,7 +608,7 @@ public final class MainMenu
                     return;
                 }
                 else if ( this.category == 7 ) {
-                    GameScreen2.closeOverlay();
+                    GameScreen2.clearOverlay();
                     Controller.getInstance().requestEntry( GameScreen2.menuScreen.player.cameraVelX);
                     return;
                 }
@@ -707,7 +707,7 @@ public final class MainMenu
                     return;
                 }
                 else if ( this.category == 2 ) {
-                    ItemMenu.getInstance().open( GameScreen2.menuScreen);
+                    ItemMenu.getInstance().activate( GameScreen2.menuScreen);
                     return;
                 }
                 break;
@@ -717,7 +717,7 @@ public final class MainMenu
 
                     char[] chars = "".toCharArray();
                     chars[6] ^= 0x7e75;
-                    GameScreen2.game.open( LayoutWorker.decodeString(chars, 868 << 16 | 0x45b7) , new MainMenuInputHandler( this ), 1, 100, false );
+                    GameScreen2.game.open( LayoutWorker.decodeString(chars, 868 << 16 | 0x45b7) , new ParseNumberInputCommand( this ), 1, 100, false );
 
                     GameScreen2.overlay = GameScreen2.game;
                     break;
@@ -742,9 +742,9 @@ public final class MainMenu
                 else
                 if ( this.category == 1 ) {
                     GameScreen2.settingsScreen.show();
-                    GameScreen2.settingsScreen.enabled = true;
-                    GameScreen2.settingsScreen.aimMode = GameScreen.autoAimMode;
-                    GameScreen2.settingsScreen.refresh();
+                    GameScreen2.settingsScreen.inDialog = true;
+                    GameScreen2.settingsScreen.cursorStyle = GameScreen.autoAimMode;
+                    GameScreen2.settingsScreen.buildLevelMenu();
                     return;
                 }
                 break;
@@ -776,13 +776,13 @@ public final class MainMenu
                         chars[3] ^= 0x218d;
                         text = LayoutWorker.decodeString(chars, 9635 << 16 | 0xb2e);
                     }
-                    GameScreen2.showAction( text, new PrimaryConfirmHandler( this ) );
+                    GameScreen2.showAction( text, new SoundToggleAction( this ) );
                     return;
                 }
                 else {
                     char[] chars = "".toCharArray();
                     chars[5] ^= 0x4fea;
-                    GameScreen2.showAction( LayoutWorker.decodeString(chars, 4227 << 16 | 0x69f7), new SecondaryConfirmHandler( this ) );
+                    GameScreen2.showAction( LayoutWorker.decodeString(chars, 4227 << 16 | 0x69f7), new ResetSelectionAction( this ) );
                 }
 
                 break;

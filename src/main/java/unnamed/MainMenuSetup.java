@@ -11,7 +11,7 @@ public class MainMenuSetup
         char[] chars = "".toCharArray();
         chars[5] ^= 0x568e;
         str = CipherWorker.decodeString(chars, 10933 << 16 | 0x4ec3);
-        PrimaryMenuCommand primaryCommand = new PrimaryMenuCommand();
+        ChoiceMenu primaryCommand = new ChoiceMenu();
         vector.addElement(new MenuItem(str, primaryCommand));
         String str1;
         char[] chars1 = "".toCharArray();
@@ -40,6 +40,6 @@ public class MainMenuSetup
         str6 = CipherWorker.decodeString(chars3, 28540 << 16 | 0x6396);
         GameMenu creditscommand = new GameMenu();
         vector.addElement(new MenuItem(str6, creditscommand));
-        GameScreen2.transition.showMenu(vector, 3);
+        GameScreen2.transition.setItems(vector, 3);
     }
 }

@@ -22,6 +22,6 @@ public final class MenuAction implements Action {
             cs1[8] ^= 0x3826;
             vector.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 13308 << 16 | 0x4e63), new MenuOptionAction(this)));
         }
-        GameScreen2.transition.open(vector, 0);
+        GameScreen2.transition.setItems(vector, 0);
    }
 }

@@ -21,7 +21,7 @@ public final class MenuBuilder2 implements Action {
             cs1[3] ^= 0x1776;
             items.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 409 << 16 | 0x1b2e), new MenuOptionAction(this)));
         }
-        GameScreen2.transition.openMenu(items, 3);
+        GameScreen2.transition.setItems(items, 3);
         GameScreen2.overlay = null;
     }
 }

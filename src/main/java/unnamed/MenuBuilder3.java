@@ -16,7 +16,7 @@ final public class  MenuBuilder3 implements Action {
         char[] cs1 = "".toCharArray();
         cs1[4] ^= 0x5bb5;
         v.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 1855 << 16 | 0x6e02), new MenuCloseAction(this)));
-        GameScreen2.transition.openMenu(v, 3);
+        GameScreen2.transition.setItems(v, 3);
         GameScreen2.overlay = null;
     }
 

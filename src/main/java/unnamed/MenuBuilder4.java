@@ -30,6 +30,6 @@ public final class MenuBuilder4 implements Action
 															this, choice,
 															this.category)));
 		}
-		GameScreen2.transition.setButtonList(options, 2);
+		GameScreen2.transition.setItems(options, 2);
 	}
 }

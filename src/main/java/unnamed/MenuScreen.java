@@ -99,24 +99,24 @@ public final class MenuScreen extends BaseScreen {
 		boxA = new TextInput();
 		boxA.width = 30;
 		boxA.height = 20;
-		boxA.active = false;
+		boxA.focused = false;
 		boxA.setInputMode(1);
 		boxA.setText(String.valueOf(valueA));
 		boxB = new TextInput();
 		boxB.width = 30;
 		boxB.height = 20;
-		boxB.active = false;
+		boxB.focused = false;
 		boxB.setInputMode(1);
 		boxB.setText(String.valueOf(valueB));
 		defaultMenu = new MenuItem("", new StartTask(this));
-		currentCommand = defaultMenu;
+		leftCommand = defaultMenu;
 		pageMenuB = new MenuItem("", new PageMenuBAction(this));
 		pageMenuC = new MenuItem("", new PageMenuCAction(this));
 		textEntryItem = new MenuItem("", new TextEntryAction(this));
 		chars = "".toCharArray();
 		chars[3] ^= 0x4e60;
-		backCommand = new MenuItem(StringDecoder.decode(chars, 12196 << 16 | 0xe0e), new BackAction(this));
-		secondaryCommand = null;
+		centerCommand = new MenuItem(StringDecoder.decode(chars, 12196 << 16 | 0xe0e), new BackAction(this));
+		rightCommand = null;
 	}
 
 	// start up the whole thing
@@ -124,8 +124,8 @@ public final class MenuScreen extends BaseScreen {
 		onStart();
 		char[] chars = "".toCharArray();
 		chars[2] ^= 0x36b6;
-		currentCommand.label = LayoutWorker.decodeString(chars, 20090 << 16 | 0x2c0d);
-		currentCommand = defaultMenu;
+		leftCommand.text = LayoutWorker.decodeString(chars, 20090 << 16 | 0x2c0d);
+		leftCommand = defaultMenu;
 		inDialog = false;
 		super.show();
 	}
@@ -136,8 +136,8 @@ public final class MenuScreen extends BaseScreen {
 		boxB.y = GameScreen2.centerY - 25;
 		optionIndex = 0;
 		pageIndex = 0;
-		boxA.active = false;
-		boxB.active = false;
+		boxA.focused = false;
+		boxB.focused = false;
 		highlighted = true;
 	}
 
@@ -206,8 +206,8 @@ public final class MenuScreen extends BaseScreen {
 					&& scrollOffset > scrollLimit)
 				scrollTarget = scrollLimit;
 
-			boxA.update();
-			boxB.update();
+			boxA.tick();
+			boxB.tick();
 		}
 
 		super.onExit();
@@ -261,13 +261,13 @@ public final class MenuScreen extends BaseScreen {
 
 					if (optionIndex == 0) {
 						highlighted = true;
-						boxA.active = false;
-						boxB.active = false;
+						boxA.focused = false;
+						boxB.focused = false;
 						chars = "".toCharArray();
 						chars[1] ^= 0x543;
-						currentCommand.label = StringDecoder.decode(chars, 28097 << 16 | 0x73f2);
-						currentCommand = defaultMenu;
-						secondaryCommand = null;
+						leftCommand.text = StringDecoder.decode(chars, 28097 << 16 | 0x73f2);
+						leftCommand = defaultMenu;
+						rightCommand = null;
 					}
 
 					if (optionIndex < 0)
@@ -281,31 +281,31 @@ public final class MenuScreen extends BaseScreen {
 				}
 
 				if (optionIndex == 1) {
-					boxA.active = true;
-					boxB.active = false;
-					secondaryCommand = boxA.inputCommand;
+					boxA.focused = true;
+					boxB.focused = false;
+					rightCommand = boxA.handler;
 				} else if (optionIndex == 2) {
-					boxA.active = false;
-					boxB.active = true;
-					secondaryCommand = boxB.inputCommand;
+					boxA.focused = false;
+					boxB.focused = true;
+					rightCommand = boxB.handler;
 					chars = "".toCharArray();
 					chars[1] ^= 0x29ec;
-					currentCommand.label = StringDecoder.decode(chars, 2946 << 16 | 0x5d32);
-					currentCommand = defaultMenu;
+					leftCommand.text = StringDecoder.decode(chars, 2946 << 16 | 0x5d32);
+					leftCommand = defaultMenu;
 				} else if (optionIndex == 3) {
-					boxA.active = false;
-					boxB.active = false;
+					boxA.focused = false;
+					boxB.focused = false;
 					chars = "".toCharArray();
 					chars[1] ^= 0x34e2;
-					currentCommand.label = StringDecoder.decode(chars, 4123 << 16 | 0x5c77);
-					currentCommand = pageMenuB;
+					leftCommand.text = StringDecoder.decode(chars, 4123 << 16 | 0x5c77);
+					leftCommand = pageMenuB;
 				} else if (optionIndex == 4) {
-					boxA.active = false;
-					boxB.active = false;
+					boxA.focused = false;
+					boxB.focused = false;
 					chars = "".toCharArray();
 					chars[0] ^= 0x7eaa;
-					currentCommand.label = StringDecoder.decode(chars, 6944 << 16 | 0x79e1);
-					currentCommand = pageMenuC;
+					leftCommand.text = StringDecoder.decode(chars, 6944 << 16 | 0x79e1);
+					leftCommand = pageMenuC;
 				}
 				break;
 
@@ -326,11 +326,11 @@ public final class MenuScreen extends BaseScreen {
 
 					if (optionIndex == 0) {
 						highlighted = true;
-						currentCommand = defaultMenu;
+						leftCommand = defaultMenu;
 						chars = "".toCharArray();
 						chars[0] ^= 0x2c7c;
-						currentCommand.label = StringDecoder.decode(chars, 24680 << 16 | 0x45ea);
-						currentCommand = defaultMenu;
+						leftCommand.text = StringDecoder.decode(chars, 24680 << 16 | 0x45ea);
+						leftCommand = defaultMenu;
 					}
 				} else if (GameScreen2.keysHeld[8]) {
 					optionIndex++;
@@ -340,8 +340,8 @@ public final class MenuScreen extends BaseScreen {
 						optionIndex = 1;
 
 					if (optionIndex == 1) {
-						currentCommand = textEntryItem;
-						currentCommand.label = "";
+						leftCommand = textEntryItem;
+						leftCommand.text = "";
 					}
 				}
 
@@ -359,7 +359,7 @@ public final class MenuScreen extends BaseScreen {
 							slotIndex = GameScreen2.menuScreen.player
 									.slotCount() - 1;
 					} else if (GameScreen2.keysHeld[5])
-						currentCommand.action.execute();
+						leftCommand.action.execute();
 				}
 				break;
 
@@ -377,14 +377,14 @@ public final class MenuScreen extends BaseScreen {
 						if (!GameScreen.autoPlay && !GameScreen.isFullScreen) {
 							chars = "".toCharArray();
 							chars[0] ^= 0x6b6b;
-							currentCommand.label = StringDecoder.decode(chars, 10292 << 16 | 0x6365);
+							leftCommand.text = StringDecoder.decode(chars, 10292 << 16 | 0x6365);
 						} else {
 							chars = "".toCharArray();
 							chars[2] ^= 0x728b;
-							currentCommand.label = StringDecoder.decode(chars, 3491 << 16 | 0x1839);
+							leftCommand.text = StringDecoder.decode(chars, 3491 << 16 | 0x1839);
 						}
 
-						currentCommand = defaultMenu;
+						leftCommand = defaultMenu;
 					}
 
 					if (optionIndex < 0)
@@ -394,10 +394,10 @@ public final class MenuScreen extends BaseScreen {
 					optionIndex++;
 
 					if (optionIndex == 1) {
-						currentCommand = pageMenuB;
+						leftCommand = pageMenuB;
 						chars = "".toCharArray();
 						chars[2] ^= 0x332d;
-						currentCommand.label = StringDecoder.decode(chars, 11803 << 16 | 0xd7);
+						leftCommand.text = StringDecoder.decode(chars, 11803 << 16 | 0xd7);
 					}
 
 					if (optionIndex > 4)
@@ -442,11 +442,11 @@ public final class MenuScreen extends BaseScreen {
 	}
 
 	public final boolean handleKey(int keyCode) {
-		if (boxA.active) {
+		if (boxA.focused) {
 			boolean flag = boxA.handleKey(keyCode);
 			if (flag)
 				return true;
-		} else if (boxB.active) {
+		} else if (boxB.focused) {
 			boolean flag1 = boxB.handleKey(keyCode);
 			if (flag1)
 				return true;
@@ -456,18 +456,18 @@ public final class MenuScreen extends BaseScreen {
 	}
 
 	public final void buildLevelMenu() {
-		wrappedLines = FontSet.fonts[0].wrapText(
+		wrappedLines = Configs.fonts[0].wrapText(
 				levelNames[GameScreen.autoAimMode], 135);
 
 		char[] chars = "".toCharArray();
 		chars[0] ^= 0x3295;
-		currentCommand = new MenuItem(LayoutWorker.decodeString(chars, 3734 << 16 | 0x6992),
+		leftCommand = new MenuItem(LayoutWorker.decodeString(chars, 3734 << 16 | 0x6992),
 				new LevelConfirmAction(this));
 		chars = "".toCharArray();
 		chars[3] ^= 0x500b;
-		secondaryCommand = new MenuItem(LayoutWorker.decodeString(chars, 10775 << 16 | 0x2698),
+		rightCommand = new MenuItem(LayoutWorker.decodeString(chars, 10775 << 16 | 0x2698),
 				new LevelSecondaryAction(this));
-		backCommand = new MenuItem("", new LevelBackAction(this));
+		centerCommand = new MenuItem("", new LevelBackAction(this));
 	}
 
 	public final void paint(Graphics g) {
@@ -484,11 +484,11 @@ public final class MenuScreen extends BaseScreen {
 					160, 160);
 			g.drawImage(GameAssets.dialogImage, GameScreen2.width / 2 - 65 - leftArrowTimer, GameScreen2.height / 2 - 66, 3);
 			g.drawRegion(GameAssets.dialogImage, 0, 0, 11, 7, 2, (GameScreen2.width / 2) + 65 + rightArrowTimer, GameScreen2.height / 2 - 66, 3);
-			FontSet.fonts[0].drawString(g, menuLabels[GameScreen.autoAimMode],
+			Configs.fonts[0].drawString(g, menuLabels[GameScreen.autoAimMode],
 					GameScreen2.width / 2, GameScreen2.height / 2 - 73, 2);
 
 			for (int i = 0; i < wrappedLines.length; i++) {
-				FontSet.fonts[0].drawString(g, wrappedLines[i], (GameScreen2.width / 2) - 72,
+				Configs.fonts[0].drawString(g, wrappedLines[i], (GameScreen2.width / 2) - 72,
 						(GameScreen2.height / 2) - 50 + i * defaultHeight, 0);
 			}
 
@@ -505,7 +505,7 @@ public final class MenuScreen extends BaseScreen {
 		g.fillRect(26, 9, 90, 14);
 		g.setColor(highlighted ? 30611 : 2368548);
 		g.fillRect(27, 9, 88, 14);
-		FontSet.fonts[0].drawString(g, title, 72, 9, 2);
+		Configs.fonts[0].drawString(g, title, 72, 9, 2);
 		GameScreen2.resetGraphics(g);
 
 		char[] chars;
@@ -514,26 +514,26 @@ public final class MenuScreen extends BaseScreen {
 			// first menu
 			chars = "".toCharArray();
 			chars[0] ^= 0x4212;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 22064 << 16 | 0x515e),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 22064 << 16 | 0x515e),
 					GameScreen2.centerX - 60, GameScreen2.centerY - 45, 0);
 			chars = "".toCharArray();
 			chars[2] ^= 0x4e3f;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 19401 << 16 | 0x49ee),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 19401 << 16 | 0x49ee),
 					GameScreen2.centerX - 60, GameScreen2.centerY - 20, 0);
 			chars = "".toCharArray();
 			chars[0] ^= 0x5f6c;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 31401 << 16 | 0x6a6e),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 31401 << 16 | 0x6a6e),
 					GameScreen2.centerX + 45, GameScreen2.centerY - 45, 1);
 			chars = "".toCharArray();
 			chars[0] ^= 0x4951;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 31775 << 16 | 0x6d39),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 31775 << 16 | 0x6d39),
 					GameScreen2.centerX + 45, GameScreen2.centerY - 20, 1);
 			g.setColor(0xFFFFFF);
 			g.fillRect(GameScreen2.centerX - 65, GameScreen2.centerY + 5, 135, 1);
 
 			chars = "".toCharArray();
 			chars[5] ^= 0x7c3e;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 29797 << 16 | 0x489d),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 29797 << 16 | 0x489d),
 					GameScreen2.centerX - 60, GameScreen2.centerY + 15, 0);
 
 			GameAssets.spriteC.drawFrame(optionIndex == 3 ? 1 : 0,
@@ -541,7 +541,7 @@ public final class MenuScreen extends BaseScreen {
 					g);
 			chars = "".toCharArray();
 			chars[3] ^= 0x38bf;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 9726 << 16 | 0x23a3),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 9726 << 16 | 0x23a3),
 					GameScreen2.centerX - 60, GameScreen2.centerY + 35, 0);
 
 			GameAssets.spriteC.drawFrame(optionIndex == 4 ? 1 : 0,
@@ -564,7 +564,7 @@ public final class MenuScreen extends BaseScreen {
 			// second menu
 			chars = "".toCharArray();
 			chars[3] ^= 0x4588;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 25048 << 16 | 0x1145),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 25048 << 16 | 0x1145),
 					GameScreen2.centerX - 15, GameScreen2.centerY - 50, 0);
 			g.setColor(0xFFFFFF);
 			g.drawRect(GameScreen2.centerX - 50, GameScreen2.centerY - 35, 17, 17);
@@ -573,7 +573,7 @@ public final class MenuScreen extends BaseScreen {
 
 			chars = "".toCharArray();
 			chars[1] ^= 0x177e;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 21063 << 16 | 0x56a9),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 21063 << 16 | 0x56a9),
 					GameScreen2.centerX - 15, GameScreen2.centerY - 8, 0);
 			g.setColor(0xFFFFFF);
 			g.drawRect(GameScreen2.centerX - 50, GameScreen2.centerY + 7, 17, 17);
@@ -594,7 +594,7 @@ public final class MenuScreen extends BaseScreen {
 				g2.drawImage(GameAssets.checkImage,
 						(i * 23 + 11 + GameScreen2.centerX) - 60,
 						GameScreen2.centerY + 48, 3);
-				FontSet.digitFonts[1].drawString(g2, (new StringBuffer()).append(Enemy2.itemCounts[i]).toString(),
+				Configs.smallFonts[1].drawString(g2, (new StringBuffer()).append(Enemy2.itemCounts[i]).toString(),
 						(i * 23 + 23 - 4 + GameScreen2.centerX) - 60,
 						GameScreen2.centerY + 48 + 5, 1);
 			}
@@ -630,7 +630,7 @@ public final class MenuScreen extends BaseScreen {
 			// third menu
 			chars = "".toCharArray();
 			chars[0] ^= 0x4518;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 7665 << 16 | 0x17dc),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 7665 << 16 | 0x17dc),
 					GameScreen2.centerX - 60, GameScreen2.centerY - 45, 0);
 
 			GameAssets.spriteC.drawFrame(optionIndex == 1 ? 1 : 0,
@@ -642,7 +642,7 @@ public final class MenuScreen extends BaseScreen {
 
 			chars = "".toCharArray();
 			chars[8] ^= 0x7d67;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 31833 << 16 | 0x497f),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 31833 << 16 | 0x497f),
 					GameScreen2.centerX - 60, GameScreen2.centerY - 25, 0);
 			GameAssets.spriteC.drawFrame(optionIndex == 2 ? 1 : 0,
 					GameScreen2.centerX + 30, GameScreen2.centerY - 18, 0, 3,
@@ -653,7 +653,7 @@ public final class MenuScreen extends BaseScreen {
 
 			chars = "".toCharArray();
 			chars[3] ^= 0x58f2;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 12825 << 16 | 0x7115),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 12825 << 16 | 0x7115),
 					GameScreen2.centerX - 60, GameScreen2.centerY - 5, 0);
 			GameAssets.spriteC.drawFrame(optionIndex == 3 ? 1 : 0,
 					GameScreen2.centerX + 30, GameScreen2.centerY + 2, 0, 3, g);
@@ -663,7 +663,7 @@ public final class MenuScreen extends BaseScreen {
 
 			chars = "".toCharArray();
 			chars[7] ^= 0x65a3;
-			FontSet.fonts[0].drawString(g, StringDecoder.decode(chars, 17522 << 16 | 0x7b4c),
+			Configs.fonts[0].drawString(g, StringDecoder.decode(chars, 17522 << 16 | 0x7b4c),
 					GameScreen2.centerX - 60, GameScreen2.centerY + 15, 0);
 			GameAssets.spriteC.drawFrame(optionIndex == 4 ? 1 : 0,
 					GameScreen2.centerX + 30, GameScreen2.centerY + 22, 0, 3, g);
@@ -697,7 +697,7 @@ public final class MenuScreen extends BaseScreen {
 					new LevelChoiceAction(this, flag, k, slot)));
 		}
 
-		GameScreen2.transition.showMenu(vector, 2);
+		GameScreen2.transition.setItems(vector, 2);
 	}
 
 	static void confirmStart(MenuScreen m) {
@@ -750,7 +750,7 @@ public final class MenuScreen extends BaseScreen {
 			for (int i = 0; i < as.length; i++)
 				vector.addElement(new MenuItem(as[i], new StartOptionAction(m, i)));
 
-			GameScreen2.transition.showMenu(vector, 2);
+			GameScreen2.transition.setItems(vector, 2);
 		} catch (Exception exception) {
 			chars = "".toCharArray();
 			chars[2] ^= 0x16aa;

@@ -15,7 +15,7 @@ public final class MessageAction implements Action {
         StringBuffer buffer = new StringBuffer(CipherWorker.decodeString(cs, 19444 << 16 | 0x3e1c)).append(this.text);
         char[] cs1 = "".toCharArray();
         cs1[1] ^= 0xe9f;
-        StringBuffer buffer1 = buffer.append(CipherWorker.decodeString(cs1, 23864 << 16 | 0x1c55)).append(GameScreen2.mainMenu.player.getName());
+        StringBuffer buffer1 = buffer.append(CipherWorker.decodeString(cs1, 23864 << 16 | 0x1c55)).append(GameScreen2.mainMenu.nameField.getText());
         char[] cs2 = "".toCharArray();
         cs2[45] ^= 0xa56;
         GameScreen2.showText(buffer1.append(CipherWorker.decodeString(cs2, 17910 << 16 | 0x3144)).toString());

@@ -64,12 +64,12 @@ public final class Missile extends Effect {
     public final void setLevel(int level) {
     }
 
-    public final void paint(Graphics g) {
+    public final void draw(Graphics g) {
         if (GameAssets.getItemImage(this.kind) != null) {
             g.drawImage(GameAssets.logoImage, this.startX, this.startY, 17);
             Image img;
             if ((img = GameAssets.getItemImage(this.kind)) != null) {
-                g.drawRegion(img, 0, AnimatedEffect.rows[this.frame] * AnimatedEffect.frameSizes[1][this.kind], AnimatedEffect.frameSizes[0][this.kind], AnimatedEffect.frameSizes[1][this.kind], AnimatedEffect.columns[this.frame], this.x, this.y, 3);
+                g.drawRegion(img, 0, AnimatedEffect.rowIndices[this.frame] * AnimatedEffect.frameSizes[1][this.kind], AnimatedEffect.frameSizes[0][this.kind], AnimatedEffect.frameSizes[1][this.kind], AnimatedEffect.frameCounts[this.frame], this.x, this.y, 3);
             }
         }
     }

@@ -11,7 +11,7 @@ final public class MoveTargetAction implements Action {
             char[] cs = ""
                     .toCharArray();
             cs[9] ^= 0xed5;
-            GameScreen2.showAlert(CipherWorker.decodeString(cs, 4164 << 16 | 0x3db1));
+            GameScreen2.showText(CipherWorker.decodeString(cs, 4164 << 16 | 0x3db1));
             return;
         }
         if (screen.player.alphaLevel == -1) {

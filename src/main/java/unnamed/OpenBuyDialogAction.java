@@ -15,7 +15,7 @@ public final class OpenBuyDialogAction implements Action {
 	
 			char[] cs = "".toCharArray();
 			cs[3] ^= 0x6885;
-			GameScreen2.game.showInputDialog(LayoutWorker.decodeString(cs, 21166 << 16 | 0x548f), new SendItemAction(this, indices, index), 0, 25, true);
+			GameScreen2.game.open(LayoutWorker.decodeString(cs, 21166 << 16 | 0x548f), new SendItemAction(this, indices, index), 0, 25, true);
 			GameScreen2.overlay = GameScreen2.game;
 			
 	}

@@ -14,6 +14,6 @@ public final class OpenShopAction implements Action {
 		GameScreen2.menuScreen.dispatcher.openShop((int)GameScreen2.menuScreen.player.score);
 		final char[] charArray = "".toCharArray();
 		charArray[0] ^= 0x2399;
-		this.owner.command = new Command2(CipherTableWorker.decryptString(charArray, 25596 << 16 | 0x5E9F), new ShopCommandAction(this));
+		this.owner.leftCommand = new MenuItem(CipherTableWorker.decryptString(charArray, 25596 << 16 | 0x5E9F), new ShopCommandAction(this));
 	}
 }

@@ -19,6 +19,6 @@ public final class OptionsMenu implements Action {
         char[] cs1 = "".toCharArray();
         cs1[3] ^= 0x15da;
         items.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 26749 << 16 | 0x3426), new OptionsSecondAction(this)));
-        GameScreen2.transition.openMenu(items, 0);
+        GameScreen2.transition.setItems(items, 0);
     }
 }

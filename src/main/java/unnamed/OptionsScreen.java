@@ -38,7 +38,7 @@ public final class OptionsScreen extends BaseScreen {
         this.cursor = new TextInput(this);
         this.cursor.width = 80;
         this.cursor.height = BaseScreen.defaultHeight + 2;
-        this.cursor.enabled = true;
+        this.cursor.focused = true;
         this.cursor.setInputMode(3);
         
         this.player.mode = 0;
@@ -52,13 +52,13 @@ public final class OptionsScreen extends BaseScreen {
         
         char[] chars = "".toCharArray();
         chars[3] ^= 0x5346;
-        this.firstCommand = new MenuItem(CipherWorker.decodeString(chars, 1938 << 16 | 0x26e2), new MenuActionOne(this));
+        this.leftCommand = new MenuItem(CipherWorker.decodeString(chars, 1938 << 16 | 0x26e2), new MenuActionOne(this));
         chars = "".toCharArray();
         chars[1] ^= 0x79f7;
         new MenuItem(CipherWorker.decodeString(chars, 18262 << 16 | 0x53b9), new MenuActionTwo(this));
         chars = "".toCharArray();
         chars[2] ^= 0x38bf;
-        this.thirdCommand = new MenuItem(CipherWorker.decodeString(chars, 9207 << 16 | 0x2a71), new NameSubmitAction(this));
+        this.rightCommand = new MenuItem(CipherWorker.decodeString(chars, 9207 << 16 | 0x2a71), new NameSubmitAction(this));
         
         this.onStart();
     }
@@ -91,9 +91,9 @@ public final class OptionsScreen extends BaseScreen {
                 this.selectedRow = 0;
             }
             if (this.selectedRow == 0) {
-                this.cursor.enabled = true;
+                this.cursor.focused = true;
             } else {
-                this.cursor.enabled = false;
+                this.cursor.focused = false;
             }
         }
         
@@ -103,9 +103,9 @@ public final class OptionsScreen extends BaseScreen {
                 this.selectedRow = 4;
             }
             if (this.selectedRow == 0) {
-                this.cursor.enabled = true;
+                this.cursor.focused = true;
             } else {
-                this.cursor.enabled = false;
+                this.cursor.focused = false;
             }
         }
         
@@ -191,48 +191,48 @@ public final class OptionsScreen extends BaseScreen {
         if (GameScreen2.frameCounter % 20 > 4) {
             chars = "".toCharArray();
             chars[0] ^= 0x6ef6;
-            FontSet.fonts[0].drawText(g, LayoutWorker.decodeString(chars, 16468 << 16 | 0x19f0), GameScreen2.centerX - 60, textStartY + this.selectedRow * 17 - 1, 0);
+            Configs.fonts[0].drawString(g, LayoutWorker.decodeString(chars, 16468 << 16 | 0x19f0), GameScreen2.centerX - 60, textStartY + this.selectedRow * 17 - 1, 0);
             chars = "".toCharArray();
             chars[0] ^= 0x1234;
-            FontSet.fonts[0].drawText(g, LayoutWorker.decodeString(chars, 5975 << 16 | 0x1834), GameScreen2.centerX + 57, textStartY + this.selectedRow * 17 - 1, 0);
+            Configs.fonts[0].drawString(g, LayoutWorker.decodeString(chars, 5975 << 16 | 0x1834), GameScreen2.centerX + 57, textStartY + this.selectedRow * 17 - 1, 0);
         }
         
         chars = "".toCharArray();
         chars[1] ^= 0x1200;
-        FontSet.fonts[0].drawText(g, LayoutWorker.decodeString(chars, 2277 << 16 | 0xe36), textStartX, textStartY, 0);
+        Configs.fonts[0].drawString(g, LayoutWorker.decodeString(chars, 2277 << 16 | 0xe36), textStartX, textStartY, 0);
         
         // Item name
         chars = "".toCharArray();
         chars[2] ^= 0x3c32;
-        FontSet.fonts[0].drawText(g,
+        Configs.fonts[0].drawString(g,
             new StringBuffer(LayoutWorker.decodeString(chars, 12650 << 16 | 0x5f1c)).append(items[this.itemIndex][groupIndex].name).toString(),
             textStartX, textStartY + 17, 0);
         
         // Group name
         chars = "".toCharArray();
         chars[4] ^= 0x718a;
-        FontSet.fonts[0].drawText(g,
+        Configs.fonts[0].drawString(g,
             new StringBuffer(LayoutWorker.decodeString(chars, 664 << 16 | 0x416f)).append(groupNames[groupIndex]).toString(),
             textStartX, textStartY + 34, 0);
         
         // Type name
         chars = "".toCharArray();
         chars[3] ^= 0x41d0;
-        FontSet.fonts[0].drawText(g,
+        Configs.fonts[0].drawString(g,
             new StringBuffer(LayoutWorker.decodeString(chars, 32390 << 16 | 0x337f)).append(typeNames[items[this.itemIndex][groupIndex].layers]).toString(),
             textStartX, textStartY + 51, 0);
         
         // Variant label
         chars = "".toCharArray();
         chars[1] ^= 0x3898;
-        FontSet.fonts[0].drawText(g,
+        Configs.fonts[0].drawString(g,
             new StringBuffer(LayoutWorker.decodeString(chars, 8302 << 16 | 0x2ae6)).append(GameScreen.labels[variantIndex]).toString(),
             textStartX, textStartY + 68, 0);
         
         // Tooltip
         chars = "".toCharArray();
         chars[0] ^= 0x3751;
-        FontSet.fonts[0].drawText(g,
+        Configs.fonts[0].drawString(g,
             new StringBuffer(LayoutWorker.decodeString(chars, 26306 << 16 | 0x5914)).append(items[this.itemIndex][groupIndex].tooltip).toString(),
             textStartX, textStartY + 85, 0);
         

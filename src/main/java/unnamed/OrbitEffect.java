@@ -35,14 +35,14 @@ public final class OrbitEffect extends Effect {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x13fb;
             GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 14046 << 16 | 0x7d5))
-                    .append(attacker.statusValue).toString(), 0, attacker.posX,
+                    .append(attacker.pendingValue).toString(), 0, attacker.posX,
                     attacker.posY + attacker.heightOffset - 15, 1, -2);
         }
 
         this.targetAngle = this.orbitAngle;
     }
 
-    public final void paint(Graphics g) {
+    public final void draw(Graphics g) {
         try {
             Image image;
             if (this.type == 0 || (image = GameAssets.getIconImage(34)) == null) {

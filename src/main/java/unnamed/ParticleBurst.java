@@ -23,7 +23,7 @@ public final class ParticleBurst extends Sprite {
         }
     }
 
-    public final void updateBurst() {
+    public final void update() {
         for (int i = 0; i < particles.size(); i++) {
             Particle2 particle = null;
 
@@ -76,16 +76,16 @@ public final class ParticleBurst extends Sprite {
 
                 if ((target = (Actor)targets.elementAt(i)) != null) {
                     int amt = target.pendingValue;
-                    target.applyPendingValue();
+                    target.onHit();
 
                     if (amt > 0) {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0xd8f;
-                        GameScreen2.menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(chars, 26229 << 16 | 0x340)).append(amt).toString(), 0, target.posX, target.posY + target.height - 15, 1, -2);
+                        GameScreen2.menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(chars, 26229 << 16 | 0x340)).append(amt).toString(), 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
                     } else {
                         char[] chars = "".toCharArray();
                         chars[2] ^= 0x11b8;
-                        GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(chars, 19765 << 16 | 0x20ab), 0, target.posX, target.posY + target.height - 15, 1, -2);
+                        GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(chars, 19765 << 16 | 0x20ab), 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
                     }
                 }
             }

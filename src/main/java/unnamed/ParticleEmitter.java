@@ -40,14 +40,14 @@ public final class ParticleEmitter extends AnimationEffects
 	public final void initState(Enemy2 enemy)
 	{
 		super.initState(enemy);
-		if (enemy.phase == 0)
+		if (enemy.tileY == 0)
 		{
 			return;
 		}
 		else
 		{
 			AnimationEffects.updateHit(enemy);
-			if (enemy.frameCount % 3 == 0)
+			if (enemy.animStep % 3 == 0)
 			{
 				if (this.items.size() > 0)
 				{
@@ -90,14 +90,14 @@ public final class ParticleEmitter extends AnimationEffects
 						}
 						else
 						{
-							particle = new Particle3(this, enemy.anchor.posX - 25 + GameAssets.randomInt(50), enemy.anchor.posY - 25 + GameAssets.randomInt(50));
+							particle = new Particle3(this, enemy.target.posX - 25 + GameAssets.randomInt(50), enemy.target.posY - 25 + GameAssets.randomInt(50));
 							Effects.particles.addElement(particle);
 						}
 					}
 				}
 			}
 			
-			++enemy.frameCount;
+			++enemy.animStep;
 		}
 	}
 }

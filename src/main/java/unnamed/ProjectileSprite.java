@@ -20,7 +20,7 @@ public final class ProjectileSprite extends Sprite {
 
    public final void update() {
       ++this.age;
-      Effects.spawnPuff(this.x, this.y, 32);
+      Effects.spawnBurst(this.x, this.y, 32);
       // fly towards the target, speeding up with every frame
       int angle = TrigUtil.atan2Deg(this.targetX - this.x, -(this.targetY - this.y));
       int dx = this.age * TrigUtil.cos(angle) >> 10;
@@ -41,7 +41,7 @@ public final class ProjectileSprite extends Sprite {
 
    }
 
-   public final void paint(Graphics g) {
+   public final void draw(Graphics g) {
       GameAssets.drawImageRegion(g, 31, 0, this.frame / 3 * 20, 20, 20, this.x, this.y, 3);
       ++this.frame;
       if (this.frame >= 6) {

@@ -14,7 +14,7 @@ public final class PurchaseAction3 implements Action{
 	public final void execute() {
 		GameScreen2.menuScreen.player.money -= (long) product.exp;
 		UnitSelectAction owner;
-		(owner = this.owner).screen.units.addElement(item);
+		(owner = this.owner).screen.extras.addElement(item);
 		char[] chars = "".toCharArray();
 		chars[16] ^= 0x2e0e;
 		GameScreen2.showMessage(CipherTableWorker.decryptString(chars, 5081 << 16 | 0x3c66), false);

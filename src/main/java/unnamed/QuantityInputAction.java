@@ -22,7 +22,7 @@ public final class QuantityInputAction implements Action {
 
 			OpenQuantityDialogAction assets = parent; 
 			OpenQuantityDialogAction page = parent; 
-			Unit currentItem = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.findTabIndex(assets.itemList))).elementAt(page.itemList.selectedIndex);
+			Unit currentItem = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(assets.itemList))).elementAt(page.itemList.selectedIndex);
 			
 			if (Unit.isLevelOne(currentItem.getTemplate().ammo[9]) || currentItem.remainingMinutes > 0) {
 				char[] cs = "".toCharArray();

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class RadialMenu extends BaseScreen2 {
+public final class RadialMenu extends BaseScreen {
     private static RadialMenu instance;
 
     Vector items;
@@ -13,10 +13,10 @@ public final class RadialMenu extends BaseScreen2 {
     private boolean expanded;
     private boolean pending;
     private boolean ready;
-    Command2 primaryButton;
-    private Command2 expandedButton;
-    private Command2 collapsedButton;
-    Command2 centerButton;
+    MenuItem primaryButton;
+    private MenuItem expandedButton;
+    private MenuItem collapsedButton;
+    MenuItem centerButton;
 
     long deadline;
     public String[] labels;
@@ -48,8 +48,8 @@ public final class RadialMenu extends BaseScreen2 {
         this.expanded = false;
         this.ready = false;
         this.pending = false;
-        this.leftSoftKey = this.primaryButton;
-        this.rightSoftKey = this.centerButton;
+        this.leftCommand = this.primaryButton;
+        this.rightCommand = this.centerButton;
         this.textX = 0;
         this.textY = 0;
         this.textTargetY = 0;
@@ -68,7 +68,7 @@ public final class RadialMenu extends BaseScreen2 {
 
     public final void setLabels(byte n, String text, String[] labels) {
         this.labels = labels;
-        String[] txt = FontSet.textFont.wrapText(text, 100);
+        String[] txt = Configs.textFont.wrapText(text, 100);
         for (int i = 0; i < this.items.size(); i++) {
             RadialItem item = (RadialItem) this.items.elementAt(i);
             if (item.id == n) {
@@ -88,12 +88,12 @@ public final class RadialMenu extends BaseScreen2 {
         }
     }
 
-    public final void readState(DataReader in) {
+    public final void readState(PacketBuffer in) {
         try {
-            byte len = in.stream().readByte();
-            this.labels = new String[in.stream().readByte()];
+            byte len = in.input().readByte();
+            this.labels = new String[in.input().readByte()];
             for (int i = 0; i < this.labels.length; i++) {
-                this.labels[i] = in.stream().readUTF();
+                this.labels[i] = in.input().readUTF();
             }
             final int itemCount = len;
             this.items.removeAllElements();
@@ -164,17 +164,17 @@ public final class RadialMenu extends BaseScreen2 {
 
     public RadialMenu() {
         this.items = new Vector();
-        this.centerButton = new Command2("", new CenterButtonAction(this));
+        this.centerButton = new MenuItem("", new CenterButtonAction(this));
         char[] primaryChars = "".toCharArray();
         primaryChars[3] ^= 0x3257;
-        this.primaryButton = new Command2(CipherTableWorker.decryptString(primaryChars, 25337 << 16 | 0x2845), new PrimaryButtonAction(this));
+        this.primaryButton = new MenuItem(CipherTableWorker.decryptString(primaryChars, 25337 << 16 | 0x2845), new RadialStartAction(this));
         char[] expandedChars = "".toCharArray();
         expandedChars[2] ^= 0x1f46;
-        this.expandedButton = new Command2(CipherTableWorker.decryptString(expandedChars, 15974 << 16 | 0x221e), new ConfirmDialogAction(this));
-        this.leftSoftKey = this.primaryButton;
+        this.expandedButton = new MenuItem(CipherTableWorker.decryptString(expandedChars, 15974 << 16 | 0x221e), new ConfirmDialogAction(this));
+        this.leftCommand = this.primaryButton;
         char[] collapsedChars = "".toCharArray();
         collapsedChars[3] ^= 0x73dc;
-        this.collapsedButton = new Command2(CipherTableWorker.decryptString(collapsedChars, 16274 << 16 | 0x5119), new ButtonHandler(this));
+        this.collapsedButton = new MenuItem(CipherTableWorker.decryptString(collapsedChars, 16274 << 16 | 0x5119), new ButtonHandler(this));
     }
 
     public final void paint(Graphics g) {
@@ -183,7 +183,7 @@ public final class RadialMenu extends BaseScreen2 {
         Assets.drawHeaderPanel(g, 10, 20, GameScreen2.width - 20, GameScreen2.height - 60);
         char[] titleChars = "".toCharArray();
         titleChars[0] ^= 0x22d7;
-        FontSet.titleFont.drawString(g, StringDecoder.decode(titleChars, 24289 << 16 | 0x90d), GameScreen2.centerX, 25, 2);
+        Configs.titleFont.drawString(g, StringDecoder.decode(titleChars, 24289 << 16 | 0x90d), GameScreen2.centerX, 25, 2);
   
         for (i = 0; i < this.items.size(); i++) {
             RadialItem item = (RadialItem) this.items.elementAt(i);
@@ -202,7 +202,7 @@ public final class RadialMenu extends BaseScreen2 {
 
         if (this.textY != this.textTargetY) {
             for (byte i2 = 0; i2 < this.textLines.length; i2++) {
-                FontSet.fonts[0].drawString(g, this.textLines[i2], this.textX, this.textY + i2 * 14, 2);
+                Configs.fonts[0].drawString(g, this.textLines[i2], this.textX, this.textY + i2 * 14, 2);
             }
         }
   
@@ -235,8 +235,8 @@ public final class RadialMenu extends BaseScreen2 {
         if (this.expanded && this.deadline - (System.currentTimeMillis() / 1000) <= 0 && this.pending) {
             this.pending = false;
             this.toggleExpanded();
-            this.leftSoftKey = this.expandedButton;
-            this.rightSoftKey = this.collapsedButton;
+            this.leftCommand = this.expandedButton;
+            this.rightCommand = this.collapsedButton;
             this.ready = true;
         }
         
@@ -281,7 +281,7 @@ public final class RadialMenu extends BaseScreen2 {
                         GameScreen2.pointerUp = false;
                         if (this.ready) {
                             this.selectedIndex = item.id;
-                            this.leftSoftKey.action.execute();
+                            this.leftCommand.action.execute();
                             break;
                         }
                     }

@@ -9,7 +9,7 @@ public final class RecentListUpdater implements Action {
 
    public final void execute() {
       if(this.owner.slots.size() < 6) {
-         if(this.owner.countUnits(false) >= 0) {
+         if(this.owner.countItems(false) >= 0) {
             char[] chars = "".toCharArray();
             chars[20] ^= 18007;
             GameScreen2.showText(LayoutWorker.decodeString(chars, 8205 << 16 | 17547));
@@ -22,7 +22,7 @@ public final class RecentListUpdater implements Action {
          }
 
          BagEntry added;
-         (added = new BagEntry(this.entry.group)).itemId = this.entry.itemId;
+         (added = new BagEntry(this.entry.itemId)).id = this.entry.id;
          this.owner.slots.addElement(added);
       }
 

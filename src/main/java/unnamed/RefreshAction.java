@@ -8,6 +8,6 @@ public final class RefreshAction implements Action {
 	}
 
 	public final void execute() {
-		GridMenu.refresh(this.owner);
+		GridMenu.callShowHeaderOptions(this.owner);
 	}
 }

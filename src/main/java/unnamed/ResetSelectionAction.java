@@ -11,7 +11,7 @@ public final class ResetSelectionAction implements Action {
 		Controller.getInstance().clear();
 		GameScreen2.menuScreen.player.speedX = -1;
 		GameScreen2.menuScreen.show();
-		this.screen.setItems();
+		this.screen.updateActionItems();
 		char[] chars = "".toCharArray();
 		chars[5] ^= 17689;
 		GameScreen2.showText(CipherWorker.decodeString(chars, 17676 << 16 | 3331));

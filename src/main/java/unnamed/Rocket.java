@@ -11,48 +11,48 @@ public final class Rocket extends Sprite {
 		target = a;
 		type = tp;
 		if(type == 0) {
-			x = target.screenX - (sd == 0 ? 100 : 20);
-			y = target.screenY - 100 - (sd == 0 ? 0 : 100);
-			dx1 = target.screenX + (sd == 0 ? 0 : -20);
+			x = target.posX - (sd == 0 ? 100 : 20);
+			y = target.posY - 100 - (sd == 0 ? 0 : 100);
+			dx1 = target.posX + (sd == 0 ? 0 : -20);
 		} else if(type == 1) {
-			x = target.screenX + (sd == 0 ? 100 : -10);
-			y = target.screenY - 100 - (sd == 0 ? 0 : 100);
-			dx1 = target.screenX + (sd == 0 ? 0 : -10);
+			x = target.posX + (sd == 0 ? 100 : -10);
+			y = target.posY - 100 - (sd == 0 ? 0 : 100);
+			dx1 = target.posX + (sd == 0 ? 0 : -10);
 		}
 			else if(type == 2) {
-			x = target.screenX + (sd == 0 ? 100 : 10);
-			y = target.screenY + (sd == 0 ? 100 : -200);
-			dx1 = target.screenX + (sd == 0 ? 0 : 10);
+			x = target.posX + (sd == 0 ? 100 : 10);
+			y = target.posY + (sd == 0 ? 100 : -200);
+			dx1 = target.posX + (sd == 0 ? 0 : 10);
 		} else {
-			x = target.screenX - (sd == 0 ? 100 : 20);
-			y = target.screenY + (sd == 0 ? 100 : -200);
-			dx1 = target.screenX + (sd == 0 ? 0 : 20);
+			x = target.posX - (sd == 0 ? 100 : 20);
+			y = target.posY + (sd == 0 ? 100 : -200);
+			dx1 = target.posX + (sd == 0 ? 0 : 20);
 		}
-		dy1 = target.screenY;
+		dy1 = target.posY;
 		side = sd;
-		angle = TrigUtil.atan2Deg(x - target.screenX, target.screenY - (target.height >> 1) - y);
+		angle = TrigUtil.atan2Deg(x - target.posX, target.posY - (target.offsetY >> 1) - y);
 		speed = sp;
 		dx = (speed * TrigUtil.cos(angle)) >> 10;
 		dy = (speed * TrigUtil.sin(angle)) >> 10;
-		cache0 = target.height;
+		cache0 = target.offsetY;
 	}
 	private int cache0;
 
 	public final void update() {
 		if(target != null) {
 			if(type == 0) {
-			dx1 = target.screenX + (side == 0 ? -4 : -20);
-			dy1 = target.screenY;
+			dx1 = target.posX + (side == 0 ? -4 : -20);
+			dy1 = target.posY;
 		} else if(type == 1) {
-			dx1 = target.screenX + (side == 0 ? 8 : -10);
-			dy1 = target.screenY;
+			dx1 = target.posX + (side == 0 ? 8 : -10);
+			dy1 = target.posY;
 		}
 			else if(type == 2) {
-			dx1 = target.screenX + (side == 0 ? 4 : 10);
-			dy1 = target.screenY;
+			dx1 = target.posX + (side == 0 ? 4 : 10);
+			dy1 = target.posY;
 		} else {
-			dx1 = target.screenX + (side == 0 ? -8 : 20);
-			dy1 = target.screenY;
+			dx1 = target.posX + (side == 0 ? -8 : 20);
+			dy1 = target.posY;
 		}
 		}
 		dx = dx1 - x;
@@ -69,13 +69,13 @@ public final class Rocket extends Sprite {
 			Effects.spawnFlash(x, y, side == 0 ? 32 : 29);
 		if(GameAssets.rectOverlaps(x - 20, x + 20, dx1 - cache0/2, dx1 + cache0/2, y - 20, y + 20, dy1 - cache0/2, dy1 + cache0/2)) {
 			Effects.spawnBurst(dx1, dy1 - 10, side == 0 ? 38 : 30);
-			Effects.active.removeElement(this);
+			Effects.sprites.removeElement(this);
 			if(target != null) {
-				int dmg = target.value;
-		target.destroy();
+				int dmg = target.pendingValue;
+		target.onHit();
 				char[] cs = "".toCharArray();
 				cs[0] ^= 0x658f;
-				GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(cs, 31556 << 16 | 0x31a4) + dmg, 0, target.screenX, target.screenY + target.barOffset - 15, 1, -2);
+				GameScreen2.menuScreen.addPopup(CipherWorker.decodeString(cs, 31556 << 16 | 0x31a4) + dmg, 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
 			}
 		}
 			if(side != 1) {

@@ -10,7 +10,7 @@ public final class RootMenuBuilder implements Action {
   }
 
   public final void execute() {
-    this.shop.dragging = false;
+    this.shop.detailOpen = false;
     Vector options = new Vector();
     char[] cs = "".toCharArray();
     cs[0] ^= 0x6c90;
@@ -20,6 +20,6 @@ public final class RootMenuBuilder implements Action {
     cs1[2] ^= 0x6d56;
     options.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 31469 << 16 | 0x70f4), new ShowDetailAction(this)));
 
-    GameScreen2.transition.showOptions(options, 0);
+    GameScreen2.transition.setItems(options, 0);
   }
 }

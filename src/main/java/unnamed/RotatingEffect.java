@@ -25,12 +25,12 @@ public final class RotatingEffect extends Effect
         targetAngle = angle = clockwise ? 0 : 360;
         if (target != null)
         {
-            int damage = target.lastDamage;
-            target.update();
-            Effects.spawnAt(target.posX, target.posY + target.height - 10, 11);
+            int damage = target.pendingValue;
+            target.onHit();
+            Effects.spawn(target.posX, target.posY + target.heightOffset - 10, 11);
             char[] cs = "".toCharArray();
             cs[0] ^= 0x7d15;
-            GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(cs, 4417 << 16 | 0x4818)).append(damage).toString(), 0, target.posX, target.posY + target.height - 15, 1, -2);
+            GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(cs, 4417 << 16 | 0x4818)).append(damage).toString(), 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
         }
     }
 
@@ -42,7 +42,7 @@ public final class RotatingEffect extends Effect
     {
     }
 
-    public final void step()
+    public final void update()
     {
         if (clockwise)
         {

@@ -11,7 +11,7 @@ public final class SaveNameCommand
     public final void execute()
     {
         String str;
-        if(!(str = GameScreen2.game.textField.getText()).equals(""))
+        if(!(str = GameScreen2.game.input.getText()).equals(""))
         {
             String str1;
             char[] chars = "".toCharArray();

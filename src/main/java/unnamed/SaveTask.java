@@ -43,6 +43,6 @@ public final class SaveTask implements Action {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		Logger.getInstance().flush();
+		Session.getInstance().refresh();
 	}
 }

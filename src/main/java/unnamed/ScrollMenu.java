@@ -8,6 +8,7 @@ public final class ScrollMenu extends HudScreen {
     public Vector items;
     public boolean active;
     public int selectedIndex;
+    public int mode;
     private int left;
     private int top;
     private int width;
@@ -31,18 +32,18 @@ public final class ScrollMenu extends HudScreen {
     public ScrollMenu() {
         char[] first = "".toCharArray();
         first[0] ^= 0x329a;
-        this.primaryItem = new MenuItem(LayoutWorker.decodeString(first, 26472 << 16 | 0x37f), new OnOpen(this));
-        this.tapItem = new MenuItem("", this.primaryItem.action);
+        this.leftCommand = new MenuItem(LayoutWorker.decodeString(first, 26472 << 16 | 0x37f), new OnOpen(this));
+        this.centerCommand = new MenuItem("", this.leftCommand.action);
         char[] second = "".toCharArray();
         second[1] ^= 0x1d15;
-        this.secondaryItem = new MenuItem(LayoutWorker.decodeString(second, 22581 << 16 | 0x3614), new OnClose(this));
+        this.rightCommand = new MenuItem(LayoutWorker.decodeString(second, 22581 << 16 | 0x3614), new OnClose(this));
     }
 
     public final void scrollToSelection() {
         if (this.items != null) {
             this.selectedIndex = GameScreen.random.nextInt(this.items.size());
-            this.scrollOffset = this.selectedIndex * BaseScreen2.defaultHeight -
-                                (BaseScreen2.defaultHeight << 1);
+            this.scrollOffset = this.selectedIndex * BaseScreen.defaultHeight -
+                                (BaseScreen.defaultHeight << 1);
             if (this.scrollOffset < 0) {
                 this.scrollOffset = 0;
             }
@@ -65,14 +66,14 @@ public final class ScrollMenu extends HudScreen {
             if ((w = Configs.fonts[0].stringWidth(item.text)) > this.width) {
                 this.width = w;
             }
-            this.height += BaseScreen2.defaultHeight;
+            this.height += BaseScreen.defaultHeight;
         }
         this.width += 10;
         if (this.width < 100) {
             this.width = 100;
         }
-        if (this.height > BaseScreen2.defaultHeight << 2) {
-            this.height = BaseScreen2.defaultHeight << 2;
+        if (this.height > BaseScreen.defaultHeight << 2) {
+            this.height = BaseScreen.defaultHeight << 2;
         }
         this.height += 4;
         this.top = GameScreen2.height - 27 - this.height;
@@ -89,10 +90,10 @@ public final class ScrollMenu extends HudScreen {
         if (GameScreen2.height < 200) {
             this.top += 10;
         }
-        this.bottom = GameScreen2.height - BaseScreen2.defaultHeight;
+        this.bottom = GameScreen2.height - BaseScreen.defaultHeight;
         this.active = true;
         this.selectedIndex = 0;
-        this.maxScroll = (this.items.size() - 4) * BaseScreen2.defaultHeight;
+        this.maxScroll = (this.items.size() - 4) * BaseScreen.defaultHeight;
         if (this.maxScroll < 0) {
             this.maxScroll = 0;
         }
@@ -112,8 +113,8 @@ public final class ScrollMenu extends HudScreen {
         if (this.selectedIndex > this.items.size() - 1) {
             this.selectedIndex = 0;
         }
-        this.scrollOffset = this.selectedIndex * BaseScreen2.defaultHeight -
-                            (BaseScreen2.defaultHeight << 1);
+        this.scrollOffset = this.selectedIndex * BaseScreen.defaultHeight -
+                            (BaseScreen.defaultHeight << 1);
         if (this.scrollOffset < 0) {
             this.scrollOffset = 0;
         }
@@ -137,7 +138,7 @@ public final class ScrollMenu extends HudScreen {
                 this.scrollPos = this.scrollOffset;
             }
             if ((idx = (this.scrollOffset + GameScreen2.pointerY -
-                       (this.bottom + 2)) / BaseScreen2.defaultHeight) < 0) {
+                       (this.bottom + 2)) / BaseScreen.defaultHeight) < 0) {
                 idx = 0;
             }
             if (idx > this.items.size() - 1) {
@@ -163,7 +164,7 @@ public final class ScrollMenu extends HudScreen {
                                         this.top, this.width, this.height)) {
                 GameScreen2.pointerUp = false;
                 if ((idx = (this.scrollOffset + GameScreen2.pointerY -
-                           (this.bottom + 2)) / BaseScreen2.defaultHeight) < 0) {
+                           (this.bottom + 2)) / BaseScreen.defaultHeight) < 0) {
                     idx = 0;
                 }
                 if (idx > this.items.size() - 1) {
@@ -175,13 +176,13 @@ public final class ScrollMenu extends HudScreen {
                     this.scrollPos == this.scrollOffset) {
                     this.selectedIndex = idx;
                     if (this.selectedIndex != -1 &&
-                        this.tapItem != null) {
-                        this.tapItem.action.execute();
+                        this.centerCommand != null) {
+                        this.centerCommand.action.execute();
                     }
                 }
             }
         }
-        super.updateCommands();
+        super.handleKeys();
     }
 
     public final void drawItems(Graphics g) {
@@ -205,28 +206,28 @@ public final class ScrollMenu extends HudScreen {
                   this.height + 3);
         g.translate(this.left + 5, this.bottom + 2);
         for (int i = 0; i < this.items.size(); i++) {
-            Configs f = Configs.plainFont;
+            Configs f = Configs.font;
             if (this.selectedIndex != -1 &&
                 i == this.selectedIndex) {
                 g.setColor(11495168);
-                g.fillRect(-3, i * BaseScreen2.defaultHeight -
+                g.fillRect(-3, i * BaseScreen.defaultHeight -
                            this.scrollPos, this.width - 4,
-                           BaseScreen2.defaultHeight);
+                           BaseScreen.defaultHeight);
                 f = Configs.fonts[0];
             }
             if (GameScreen2.emulatorMode) {
-                Configs.secondaryFont.drawString(g, ((MenuItem)this.items.elementAt(i)).text,
+                Configs.font.drawString(g, ((MenuItem)this.items.elementAt(i)).text,
                              GameScreen2.centerX,
                              3 + i *
-                             BaseScreen2.defaultHeight - this.scrollPos,
+                             BaseScreen.defaultHeight - this.scrollPos,
                              2);
             } else {
                 f.drawString(g, ((MenuItem)this.items.elementAt(i)).text, 0,
-                                3 + i * BaseScreen2.defaultHeight -
+                                3 + i * BaseScreen.defaultHeight -
                                 this.scrollPos, 0);
             }
         }
-        super.paintCommands(g);
+        super.paint(g);
     }
 
     public final void resetBottom() {

@@ -14,7 +14,7 @@ public final class SelectItemAction2 implements Action {
 	@Override
 	public final void execute() {
 		this.owner.closePopup();
-		if (GridMenu.isPopupVisible(this.owner)) {
+		if (GridMenu.isPendingFull(this.owner)) {
 			return;
 		}
 		Unit found = null;

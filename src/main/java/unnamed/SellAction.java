@@ -15,7 +15,7 @@ public final class SellAction implements Action
 	{
 		this.screen.closePopup();
 
-		if (GridMenu.isBusy(this.screen))
+		if (GridMenu.isPendingFull(this.screen))
 		{
 			return;
 		}
@@ -60,7 +60,7 @@ public final class SellAction implements Action
 			char[] chars = "".toCharArray();
 			chars[16] ^= 0x62f2;
 			GridMenu
-					.showPopupAt(
+					.callOpenPopup(
 									this.screen,
 									LayoutWorker.decodeString(chars, 6982 << 16 | 0x2dd4),
 									this.screen.cursor
@@ -76,7 +76,7 @@ public final class SellAction implements Action
 			char[] chars = "".toCharArray();
 			chars[5] ^= 0x7de0;
 			GridMenu
-					.showPopupAt(
+					.callOpenPopup(
 									this.screen,
 									LayoutWorker.decodeString(chars, 25851 << 16 | 0x7595),
 									this.screen.cursor

@@ -14,7 +14,7 @@ public final class SellItemAction implements Action {
 	public final void execute() {
 		GameScreen2.menuScreen.player.gold -= (long)this.itemInfo.exp;
 		SelectItemAction2 selectAction = this.screen;
-		selectAction.owner.sold.addElement(this.item);
+		selectAction.owner.pendingActions.addElement(this.item);
 		char[] chars = "".toCharArray();
 		chars[26] ^= 15522;
 		GameScreen2.showMessage(LayoutWorker.decodeString(chars, 4332 << 16 | 2685), false);

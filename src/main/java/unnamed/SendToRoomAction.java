@@ -13,7 +13,7 @@ final public class  SendToRoomAction implements Action {
             char[] cs = ""
                     .toCharArray();
             cs[9] ^= 0x5439;
-            GameScreen2.showAlert(LayoutWorker.decodeString(cs, 31473 << 16 | 0x5acf));
+            GameScreen2.showText(LayoutWorker.decodeString(cs, 31473 << 16 | 0x5acf));
             return;
         }
         if (unit.showDetails) {

@@ -65,19 +65,19 @@ public final class Serpent extends Enemy {
 		}
 		this.aim = new SerpentAim(this);
 		(this.motion = new Animator()).looping = true;
-		this.motion.setDuration(20);
+		this.motion.setSpeed(20);
 		this.motion.start(7, this.posX, this.posY, 7, this.target);
 	}
 	
 	public final void update() {
 		this.updateBase();
-		this.motion.step();
+		this.motion.update();
 		if (this.motion.finished) {
 			this.motion.finished = false;
 			this.motion.timer = 0;
 			this.aim.posX = (short)(this.target.posX - 80 + GameAssets.randomInt(160));
 			this.aim.posY = (short)(this.target.posY - 80 + GameAssets.randomInt(160));
-			this.motion.next = this.aim;
+			this.motion.target = this.aim;
 		}
 		this.posX = (short)this.motion.x;
 		this.posY = (short)this.motion.y;

@@ -21,8 +21,8 @@ public final class ServerRequest implements Action {
 
     public final void execute() {
         try {
-            this.outPacket.output().writeByte(1);
-            this.outPacket.output().writeShort(this.code);
+            this.outPacket.writer().writeByte(1);
+            this.outPacket.writer().writeShort(this.code);
             this.world.dispatcher.sender.send(this.outPacket);
             this.outPacket.flush();
             Unit2.addEntry(new ItemMessage(this.code, this.text, this.count, this.inPacket.input().readByte()));

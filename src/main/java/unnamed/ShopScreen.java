@@ -50,19 +50,19 @@ public final class ShopScreen extends BaseScreen {
             this.leftCommand = this.sellButton;
             this.rightCommand = null;
         }
-        this.backCommand = this.closeButton;
+        this.centerCommand = this.closeButton;
         if (shopItems.length > 0) {
             if (shopItems[this.selected].state == 1) {
                 MenuItem menuItem = this.actionButton;
                 char[] charArray5 = "".toCharArray();
                 charArray5[1] = (char) (charArray5[1] ^ 7410);
-                menuItem.title = CipherTableWorker.decryptString(charArray5, 7152 << 16 | 6934);
+                menuItem.text = CipherTableWorker.decryptString(charArray5, 7152 << 16 | 6934);
                 return;
             }
             MenuItem menuItem2 = this.actionButton;
             char[] charArray6 = "".toCharArray();
             charArray6[2] = (char) (charArray6[2] ^ 15110);
-            menuItem2.title = CipherTableWorker.decryptString(charArray6, 17223 << 16 | 11776);
+            menuItem2.text = CipherTableWorker.decryptString(charArray6, 17223 << 16 | 11776);
         }
     }
 
@@ -74,7 +74,7 @@ public final class ShopScreen extends BaseScreen {
         Configs fontSet = Configs.font;
         char[] charArray = "".toCharArray();
         charArray[8] = (char) (charArray[8] ^ 18715);
-        fontSet.drawText(g, CipherWorker.decodeString(charArray, 10267 << 16 | 21711), GameScreen2.centerX, GameScreen2.centerY - 65, 2);
+        fontSet.drawString(g, CipherWorker.decodeString(charArray, 10267 << 16 | 21711), GameScreen2.centerX, GameScreen2.centerY - 65, 2);
         int drawX = GameScreen2.centerX - 60;
         int drawY = GameScreen2.centerY - 30;
         int i = 0;
@@ -107,7 +107,7 @@ public final class ShopScreen extends BaseScreen {
             StringBuffer levelText = new StringBuffer(String.valueOf(this.slots[this.selected].title));
             char[] charArray2 = "".toCharArray();
             charArray2[2] = (char) (charArray2[2] ^ 14892);
-            fontSet2.drawText(g, levelText.append(CipherWorker.decodeString(charArray2, 4468 << 16 | 20310)).append(this.slots[this.selected].anchorX > 0 ? this.slots[this.selected].anchorX : 1).toString(), GameScreen2.centerX, GameScreen2.centerY + 45, 2);
+            fontSet2.drawString(g, levelText.append(CipherWorker.decodeString(charArray2, 4468 << 16 | 20310)).append(this.slots[this.selected].anchorX > 0 ? this.slots[this.selected].anchorX : 1).toString(), GameScreen2.centerX, GameScreen2.centerY + 45, 2);
             if (this.slots[this.selected].state == 0) {
                 Configs fontSet3 = Configs.font;
                 char[] charArray3 = "".toCharArray();
@@ -115,14 +115,14 @@ public final class ShopScreen extends BaseScreen {
                 StringBuffer speedText = new StringBuffer(CipherWorker.decodeString(charArray3, 3144 << 16 | 15241)).append(this.slots[this.selected].speed);
                 char[] charArray4 = "".toCharArray();
                 charArray4[0] = (char) (charArray4[0] ^ 29801);
-                fontSet3.drawText(g, speedText.append(CipherWorker.decodeString(charArray4, 28524 << 16 | 15840)).toString(), GameScreen2.centerX, GameScreen2.centerY + 58, 2);
+                fontSet3.drawString(g, speedText.append(CipherWorker.decodeString(charArray4, 28524 << 16 | 15840)).toString(), GameScreen2.centerX, GameScreen2.centerY + 58, 2);
             }
             if (this.slots[this.selected].iconIndex != -1) {
                 Configs fontSet4 = Configs.font;
                 StringBuffer stringBuffer = new StringBuffer(String.valueOf(this.slots[this.selected].title));
                 char[] charArray5 = "".toCharArray();
                 charArray5[1] = (char) (charArray5[1] ^ 17848);
-                int labelWidth = fontSet4.textWidth(stringBuffer.append(CipherWorker.decodeString(charArray5, 28019 << 16 | 28140)).append(this.slots[this.selected].anchorX > 0 ? this.slots[this.selected].anchorX : 1).toString());
+                int labelWidth = fontSet4.stringWidth(stringBuffer.append(CipherWorker.decodeString(charArray5, 28019 << 16 | 28140)).append(this.slots[this.selected].anchorX > 0 ? this.slots[this.selected].anchorX : 1).toString());
                 // icon sits left of the centered label
                 g.drawRegion(GameAssets.pointerImage, 0, this.slots[this.selected].iconIndex * 11, 11, 11, 0, (GameScreen2.centerX - (labelWidth / 2)) - 15, GameScreen2.centerY + 48, 20);
             }
@@ -149,15 +149,15 @@ public final class ShopScreen extends BaseScreen {
                         MenuItem menuItem = this.actionButton;
                         char[] charArray = "".toCharArray();
                         charArray[2] = (char) (charArray[2] ^ 30926);
-                        menuItem.title = CipherTableWorker.decryptString(charArray, 32643 << 16 | 19650);
+                        menuItem.text = CipherTableWorker.decryptString(charArray, 32643 << 16 | 19650);
                     } else {
                         MenuItem menuItem2 = this.actionButton;
                         char[] charArray2 = "".toCharArray();
                         charArray2[3] = (char) (charArray2[3] ^ 15819);
-                        menuItem2.title = CipherTableWorker.decryptString(charArray2, 11870 << 16 | 16689);
+                        menuItem2.text = CipherTableWorker.decryptString(charArray2, 11870 << 16 | 16689);
                     }
                 } else {
-                    this.actionButton.title = "";
+                    this.actionButton.text = "";
                 }
             }
         } else if (GameScreen2.consumeKey(6)) {
@@ -172,15 +172,15 @@ public final class ShopScreen extends BaseScreen {
                         MenuItem menuItem3 = this.actionButton;
                         char[] charArray3 = "".toCharArray();
                         charArray3[0] = (char) (charArray3[0] ^ 11120);
-                        menuItem3.title = CipherTableWorker.decryptString(charArray3, 8709 << 16 | 24002);
+                        menuItem3.text = CipherTableWorker.decryptString(charArray3, 8709 << 16 | 24002);
                     } else {
                         MenuItem menuItem4 = this.actionButton;
                         char[] charArray4 = "".toCharArray();
                         charArray4[7] = (char) (charArray4[7] ^ 25130);
-                        menuItem4.title = CipherTableWorker.decryptString(charArray4, 9524 << 16 | 8162);
+                        menuItem4.text = CipherTableWorker.decryptString(charArray4, 9524 << 16 | 8162);
                     }
                 } else {
-                    this.actionButton.title = "";
+                    this.actionButton.text = "";
                 }
             }
         }

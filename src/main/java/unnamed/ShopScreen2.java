@@ -164,15 +164,15 @@ public final class ShopScreen2 extends BaseScreen {
             text = CipherWorker.decodeString(selectChars, 11896 << 16 | 0x803);
         }
         MenuItem menuItem;
-        menuItem = new MenuItem(text, new SelectAction(this));
-        selectCommand = menuItem;
+        menuItem = new MenuItem(text, new TabSelectAction(this));
+        centerCommand = menuItem;
         char[] textChars = "".toCharArray();
         textChars[0] ^= 0x543f;
-        menuItem = new MenuItem(CipherWorker.decodeString(textChars, 28913 << 16 | 0x50ee), new BackAction(this));
-        backCommand = menuItem;
+        menuItem = new MenuItem(CipherWorker.decodeString(textChars, 28913 << 16 | 0x50ee), new ShopBackAction(this));
+        rightCommand = menuItem;
         textChars = "".toCharArray();
         textChars[3] ^= 0x2507;
-        menuItem = new MenuItem(CipherWorker.decodeString(textChars, 11896 << 16 | 0x1af5), new MarketAction(this));
+        menuItem = new MenuItem(CipherWorker.decodeString(textChars, 11896 << 16 | 0x1af5), new OpenQuantityDialogAction(this));
         marketMenu = menuItem;
         textChars = "".toCharArray();
         textChars[9] ^= 0x1ca;
@@ -211,7 +211,7 @@ public final class ShopScreen2 extends BaseScreen {
         } else {
             char[] textChars = "".toCharArray();
             textChars[29] ^= 0x1b5e;
-            GameScreen2.showChoice(LayoutWorker.decodeString(textChars, 17779 << 16 | 0x390d), new ItemDetailAction(this, index));
+            GameScreen2.showConfirm(LayoutWorker.decodeString(textChars, 17779 << 16 | 0x390d), new ItemDetailAction(this, index));
         }
     }
 
@@ -268,11 +268,11 @@ public final class ShopScreen2 extends BaseScreen {
         } else {
             TextInput minInput;
             (minInput = new TextInput(10, 40, 120, BaseScreen.defaultSpeed)).setInputMode(3);
-            minInput.enabled = true;
+            minInput.focused = true;
             char[] textChars = "".toCharArray();
             textChars[5] ^= 0x1e4b;
             minInput.setText(CipherWorker.decodeString(textChars, 1967 << 16 | 0x66fb));
-            DetailScreen.getInstance().handler = minInput.handler;
+            DetailScreen.getInstance().rightCommand = minInput.handler;
             TextInput maxInput;
             (maxInput = new TextInput(10, 75, 120, BaseScreen.defaultSpeed)).setInputMode(3);
             textChars = "".toCharArray();
@@ -289,7 +289,7 @@ public final class ShopScreen2 extends BaseScreen {
             detailScreen.open(dialogX, dialogY, 140, 100, title,
                     new MenuItem(CipherWorker.decodeString(textChars, 26377 << 16 | 0x3d2a),
                             new RangeInputAction(minInput, maxInput, selectedUnit)));
-            DetailScreen.getInstance().panel = new DualInput(minInput, maxInput);
+            DetailScreen.getInstance().panel = new DualPanelScreen(GameScreen2.menuScreen, minInput, maxInput);
             DetailScreen.getInstance().activate(GameScreen2.shop);
         }
     }
@@ -326,7 +326,7 @@ public final class ShopScreen2 extends BaseScreen {
             if (listMode) {
                 numItems = optionNames[0].length;
                 listView.setup(numItems, listSpacing, panelX + 6, panelY + 40, panelWidth, panelHeight - 40, true, 0);
-                listView.drawScrollbar(g, panelX + 6, panelY + 40, panelWidth - 12, panelHeight - 55);
+                listView.paint(g, panelX + 6, panelY + 40, panelWidth - 12, panelHeight - 55);
                 for (int i = 0; i < optionNames[contentMode].length; i++) {
                     Configs.fonts[0].drawString(g, optionNames[contentMode][i], panelX + 6, listStartY + i * listSpacing, 0);
                 }
@@ -384,13 +384,13 @@ public final class ShopScreen2 extends BaseScreen {
         boolean found = false;
         int rowHeight = BaseScreen.defaultHeight * 3 + 10;
         listView.setup(marketItems.size(), rowHeight, panelX + 6, panelY + 40, panelWidth, panelHeight - 40, true, 0);
-        listView.drawScrollbar(g, panelX + 6, panelY + 40, panelWidth - 12, panelHeight - 55);
+        listView.paint(g, panelX + 6, panelY + 40, panelWidth - 12, panelHeight - 55);
         for (int i = 0; i < marketItems.size(); i++) {
             Unit unit = (Unit) marketItems.elementAt(i);
             currentY = panelY + 40 + i * rowHeight;
             UnitStats template = GameAssets.findUnit((int) unit.templateId);
-            if (currentY + rowHeight - listView.scrollOffset >= panelY + 30
-                    && currentY - listView.scrollOffset <= panelY + panelHeight) {
+            if (currentY + rowHeight - listView.offset >= panelY + 30
+                    && currentY - listView.offset <= panelY + panelHeight) {
                 if (selectedIndex == i) {
                     g.setColor(34949);
                     g.fillRect(panelX - 1, currentY - 5, panelWidth - 2, rowHeight);
@@ -437,7 +437,7 @@ public final class ShopScreen2 extends BaseScreen {
         g.setColor(25695);
         g.fillRect(popupX, popupY, popupWidth, popupHeight);
         popupListView.setup(detailLines.length, BaseScreen.defaultHeight + 2, popupX, popupY, popupWidth, popupHeight, true, 0);
-        popupListView.drawScrollbar(g, popupX, popupY, popupWidth, popupHeight);
+        popupListView.paint(g, popupX, popupY, popupWidth, popupHeight);
         int yOffset = 0;
         for (int line = 0; line < detailLines.length; line++) {
             if (line == 1 && detailFlags != null && detailFlags.length > 0) {
@@ -484,23 +484,23 @@ public final class ShopScreen2 extends BaseScreen {
             tabSlideRight--;
         }
         if (GameScreen2.overlay == null && !GameScreen2.transition.active) {
-            ScrollState state;
+            ListSelection state;
             if (detailOpen) {
-                if ((state = popupListView.getScrollState()).changed || state.pressed) {
+                if ((state = popupListView.poll()).changed || state.pressed) {
                     popupIndex = state.index;
                 }
-                popupListView.update();
+                popupListView.step();
             } else {
-                if ((state = listView.getScrollState()).changed || state.pressed) {
+                if ((state = listView.poll()).changed || state.pressed) {
                     selectedIndex = state.index;
                 }
                 if (GameScreen2.isPointerIn(panelX, panelY + 30, panelWidth, panelHeight - 30) && GameScreen2.pointerUp) {
                     GameScreen2.pointerUp = false;
-                    if (state.index != -1 && selectCommand != null) {
-                        selectCommand.action.execute();
+                    if (state.index != -1 && centerCommand != null) {
+                        centerCommand.action.execute();
                     }
                 }
-                listView.update();
+                listView.step();
             }
         }
         super.onExit();
@@ -608,8 +608,8 @@ public final class ShopScreen2 extends BaseScreen {
                     updateButtons();
                     if (tappedIndex >= 0 && tappedIndex <= 3) {
                         selectedIndex = tappedIndex;
-                        if (selectCommand != null) {
-                            selectCommand.action.execute();
+                        if (centerCommand != null) {
+                            centerCommand.action.execute();
                         }
                     }
                 }
@@ -661,7 +661,7 @@ public final class ShopScreen2 extends BaseScreen {
     }
 
     public final void activateTab() {
-        if (GameScreen2.screen == DetailScreen.getInstance()) {
+        if (GameScreen2.currentScreen == DetailScreen.getInstance()) {
             return;
         }
         if (tabIndex == 1) {
@@ -669,7 +669,7 @@ public final class ShopScreen2 extends BaseScreen {
                 if (GameScreen2.emulatorMode) {
                     Vector popupItems = new Vector();
                     popupItems.addElement(emulatorMenu);
-                    GameScreen2.transition.openList(popupItems, 2);
+                    GameScreen2.transition.setItems(popupItems, 2);
                 } else {
                     loadItems();
                 }
@@ -680,31 +680,31 @@ public final class ShopScreen2 extends BaseScreen {
                 switch (selectedIndex) {
                     case 0: {
                         for (int i = 0; i < optionLabels.length; i++) {
-                            popupItems.addElement(new MenuItem(optionLabels[i], new OptionAction(this)));
+                            popupItems.addElement(new MenuItem(optionLabels[i], new OptionAction(this, i)));
                         }
-                        GameScreen2.transition.openList(popupItems, 2);
+                        GameScreen2.transition.setItems(popupItems, 2);
                         break;
                     }
                     case 1: {
                         GameLogic game = GameScreen2.game;
                         char[] textChars = "".toCharArray();
                         textChars[1] ^= 0xa2f;
-                        game.showPrompt(CipherWorker.decodeString(textChars, 12095 << 16 | 0x14de), new PromptAction(this), 3, 3, true);
+                        game.open(CipherWorker.decodeString(textChars, 12095 << 16 | 0x14de), new PromptAction(this), 3, 3, true);
                         GameScreen2.overlay = GameScreen2.game;
                         break;
                     }
                     case 2: {
                         for (int i = 0; i < sortNames.length; i++) {
-                            popupItems.addElement(new MenuItem(sortNames[i], new SortAction(this)));
+                            popupItems.addElement(new MenuItem(sortNames[i], new SortAction(this, i)));
                         }
-                        GameScreen2.transition.openList(popupItems, 2);
+                        GameScreen2.transition.setItems(popupItems, 2);
                         break;
                     }
                     case 3: {
                         for (int i = 0; i < filterNames.length; i++) {
-                            popupItems.addElement(new MenuItem(filterNames[i], new FilterAction(this)));
+                            popupItems.addElement(new MenuItem(filterNames[i], new FilterAction(this, i)));
                         }
-                        GameScreen2.transition.openList(popupItems, 2);
+                        GameScreen2.transition.setItems(popupItems, 2);
                         break;
                     }
                     case 4: {
@@ -713,9 +713,9 @@ public final class ShopScreen2 extends BaseScreen {
                             textChars[3] ^= 0x7995;
                             popupItems.addElement(new MenuItem(
                                 new StringBuffer(CipherWorker.decodeString(textChars, 24993 << 16 | 0x479)).append(i).toString(),
-                                new IndexAction(this)));
+                                new IndexAction(this, i)));
                         }
-                        GameScreen2.transition.openList(popupItems, 2);
+                        GameScreen2.transition.setItems(popupItems, 2);
                         break;
                     }
                     default:
@@ -725,13 +725,13 @@ public final class ShopScreen2 extends BaseScreen {
                 GameLogic game = GameScreen2.game;
                 char[] textChars = "".toCharArray();
                 textChars[5] ^= 0x3fc5;
-                game.showPrompt(CipherWorker.decodeString(textChars, 9560 << 16 | 0x76af), new ConfirmAction(this), 0, 25, true);
+                game.open(CipherWorker.decodeString(textChars, 9560 << 16 | 0x76af), new TextSearchAction(this), 0, 25, true);
                 GameScreen2.overlay = GameScreen2.game;
             }
         } else if (GameScreen2.emulatorMode) {
             Vector popupItems = new Vector();
             popupItems.addElement(emulatorMenu);
-            GameScreen2.transition.openList(popupItems, 2);
+            GameScreen2.transition.setItems(popupItems, 2);
         } else {
             loadItems();
         }
@@ -774,32 +774,32 @@ public final class ShopScreen2 extends BaseScreen {
             if (hasUsableItem()) {
                 char[] textChars = "".toCharArray();
                 textChars[1] ^= 0x3411;
-                softMenu = new MenuItem(CipherWorker.decodeString(textChars, 30940 << 16 | 0x6de0), new MainMenuAction(this));
+                leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 30940 << 16 | 0x6de0), new MainMenuAction(this));
                 return;
             }
             if (emptyState) {
-                softMenu = new MenuItem("", new EmptyAction(this));
+                leftCommand = new MenuItem("", new EmptyAction(this));
                 return;
             }
             if (((Vector) items.elementAt(tabIndex)).size() > 0) {
                 char[] textChars = "".toCharArray();
                 textChars[1] ^= 0x3a24;
-                softMenu = new MenuItem(CipherWorker.decodeString(textChars, 13738 << 16 | 0x46c), new RootMenuBuilder(this));
+                leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 13738 << 16 | 0x46c), new RootMenuBuilder(this));
                 return;
             }
         } else {
             if (tabIndex == 1) {
                 char[] textChars = "".toCharArray();
                 textChars[0] ^= 0x5bae;
-                softMenu = new MenuItem(CipherWorker.decodeString(textChars, 5938 << 16 | 0x5737), new ItemActionMenu(this));
+                leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 5938 << 16 | 0x5737), new ItemActionMenu(this));
                 return;
             }
             if (tabIndex == 2) {
-                softMenu = blankMenu;
+                leftCommand = blankMenu;
                 return;
             }
             if (tabIndex == 3) {
-                softMenu = marketMenu;
+                leftCommand = marketMenu;
                 return;
             }
             if (tabIndex == 4) {
@@ -807,20 +807,20 @@ public final class ShopScreen2 extends BaseScreen {
                 if ((marketItems = (Vector) items.elementAt(tabIndex)).size() > 0 || credits > 0L) {
                     char[] textChars = "".toCharArray();
                     textChars[2] ^= 0x7ad1;
-                    softMenu = new MenuItem(CipherWorker.decodeString(textChars, 23787 << 16 | 0x167b), new ListMenuCommand(this, marketItems));
+                    leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 23787 << 16 | 0x167b), new ListMenuCommand(this, marketItems));
                     return;
                 }
-                softMenu = new MenuItem("", new EmptyTabAction(this));
+                leftCommand = new MenuItem("", new EmptyTabAction(this));
                 return;
             }
             if (tabIndex == 5) {
                 if (((Vector) items.elementAt(tabIndex)).size() == 0 || emptyState) {
-                    softMenu = new MenuItem("", new EmptyListAction(this));
+                    leftCommand = new MenuItem("", new EmptyTabAction(this));
                     return;
                 }
                 char[] textChars = "".toCharArray();
                 textChars[2] ^= 0x4a4a;
-                softMenu = new MenuItem(CipherWorker.decodeString(textChars, 16138 << 16 | 0x1023), new MainMenuAction2(this));
+                leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 16138 << 16 | 0x1023), new MainMenuAction2(this));
             }
         }
     }

@@ -13,11 +13,11 @@ public final class ShowDetailAction implements Action {
     if (this.root.shop.selectedIndex < 0) {
       return;
     }
-    Unit unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.currentTab(this.root.shop))).elementAt(this.root.shop.selectedIndex);
+    Unit unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.root.shop))).elementAt(this.root.shop.selectedIndex);
 
     char[] cs = "".toCharArray();
     cs[5] ^= 0x3cba;
-    GameScreen2.game.showInput(LayoutWorker.decodeString(cs, 11372 << 16 | 0x7c96), new ValueEntryCommand(this, unit), 3, 10, true);
+    GameScreen2.game.open(LayoutWorker.decodeString(cs, 11372 << 16 | 0x7c96), new ValueEntryCommand(this, unit), 3, 10, true);
 
     GameScreen2.overlay = GameScreen2.game;
   }

@@ -15,6 +15,6 @@ public final class ShowExtraMenu implements Action {
     char[] cs = "".toCharArray();
     cs[7] ^= 0x46c6;
     options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 31529 << 16 | 0x1106), new ShowExtraOption(this)));
-    GameScreen2.transition.showOptions(options, 0);
+    GameScreen2.transition.setItems(options, 0);
   }
 }

@@ -10,7 +10,7 @@ final public class  ShowInfoAction implements Action {
     }
 
     public void execute() {
-        ListEntry entry = (ListEntry) entries.elementAt(owner.selectedIndex);
+        MenuEntry entry = (MenuEntry) entries.elementAt(owner.selectedIndex);
         char[] cs = ""
                 .toCharArray();
         cs[7] ^= 0x470d;
@@ -18,7 +18,7 @@ final public class  ShowInfoAction implements Action {
         cs1[5] ^= 0xc03;
         char[] cs2 = "".toCharArray();
         cs2[9] ^= 0x112;
-        GameScreen2.showAction((new StringBuffer(CipherWorker.decodeString(cs, 2350 << 16 | 0x2694))).append(entry.label).append(CipherWorker.decodeString(cs1, 24085 << 16 | 0x3b5c)).append(entry.detail).append(CipherWorker.decodeString(cs2, 9683 << 16 | 0x69bf)).toString(), new InfoDialogAction(this));
+        GameScreen2.showAction((new StringBuffer(CipherWorker.decodeString(cs, 2350 << 16 | 0x2694))).append(entry.title).append(CipherWorker.decodeString(cs1, 24085 << 16 | 0x3b5c)).append(entry.detail).append(CipherWorker.decodeString(cs2, 9683 << 16 | 0x69bf)).toString(), new InfoDialogAction(this));
     }
 
     final InventoryScreen2 owner;

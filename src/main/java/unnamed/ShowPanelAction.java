@@ -12,7 +12,7 @@ public final class ShowPanelAction implements Action {
    {
         char[] cs = "".toCharArray();
         cs[1] ^= 0x4521;
-        GameScreen2.game.schedule(LayoutWorker.decodeString(cs, 15622 << 16 | 0x1521), new ScheduledPanelAction(this), 0, 50, false);
+        GameScreen2.game.open(LayoutWorker.decodeString(cs, 15622 << 16 | 0x1521), new ScheduledPanelAction(this), 0, 50, false);
         GameScreen2.overlay = GameScreen2.game;
    }
 }

@@ -21,7 +21,7 @@ implements Action {
             String string = buffer1.append(LayoutWorker.decodeString(cs2, 13494 << 16 | 0x7b1a)).toString();
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x2893;
-            GridMenu.openPopup(this.game, buffer.append(Unit.joinWith(string, LayoutWorker.decodeString(cs3, 15396 << 16 | 0x24f3))).toString(), 80, 120);
+            GridMenu.callOpenPopup(this.game, buffer.append(Unit.joinWith(string, LayoutWorker.decodeString(cs3, 15396 << 16 | 0x24f3))).toString(), 80, 120);
         }
     }
 }

@@ -15,6 +15,6 @@ public final class ShowSubmenu implements Action {
     char[] cs = "".toCharArray();
     cs[0] ^= 0x4783;
     options.addElement(new MenuItem(LayoutWorker.decodeString(cs, 25455 << 16 | 0x4824), new SubmenuOptions(this)));
-    GameScreen2.transition.showOptions(options, 0);
+    GameScreen2.transition.setItems(options, 0);
   }
 }

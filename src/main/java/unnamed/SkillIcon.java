@@ -65,7 +65,7 @@ public final class SkillIcon
             }
             else {
                 Assets.drawGlyphA(graphics, Inventory.sprites[this.index].sprite, x, y, 0);
-                FontSet.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.blackout[this.index])).toString(), x + 16, y + 9, 1);
+                Configs.fonts[3].drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.blackout[this.index])).toString(), x + 16, y + 9, 1);
                 long elapsed;
                 if ((elapsed = System.currentTimeMillis() - GameScreen2.menuScreen.player.cameraOffsetX[this.index]) >= Inventory.sprites[this.index].cooldown) {
                     return;

@@ -5,12 +5,12 @@ final public class SlideEffect extends Sprite {
     public SlideEffect(int startX, int startY, int endX, int endY, Actor owner) {
         this.owner = null;
         this.owner = owner;
-        posX = startX;
-        posY = startY;
+        x = startX;
+        y = startY;
         targetX = endX;
         targetY = endY;
-        deltaX = targetX - posX;
-        deltaY = targetY - posY;
+        deltaX = targetX - x;
+        deltaY = targetY - y;
         TrigUtil.atan2Deg(deltaX, deltaY);
         int segments = (Math.abs(deltaX) + Math.abs(deltaY)) / 30;
         if (segments < 2) {
@@ -19,17 +19,17 @@ final public class SlideEffect extends Sprite {
         xs = new int[segments];
         ys = new int[segments];
         for (int i = 0; i < segments; i++) {
-            xs[i] = posX + (i * deltaX) / segments;
-            ys[i] = posY + (i * deltaY) / segments;
+            xs[i] = x + (i * deltaX) / segments;
+            ys[i] = y + (i * deltaY) / segments;
         }
     }
 
     private static void spawnEffect(int x, int y, int type) {
         Sprite e;
-        Effects.add(e=new Sprite(x, y, type));
+        Effects.addSprite(e=new Sprite(x, y, type));
     }
 
-    public void tick() {
+    public void update() {
         if (step >= 1) {
             spawnEffect(xs[step] + 3, ys[step] + 15, 52);
             spawnEffect(xs[step], ys[step], 51);
@@ -43,13 +43,13 @@ final public class SlideEffect extends Sprite {
             ys[step] = targetY;
             spawnEffect(xs[step] + 3, ys[step] + 15, 52);
             spawnEffect(xs[step], ys[step], 51);
-            done = true;
+            finished = true;
             if(owner!=null){
                 if(owner.pendingValue!=0){
                     if(owner.pendingValue!=2000000){
                         char[] cs = "".toCharArray();
                         cs[0] ^= 0xf2d;
-                        GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 22827 << 16 | 0x1cfa)).append(owner.pendingValue).toString(), 0, owner.drawX, owner.drawY+owner.bodyHeight-15, 1, -2);
+                        GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 22827 << 16 | 0x1cfa)).append(owner.pendingValue).toString(), 0, owner.posX, owner.posY+owner.heightOffset-15, 1, -2);
                     }
                 }
             }

@@ -71,12 +71,12 @@ public final class SlotActionCommand implements Action
 				{
 					BagEntry entry = (BagEntry)this.game.sideItems.elementAt(sideIndex);
 					InventorySlot localInventory = new InventorySlot(entry.id);
-					localInventory.code = entry.code;
+					localInventory.itemId = entry.itemId;
 					int flag = 0;
 					if (InventoryScreen2.itemTypes[GridMenu.stateIndex] == 21 && Unit2.pendingEntries.size() == 0)
 					{
 						// inventory code check
-						if (localInventory.code <= 7 || localInventory.code == 155 || localInventory.code == 156)
+						if (localInventory.itemId <= 7 || localInventory.itemId == 155 || localInventory.itemId == 156)
 						{
 							flag = 1;
 						}
@@ -85,7 +85,7 @@ public final class SlotActionCommand implements Action
 					if (flag == 0)
 					{
 						// inventory type check
-						if (Enemy2.countOwned() >= 1 && entry.code < 5)
+						if (Enemy2.countOwned() >= 1 && entry.itemId < 5)
 						{
 							char[] cs = "".toCharArray();
 							cs[9] ^= 0x5668;
@@ -95,7 +95,7 @@ public final class SlotActionCommand implements Action
 						else
 						{
 							// inventory type check
-							if (Enemy2.countRestricted() < 1 || entry.code < 8 || entry.code == 155 || entry.code == 156)
+							if (Enemy2.countRestricted() < 1 || entry.itemId < 8 || entry.itemId == 155 || entry.itemId == 156)
 							{
 								Unit2.pendingEntries.addElement(localInventory);
 								--entry.count;
@@ -104,7 +104,7 @@ public final class SlotActionCommand implements Action
 									this.game.sideItems.removeElement(entry);
 								}
 								
-								Controller.getInstance().sendMove(localInventory.id, ((byte)0));
+								Controller.getInstance().sendMove(localInventory.key, ((byte)0));
 							}
 							else
 							{
@@ -156,7 +156,7 @@ public final class SlotActionCommand implements Action
 						else
 						{
 							BagEntry entry2 = (BagEntry)this.game.sideItems.elementAt(i);
-							if (entry2.code == localInventory2.code)
+							if (entry2.itemId == localInventory2.itemId)
 							{
 								++entry2.count;
 								flag2 = 1;
@@ -167,12 +167,12 @@ public final class SlotActionCommand implements Action
 					
 					if (flag2 == 0)
 					{
-						BagEntry entry3 = new BagEntry(localInventory2.code);
-						entry3.id = localInventory2.id;
+						BagEntry entry3 = new BagEntry(localInventory2.itemId);
+						entry3.id = localInventory2.key;
 						this.game.sideItems.addElement(entry3);
 					}
 					
-					Controller.getInstance().sendMove(localInventory2.id, ((byte)1));
+					Controller.getInstance().sendMove(localInventory2.key, ((byte)1));
 				}
 			}
 		}

@@ -8,13 +8,13 @@ public final class SlotClickAction implements Action {
 	}
 
 	public final void execute() {
-		this.panel.resetSelection();
+		this.panel.clearPopup();
 		if (!InventoryScreen2.checkListFull(this.panel)) {
 			ItemDefinition selected = (ItemDefinition) GameScreen2.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);
 			boolean inBag = false;
 			int bagCount = 0;
 			BagEntry bagEntry;
-			if ((bagEntry = BagEntry.findBagEntry(selected.range)) != null) {
+			if ((bagEntry = BagEntry.findEntry(selected.range)) != null) {
 				bagCount = bagEntry.count;
 				inBag = true;
 			}
@@ -30,7 +30,7 @@ public final class SlotClickAction implements Action {
 				GameLogic game = GameScreen2.game;
 				char[] chars2 = "".toCharArray();
 				chars2[5] ^= 16226;
-				game.openDialog(CipherWorker.decodeString(chars2, 26718 << 16 | 22380),
+				game.open(CipherWorker.decodeString(chars2, 26718 << 16 | 22380),
 						new StackPurchaseAction(this, definition, selected, count), 1, 4, true);
 				GameScreen2.overlay = game = GameScreen2.game;
 			}

@@ -12,7 +12,7 @@ public final class SlotPlaceAction implements Action
 	public final void execute()
 	{
 		this.grid.closePopup();
-		if (GridMenu.isBusy(this.grid))
+		if (GridMenu.isPendingFull(this.grid))
 		{
 			return;
 		}
@@ -24,7 +24,7 @@ public final class SlotPlaceAction implements Action
 		BagEntry bagEntry;
 
 		if ((bagEntry = BagEntry
-				.findByItemId(slotDef.range)) != null)
+				.findEntry(slotDef.range)) != null)
 		{
 			needsBuying = 0;
 			ownedItem = bagEntry.count;
@@ -39,17 +39,17 @@ public final class SlotPlaceAction implements Action
 		{
 			char[] chars = "".toCharArray();
 			chars[11] ^= 0x240a;
-			GridMenu.showPopupAt(this.grid, LayoutWorker.decodeString(chars, 21 << 16 | 0x4c21), this.grid.cursor
+			GridMenu.callOpenPopup(this.grid, LayoutWorker.decodeString(chars, 21 << 16 | 0x4c21), this.grid.cursor
 					% this.grid.columns * 18, this.grid.cursor / this.grid.columns * 18);
 			return;
 		}
 
-		final ItemDefinition priceDef = GameAssets.pickText(slotDef.range);
+		final ItemDefinition priceDef = GameAssets.findEntry(slotDef.range);
 		final int currentCount = ownedItem;
 		GameLogic game = GameScreen2.game;
 		char[] chars = "".toCharArray();
 		chars[5] ^= 0x2988;
-		game.openDialog(LayoutWorker.decodeString(chars, 2887 << 16 | 0xeab), new BuyAction(this,
+		game.open(LayoutWorker.decodeString(chars, 2887 << 16 | 0xeab), new BuyAction(this,
 				priceDef, slotDef, currentCount), 1, 4, true);
 		GameScreen2.overlay = GameScreen2.game;
 	}

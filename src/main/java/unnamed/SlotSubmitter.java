@@ -9,11 +9,11 @@ public final class SlotSubmitter implements Action {
    }
 
    public final void execute() {
-      if(this.owner.countUnits(true) < 5) {
+      if(this.owner.countItems(true) < 5) {
          char[] chars = "".toCharArray();
          chars[9] ^= 27756;
          GameScreen2.showText(CipherTableWorker.decryptString(chars, 23063 << 16 | 24622));
-      } else if(this.owner.countUnits(false) < 0) {
+      } else if(this.owner.countItems(false) < 0) {
          char[] prefixChars = "".toCharArray();
          prefixChars[1] ^= 30713;
          StringBuffer message = new StringBuffer(CipherTableWorker.decryptString(prefixChars, 27335 << 16 | 15634)).append(0);
@@ -22,14 +22,14 @@ public final class SlotSubmitter implements Action {
          GameScreen2.showText(message.append(CipherTableWorker.decryptString(suffixChars, 28766 << 16 | 3888)).toString());
       } else {
          Vector actions = new Vector();
-         if(this.owner.pendingActions[2] != null) {
-            actions.addElement(this.owner.pendingActions[2]);
+         if(GridMenu.getEquipped(this.owner)[2] != null) {
+            actions.addElement(GridMenu.getEquipped(this.owner)[2]);
          }
 
          int i;
-         for(i = 0; i < this.owner.pendingActions.length; ++i) {
-            if(i != 2 && this.owner.pendingActions[i] != null) {
-               actions.addElement(this.owner.pendingActions[i]);
+         for(i = 0; i < GridMenu.getEquipped(this.owner).length; ++i) {
+            if(i != 2 && GridMenu.getEquipped(this.owner)[i] != null) {
+               actions.addElement(GridMenu.getEquipped(this.owner)[i]);
             }
          }
 
@@ -49,15 +49,15 @@ public final class SlotSubmitter implements Action {
          promptChars[9] ^= 12846;
          GameScreen2.showPrompt(CipherTableWorker.decryptString(promptChars, 25999 << 16 | 13519), false);
 
-         for(i = 0; i < this.owner.pendingActions.length; ++i) {
-            this.owner.pendingActions[i] = null;
+         for(i = 0; i < GridMenu.getEquipped(this.owner).length; ++i) {
+            GridMenu.getEquipped(this.owner)[i] = null;
          }
 
          if(this.owner.slots != null) {
             this.owner.slots.removeAllElements();
          }
 
-         this.owner.screen.panel.refresh();
+         this.owner.rightCommand.action.execute();
       }
    }
 

@@ -10,7 +10,7 @@ public final class SlotUseAction implements Action {
    }
 
    public final void execute() {
-      this.panel.resetSelection();
+      this.panel.clearPopup();
       if (!InventoryScreen2.checkListFull(this.panel)) {
          Unit selected = null;
          int matchIndex = 0;

@@ -38,10 +38,10 @@ public final class SmileyPicker extends BaseScreen {
         try
         {
             entries = new Vector();
-            byte byte1 = packetbuffer.getInput().readByte();
+            byte byte1 = packetbuffer.input().readByte();
             for(int i = 0; i < byte1; i++)
             {
-                byte byte2 = packetbuffer.getInput().readByte();
+                byte byte2 = packetbuffer.input().readByte();
                 Vector vector = entries;
                 String s;
                 if(byte2 < 10)
@@ -76,7 +76,7 @@ public final class SmileyPicker extends BaseScreen {
 
         for(int k = 0; k < entries.size(); k++) {
             String s = (String)entries.elementAt(k);
-            Configs.fonts[1].drawText(g, s, originX + 3 + (k % 10 << 4), originY + 2 + (k / 10 << 4), 0);
+            Configs.fonts[1].drawString(g, s, originX + 3 + (k % 10 << 4), originY + 2 + (k / 10 << 4), 0);
         }
 
         super.paint(g);
@@ -156,7 +156,7 @@ public final class SmileyPicker extends BaseScreen {
 
         char[] cs = "".toCharArray();
         cs[1] ^= 0x521a;
-        leftCommand = new MenuItem(LayoutWorker.decodeString(cs, 19399 << 16 | 0x184b), new SmileyConfirmAction(this));
+        leftCommand = new MenuItem(LayoutWorker.decodeString(cs, 19399 << 16 | 0x184b), new ConfirmAction2(this));
         char[] cs1 = "".toCharArray();
         cs1[1] ^= 0x3937;
         rightCommand = new MenuItem(LayoutWorker.decodeString(cs1, 29956 << 16 | 0x535b), new SmileyCancelAction(this));

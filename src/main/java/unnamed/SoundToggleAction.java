@@ -23,6 +23,6 @@ public final class SoundToggleAction implements Action {
 
 		GameScreen2.showText(message);
 		Enemy2.expanded = !Enemy2.expanded;
-		this.screen.setItems();
+		this.screen.updateActionItems();
 	}
 }

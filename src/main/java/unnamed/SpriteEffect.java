@@ -28,7 +28,7 @@ public final class SpriteEffect extends Enemy {
 		(SpriteEffect.zOffsets = new int[2])[1] = 2;
 	}
 
-	public final void paint(final Graphics graphics) {
+	public final void draw(final Graphics graphics) {
 		if (jumpOffset != 0) {
 			animFrame++;
 			if (animFrame > 1) {
@@ -36,17 +36,17 @@ public final class SpriteEffect extends Enemy {
 			}
 		}
 		if (GameAssets.eventHandlers[typeId] != null) {
-			final byte b = Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][velX][animFrame];
-			graphics.drawImage(GameAssets.logoImage, transitionState, posY, 3);
-			if (touchTimer != null) {
-				for (int i = 0; i < touchTimer.size(); ++i) {
-					((FrameSprite)touchTimer.elementAt(i)).drawAt2(graphics, transitionState, posY);
+			final byte b = Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][direction][animFrame];
+			graphics.drawImage(GameAssets.logoImage, posX, posY, 3);
+			if (backEffects != null) {
+				for (int i = 0; i < backEffects.size(); ++i) {
+					((FrameSprite)backEffects.elementAt(i)).drawAt2(graphics, posX, posY);
 				}
 			}
-			graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, b % 4 * GameAssets.eventHandlers[this.typeId].frameHeight, GameAssets.eventHandlers[this.typeId].frameWidth, GameAssets.eventHandlers[this.typeId].frameHeight, SpriteEffect.zOffsets[b / 4], transitionState - GameAssets.eventHandlers[this.typeId].anchorX + lastSpikeTimer, posY - GameAssets.eventHandlers[this.typeId].anchorY + jumpOffset + dirtyFlag, 0);
-			if (assets != null) {
-				for (int j = 0; j < assets.size(); ++j) {
-					((FrameSprite)assets.elementAt(j)).drawAt2(graphics, transitionState, posY);
+			graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, b % 4 * GameAssets.eventHandlers[this.typeId].frameHeight, GameAssets.eventHandlers[this.typeId].frameWidth, GameAssets.eventHandlers[this.typeId].frameHeight, SpriteEffect.zOffsets[b / 4], posX - GameAssets.eventHandlers[this.typeId].anchorX + lastSpikeTimer, posY - GameAssets.eventHandlers[this.typeId].anchorY + jumpOffset + dirtyFlag, 0);
+			if (frontEffects != null) {
+				for (int j = 0; j < frontEffects.size(); ++j) {
+					((FrameSprite)frontEffects.elementAt(j)).drawAt2(graphics, posX, posY);
 				}
 			}
 		}
@@ -63,7 +63,7 @@ public final class SpriteEffect extends Enemy {
 	public final void onIdle() {
 	}
 
-	public final void setEvent(final GameEvent event) {
+	public final void setEvent(final Actor event) {
 		super.setEvent(event);
 	}
 
@@ -148,7 +148,7 @@ public final class SpriteEffect extends Enemy {
 				} else {
 					animFrame = 0;
 				}
-				this.tickAnimation();
+				this.move();
 				break;
 			}
 			case 3: {
@@ -158,17 +158,17 @@ public final class SpriteEffect extends Enemy {
 					if (damage != 0) {
 						final char[] cs = "".toCharArray();
 						cs[0] ^= 0x270f;
-						GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 23208 << 16 | 0x50ec)).append(damage).toString(), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
+						GameScreen2.menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(cs, 23208 << 16 | 0x50ec)).append(damage).toString(), 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
 					} else {
 						final char[] cs = "".toCharArray();
 						cs[2] ^= 0x205d;
-						GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(cs, 26847 << 16 | 0x32b1), 0, target.subText, target.lifeTimer + target.zOffset - 15, 1, -2);
+						GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(cs, 26847 << 16 | 0x32b1), 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
 					}
 					final FloatingText floatingText;
-					if (Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][velX][animFrame] < 4) {
-						floatingText = new FloatingText(target, transitionState - 20, posY - 30);
+					if (Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][direction][animFrame] < 4) {
+						floatingText = new FloatingText(target, posX - 20, posY - 30);
 					} else {
-						floatingText = new FloatingText(target, transitionState + 20, posY - 30);
+						floatingText = new FloatingText(target, posX + 20, posY - 30);
 					}
 					Effects.list.addElement(floatingText);
 				}
@@ -185,7 +185,7 @@ public final class SpriteEffect extends Enemy {
 			case 5: {
 				animFrame = 3;
 				++this.stateTicks;
-				transitionState += windDx;
+				posX += windDx;
 				posY += windDy;
 				windDx >>= 1;
 				windDy >>= 1;
@@ -193,7 +193,7 @@ public final class SpriteEffect extends Enemy {
 				if (spriteEffect2.spawnCount < 15) {
 					++spriteEffect2.spawnCount;
 					final Random random = new Random(System.currentTimeMillis());
-					spriteEffect2.sprites.addElement(new Particle(spriteEffect2.transitionState - 12 + GameScreen.abs(random.nextInt() % 25), spriteEffect2.posY - 30 + GameScreen.abs(random.nextInt() % 35), 0));
+					spriteEffect2.sprites.addElement(new Particle(spriteEffect2.posX - 12 + GameScreen2.abs(random.nextInt() % 25), spriteEffect2.posY - 30 + GameScreen2.abs(random.nextInt() % 35), 0));
 				}
 				return;
 			}

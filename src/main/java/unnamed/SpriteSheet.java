@@ -103,9 +103,9 @@ public final class SpriteSheet {
         Analytics analytics = Analytics.getInstance();
         PacketBuffer packet = new PacketBuffer((byte) -47);
         try {
-            packet.output().writeByte(this.group);
-            packet.output().writeByte(this.subIndex);
-            packet.output().writeShort(this.index);
+            packet.writer().writeByte(this.group);
+            packet.writer().writeByte(this.subIndex);
+            packet.writer().writeShort(this.index);
         } catch (Exception ignored) {
         }
         analytics.sender.send(packet);

@@ -24,7 +24,7 @@ public final class StackAddAction implements Action {
 				this.screen.cells.removeElement(this.entry);
 			}
 			BagEntry item;
-			(item = new BagEntry(this.entry.kind)).itemId = this.entry.itemId;
+			(item = new BagEntry(this.entry.itemId)).id = this.entry.id;
 			this.screen.equipped.addElement(item);
 		}
 		int active = 0;
@@ -45,7 +45,7 @@ public final class StackAddAction implements Action {
 		}
 		if(active == 0) {
 			BagEntry added = new BagEntry(this.entry.itemId);
-			BagEntry.copyFields(this.entry, added);
+			BagEntry.copyInto(this.entry, added);
 			added.count = 1;
 			this.screen.equipped.addElement(added);
 		}

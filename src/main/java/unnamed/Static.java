@@ -103,7 +103,7 @@ public final class Static extends Stack {
                 return;
 
             case 19:
-                ListScreen.cinitclone();
+                ListScreen.initStatics();
                 return;
 
             case 20:
@@ -175,7 +175,7 @@ public final class Static extends Stack {
                 return;
 
             case 37:
-                SpriteEffect.cinitclone();
+                SpriteEffect.initStatics();
                 return;
 
             case 38:
@@ -199,7 +199,7 @@ public final class Static extends Stack {
                 return;
 
             case 43:
-                Monster.cinitclone();
+                Monster.initTables();
                 return;
 
             case 44:
@@ -343,7 +343,7 @@ public final class Static extends Stack {
                 return;
 
             case 79:
-                PhaseMonitor.cinitclone();
+                PhaseMonitor.initStrings();
                 return;
 
             case 80:
@@ -379,7 +379,7 @@ public final class Static extends Stack {
                 return;
 
             case 88:
-                ItemDefinition.cinitclone();
+                ItemDefinition.initStatics();
                 return;
 
             case 89:
@@ -534,7 +534,7 @@ public final class Static extends Stack {
                 return;
 
             case 19:
-                ListScreen.clears();
+                ListScreen.clearStatics();
                 return;
 
             case 20:
@@ -606,7 +606,7 @@ public final class Static extends Stack {
                 return;
 
             case 37:
-                SpriteEffect.clears();
+                SpriteEffect.clearStatics();
                 return;
 
             case 38:
@@ -774,7 +774,7 @@ public final class Static extends Stack {
                 return;
 
             case 79:
-                PhaseMonitor.clears();
+                PhaseMonitor.clearState();
                 return;
 
             case 80:

@@ -14,7 +14,7 @@ final public class  StepAction implements Action {
             char[] cs = ""
                     .toCharArray();
             cs[6] ^= 0x5d57;
-            GameScreen2.showAlert(LayoutWorker.decodeString(cs, 32740 << 16 | 0x2f6));
+            GameScreen2.showText(LayoutWorker.decodeString(cs, 32740 << 16 | 0x2f6));
             return;
         } else {
             owner.screen.selectOption(y, x);

@@ -9,7 +9,7 @@ public final class SubmitAmountAction implements Action{
 	
 	public final void execute() {
 		String text;
-		if ((text = GameScreen2.game.textField.getText()).equals("")) {
+		if ((text = GameScreen2.game.input.getText()).equals("")) {
 			return;
 		}
 		try {

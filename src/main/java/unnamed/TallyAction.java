@@ -21,10 +21,10 @@ implements Action {
             n = 0;
             for (int i = 0; i < ((Vector) null).size(); ++i) {
                 Threshold threshold = (Threshold)((Vector) null).elementAt(i);
-                if (this.entry.id - threshold.rangeStart < 0 || this.entry.id - threshold.rangeStart > 5) continue;
+                if (this.entry.id - threshold.startId < 0 || this.entry.id - threshold.startId > 5) continue;
                 for (int j = 0; j < this.game.slots.size(); ++j) {
                     bagEntry2 = (BagEntry)this.game.slots.elementAt(j);
-                    if (bagEntry2.id - threshold.rangeStart < 0 || bagEntry2.id - threshold.rangeStart > 5) continue;
+                    if (bagEntry2.id - threshold.startId < 0 || bagEntry2.id - threshold.startId > 5) continue;
                     n += bagEntry2.count;
                 }
                 if (n >= threshold.limit) {
@@ -44,7 +44,7 @@ implements Action {
             }
             if (n == 0) {
                 bagEntry2 = new BagEntry(this.entry.id);
-                BagEntry.copyData(this.entry, bagEntry2);
+                BagEntry.copyInto(this.entry, bagEntry2);
                 bagEntry2.count = 1;
                 this.game.slots.addElement(bagEntry2);
             }
@@ -53,8 +53,8 @@ implements Action {
                 this.game.sideItems.removeElement(this.entry);
             }
         } else {
-            GridMenu.returnEntry(this.game, this.entry);
+            GridMenu.moveToSide(this.game, this.entry);
         }
-        GridMenu.refresh(this.game);
+        GridMenu.callShowHeaderOptions(this.game);
     }
 }

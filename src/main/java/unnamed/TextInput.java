@@ -219,7 +219,7 @@ public final class TextInput extends Control {
 		chars[1] ^= 0x1f74;
 		handler = new MenuItem(CipherTableWorker.decryptString(chars, 29592 << 16 | 0x4eb0), new InputCommandListener(this));
 		if(owner != null)
-			owner.menuItem = handler;
+			owner.rightCommand = handler;
 	}
 
 	public TextInput(BaseScreen BaseScreen)
@@ -569,7 +569,7 @@ public final class TextInput extends Control {
 		}
 		if(cursorBlinkDelay > 0)
 			cursorBlinkDelay--;
-		if(GameScreen2.pointerUp && (GameScreen2.activeView == null || GameScreen2.activeView == GameScreen2.game) && !GameScreen2.transition.running && GameScreen2.isPointerIn(0, 0, GameScreen2.width, GameScreen2.height))
+		if(GameScreen2.pointerUp && (GameScreen2.overlay == null || GameScreen2.overlay == GameScreen2.game) && !GameScreen2.transition.active && GameScreen2.isPointerIn(0, 0, GameScreen2.width, GameScreen2.height))
 			if(GameScreen2.isPointerIn(x, y, width, height))
 			{
 				if(!focused)

@@ -51,7 +51,7 @@ public final class TextLayout
     {
       int c;
 
-      if ((c = Configs.font.textWidth(lines[i]) + 5) > maxWidth)
+      if ((c = Configs.font.stringWidth(lines[i]) + 5) > maxWidth)
       {
         maxWidth = c;
       }

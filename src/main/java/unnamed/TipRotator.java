@@ -22,7 +22,7 @@ public class TipRotator implements Action, Runnable {
 		char[] encoded = "".toCharArray();
 		encoded[2] ^= 0x4ac2;
 		items.addElement(new MenuItem(CipherWorker.decodeString(encoded, 17889 << 16 | 0x5205), new TextInputScreen(0)));
-		GameScreen2.transition.showMenu(items, 3);
+		GameScreen2.transition.setItems(items, 3);
 	}
 
 	public void run() {

@@ -7,16 +7,16 @@ public final class ToggleMissionAction implements Action {
 	}
 
 	public final void execute() {
-		if(!GameState.isAvailable(mission)) {
+		if(!GameState.allFilled(mission)) {
 			char[] cs = "".toCharArray();
 			cs[29] ^= 0x715;
 			GameScreen2.showText(CipherWorker.decodeString(cs, 27171 << 16 | 0x2771));
 			return;
 		}
-			if(GameState.isAvailable(mission) && !mission.finished) {
-				GameState.begin(mission);
-				mission.started = true;
-				mission.finished = true;
+			if(GameState.allFilled(mission) && !mission.waiting) {
+				GameState.linkSlots(mission);
+				mission.resetPending = true;
+				mission.waiting = true;
 			}
 		
 	}

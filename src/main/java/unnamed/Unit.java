@@ -457,7 +457,7 @@ public final class Unit {
     }
 
     public final boolean isDefault() {
-        return this.label.equals(GameScreen2.menuScreen.currentScreen.actionList);
+        return this.label.equals(GameScreen2.menuScreen.player.actionList);
     }
 
     public Unit() {
@@ -829,7 +829,7 @@ public final class Unit {
     // splits the text at '_' and puts the marker and the prefix before every piece
     public static String joinWith(String text, String prefix) {
         String result = "";
-        String[] parts = Configs.textTools.split(text, 95);
+        String[] parts = Configs.font.wrapText(text, 95);
         for (int index = 0; index < parts.length; index++) {
             char[] chars = "".toCharArray();
             chars[0] ^= 0xfb1;
@@ -994,7 +994,7 @@ public final class Unit {
                     result = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 30396 << 16 | 0x1b7)).toString();
                 }
 
-                int available = GameScreen2.menuScreen.currentScreen.blackout[this.typeIndex];
+                int available = GameScreen2.menuScreen.player.blackout[this.typeIndex];
                 short pending = 0;
 
                 for (int index = 0; index < InventoryScreen2.getInstance().extras.size(); index++) {

@@ -19,46 +19,46 @@ public final class UnitStateUpdater extends AnimationEffects {
 	}
 
 	public final void initState(Enemy2 actor) {
-		actor.animState = 4;
-		if (actor.stepCount == 16) {
-			actor.actionState = 0;
-			actor.stepCount = 0;
-			actor.animFrame = 0;
-		} else if (actor.stepCount >= 14 && actor.stepCount < 16) {
-			actor.animState = 5;
-			actor.animFrame = 7;
-		} else if (actor.stepCount == 13 || actor.stepCount == 12) {
-			actor.animState = 5;
-			actor.animFrame = 6;
-		} else if (actor.stepCount != 11 && actor.stepCount != 10) {
-			actor.animState = 4;
-			actor.animFrame = 4;
+		actor.pose = 4;
+		if (actor.animStep == 16) {
+			actor.tileY = 0;
+			actor.animStep = 0;
+			actor.frameIndex = 0;
+		} else if (actor.animStep >= 14 && actor.animStep < 16) {
+			actor.pose = 5;
+			actor.frameIndex = 7;
+		} else if (actor.animStep == 13 || actor.animStep == 12) {
+			actor.pose = 5;
+			actor.frameIndex = 6;
+		} else if (actor.animStep != 11 && actor.animStep != 10) {
+			actor.pose = 4;
+			actor.frameIndex = 4;
 		} else {
-			actor.animState = 4;
-			actor.animFrame = 5;
+			actor.pose = 4;
+			actor.frameIndex = 5;
 		}
 
 		// Items are spawned once, at step 9.
-		if (actor.stepCount == 9 && this.items != null) {
+		if (actor.animStep == 9 && this.items != null) {
 			int itemCount;
 			if (!this.useAltLayout) {
 				if (actor.amount == 0) {
 					char[] encoded = "".toCharArray();
 					encoded[3] ^= 0x2e5a;
-					GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(encoded, 32045 << 16 | 0x5e9b), 0, actor.target.x, actor.target.y - 15, 1, -2);
+					GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(encoded, 32045 << 16 | 0x5e9b), 0, actor.target.posX, actor.target.posY - 15, 1, -2);
 				}
 
 				for(itemCount = 0; itemCount < this.items.size(); ++itemCount) {
 					Actor item = (Actor)this.items.elementAt(itemCount);
-					ItemDropEffect entry = new ItemDropEffect(actor.x + AnimationEffects.directionDx[actor.direction], actor.y + AnimationEffects.directionDy[actor.direction], actor, item, (byte)3);
+					ItemDropEffect entry = new ItemDropEffect(actor.posX + AnimationEffects.directionDx[actor.direction], actor.posY + AnimationEffects.directionDy[actor.direction], actor, item, (byte)3);
 					if (actor.amount != 0 && actor.amount != 2000000) {
 						char[] encoded = "".toCharArray();
 						encoded[0] ^= 0x786f;
 						entry.labels[0] = String.valueOf(new StringBuffer(LayoutWorker.decodeString(encoded, 11904 << 16 | 0x4dd7)).append(actor.amount).toString());
 					}
 
-					if (actor.messageId != 0 && actor.messageId < MessageEntry.messages.length) {
-						entry.labels[1] = MessageEntry.messages[actor.messageId];
+					if (actor.iconIndex != 0 && actor.iconIndex < MessageEntry.messages.length) {
+						entry.labels[1] = MessageEntry.messages[actor.iconIndex];
 					}
 
 					Effects.list.addElement(entry);
@@ -66,15 +66,15 @@ public final class UnitStateUpdater extends AnimationEffects {
 			} else {
 				for(itemCount = 0; itemCount < this.items.size(); ++itemCount) {
 					Actor item = (Actor)this.items.elementAt(itemCount);
-					ItemGainEffect popup = new ItemGainEffect(actor.x, actor.y + 30, item, 0, true);
+					ItemGainEffect popup = new ItemGainEffect(actor.posX, actor.posY + 30, item, 0, true);
 					if (actor.amount != 0 && actor.amount != 2000000) {
 						char[] encoded = "".toCharArray();
 						encoded[0] ^= 0x320a;
 						popup.labels[0] = String.valueOf(new StringBuffer(LayoutWorker.decodeString(encoded, 8748 << 16 | 0x2b4e)).append(actor.amount).toString());
 					}
 
-					if (actor.messageId != 0) {
-						popup.labels[1] = MessageEntry.messages[actor.messageId];
+					if (actor.iconIndex != 0) {
+						popup.labels[1] = MessageEntry.messages[actor.iconIndex];
 					}
 
 					Effects.list.addElement(popup);
@@ -82,7 +82,7 @@ public final class UnitStateUpdater extends AnimationEffects {
 			}
 		}
 
-		++actor.stepCount;
+		++actor.animStep;
 	}
 
 	public final void onBind(Enemy actor) {

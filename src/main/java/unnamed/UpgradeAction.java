@@ -10,7 +10,7 @@ final public class  UpgradeAction implements Action {
         if (owner.screen.player.dimmed < owner.screen.player.requiredAmount(2)) {
             char[] cs = "".toCharArray();
             cs[2] ^= 0xd7e;
-            GameScreen2.showAlert(LayoutWorker.decodeString(cs, 9438 << 16 | 0x464a));
+            GameScreen2.showText(LayoutWorker.decodeString(cs, 9438 << 16 | 0x464a));
             return;
         } else {
             char[] cs = ""
@@ -18,7 +18,7 @@ final public class  UpgradeAction implements Action {
             cs[11] ^= 0x7cd6;
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x4219;
-            GameScreen2.showConfirm((new StringBuffer(LayoutWorker.decodeString(cs, 30448 << 16 | 0xe77))).append(owner.screen.player.requiredAmount(2)).append(LayoutWorker.decodeString(cs1, 31890 << 16 | 0x5cee)).append(GameAssets.currencyLabel).toString(), new UpgradeAcceptAction(this), new UpgradeDeclineAction(this));
+            GameScreen2.showChoice((new StringBuffer(LayoutWorker.decodeString(cs, 30448 << 16 | 0xe77))).append(owner.screen.player.requiredAmount(2)).append(LayoutWorker.decodeString(cs1, 31890 << 16 | 0x5cee)).append(GameAssets.defaultText).toString(), new UpgradeAcceptAction(this), new CloseDialogAction());
             return;
         }
     }

@@ -35,7 +35,7 @@ public final class UpgradeMenuCommand
         str2 = CipherTableWorker.decryptString(chars2, 10100 << 16 | 0x6ac);
         upgradeaction = new UpgradeAction(this);
         vector.addElement(new MenuItem(str2, upgradeaction));
-        GameScreen2.transition.showMenu(vector, 3);
+        GameScreen2.transition.setItems(vector, 3);
     }
 
     final GameScreen screen;

@@ -15,52 +15,52 @@ public final class ZoneEffectHandler extends AnimationEffects {
     }
 
     public final void initState(Enemy2 actor) {
-        actor.actionState = 4;
-        if (actor.actionTick == 18) {
-            actor.currentAction = 0;
-            actor.actionTick = 0;
-            actor.poseFrame = 0;
-        } else if (actor.actionTick >= 6 && actor.actionTick < 18) {
-            actor.actionState = 5;
-            actor.poseFrame = 7;
-        } else if (actor.actionTick != 5 && actor.actionTick != 4) {
-            if (actor.actionTick != 3 && actor.actionTick != 2) {
-                actor.actionState = 4;
-                actor.poseFrame = 4;
+        actor.pose = 4;
+        if (actor.animStep == 18) {
+            actor.tileY = 0;
+            actor.animStep = 0;
+            actor.frameIndex = 0;
+        } else if (actor.animStep >= 6 && actor.animStep < 18) {
+            actor.pose = 5;
+            actor.frameIndex = 7;
+        } else if (actor.animStep != 5 && actor.animStep != 4) {
+            if (actor.animStep != 3 && actor.animStep != 2) {
+                actor.pose = 4;
+                actor.frameIndex = 4;
             } else {
-                actor.actionState = 4;
-                actor.poseFrame = 5;
+                actor.pose = 4;
+                actor.frameIndex = 5;
             }
         } else {
-            actor.actionState = 5;
-            actor.poseFrame = 6;
+            actor.pose = 5;
+            actor.frameIndex = 6;
         }
 
         // the hits are released on the fourth tick of the action
-        if (actor.actionTick == 3) {
+        if (actor.animStep == 3) {
             if (!this.ownerIsPlayer) {
                 for (int i = 0; i < this.targets.size(); ++i) {
                     GameScreen.createAttack(5, actor, (Actor) this.targets.elementAt(i),
-                            actor.posX + dirOffsetX[actor.direction], actor.posY + dirOffsetY[actor.direction], actor.attackValue, actor.messageId);
+                            actor.posX + dirOffsetX[actor.direction], actor.posY + dirOffsetY[actor.direction], actor.amount, actor.iconIndex);
                 }
             } else {
                 for (int i = 0; i < this.targets.size(); ++i) {
                     Actor target = (Actor) this.targets.elementAt(i);
                     DamageEffect effect = new DamageEffect(actor.posX + dirOffsetX[actor.direction], actor.posY + dirOffsetY[actor.direction], actor, target, (byte) 4);
-                    if (actor.attackValue != 0 && actor.attackValue != 2000000) {
+                    if (actor.amount != 0 && actor.amount != 2000000) {
                         char[] cs = "".toCharArray();
                         cs[0] ^= 0x1eb5;
-                        effect.texts[0] = new StringBuffer(LayoutWorker.decodeString(cs, 17896 << 16 | 0x6502)).append(actor.attackValue).toString();
+                        effect.texts[0] = new StringBuffer(LayoutWorker.decodeString(cs, 17896 << 16 | 0x6502)).append(actor.amount).toString();
                     }
-                    if (actor.messageId != 0 && actor.messageId < MessageEntry.messages.length) {
-                        effect.texts[1] = MessageEntry.messages[actor.messageId];
+                    if (actor.iconIndex != 0 && actor.iconIndex < MessageEntry.messages.length) {
+                        effect.texts[1] = MessageEntry.messages[actor.iconIndex];
                     }
-                    Effects.activeEffects.addElement(effect);
+                    Effects.list.addElement(effect);
                 }
             }
         }
 
-        ++actor.actionTick;
+        ++actor.animStep;
     }
 
     public final void onBind(Enemy enemy) {

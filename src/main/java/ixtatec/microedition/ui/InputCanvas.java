@@ -10,7 +10,7 @@ import lib.Canvas;
 
 import unnamed.Static;
 
-import app.sound.volume.control.Indicator;
+import app.placeholder.NoOpHelper;
 
 public abstract class InputCanvas extends Canvas {
 	MiDlet midlet = MiDlet.instance;
@@ -24,7 +24,7 @@ public abstract class InputCanvas extends Canvas {
 	public InputCanvas() {
 		instance = this;
 		level = 80;
-		Indicator.setLevel(0, level);
+		NoOpHelper.doNothing(0, level);
 	}
 
 	Thread worker;
@@ -92,7 +92,7 @@ public abstract class InputCanvas extends Canvas {
 			if (level > 100) {
 				level = 0;
 			}
-			Indicator.setLevel(0, level);
+			NoOpHelper.doNothing(0, level);
 		} else {
 			onOtherKeyRepeated(key);
 		}

@@ -8,7 +8,7 @@ import lib.Form;
 
 import unnamed.Static;
 
-import app.sound.volume.control.Indicator;
+import app.placeholder.NoOpHelper;
 
 public class VolumeForm extends Form implements ItemStateListener {
 	public static int volume;
@@ -33,7 +33,7 @@ public class VolumeForm extends Form implements ItemStateListener {
 				volume = g.getValue() * 10;
 				((Gauge) get(0)).setValue(volume);
 			}
-			Indicator.setLevel(0, volume);
+			NoOpHelper.doNothing(0, volume);
 		} catch (Exception err) {
 		}
 	}

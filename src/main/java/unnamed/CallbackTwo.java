@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class CallbackTwo implements Action {
+
+    CallbackTwo(OnMenuOpenAction action) {
+    }
+
+    public final void execute() {
+        GameScreen2.overlay = null;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ChoiceCancelHandler implements Action {
+
+    ChoiceCancelHandler(ButtonHandler handler) {
+    }
+
+    public final void execute() {
+        GameScreen2.overlay = null;
+    }
+}

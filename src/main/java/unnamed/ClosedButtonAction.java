@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ClosedButtonAction implements Action {
+  private ItemMenu menu;
+
+  ClosedButtonAction(ItemMenu menu) {
+    this.menu = menu;
+  }
+
+  public final void execute() {
+    ItemMenu.setOpen(this.menu, false);
+    this.menu.centerCommand = this.menu.okButton;
+    this.menu.rightCommand = this.menu.extraButton;
+  }
+}

@@ -1,0 +1,688 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+// Each call is one message to the game's server: a code of its own, then the arguments,
+// written with a DataOutputStream and handed to the Session.
+public final class Controller {
+	public static Controller instance;
+	public Session session;
+	private ByteArrayOutputStream buffer;
+	private DataOutputStream out;
+
+	public static final byte CLEAR = 1;
+	public static final byte CLOSE_CRAFTING = 2;
+	public static final byte CLOSE_TRAINING = 3;
+	public static final byte DELETE_ENTRY = 4;
+	public static final byte FLUSH = 5;
+	public static final byte HANDLE_SLOT = 6;
+	public static final byte JUMP_TO_LEVEL = 7;
+	public static final byte LOG_ACTION = 8;
+	public static final byte LOG_EVENT = 9;
+	public static final byte LOG_PURCHASE = 10;
+	public static final byte LOG_SELECTION = 11;
+	public static final byte LOG_VIEW = 12;
+	public static final byte LOGIN = 13;
+	public static final byte MARK_SEEN = 14;
+	public static final byte MARK_VIEWED = 15;
+	public static final byte OPEN = 16;
+	public static final byte OPEN_DEFAULT = 17;
+	public static final byte OPEN_ENTRY = 18;
+	public static final byte OPEN_PAGE = 19;
+	public static final byte PLAY = 20;
+	public static final byte POST_EVENT = 21;
+	public static final byte REMOVE_ENTRY = 22;
+	public static final byte REMOVE_ITEM = 23;
+	public static final byte REQUEST = 24;
+	public static final byte REQUEST_BATCH = 25;
+	public static final byte REQUEST_BUILD = 26;
+	public static final byte REQUEST_DETAILS = 27;
+	public static final byte REQUEST_ENTRY = 28;
+	public static final byte REQUEST_IMAGE = 29;
+	public static final byte REQUEST_LIST = 30;
+	public static final byte REQUEST_SHOT = 31;
+	public static final byte REQUEST_TOP = 32;
+	public static final byte REQUEST_TRADE = 33;
+	public static final byte REQUEST_USE = 34;
+	public static final byte SELECT_SLOT = 35;
+	public static final byte SEND = 36;
+	public static final byte SEND_2 = 37;
+	public static final byte SEND_3 = 38;
+	public static final byte SEND_ABILITY_USE = 39;
+	public static final byte SEND_ACTION = 40;
+	public static final byte SEND_ACTIONS = 41;
+	public static final byte SEND_ACTIVATE = 42;
+	public static final byte SEND_ADDS = 43;
+	public static final byte SEND_AMOUNT = 44;
+	public static final byte SEND_CHOICE = 45;
+	public static final byte SEND_DEACTIVATE = 46;
+	public static final byte SEND_EQUIP_CHANGE = 47;
+	public static final byte SEND_EVENT = 48;
+	public static final byte SEND_HERO_SELECTION = 49;
+	public static final byte SEND_ITEMS = 50;
+	public static final byte SEND_LEVEL_UP = 51;
+	public static final byte SEND_LIST = 52;
+	public static final byte SEND_MOVE = 53;
+	public static final byte SEND_PLACE = 54;
+	public static final byte SEND_PLAYER_COMMAND = 55;
+	public static final byte SEND_REMOVALS = 56;
+	public static final byte SEND_SELECT = 57;
+	public static final byte SEND_SELECTION_A = 58;
+	public static final byte SEND_SELECTION_B = 59;
+	public static final byte SEND_TEXT = 60;
+	public static final byte SEND_UNIT_COMMAND = 61;
+	public static final byte SEND_UPDATES = 62;
+	public static final byte SEND_USE_SKILL = 63;
+	public static final byte SEND_WORKERS = 64;
+	public static final byte SET_AMOUNT = 65;
+	public static final byte SET_MODE = 66;
+	public static final byte SET_OPTION = 67;
+	public static final byte SET_TARGET = 68;
+	public static final byte SET_VALUE = 69;
+	public static final byte SHOW_STATUS = 70;
+	public static final byte SUBMIT = 71;
+	public static final byte SUBMIT_NAME = 72;
+	public static final byte SUBMIT_PURCHASE = 73;
+	public static final byte SUBMIT_UPGRADE = 74;
+	public static final byte USE_ITEM = 75;
+
+	static {
+		Static.regClass(44);
+		cinitclone();
+	}
+
+	public static Controller getInstance() {
+		if (instance == null) {
+			instance = new Controller();
+		}
+		return instance;
+	}
+
+	public synchronized void clear() {
+		begin(CLEAR);
+		end();
+	}
+
+	public synchronized void closeCrafting(int slot) {
+		begin(CLOSE_CRAFTING);
+		writeInt(slot);
+		end();
+	}
+
+	public synchronized void closeTraining(int slot) {
+		begin(CLOSE_TRAINING);
+		writeInt(slot);
+		end();
+	}
+
+	public synchronized void deleteEntry(int id) {
+		begin(DELETE_ENTRY);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void flush() {
+		begin(FLUSH);
+		end();
+	}
+
+	public synchronized void handleSlot(int slot, int action) {
+		begin(HANDLE_SLOT);
+		writeInt(slot);
+		writeInt(action);
+		end();
+	}
+
+	public synchronized void jumpToLevel(int slot, int level) {
+		begin(JUMP_TO_LEVEL);
+		writeInt(slot);
+		writeInt(level);
+		end();
+	}
+
+	public synchronized void logAction(int item, int action, int slot, int equipped) {
+		begin(LOG_ACTION);
+		writeInt(item);
+		writeInt(action);
+		writeInt(slot);
+		writeInt(equipped);
+		end();
+	}
+
+	public synchronized void logEvent(String name, String text) {
+		begin(LOG_EVENT);
+		writeUTF(name);
+		writeUTF(text);
+		end();
+	}
+
+	public synchronized void logPurchase(int level, int option, int first, int second, int third) {
+		begin(LOG_PURCHASE);
+		writeInt(level);
+		writeInt(option);
+		writeInt(first);
+		writeInt(second);
+		writeInt(third);
+		end();
+	}
+
+	public synchronized void logSelection(String text) {
+		begin(LOG_SELECTION);
+		writeUTF(text);
+		end();
+	}
+
+	public synchronized void logView(int unitId, int playerId) {
+		begin(LOG_VIEW);
+		writeInt(unitId);
+		writeInt(playerId);
+		end();
+	}
+
+	public synchronized void login(String name, String password) {
+		begin(LOGIN);
+		writeUTF(name);
+		writeUTF(password);
+		end();
+	}
+
+	public synchronized void markSeen(int unitId, int playerId) {
+		begin(MARK_SEEN);
+		writeInt(unitId);
+		writeInt(playerId);
+		end();
+	}
+
+	public synchronized void markViewed(int unitId, int playerId) {
+		begin(MARK_VIEWED);
+		writeInt(unitId);
+		writeInt(playerId);
+		end();
+	}
+
+	public synchronized void open(int id) {
+		begin(OPEN);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void openDefault() {
+		begin(OPEN_DEFAULT);
+		end();
+	}
+
+	public synchronized void openEntry(int entryId, int mode) {
+		begin(OPEN_ENTRY);
+		writeInt(entryId);
+		writeInt(mode);
+		end();
+	}
+
+	public synchronized void openPage(int page, int offset) {
+		begin(OPEN_PAGE);
+		writeInt(page);
+		writeInt(offset);
+		end();
+	}
+
+	public synchronized void play(int mode, int amount, int slot, int extra) {
+		begin(PLAY);
+		writeInt(mode);
+		writeInt(amount);
+		writeInt(slot);
+		writeInt(extra);
+		end();
+	}
+
+	public synchronized void postEvent(int kind, int itemId, int channel) {
+		begin(POST_EVENT);
+		writeInt(kind);
+		writeInt(itemId);
+		writeInt(channel);
+		end();
+	}
+
+	public synchronized void removeEntry(int id, byte mode) {
+		begin(REMOVE_ENTRY);
+		writeInt(id);
+		writeByte(mode);
+		end();
+	}
+
+	public synchronized void removeItem(int id) {
+		begin(REMOVE_ITEM);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void request(int owner, int channel, int id) {
+		begin(REQUEST);
+		writeInt(owner);
+		writeInt(channel);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void requestBatch(int mode, Vector items) {
+		begin(REQUEST_BATCH);
+		writeInt(mode);
+		writeVector(items);
+		end();
+	}
+
+	public synchronized void requestBuild(int slot) {
+		begin(REQUEST_BUILD);
+		writeInt(slot);
+		end();
+	}
+
+	public synchronized void requestDetails(int id, byte mode) {
+		begin(REQUEST_DETAILS);
+		writeInt(id);
+		writeByte(mode);
+		end();
+	}
+
+	public synchronized void requestEntry(int id) {
+		begin(REQUEST_ENTRY);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void requestImage(int id) {
+		begin(REQUEST_IMAGE);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void requestList(String name, byte mode, int offset) {
+		begin(REQUEST_LIST);
+		writeUTF(name);
+		writeByte(mode);
+		writeInt(offset);
+		end();
+	}
+
+	public synchronized void requestShot(int index) {
+		begin(REQUEST_SHOT);
+		writeInt(index);
+		end();
+	}
+
+	public synchronized void requestTop() {
+		begin(REQUEST_TOP);
+		end();
+	}
+
+	public synchronized void requestTrade(int ownerId, byte mode, byte slot, short extra) {
+		begin(REQUEST_TRADE);
+		writeInt(ownerId);
+		writeByte(mode);
+		writeByte(slot);
+		writeShort(extra);
+		end();
+	}
+
+	public synchronized void requestUse(int id) {
+		begin(REQUEST_USE);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void selectSlot(int slot) {
+		begin(SELECT_SLOT);
+		writeInt(slot);
+		end();
+	}
+
+	public synchronized void send(int code) {
+		begin(SEND);
+		writeInt(code);
+		end();
+	}
+
+	public synchronized void send(int target, Vector items, int mode, Vector targets, int extra) {
+		begin(SEND_2);
+		writeInt(target);
+		writeVector(items);
+		writeInt(mode);
+		writeVector(targets);
+		writeInt(extra);
+		end();
+	}
+
+	public synchronized void send(int mode, int target, int amount, int extra) {
+		begin(SEND_3);
+		writeInt(mode);
+		writeInt(target);
+		writeInt(amount);
+		writeInt(extra);
+		end();
+	}
+
+	public synchronized void sendAbilityUse(int target, byte mode, byte ability, short extra) {
+		begin(SEND_ABILITY_USE);
+		writeInt(target);
+		writeByte(mode);
+		writeByte(ability);
+		writeShort(extra);
+		end();
+	}
+
+	public synchronized void sendAction(int target, byte mode, byte index, short extra) {
+		begin(SEND_ACTION);
+		writeInt(target);
+		writeByte(mode);
+		writeByte(index);
+		writeShort(extra);
+		end();
+	}
+
+	public synchronized void sendActions(Vector actions) {
+		begin(SEND_ACTIONS);
+		writeVector(actions);
+		end();
+	}
+
+	public synchronized void sendActivate(int slot) {
+		begin(SEND_ACTIVATE);
+		writeInt(slot);
+		end();
+	}
+
+	public synchronized void sendAdds(Vector items) {
+		begin(SEND_ADDS);
+		writeVector(items);
+		end();
+	}
+
+	public synchronized void sendAmount(int amount) {
+		begin(SEND_AMOUNT);
+		writeInt(amount);
+		end();
+	}
+
+	public synchronized void sendChoice(int index, int choice) {
+		begin(SEND_CHOICE);
+		writeInt(index);
+		writeInt(choice);
+		end();
+	}
+
+	public synchronized void sendDeactivate(int slot) {
+		begin(SEND_DEACTIVATE);
+		writeInt(slot);
+		end();
+	}
+
+	public synchronized void sendEquipChange(int id, int mode) {
+		begin(SEND_EQUIP_CHANGE);
+		writeInt(id);
+		writeInt(mode);
+		end();
+	}
+
+	public synchronized void sendEvent(int id, int kind, int first, int second) {
+		begin(SEND_EVENT);
+		writeInt(id);
+		writeInt(kind);
+		writeInt(first);
+		writeInt(second);
+		end();
+	}
+
+	public synchronized void sendHeroSelection(int id) {
+		begin(SEND_HERO_SELECTION);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void sendItems(Vector items) {
+		begin(SEND_ITEMS);
+		writeVector(items);
+		end();
+	}
+
+	public synchronized void sendLevelUp(int slot) {
+		begin(SEND_LEVEL_UP);
+		writeInt(slot);
+		end();
+	}
+
+	public synchronized void sendList(int mode, Vector items) {
+		begin(SEND_LIST);
+		writeInt(mode);
+		writeVector(items);
+		end();
+	}
+
+	public synchronized void sendMove(int id, int mode) {
+		begin(SEND_MOVE);
+		writeInt(id);
+		writeInt(mode);
+		end();
+	}
+
+	public synchronized void sendPlace(int mode, int x, int y, byte extra) {
+		begin(SEND_PLACE);
+		writeInt(mode);
+		writeInt(x);
+		writeInt(y);
+		writeByte(extra);
+		end();
+	}
+
+	public synchronized void sendPlayerCommand(int id, byte mode, String text, int extra) {
+		begin(SEND_PLAYER_COMMAND);
+		writeInt(id);
+		writeByte(mode);
+		writeUTF(text);
+		writeInt(extra);
+		end();
+	}
+
+	public synchronized void sendRemovals(Vector items) {
+		begin(SEND_REMOVALS);
+		writeVector(items);
+		end();
+	}
+
+	public synchronized void sendSelect(int id) {
+		begin(SEND_SELECT);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void sendSelectionA(int index) {
+		begin(SEND_SELECTION_A);
+		writeInt(index);
+		end();
+	}
+
+	public synchronized void sendSelectionB(int index) {
+		begin(SEND_SELECTION_B);
+		writeInt(index);
+		end();
+	}
+
+	public synchronized void sendText(String text) {
+		begin(SEND_TEXT);
+		writeUTF(text);
+		end();
+	}
+
+	public synchronized void sendUnitCommand(int mode, int x, int y, byte extra) {
+		begin(SEND_UNIT_COMMAND);
+		writeInt(mode);
+		writeInt(x);
+		writeInt(y);
+		writeByte(extra);
+		end();
+	}
+
+	public synchronized void sendUpdates(Vector items) {
+		begin(SEND_UPDATES);
+		writeVector(items);
+		end();
+	}
+
+	public synchronized void sendUseSkill(int target, byte mode, byte skill, short extra) {
+		begin(SEND_USE_SKILL);
+		writeInt(target);
+		writeByte(mode);
+		writeByte(skill);
+		writeShort(extra);
+		end();
+	}
+
+	public synchronized void sendWorkers(Vector workers) {
+		begin(SEND_WORKERS);
+		writeVector(workers);
+		end();
+	}
+
+	public synchronized void setAmount(int index, int amount) {
+		begin(SET_AMOUNT);
+		writeInt(index);
+		writeInt(amount);
+		end();
+	}
+
+	public synchronized void setMode(int mode) {
+		begin(SET_MODE);
+		writeInt(mode);
+		end();
+	}
+
+	public synchronized void setOption(int option) {
+		begin(SET_OPTION);
+		writeInt(option);
+		end();
+	}
+
+	public synchronized void setTarget(int targetId, int mode) {
+		begin(SET_TARGET);
+		writeInt(targetId);
+		writeInt(mode);
+		end();
+	}
+
+	public synchronized void setValue(byte kind, int value) {
+		begin(SET_VALUE);
+		writeByte(kind);
+		writeInt(value);
+		end();
+	}
+
+	public synchronized void showStatus(String text) {
+		begin(SHOW_STATUS);
+		writeUTF(text);
+		end();
+	}
+
+	public synchronized void submit(Vector items, byte[] counts) {
+		begin(SUBMIT);
+		writeVector(items);
+		writeBytes(counts);
+		end();
+	}
+
+	public synchronized void submitName(String name, byte mode, int extra) {
+		begin(SUBMIT_NAME);
+		writeUTF(name);
+		writeByte(mode);
+		writeInt(extra);
+		end();
+	}
+
+	public synchronized void submitPurchase(int amount) {
+		begin(SUBMIT_PURCHASE);
+		writeInt(amount);
+		end();
+	}
+
+	public synchronized void submitUpgrade(int amount) {
+		begin(SUBMIT_UPGRADE);
+		writeInt(amount);
+		end();
+	}
+
+	public synchronized void useItem(int id, int kind) {
+		begin(USE_ITEM);
+		writeInt(id);
+		writeInt(kind);
+		end();
+	}
+	private void begin(int code) {
+		buffer = new ByteArrayOutputStream();
+		out = new DataOutputStream(buffer);
+		writeByte(code);
+	}
+
+	private void end() {
+		session.send(buffer.toByteArray());
+	}
+
+	private void writeByte(int value) {
+		try {
+			out.writeByte(value);
+		} catch (IOException e) {
+		}
+	}
+
+	private void writeShort(int value) {
+		try {
+			out.writeShort(value);
+		} catch (IOException e) {
+		}
+	}
+
+	private void writeInt(int value) {
+		try {
+			out.writeInt(value);
+		} catch (IOException e) {
+		}
+	}
+
+	private void writeUTF(String value) {
+		try {
+			out.writeUTF(value == null ? "" : value);
+		} catch (IOException e) {
+		}
+	}
+
+	private void writeBytes(byte[] value) {
+		writeShort(value.length);
+		try {
+			out.write(value);
+		} catch (IOException e) {
+		}
+	}
+
+	// numbers as themselves, anything else as its text
+	private void writeVector(Vector items) {
+		writeShort(items.size());
+		for (int i = 0; i < items.size(); i++) {
+			Object item = items.elementAt(i);
+			if (item instanceof Integer) {
+				writeInt(((Integer) item).intValue());
+			} else if (item instanceof Short) {
+				writeShort(((Short) item).shortValue());
+			} else if (item instanceof Byte) {
+				writeByte(((Byte) item).byteValue());
+			} else {
+				writeUTF(String.valueOf(item));
+			}
+		}
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+		instance = null;
+	}
+}

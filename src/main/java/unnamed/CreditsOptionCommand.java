@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class CreditsOptionCommand implements Action {
+
+    CreditsOptionCommand(ListMenuCommand command) {
+    }
+
+    public final void execute() {
+        GameScreen2.overlay = null;
+    }
+}

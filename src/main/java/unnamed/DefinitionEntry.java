@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class DefinitionEntry extends MenuItem {
+	private final ItemDefinition definition;
+
+	DefinitionEntry(GridMenu owner, String text, Action action, ItemDefinition definition) {
+		super(text, action);
+		this.definition = definition;
+	}
+
+	public final void draw(Graphics g, int x, int y) {
+		GameStore.drawSprite(g, this.definition.range, x, y);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class DropAction implements Action {
+	private InventoryScreen screen;
+
+	DropAction(InventoryScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		this.screen.clearSelection();
+	}
+}

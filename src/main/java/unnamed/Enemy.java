@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+// a monster of the world: it walks to its destination, is knocked back and jumps when hit
+public abstract class Enemy extends Actor {
+
+	public static byte[][][] frameTable;
+
+	public int typeId;
+
+	public Actor target;
+
+	public Vector backEffects;
+
+	public Vector frontEffects;
+
+	public boolean hidden;
+
+	public int targetX;
+
+	public int targetY;
+
+	public int jumpOffset;
+
+	public int jumpVelocity;
+
+	public int lastSpikeTimer;
+
+	public int dirtyFlag;
+
+	public int shakeX;
+
+	public int shakeY;
+
+	public int windDx;
+
+	public int windDy;
+
+	public int stateTicks;
+
+	public int jumpLeftSide;
+
+	public int animHoldFrame;
+
+	public int damage;
+
+	static {
+		Static.regClass(21);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+		frameTable = new byte[][][] {};
+	}
+
+	public Enemy() {
+		this.level = 1;
+		this.backEffects = new Vector();
+		this.frontEffects = new Vector();
+	}
+
+	public void moveTo(final short x, final short y) {
+		this.targetX = x;
+		this.targetY = y;
+	}
+
+	// one step towards the destination, facing the way it goes
+	public void move() {
+		final int step = this.speed > 0 ? this.speed : 2;
+		final int dx = this.targetX - this.posX;
+		final int dy = this.targetY - this.posY;
+		if (dx == 0 && dy == 0) {
+			return;
+		}
+		if (TrigUtil.abs(dx) > TrigUtil.abs(dy)) {
+			this.direction = (byte)(dx < 0 ? 2 : 3);
+		} else {
+			this.direction = (byte)(dy < 0 ? 1 : 0);
+		}
+		this.posX += TrigUtil.abs(dx) <= step ? dx : (dx < 0 ? -step : step);
+		this.posY += TrigUtil.abs(dy) <= step ? dy : (dy < 0 ? -step : step);
+	}
+
+	// the speech bubble and the attached animations
+	public void updateState() {
+		super.update();
+		for (int i = this.backEffects.size() - 1; i >= 0; --i) {
+			final FrameSprite sprite = (FrameSprite)this.backEffects.elementAt(i);
+			sprite.tick();
+			if (sprite.isExpired()) {
+				this.backEffects.removeElement(sprite);
+			}
+		}
+		for (int i = this.frontEffects.size() - 1; i >= 0; --i) {
+			final FrameSprite sprite = (FrameSprite)this.frontEffects.elementAt(i);
+			sprite.tick();
+			if (sprite.isExpired()) {
+				this.frontEffects.removeElement(sprite);
+			}
+		}
+	}
+
+	public final void updateBase() {
+		this.updateState();
+		this.move();
+	}
+
+	public void update() {
+		this.updateBase();
+	}
+
+	public void onIdle() {
+	}
+
+	public void setEvent(final Actor event) {
+		this.target = event;
+	}
+
+	// knocked back by a hit
+	public void onHit(final int dx, final int dy) {
+		this.shakeX = dx;
+		this.shakeY = dy;
+	}
+
+	public void onNormalHit() {
+		this.onHit(this.direction == 3 ? -4 : 4, 0);
+	}
+
+	public void onSpecialHit() {
+		this.jumpOffset = -1;
+		this.jumpVelocity = -6;
+	}
+
+	public void drawOverlay(final Graphics g) {
+		this.drawBubble(g);
+	}
+
+	public static void clears() {
+		frameTable = null;
+	}
+}

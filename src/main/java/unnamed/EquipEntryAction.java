@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class EquipEntryAction implements Action {
+	private InventoryScreen2 screen;
+	private final BagEntry entry;
+
+	EquipEntryAction(InventoryScreen2 screen, BagEntry entry) {
+		this.screen = screen;
+		this.entry = entry;
+	}
+
+	public final void execute() {
+		this.screen.clearPopup();
+		Controller.getInstance().useItem(this.entry.id, (byte) 0);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class InfoDialogAction implements Action {
+
+    InfoDialogAction(ShowInfoAction action) {
+    }
+
+    public final void execute() {
+        GameScreen2.overlay = null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemButton extends MenuItem {
+	private InventoryScreen2 owner;
+	private final Item2 item;
+
+	ItemButton(InventoryScreen2 owner, String text, Action action, Item2 item) {
+		super(text, action);
+		this.owner = owner;
+		this.item = item;
+	}
+
+	public final void draw(Graphics g, int x, int y) {
+		GameStore.drawSprite(g, (short) (7500 + this.item.kind), x, y);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ItemPromptAction implements Action {
+
+    ItemPromptAction(SelectAction action) {
+    }
+
+    public final void execute() {
+        GameScreen2.overlay = null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class LabelEntry {
+	public int spriteBase;
+	public int amount;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ListItem {
+    public String text;
+    public String[] lines;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class LoginTask implements Runnable {
+    private final LoginScreen screen;
+
+    LoginTask(LoginScreen screen, String name, String password) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        Session.getInstance().open(LoginScreen.host);
+        this.screen.saveState();
+        this.screen.onConnect();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class MainMenuAction2 implements Action {
+	private ShopScreen2 screen;
+
+	MainMenuAction2(ShopScreen2 screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		Vector items = (Vector) ShopScreen2.items.elementAt(5);
+		this.screen.onItemAction(this.screen.selectedIndex, (Unit) items.elementAt(this.screen.selectedIndex));
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class MenuEntry {
+	public String title;
+	public String detail;
+}

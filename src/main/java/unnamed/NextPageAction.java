@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class NextPageAction implements Action {
+	private ItemActionMenu menu;
+
+	NextPageAction(ItemActionMenu menu) {
+		this.menu = menu;
+	}
+
+	public final void execute() {
+		++ShopScreen2.heights[ShopScreen2.getTabIndex(this.menu.shop)];
+		this.menu.shop.selectedIndex = -1;
+		this.menu.shop.updateButtons();
+	}
+}

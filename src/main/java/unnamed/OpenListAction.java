@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class OpenListAction implements Action {
+	private ShopScreen2 screen;
+
+	OpenListAction(ShopScreen2 screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		this.screen.reset();
+		this.screen.activate(GameScreen2.currentScreen);
+	}
+}

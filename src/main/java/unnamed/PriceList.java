@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PriceList {
+    public int[] prices;
+}

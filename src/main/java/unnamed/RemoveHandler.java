@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class RemoveHandler implements Action {
+    private ListScreen2 screen;
+
+    RemoveHandler(ListScreen2 screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        Controller.getInstance().removeItem(ListScreen2.selectedIndex);
+        this.screen.items.removeElementAt(ListScreen2.selectedIndex);
+        ListScreen2.relayoutItems(this.screen);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SendUnitAction implements Action {
+
+    SendUnitAction(ConfirmSendAction action) {
+    }
+
+    public final void execute() {
+        GameScreen2.overlay = null;
+    }
+}

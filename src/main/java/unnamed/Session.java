@@ -1,0 +1,118 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.StreamConnection;
+
+import lib.Connector;
+
+// The connection to the game's server: each message goes out length-prefixed, and each reply,
+// read the same way on a thread of its own, goes to the MessageHandler.
+// The system property game.server (socket://127.0.0.1:port) points it at another server.
+public final class Session implements Runnable {
+	public static Session instance;
+	public boolean connected;
+	public boolean active;
+	private MessageHandler handler;
+	private StreamConnection connection;
+	private DataInputStream in;
+	private DataOutputStream out;
+
+	static {
+		Static.regClass(11);
+		cinitclone();
+	}
+
+	public static Session getInstance() {
+		if (instance == null) {
+			instance = new Session();
+		}
+		return instance;
+	}
+
+	public void setMessageHandler(MessageHandler handler) {
+		this.handler = handler;
+	}
+
+	public synchronized void open(String address) {
+		if (connected) {
+			return;
+		}
+		String server = System.getProperty("game.server");
+		if (server != null) {
+			address = server;
+		} else if (address == null) {
+			address = LoginScreen.host;
+		}
+		try {
+			connection = (StreamConnection) Connector.open(address);
+			in = connection.openDataInputStream();
+			out = connection.openDataOutputStream();
+			connected = true;
+			new Thread(this).start();
+		} catch (IOException e) {
+			close();
+		}
+	}
+
+	public synchronized void send(byte[] message) {
+		if (!connected) {
+			open(null);
+		}
+		if (connected) {
+			try {
+				out.writeInt(message.length);
+				out.write(message);
+				out.flush();
+			} catch (IOException e) {
+				close();
+			}
+		}
+	}
+
+	public synchronized void refresh() {
+		if (connected) {
+			try {
+				out.flush();
+			} catch (IOException e) {
+				close();
+			}
+		}
+	}
+
+	public void run() {
+		try {
+			while (connected) {
+				byte[] message = new byte[in.readInt()];
+				in.readFully(message);
+				active = true;
+				handler.handle(message);
+			}
+		} catch (IOException e) {
+		}
+		close();
+	}
+
+	public synchronized void close() {
+		connected = false;
+		active = false;
+		try {
+			if (connection != null) {
+				in.close();
+				out.close();
+				connection.close();
+			}
+		} catch (IOException e) {
+		}
+		connection = null;
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+		instance = null;
+	}
+}

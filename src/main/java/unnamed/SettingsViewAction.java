@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class SettingsViewAction implements Action {
+   final MainMenuAction menu;
+
+   SettingsViewAction(MainMenuAction menu) {
+      this.menu = menu;
+   }
+
+   public final void execute() {
+      this.menu.owner.loadItems();
+   }
+}

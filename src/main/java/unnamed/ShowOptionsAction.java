@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ShowOptionsAction implements Action {
+
+    ShowOptionsAction(OpenMenuAction action) {
+    }
+
+    public final void execute() {
+        GameScreen2.overlay = null;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SpriteInfoAction implements Action {
+	private GridMenu owner;
+	private final int index;
+	private final int position;
+
+	SpriteInfoAction(GridMenu owner, int index, int position) {
+		this.owner = owner;
+		this.index = index;
+		this.position = position;
+	}
+
+	public final void execute() {
+		GridMenu.callOpenPopup(this.owner, String.valueOf(Unit2.sprites[this.index].total - Unit2.sprites[this.index].used), this.position * 18, this.owner.cursor / this.owner.columns * 18);
+	}
+}

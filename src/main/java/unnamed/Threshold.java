@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Threshold {
+    public short startId;
+    public int limit;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class TradeTargetAction implements Action {
+	private GridMenu owner;
+	private final Unit2 target;
+	private final int slot;
+
+	TradeTargetAction(GridMenu owner, Unit2 target, int slot) {
+		this.owner = owner;
+		this.target = target;
+		this.slot = slot;
+	}
+
+	public final void execute() {
+		this.owner.closePopup();
+		Controller.getInstance().requestTrade(this.target.ownerId, (byte) 2, (byte) this.slot, (short) 0);
+	}
+}

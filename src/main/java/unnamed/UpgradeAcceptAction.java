@@ -1,0 +1,16 @@
+package unnamed;
+
+final public class  UpgradeAcceptAction implements Action {
+
+    UpgradeAcceptAction(UpgradeAction upgradeaction) {
+        owner = upgradeaction;
+    }
+
+    public void execute() {
+        owner.owner.screen.player.dimmed -= owner.owner.screen.player.requiredAmount(2);
+        owner.owner.screen.dispatcher.onPurchase(2);
+        GameScreen2.showNotice();
+    }
+
+    private UpgradeAction owner;
+}
