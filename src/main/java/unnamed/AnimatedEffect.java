@@ -89,7 +89,7 @@ public final class AnimatedEffect extends Effect {
       this.type = type;
    }
 
-   public final void reset(final int value) {
+   public final void setLevel(final int value) {
    }
 
    public final void draw(final Graphics graphics) {
@@ -166,8 +166,8 @@ public final class AnimatedEffect extends Effect {
             menuScreen.addPopup(new StringBuffer(CipherWorker.decodeString(charArray, 18157 << 16 | 0x2df1)).append(this.score).toString(), 0, this.owner.posX, this.owner.posY + this.owner.heightOffset - 15, 1, -2);
          }
          if (this.kind != 0) {
-            if (this.kind < Messages.kindLabels.length) {
-               GameScreen2.menuScreen.addPopup(Messages.kindLabels[this.kind], 0, this.owner.posX, this.owner.posY + this.owner.heightOffset - 15, 2, -2);
+            if (this.kind < MessageEntry.messages.length) {
+               GameScreen2.menuScreen.addPopup(MessageEntry.messages[this.kind], 0, this.owner.posX, this.owner.posY + this.owner.heightOffset - 15, 2, -2);
             }
          }
          this.owner.state = 2;

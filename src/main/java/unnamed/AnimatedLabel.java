@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 //Animated label bubble
 
-public final class AnimatedLabel extends ev
+public final class AnimatedLabel extends MapItem
 {
     private byte frame;
     public String text;
@@ -17,26 +17,26 @@ public final class AnimatedLabel extends ev
     public final void update() {
     }
 
-    public final void paint(Graphics g) {
+    public final void draw(Graphics g) {
         frame++;
 
         if (frame >= 8) {
             frame = 0;
         }
 
-        g.drawImage(GameAssets.logoImage, screenX, screenY, 3);
+        g.drawImage(GameAssets.logoImage, posX, posY, 3);
 
         if (spinner != null) {
-            spinner.drawFrame(0, screenX, screenY - 10 + frame / 2, 0, 33, g);
+            spinner.drawFrame(0, posX, posY - 10 + frame / 2, 0, 33, g);
         }
 
-        Configs.labelFont.drawString(g, text, screenX, screenY - 32 + frame / 2, 2);
+        Configs.labelFont.drawString(g, text, posX, posY - 32 + frame / 2, 2);
     }
 
     public AnimatedLabel(String message, int width, int height) {
         super(width, height, 0);
-        screenX = (short)width;
-        screenY = (short)height;
+        posX = (short)width;
+        posY = (short)height;
         text = message;
         frame = (byte) GameAssets.randomInt(8);
     }

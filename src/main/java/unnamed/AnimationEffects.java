@@ -154,12 +154,12 @@ public abstract class AnimationEffects {
 				Effects.addParticle(enemy.target.posX + 10 + dx, enemy.target.posY - 25 + dy, 14);
 				Effects.addParticle(enemy.target.posX + dx, enemy.target.posY - 25 - 10 + dy, 14);
 			}
-			if(enemy.amount != 0 && enemy.amount != 2000000) {
+			if(enemy.damage != 0 && enemy.damage != 2000000) {
 				GameScreen menuScreen = GameScreen2.menuScreen;
 				// the popup prefix is stored scrambled and decoded on use
 				char[] text = "".toCharArray();
 				text[0] ^= 0x2bf1;
-				menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(text, 10393 << 16 | 0x60b1)).append(enemy.amount / divisor).toString(), 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
+				menuScreen.addPopup(new StringBuffer(LayoutWorker.decodeString(text, 10393 << 16 | 0x60b1)).append(enemy.damage / divisor).toString(), 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
 			}
 			if(enemy.iconIndex != 0 && enemy.iconIndex < MessageEntry.messages.length) {
 				GameScreen2.menuScreen.addPopup(MessageEntry.messages[enemy.iconIndex], 0, enemy.target.posX, enemy.target.posY - 15, 2, -2);

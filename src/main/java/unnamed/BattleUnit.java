@@ -39,11 +39,11 @@ public final class BattleUnit extends Effect {
         this.mover = new Animator();
     }
 
-    public final void setMoveSpeed(int speed) {
+    public final void setLevel(int speed) {
         this.mover.setSpeed(speed);
     }
 
-    public final void init(int kind, int stepCount, int unitCount, int effectId, byte team, Actor from, Actor to) {
+    public final void setup(int kind, int stepCount, int unitCount, int effectId, byte team, Actor from, Actor to) {
         this.mover.start(kind, stepCount, unitCount, from.direction, to);
         this.kind = kind;
         this.team = team;

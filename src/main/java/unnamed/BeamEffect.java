@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BeamEffect extends Entity
+public final class BeamEffect extends Effect
 {
     private int length;
     private int lifetime;
@@ -83,7 +83,7 @@ public final class BeamEffect extends Entity
             --this.lifetime;
         }
         if (this.lifetime <= 0) {
-            this.dead = true;
+            this.finished = true;
         }
     }
     
@@ -119,11 +119,11 @@ public final class BeamEffect extends Entity
     }
     
     @Override
-    public final void onHit(final int x1, final int y1, final int x2, final int y2, final byte type, final Actor source, final Actor target) {
+    public final void setup(final int x1, final int y1, final int x2, final int y2, final byte type, final Actor source, final Actor target) {
     }
     
     @Override
-    public final void onTick(final int tick) {
+    public final void setLevel(final int tick) {
     }
     
     public final void fade() {

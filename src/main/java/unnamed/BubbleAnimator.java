@@ -42,11 +42,11 @@ public final class BubbleAnimator extends AnimationEffects {
             }
 
             unit.target.state = 2;
-            if(unit.amount != 0 && unit.amount != 2000000) {
+            if(unit.damage != 0 && unit.damage != 2000000) {
                GameScreen screen = GameScreen2.menuScreen;
                char[] chars = "".toCharArray();
                chars[0] ^= 11821;
-               screen.addPopup(new StringBuffer(CipherTableWorker.decryptString(chars, 20992 << 16 | 10245)).append(unit.amount).toString(), 0, unit.target.posX, unit.target.posY - 15, -1, -2);
+               screen.addPopup(new StringBuffer(CipherTableWorker.decryptString(chars, 20992 << 16 | 10245)).append(unit.damage).toString(), 0, unit.target.posX, unit.target.posY - 15, -1, -2);
                Effects.spawn(unit.target.posX, unit.target.posY - 20, 15);
             }
 

@@ -11,11 +11,11 @@ final public class BuyItemAction implements Action
     }
 
     public final void execute() {
-        if (Enemy2.itemCounts[menu.selectedIndex] > 0) {
+        if (Enemy2.skillLevels[menu.selectedIndex] > 0) {
             GameScreen2.transition.active = false;
             byte item = CodeTables.emptyBytes[GameScreen2.menuScreen.player.classIndex][menu.selectedIndex - 4];
             int price = CodeTables.getAltShortValue(menu.selectedIndex,
-                    Enemy2.itemCounts[menu.selectedIndex - 4]);
+                    Enemy2.skillLevels[menu.selectedIndex - 4]);
 
             if (price > GameScreen2.menuScreen.player.mana) {
                 if (!menu.wrapAround) {
@@ -33,9 +33,9 @@ final public class BuyItemAction implements Action
                 menu.wrapAround = false;
             }
 
-            if ((GameScreen2.menuScreen.target != null) && (GameScreen2.menuScreen.target.status == 0)) {
+            if ((GameScreen2.menuScreen.target != null) && (GameScreen2.menuScreen.target.level == 0)) {
                 if (menu.selectedIndex == 6) {
-                    Controller.getInstance().sendAbilityUse(GameScreen2.menuScreen.target.entityId, (byte) 0, item, (short) 0);
+                    Controller.getInstance().sendAbilityUse(GameScreen2.menuScreen.target.score, (byte) 0, item, (short) 0);
 
                     GameScreen2.menuScreen.player.mana -= price;
                     return;
@@ -65,7 +65,7 @@ final public class BuyItemAction implements Action
                     }
                 }
 
-                Controller.getInstance().sendAbilityUse(GameScreen2.menuScreen.player.entityId, (byte) 0, item, (short) 0);
+                Controller.getInstance().sendAbilityUse(GameScreen2.menuScreen.player.score, (byte) 0, item, (short) 0);
             } else {
                 char[] cs = "".toCharArray();
                 cs[20] ^= 0x259e;

@@ -9,7 +9,7 @@ final public class CloseScreenAction implements Action
     }
 
     public final void execute() {
-        Controller.getInstance().sendPlayerCommand(screen.player.entityId, (byte) -1, "", 1);
+        Controller.getInstance().sendPlayerCommand(screen.player.score, (byte) -1, "", 1);
         GameScreen2.overlay = null;
     }
 }

@@ -87,6 +87,7 @@ public final class Configs {
     }
 
     public static void cinitclone() {
+        init();
     }
 
     public static void clears() {

@@ -11,11 +11,11 @@ public final class ConfirmLevelAction implements Action {
         char[] msg = "".toCharArray();
         msg[2] ^= 0x3785;
         GameScreen2.showPrompt(LayoutWorker.decodeString(msg, 32569 << 16 | 0x5556), true);
-        Analytics.getInstance().submitSelection(this.owner.slots[this.owner.selected].id, 1);
+        Controller.getInstance().submitSelection(this.owner.slots[this.owner.selected].id, 1);
         GameScreen2.menuScreen.player.presetMain = this.owner.items[this.owner.selected].presetMain;
         GameScreen2.menuScreen.player.presetSub = this.owner.items[this.owner.selected].presetSub;
         GameScreen2.menuScreen.player.presetExtra = this.owner.items[this.owner.selected].presetExtra;
-        Shop.getInstance().refresh();
+        WorldMapScene.getInstance().refresh();
         owner.items = null;
         ShopScreen.instance = null;
     }

@@ -12,7 +12,7 @@ public final class ConfirmSendAction implements Action {
   public final void execute() {
     char[] cs = "".toCharArray();
     cs[1] ^= 0xf58;
-    StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(cs, 5521 << 16 | 0x3a49)).append(this.unit.getTemplate().name);
+    StringBuffer buffer = new StringBuffer(LayoutWorker.decodeString(cs, 5521 << 16 | 0x3a49)).append(this.unit.getTemplate().label);
     char[] cs1 = "".toCharArray();
     cs1[1] ^= 0x64f9;
     StringBuffer buffer1 = buffer.append(LayoutWorker.decodeString(cs1, 28565 << 16 | 0x1fc5)).append(this.unit.cost);

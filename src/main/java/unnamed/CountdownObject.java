@@ -93,7 +93,7 @@ public final class CountdownObject extends GameObject {
 				Configs.fonts[this.fontIndex].drawString(graphics, this.text, this.posX + 16, this.posY - ((this.marker == null) ? 8 : (this.marker.offset + 15)), 2);
 			}
 			if (AnimatedLabel.spinner != null) {
-				AnimatedLabel.spinner.draw(0, this.posX + 16, this.posY - ((this.marker == null) ? 8 : this.marker.offset) + GameScreen2.frameCounter % 8, 0, 33, graphics);
+				AnimatedLabel.spinner.drawFrame(0, this.posX + 16, this.posY - ((this.marker == null) ? 8 : this.marker.offset) + GameScreen2.frameCounter % 8, 0, 33, graphics);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ public final class DamageTextEffect extends AnimationEffects
 		this.targets = targets;
 	}
 
-	public final void onBind(final BattleScene scene)
+	public final void onBind(final Enemy scene)
 	{
 	}
 
@@ -82,7 +82,7 @@ public final class DamageTextEffect extends AnimationEffects
 			{
 				while (i < this.targets.size())
 				{
-					final Actor target = (Fighter)this.targets
+					final Actor target = (Actor)this.targets
 							.elementAt(i);
 					Effects
 							.addParticle(target.posX - 10 + x,
@@ -92,15 +92,15 @@ public final class DamageTextEffect extends AnimationEffects
 					Effects.addParticle(target.posX + x,
 											target.posY - 25 - 10 + y, 14);
 
-					if (unit.amount != 0
-							&& unit.amount != 2000000)
+					if (unit.damage != 0
+							&& unit.damage != 2000000)
 					{
 						char[] chars = "".toCharArray();
 						chars[0] ^= 0x152b;
 						GameScreen2.menuScreen.addPopup(
 												new StringBuffer(
 														LayoutWorker.decodeString(chars, 20106 << 16 | 0x154e))
-														.append(unit.amount)
+														.append(unit.damage)
 														.toString(),
 												0, target.posX,
 												target.posY - 15,
@@ -122,25 +122,25 @@ public final class DamageTextEffect extends AnimationEffects
 			{
 				while (i < this.targets.size())
 				{
-					final Fighter target = (Fighter)this.targets
+					final Actor target = (Actor)this.targets
 							.elementAt(i);
-					final FloatingLabel label = new FloatingLabel(
+					final GameUtil label = new GameUtil(
 							unit.posX, unit.posY + 37,
 							target, 1, true);
-					if (unit.amount != 0
-							&& unit.amount != 2000000)
+					if (unit.damage != 0
+							&& unit.damage != 2000000)
 					{
 						char[] chars = "".toCharArray();
 						chars[0] ^= 0x7523;
-						label.lines[0] = new StringBuffer(
+						label.texts[0] = new StringBuffer(
 								LayoutWorker.decodeString(chars, 8309 << 16 | 0x6261))
-								.append(unit.amount)
+								.append(unit.damage)
 								.toString();
 					}
 
 					if (unit.iconIndex != 0)
 					{
-						label.lines[1] = MessageEntry.messages
+						label.texts[1] = MessageEntry.messages
 								[unit.iconIndex];
 					}
 					Effects.list.addElement(label);

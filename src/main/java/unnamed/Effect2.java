@@ -90,7 +90,7 @@ public final class Effect2 extends Sprite {
     public final void draw(Graphics graphics) {
         switch (this.kind) {
             case 1:
-                this.animation.render(graphics);
+                this.animation.draw(graphics);
                 break;
             case 2:
                 for (int i = 0; i < 12; i++) {

@@ -84,13 +84,13 @@ public final class EffectAnimator extends AnimationEffects {
          if(unit.animStep == 9) {
             try {
                if(this.variant == 0) {
-                  GameScreen.addAttackEffect(4, unit, unit.target, unit.posX + shotOffsetX[unit.direction] + offsetX[this.frame], unit.posY + shotOffsetY[unit.direction] + offsetY[this.frame], unit.amount != 2000000?unit.amount / this.multiplier:unit.amount, unit.iconIndex, frameDelays2[unit.direction][this.frame]);
+                  GameScreen.addAttackEffect(4, unit, unit.target, unit.posX + magicOffsetX[unit.direction] + offsetX[this.frame], unit.posY + magicOffsetY[unit.direction] + offsetY[this.frame], unit.damage != 2000000?unit.damage / this.multiplier:unit.damage, unit.iconIndex, frameDelays2[unit.direction][this.frame]);
                   ++this.frame;
                   if(this.frame < this.multiplier) {
                      unit.animStep = 8;
                   }
                } else {
-                  FloatingText text = new FloatingText(unit.posX, unit.posY + 30, unit.target, 2, true);
+                  GameUtil text = new GameUtil(unit.posX, unit.posY + 30, unit.target, 2, true);
                   if(this.tier > 0 && this.tier < 7) {
                      text.flipped = false;
                   } else {
@@ -98,11 +98,11 @@ public final class EffectAnimator extends AnimationEffects {
                   }
 
                   char[] chars;
-                  if(unit.amount != 0 && unit.amount != 2000000) {
+                  if(unit.damage != 0 && unit.damage != 2000000) {
                      String[] texts = text.texts;
                      chars = "".toCharArray();
                      chars[0] ^= 14261;
-                     texts[0] = (new StringBuffer(CipherWorker.decodeString(chars, 28780 << 16 | 3014))).append(unit.amount).toString();
+                     texts[0] = (new StringBuffer(CipherWorker.decodeString(chars, 28780 << 16 | 3014))).append(unit.damage).toString();
                   }
 
                   if(unit.iconIndex != 0 && unit.iconIndex < MessageEntry.messages.length) {

@@ -100,11 +100,11 @@ public final class EffectGroup extends AnimationEffects
                     if (!((Actor)targets.elementAt(i)).canMove())
                     {
                         Actor entry = (Actor)targets.elementAt(i);
-                        if (owner.amount != 0 && owner.amount != 2000000)
+                        if (owner.damage != 0 && owner.damage != 2000000)
                         {
                             char[] cs = "".toCharArray();
                             cs[0] ^= 0x90e;
-                            GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(cs, 32289 << 16 | 0x1253)).append(owner.amount).toString(), 0, entry.posX, entry.posY - 15, 1, -2);
+                            GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(cs, 32289 << 16 | 0x1253)).append(owner.damage).toString(), 0, entry.posX, entry.posY - 15, 1, -2);
                         }
                         if (owner.iconIndex != 0 && owner.iconIndex < MessageEntry.messages.length)
                         {

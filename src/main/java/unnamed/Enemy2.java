@@ -1,6 +1,136 @@
 package unnamed;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// a character of the world: another player, or the hero itself (Unit2)
 public class Enemy2 extends Actor {
+
+	public static byte[] skillLevels;
+
+	public static byte[] costLevels;
+
+	public static byte[] levelIndex;
+
+	public static byte[] slotLevels;
+
+	public static Vector activeUnits;
+
+	public static Vector extraItems;
+
+	public static Vector party;
+
+	public static Vector unitList;
+
+	public static Vector itemList;
+
+	public static Vector queue;
+
+	public static Vector reserve;
+
+	public static Vector records;
+
+	public static Vector messageList;
+
+	public static Vector menuItems;
+
+	public static Vector offers;
+
+	public static Vector requests;
+
+	public static boolean expanded;
+
+	public static boolean special;
+
+	public static int channelCount;
+
+	public static Image spriteImage;
+
+	public static Image altSpriteImage;
+
+	public static FrameData[][][] tileCache;
+
+	public Actor target;
+
+	public int animStep;
+
+	public int pose;
+
+	public int frameIndex;
+
+	public int damage;
+
+	public byte iconIndex;
+
+	public int targetX;
+
+	public int targetY;
+
+	public int halfTile;
+
+	public int pressState;
+
+	public String name;
+
+	public String title;
+
+	public Vector units;
+
+	public Vector boardUnits;
+
+	public Vector gridUnits;
+
+	public Vector reserves;
+
+	public Vector equippedUnits;
+
+	public Vector storedUnits;
+
+	public int selectedSlot;
+
+	public int selectedIcon;
+
+	public Image portraitImage;
+
+	public int activeId;
+
+	public int pendingId;
+
+	public int frameWidth;
+
+	public int frameHeight;
+
+	public int playerId;
+
+	public boolean inBattle;
+
+	public boolean hasSpecialSlot;
+
+	public Item2 timedEffect;
+
+	public Image animation;
+
+	public int frameDelay;
+
+	public int id;
+
+	public int count;
+
+	public int tier;
+
+	public long primaryLabel;
+
+	public int secondaryLabel;
+
+	public int bonusA;
+
+	public int bonusB;
+
+	public int blockTimer;
+
+	public boolean blocked;
 
 	static {
 		Static.regClass(49);
@@ -8,11 +138,129 @@ public class Enemy2 extends Actor {
 	}
 
 	public static void cinitclone() {
+		skillLevels = new byte[10];
+		costLevels = new byte[10];
+		levelIndex = new byte[200];
+		slotLevels = new byte[10];
+		activeUnits = new Vector();
+		extraItems = new Vector();
+		party = new Vector();
+		unitList = new Vector();
+		itemList = new Vector();
+		queue = new Vector();
+		reserve = new Vector();
+		records = new Vector();
+		messageList = new Vector();
+		menuItems = new Vector();
+		offers = new Vector();
+		requests = new Vector();
+		expanded = false;
+		special = false;
+		channelCount = 64;
+		tileCache = new FrameData[2][16][16];
 	}
 
 	public Enemy2() {
+		this.level = 0;
+		this.halfTile = 8;
+		this.name = "";
+		this.title = "";
+		this.frameIndex = -1;
+		this.units = new Vector();
+		this.reserves = new Vector();
+		this.equippedUnits = new Vector();
+		this.selectedSlot = -1;
+		this.activeId = -1;
+		this.pendingId = -1;
+		this.frameDelay = 1;
+	}
+
+	// walks to the given point one step per frame
+	public void moveTo(final short x, final short y) {
+		this.targetX = x;
+		this.targetY = y;
+	}
+
+	public void update() {
+		super.update();
+		final int step = this.speed > 0 ? this.speed : 4;
+		final int dx = this.targetX - this.posX;
+		final int dy = this.targetY - this.posY;
+		if (dx != 0 || dy != 0) {
+			if (TrigUtil.abs(dx) > TrigUtil.abs(dy)) {
+				this.direction = (byte)(dx < 0 ? 2 : 3);
+			} else {
+				this.direction = (byte)(dy < 0 ? 1 : 0);
+			}
+			this.posX += TrigUtil.abs(dx) <= step ? dx : (dx < 0 ? -step : step);
+			this.posY += TrigUtil.abs(dy) <= step ? dy : (dy < 0 ? -step : step);
+		}
+	}
+
+	public void draw(final Graphics g) {
+		final Image image = this.portraitImage != null ? this.portraitImage : spriteImage;
+		if (image != null) {
+			final int width = this.frameWidth > 0 ? this.frameWidth : image.getWidth();
+			final int height = this.frameHeight > 0 ? this.frameHeight : image.getHeight();
+			g.drawRegion(image, 0, this.direction * height < image.getHeight() ? this.direction * height : 0, width, height, 0, this.posX, this.posY, 33);
+		}
+		this.drawBubble(g);
+	}
+
+	public static boolean canAct() {
+		return activeUnits.size() > 0;
+	}
+
+	public static boolean isInBattle() {
+		for (int i = 0; i < activeUnits.size(); ++i) {
+			if (((Unit)activeUnits.elementAt(i)).state != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// the entries chosen so far whose kind allows only one of them
+	public static int countPrimaryItems() {
+		int count = 0;
+		for (int i = 0; i < Unit2.pendingEntries.size(); ++i) {
+			if (((InventorySlot)Unit2.pendingEntries.elementAt(i)).itemId < 5) {
+				++count;
+			}
+		}
+		return count;
+	}
+
+	public static int countSecondaryItems() {
+		int count = 0;
+		for (int i = 0; i < Unit2.pendingEntries.size(); ++i) {
+			final int itemId = ((InventorySlot)Unit2.pendingEntries.elementAt(i)).itemId;
+			if (itemId >= 8 && itemId != 155 && itemId != 156) {
+				++count;
+			}
+		}
+		return count;
 	}
 
 	public static void clears() {
+		skillLevels = null;
+		costLevels = null;
+		levelIndex = null;
+		slotLevels = null;
+		activeUnits = null;
+		extraItems = null;
+		party = null;
+		unitList = null;
+		itemList = null;
+		queue = null;
+		reserve = null;
+		records = null;
+		messageList = null;
+		menuItems = null;
+		offers = null;
+		requests = null;
+		spriteImage = null;
+		altSpriteImage = null;
+		tileCache = null;
 	}
 }

@@ -48,7 +48,7 @@ public final class FrameSprite extends GameObject {
 
     private static byte[] getFrameData(int id) {
         SpriteSheet4 sheet;
-        return (sheet = (SpriteSheet4) frameCache.get(new StringBuffer().append(id).toString())) == null ? null : sheet.frames;
+        return (sheet = (SpriteSheet4) frameCache.get(new StringBuffer().append(id).toString())) == null ? null : sheet.indexes;
     }
 
     public final boolean isExpired() {

@@ -17,7 +17,7 @@ public final class GameAssets {
     public static Vector unitTypes;
     public static Vector entries;
     public static Vector entryList;
-    public static Player[] players;
+    public static Unit2[] players;
     private static String[][] textTable;
     private static Random random;
     public static String[] keyNames;
@@ -120,6 +120,10 @@ public final class GameAssets {
 
     public static String[] helpLabels;
 
+    public static String[] elementNames;
+
+
+
 
     public static final Runnable loader = new AssetLoader();
 
@@ -129,6 +133,7 @@ public final class GameAssets {
     }
 
     public static void cinitclone() {
+        elementNames = new String[8];
         char[] chars;
         String[] row;
         primaryText = "";
@@ -621,6 +626,9 @@ public final class GameAssets {
 
 
         channelArray = new Channel[Enemy2.channelCount];
+        for (int i = 0; i < channelArray.length; i++) {
+            channelArray[i] = new Channel();
+        }
 
 
         colorTable = new int[0];
@@ -864,7 +872,7 @@ public final class GameAssets {
     }
 
 
-    public static Player currentPlayer() {
+    public static Unit2 currentPlayer() {
         if (GameConfig.currentIndex >= 0) {
             return players[GameConfig.currentIndex];
         }
@@ -909,7 +917,7 @@ public final class GameAssets {
 
     public static Image getItemImage(int index) {
         Image image = null;
-        SpriteData sprite = null;
+        CacheEntry sprite = null;
         if ((index < itemImages.length - 1) &&
                 (itemImages[index] == null) &&
                 (itemImages[index] == null) &&
@@ -929,7 +937,7 @@ public final class GameAssets {
 
     public static Image getIconImage(int index) {
         Image image = null;
-        SpriteData sprite = null;
+        CacheEntry sprite = null;
         if ((index <= iconImages.length - 1) &&
                 (iconImages[index] == null) &&
                 (gameState.imageIndex == -1)) {
@@ -1003,7 +1011,7 @@ public final class GameAssets {
 
 
     public static Image getSprite(int i) {
-        SpriteData sprite = null;
+        CacheEntry sprite = null;
         if (((sprite = GameStore.getSprite((short) (i + 9000))) != null) &&
                 (sprite.image != null)) {
             if (i == 32) {
@@ -1433,6 +1441,17 @@ public final class GameAssets {
     }
 
 
+    public static void drawFrame(Graphics graphics, String label, int x, int y) {
+        drawFrame(graphics, x, y);
+        Configs.smallFonts[0].drawString(graphics, label, x, y + 14, 2);
+    }
+
+    public static void drawBackground(Graphics graphics, int x, int y) {
+        if (panelImage != null) {
+            graphics.drawImage(panelImage, x, y, 0);
+        }
+    }
+
     public static void drawPanel(Graphics graphics, int x, int y, int width, int height) {
         int fillColor = 34949;
         graphics.setColor(fillColor);
@@ -1670,6 +1689,7 @@ public final class GameAssets {
 
 
     public static void clears() {
+        elementNames = null;
         primaryText = null;
         secondaryText = null;
         tertiaryText = null;

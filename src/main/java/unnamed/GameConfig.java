@@ -56,10 +56,10 @@ public final class GameConfig
 
     public static void resetLevel()
     {
-        GameAssets.resetActorCache();
-        GameAssets.resetNpcCache();
-        GameAssets.resetEffectCache();
-        GameAssets.resetItemCache();
+        GameAssets.resetTiles();
+        GameAssets.resetAll();
+        GameAssets.clearOverlayImage();
+        GameAssets.clearTileCache();
         records.removeAllElements();
         GameScreen2.menuScreen.actors.removeAllElements();
         GameScreen2.menuScreen.extraActors.removeAllElements();
@@ -74,8 +74,8 @@ public final class GameConfig
     {
         try
         {
-            GameAssets.tileSheet = null;
-            GameAssets.loadTileSheet(level);
+            GameAssets.backgroundImage = null;
+            GameAssets.loadBackdrop(level);
             tiles = null;
             mapImage = null;
             tileFlags = null;
@@ -184,7 +184,7 @@ public final class GameConfig
                     prevX = j;
                     prevY = y;
                 }
-                else if (j == startX && y != startY && GameScreen.abs(y - prevY) <= 1)
+                else if (j == startX && y != startY && GameScreen2.abs(y - prevY) <= 1)
                 {
                     int tmp3 = j;
                     Object sbTmp3 = new StringBuffer(String.valueOf(tmp3));
@@ -206,7 +206,7 @@ public final class GameConfig
                     prevX = j;
                     prevY = y;
                 }
-                else if ((j != startX && y != startY) || GameScreen.abs(y - prevY) > 1 || j - prevX > 1)
+                else if ((j != startX && y != startY) || GameScreen2.abs(y - prevY) > 1 || j - prevX > 1)
                 {
                     int midX = minValue(xList);
                     int midY = minValue(yList);
@@ -348,7 +348,7 @@ public final class GameConfig
                 for (int k = 0; k < i; k++)
                 {
                     Monster mon = new Monster(dio.read(), dio.read(), dio.read(), rs);
-                    if (GameScreen.trackedMob != null && GameScreen.trackedMob.mobKind == mon.kind)
+                    if (GameScreen.trackedMob != null && GameScreen.trackedMob.kind == mon.kind)
                     {
                         GameScreen.trackedMob.x = mon.posX;
                         GameScreen.trackedMob.y = mon.posY;
@@ -368,13 +368,13 @@ public final class GameConfig
                         MapCell cell2 = (MapCell) cells.get(new Integer(y * width + x));
                         Graphics graphics = g;
                         MapCell cCell = cell2;
-                        graphics.drawRegion(GameAssets.minimapTiles, 0, cCell.tile, 1, 1, 0, cCell.x, cCell.y, 0);
+                        graphics.drawRegion(GameAssets.backdropImage, 0, cCell.tile, 1, 1, 0, cCell.x, cCell.y, 0);
                     }
                     else
                     {
                         short key;
                         if ((key = tiles[y * width + x]) != 255)
-                            g.drawRegion(GameAssets.minimapTiles, 0, key, 1, 1, 0, x, y, 0);
+                            g.drawRegion(GameAssets.backdropImage, 0, key, 1, 1, 0, x, y, 0);
                     }
                 }
             }
@@ -501,7 +501,7 @@ public final class GameConfig
             {
                 short t;
                 if ((t = tiles[y * width + i]) != 255)
-                    g.drawRegion(GameAssets.tileSheet, 0, t << tileShift, 16, 16, 0, i << tileShift, y << tileShift, 0);
+                    g.drawRegion(GameAssets.backgroundImage, 0, t << tileShift, 16, 16, 0, i << tileShift, y << tileShift, 0);
             }
         }
     }
@@ -522,7 +522,7 @@ public final class GameConfig
                 {
                     Graphics graphics = g;
                     MapCell btmpCell = cell;
-                    graphics.drawRegion(GameAssets.tileSheet, 0, btmpCell.tile << 4, 16, 16, 0, btmpCell.x << 4, btmpCell.y << 4, 0);
+                    graphics.drawRegion(GameAssets.backgroundImage, 0, btmpCell.tile << 4, 16, 16, 0, btmpCell.x << 4, btmpCell.y << 4, 0);
                 }
             }
         }

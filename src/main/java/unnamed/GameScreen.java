@@ -67,6 +67,20 @@ public final class GameScreen extends BaseScreen {
 
 	public static Marker trackedMob;
 
+	public static int inputMode;
+
+	public static int mapX;
+
+	public static int mapY;
+
+	public static long spawnAt;
+
+	public static long spawnDelay;
+
+	public static int viewWidth;
+
+	public static int viewHeight;
+
 	public Unit2 player;
 
 	public GameObject target;
@@ -161,6 +175,7 @@ public final class GameScreen extends BaseScreen {
 		autoAimMode = 0;
 		gameTicks = 0;
 		actionCode = 0;
+		spawnDelay = 1000L;
 	}
 
 	public GameScreen() {
@@ -322,14 +337,14 @@ public final class GameScreen extends BaseScreen {
 
 	public static void addTimedLineEffect(final int kind, final Actor source, final Actor target, final int x, final int y, final int damage, final byte message, final int angle) {
 		final BeamEffect beam = new BeamEffect(source, target, x - source.posX, y - source.posY, damage, message);
-		beam.onTick(angle);
+		beam.setLevel(angle);
 		entityList.addElement(beam);
 	}
 
 	public static void addAttackEffect(final int kind, final Actor source, final Actor target, final int x, final int y, final int damage, final int message, final int delay) {
 		final BattleUnit unit = new BattleUnit();
-		unit.init(kind, x, y, damage, (byte)message, source, target);
-		unit.setMoveSpeed(delay);
+		unit.setup(kind, x, y, damage, (byte)message, source, target);
+		unit.setLevel(delay);
 		GameScreen2.menuScreen.delayedEffects.addElement(unit);
 	}
 
@@ -427,8 +442,38 @@ public final class GameScreen extends BaseScreen {
 		}
 		this.firstCol = cameraX / 16;
 		this.firstRow = cameraY / 16;
+		viewWidth = GameScreen2.width;
+		viewHeight = GameScreen2.height;
 		this.lastCol = (cameraX + GameScreen2.width) / 16 + 1;
 		this.lastRow = (cameraY + GameScreen2.height) / 16 + 1;
+	}
+
+	// true when the tile at (x, y) cannot be entered
+	public final boolean hasObstacle(final int x, final int y, final int direction) {
+		return GameConfig.isBlockedAt(x, y, direction);
+	}
+
+	public final boolean isOccupied(final int x, final int y) {
+		for (int i = 0; i < this.actors.size(); ++i) {
+			final GameObject object = (GameObject)this.actors.elementAt(i);
+			if (object != this.player && object.posX / 16 == x / 16 && object.posY / 16 == y / 16) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// the player walks onto a tile: the cursor follows
+	public final void stepOn(final short x, final short y) {
+		if (this.cursor != null) {
+			this.cursor.x = x;
+			this.cursor.y = y;
+		}
+	}
+
+	public final void selectOption(final int skill, final int index) {
+		this.effectId = index;
+		this.dispatcher.setAmount(index, skill);
 	}
 
 	public final void onMapLoaded() {

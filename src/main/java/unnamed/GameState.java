@@ -201,7 +201,7 @@ public final class GameState extends BaseScreen {
         logChars[5] ^= 0x4438;
         new StringBuffer(StringDecoder.decode(logChars, 29555 << 16 | 0x7082)).append(5).toString();
         waiting = false;
-        middleCommand = titleCommand;
+        centerCommand = titleCommand;
         resetAll();
         reloadItems(true, false);
     }
@@ -264,7 +264,7 @@ public final class GameState extends BaseScreen {
         backCommand = new MenuItem(StringDecoder.decode(backChars, 22861 << 16 | 0x1054), new ToggleMissionAction(this));
         char[] confirmChars = "".toCharArray();
         confirmChars[2] ^= 0x465d;
-        confirmCommand = new MenuItem(StringDecoder.decode(confirmChars, 11376 << 16 | 0x4acf), new ConfirmAction(this));
+        confirmCommand = new MenuItem(StringDecoder.decode(confirmChars, 11376 << 16 | 0x4acf), new ConfirmAction4(this));
         char[] commandChars = "".toCharArray();
         commandChars[2] ^= 0x632b;
         titleCommand = new MenuItem(StringDecoder.decode(commandChars, 32499 << 16 | 0x3943), new ConfirmAction3(this));
@@ -276,8 +276,8 @@ public final class GameState extends BaseScreen {
         idleCommand = new MenuItem("", new MenuBuilder2(this));
 
         // 设置初始菜单命令
-        defaultCommand = switchCommand;
-        activeCommand = idleCommand;
+        rightCommand = switchCommand;
+        leftCommand = idleCommand;
         pendingIndex = 0;
         if (GameScreen2.hasPointer) {
             pendingIndex = -1;
@@ -300,8 +300,8 @@ public final class GameState extends BaseScreen {
         pendingCount = (byte) priority;
 
         // 更新状态并创建效果
-        int half = AssetManager.frameSizes[0][10] / 2;
-        activeCommand = confirmCommand;
+        int half = AnimatedEffect.frameSizes[0][10] / 2;
+        leftCommand = confirmCommand;
         titleCommand.text = "";
 
         // 创建闪光效果
@@ -362,7 +362,7 @@ public final class GameState extends BaseScreen {
                 nameChars[0] ^= 0x3f57;
                 String text = Unit.joinWith(slotName, CipherTableWorker.decryptString(nameChars, 19447 << 16 | 0x141e));
                 StringBuffer buffer = new StringBuffer(String.valueOf(text));
-                String description = definition.description;
+                String description = definition.label;
                 char[] descriptionChars = "".toCharArray();
                 descriptionChars[0] ^= 0x7df2;
                 String message = buffer.append(Unit.joinWith(description, CipherTableWorker.decryptString(descriptionChars, 22475 << 16 | 0x176a))).toString();
@@ -376,7 +376,7 @@ public final class GameState extends BaseScreen {
                     Controller.getInstance().markViewed(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
                 }
 
-                lines = Configs.fonts[0].wrapText(unit.getDetails(false), menuWidth - 10);
+                lines = Configs.fonts[0].wrapText(unit.describe(false), menuWidth - 10);
             }
         }
 
@@ -395,7 +395,7 @@ public final class GameState extends BaseScreen {
                 Controller.getInstance().markViewed(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
             }
 
-            lines = Configs.fonts[0].wrapText(unit.getDetails(false), menuWidth - 10);
+            lines = Configs.fonts[0].wrapText(unit.describe(false), menuWidth - 10);
         }
 
         if (!GameScreen2.hasPointer && items.size() > 0) {
@@ -420,8 +420,8 @@ public final class GameState extends BaseScreen {
 
         if (!GameScreen2.hasPointer) {
             expanded = true;
-            activeCommand = null;
-            middleCommand = null;
+            leftCommand = null;
+            centerCommand = null;
         }
     }
 
@@ -561,7 +561,7 @@ public final class GameState extends BaseScreen {
             if (pendingType == 0) {
                 GameAssets.drawGlyphA(g, Unit2.sprites[pendingItemId].icon, slotX[4] + 4, slotY[4] - 6, 0);
             } else {
-                IconRenderer.drawIcon(g, (short) (pendingItemId + 6500), slotX[4] + 12, slotY[4] + 2, 3);
+                GameStore.drawSpriteAt(g, (short) (pendingItemId + 6500), slotX[4] + 12, slotY[4] + 2, 3);
                 Configs.smallFonts[3].drawString(g, new StringBuffer(String.valueOf(pendingCount)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
             }
         }
@@ -586,8 +586,8 @@ public final class GameState extends BaseScreen {
                     g.setColor(6513507);
                     g.fillRect(slotX[i] + 1, slotY[i] - 9, iconSize - 2, iconSize - 2);
                 } else if (GameAssets.getItemImage(10) != null) {
-                    g.drawRegion(GameAssets.getItemImage(10), 0, animFrame * AssetManager.frameSizes[1][10], AssetManager.frameSizes[0][10],
-                            AssetManager.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
+                    g.drawRegion(GameAssets.getItemImage(10), 0, animFrame * AnimatedEffect.frameSizes[1][10], AnimatedEffect.frameSizes[0][10],
+                            AnimatedEffect.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
                 }
             }
         } else if (mode == 6) {
@@ -650,14 +650,14 @@ public final class GameState extends BaseScreen {
             elapsed++;
         }
 
-        int half = AssetManager.frameSizes[0][10] / 2;
+        int half = AnimatedEffect.frameSizes[0][10] / 2;
         for (int i = 0; i < flyers.size(); i++) {
             BeamEffect beam;
             if ((beam = (BeamEffect) flyers.elementAt(i)) != null && mode == 5) {
                 if (countdown > 4) {
-                    int sparkHalf = AssetManager.frameSizes[0][10] / 2;
+                    int sparkHalf = AnimatedEffect.frameSizes[0][10] / 2;
                     for (int j = 0; j < 2; j++) {
-                        Spark spark = new Spark(slotX[2] + sparkHalf - 4, baseRowY + iconSize / 2 - 10, j * 2, slotY[4] + iconSize / 2 - 10, 0);
+                        HomingMissile spark = new HomingMissile(slotX[2] + sparkHalf - 4, baseRowY + iconSize / 2 - 10, j * 2, slotY[4] + iconSize / 2 - 10, 0);
                         spriteList.addElement(spark);
                     }
                 }
@@ -698,7 +698,7 @@ public final class GameState extends BaseScreen {
         }
 
         if (mode == 6 && resetPending) {
-            activeCommand = confirmCommand;
+            leftCommand = confirmCommand;
             backCommand.text = "";
             if (timeoutTicks >= 0) {
                 timeoutTicks--;
@@ -721,7 +721,7 @@ public final class GameState extends BaseScreen {
 
         if (cooldownTicks < 0 && spawnEnabled && GameScreen2.frameCounter % 15 == 0 && spawnCount < 3 && mode == 6) {
             for (int i = 1; i < slotX.length; i++) {
-                Trail trail = new Trail(slotX[i] + iconSize / 2, slotY[i], slotX[0] + iconSize / 2, slotY[0]);
+                SlideEffect trail = new SlideEffect(slotX[i] + iconSize / 2, slotY[i], slotX[0] + iconSize / 2, slotY[0], null);
                 sprites.addElement(trail);
             }
 
@@ -733,7 +733,7 @@ public final class GameState extends BaseScreen {
             (sprite = (Sprite) sprites.elementAt(i)).update();
             if (sprite.finished) {
                 for (int j = 0; j < 10; j++) {
-                    Spark spark = new Spark(slotX[0] + iconSize / 2, slotY[0], 0, slotY[0] + 80, -1);
+                    HomingMissile spark = new HomingMissile(slotX[0] + iconSize / 2, slotY[0], 0, slotY[0] + 80, -1);
                     spriteList.addElement(spark);
                 }
 
@@ -770,13 +770,13 @@ public final class GameState extends BaseScreen {
                 char[] commandChars = "".toCharArray();
                 commandChars[5] ^= 0x260c;
                 titleCommand.text = LayoutWorker.decodeString(commandChars, 18436 << 16 | 0x5dec);
-                activeCommand = idleCommand;
+                leftCommand = idleCommand;
                 resetAll();
             }
         }
 
         if (parentScreen != null) {
-            parentScreen.update();
+            parentScreen.onExit();
         }
 
         if (hitCooldown > 0) {
@@ -806,12 +806,12 @@ public final class GameState extends BaseScreen {
                 if (itemScroll.pressed && !GameScreen2.transition.active && hitCooldown == 0) {
                     modeA = 1;
                     ListSelection selection;
-                    if ((selection = itemScroll.poll()).picked || selection.confirmed) {
+                    if ((selection = itemScroll.poll()).picked || selection.changed) {
                         selectedIndex = selection.index;
                         pendingIndex = selection.index;
                         itemPicked = 1;
-                        if (defaultCommand != null && expanded && GameScreen2.isTapNearStart()) {
-                            defaultCommand.action.execute();
+                        if (rightCommand != null && expanded && GameScreen2.isTapNearStart()) {
+                            rightCommand.action.execute();
                         }
                     }
                 }
@@ -820,12 +820,12 @@ public final class GameState extends BaseScreen {
                 if (equipScroll.pressed && !GameScreen2.transition.active && hitCooldown == 0) {
                     modeA = 0;
                     ListSelection selection;
-                    if ((selection = equipScroll.poll()).picked || selection.confirmed) {
+                    if ((selection = equipScroll.poll()).picked || selection.changed) {
                         selectedIndex2 = selection.index;
                         pendingIndex2 = selection.index;
                         equipPicked = 1;
-                        if (defaultCommand != null && expanded && GameScreen2.isTapNearStart()) {
-                            defaultCommand.action.execute();
+                        if (rightCommand != null && expanded && GameScreen2.isTapNearStart()) {
+                            rightCommand.action.execute();
                         }
                     }
                 }
@@ -859,14 +859,14 @@ public final class GameState extends BaseScreen {
                 }
             } else if (!expanded) {
                 ListSelection selection;
-                if ((selection = itemScroll.poll()).picked || selection.confirmed) {
+                if ((selection = itemScroll.poll()).picked || selection.changed) {
                     selectedIndex = selection.index;
                     itemScroll.scrollTo(selectedIndex * (cellSize + 2));
                 }
 
                 itemScroll.step();
                 ListSelection equipSelection;
-                if ((equipSelection = equipScroll.poll()).picked || equipSelection.confirmed) {
+                if ((equipSelection = equipScroll.poll()).picked || equipSelection.changed) {
                     selectedIndex2 = equipSelection.index;
                     equipScroll.scrollTo(selectedIndex2 * (cellSize + 2));
                 }
@@ -891,7 +891,7 @@ public final class GameState extends BaseScreen {
             }
         }
 
-        super.update();
+        super.onExit();
     }
 
     public final void handleKeys() {
@@ -1155,7 +1155,7 @@ public final class GameState extends BaseScreen {
         char[] backChars = "".toCharArray();
         backChars[1] ^= 0x164c;
         backCommand.text = CipherTableWorker.decryptString(backChars, 31660 << 16 | 0x4937);
-        activeCommand = idleCommand;
+        leftCommand = idleCommand;
         spawnEnabled = false;
         spawnCount = 0;
         slot1 = null;
@@ -1176,7 +1176,7 @@ public final class GameState extends BaseScreen {
 
     private void resetAll() {
         if (mode == 5) {
-            activeCommand = idleCommand;
+            leftCommand = idleCommand;
         }
 
         spawnEnabled = false;

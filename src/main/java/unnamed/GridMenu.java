@@ -723,8 +723,8 @@ public final class GridMenu extends BaseScreen {
                                                 int column = (scrollTargetY + GameScreen2.pointerX - (grid.originX + grid.contentX)) / grid.cellWidth;
                                                 if (column < 0) {
                                                         column = 0;
-                                                } else if (column > CodeTables.skillSlots[GameScreen2.menuScreen.player.classIndex].length - 1) {
-                                                        column = CodeTables.skillSlots[GameScreen2.menuScreen.player.classIndex].length - 1;
+                                                } else if (column > CodeTables.names[GameScreen2.menuScreen.player.classIndex].length - 1) {
+                                                        column = CodeTables.names[GameScreen2.menuScreen.player.classIndex].length - 1;
                                                 }
                                                 if (grid.cursor != column) {
                                                         grid.cursor = column;
@@ -1150,7 +1150,7 @@ public final class GridMenu extends BaseScreen {
                                 array[0] ^= 0x5213;
                                 final String joinWith = Unit.joinWith(string, LayoutWorker.decodeString(array, 23424 << 16 | 0x2f3b));
                                 final StringBuffer sb = new StringBuffer(String.valueOf(joinWith));
-                                final String suffix = definition.suffix;
+                                final String suffix = definition.slotName;
                                 char[] array2 = "".toCharArray();
                                 array2[0] ^= 0x5ef9;
                                 this.openPopup(sb.append(Unit.joinWith(suffix, LayoutWorker.decodeString(array2, 19618 << 16 | 0x4bfa))).toString(), column * this.cellWidth - GridMenu.scrollY, 4 * this.cellWidth);
@@ -1159,7 +1159,7 @@ public final class GridMenu extends BaseScreen {
                         return;
                 }
                 if (column == 1) {
-                    this.openPopup(((Unit) this.ownedItems.elementAt(this.selectedIndex)).getDetails(this.useSavedData), 50, 2 * this.cellWidth);
+                    this.openPopup(((Unit) this.ownedItems.elementAt(this.selectedIndex)).describe(this.useSavedData), 50, 2 * this.cellWidth);
                     return;
                 }
                 final int index = (row << 1) + column / 2;
@@ -1170,7 +1170,7 @@ public final class GridMenu extends BaseScreen {
                 array3[0] ^= 0x5dd6;
                 final String joinWith2 = Unit.joinWith(string2, LayoutWorker.decodeString(array3, 14092 << 16 | 0x33e0));
                 final StringBuffer sb2 = new StringBuffer(String.valueOf(joinWith2));
-                final String suffix2 = definition.suffix;
+                final String suffix2 = definition.slotName;
                 char[] array4 = "".toCharArray();
                 array4[0] ^= 0x28ee;
                 this.openPopup(sb2.append(Unit.joinWith(suffix2, LayoutWorker.decodeString(array4, 15150 << 16 | 0x605f))).toString(), column * 50, row * this.cellWidth);
@@ -1223,7 +1223,7 @@ public final class GridMenu extends BaseScreen {
                                 this.rightCommand = new MenuItem("", new RefreshAction(this));
                                 break;
                         case 3:
-                                maxScrollY = 12 * (GameScreen2.menuScreen.player.skillLines(this.cursor).length + 1) - 72;
+                                maxScrollY = 12 * (GameScreen2.menuScreen.player.getDetailLines(this.cursor).length + 1) - 72;
                                 if (maxScrollY < 0) {
                                         maxScrollY = 0;
                                 }
@@ -1243,7 +1243,7 @@ public final class GridMenu extends BaseScreen {
                                 final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(array2, 7262 << 16 | 0x59f6)).append(player.health);
                                 char[] array3 = "".toCharArray();
                                 array3[0] ^= 0x3307;
-                                detailLines2[1] = sb.append(LayoutWorker.decodeString(array3, 264 << 16 | 0x3895)).append(player.maxHealth()).toString();
+                                detailLines2[1] = sb.append(LayoutWorker.decodeString(array3, 264 << 16 | 0x3895)).append(player.getMaxHealth()).toString();
                                 final String[] detailLines3 = this.detailLines;
                                 char[] array4 = "".toCharArray();
                                 array4[2] ^= 0x7349;
@@ -1261,7 +1261,7 @@ public final class GridMenu extends BaseScreen {
                                 final String[] detailLines5 = this.detailLines;
                                 char[] array8 = "".toCharArray();
                                 array8[4] ^= 0x5ab5;
-                                detailLines5[4] = new StringBuffer(LayoutWorker.decodeString(array8, 24671 << 16 | 0x6eb6)).append(player.power()).toString();
+                                detailLines5[4] = new StringBuffer(LayoutWorker.decodeString(array8, 24671 << 16 | 0x6eb6)).append(player.power).toString();
                                 final String[] detailLines6 = this.detailLines;
                                 char[] array9 = "".toCharArray();
                                 array9[10] ^= 0x5e29;
@@ -1470,7 +1470,7 @@ public final class GridMenu extends BaseScreen {
                                 Vector inventory = GameScreen2.menuScreen.player.inventory;
                                 int size = inventory.size();
                                 for (int i = 0; i < size; i++) {
-                                        if (inventory.elementAt(i) instanceof Unit && ((Unit) inventory.elementAt(i)).id == unit.id) {
+                                        if (inventory.elementAt(i) instanceof Unit && ((Unit) inventory.elementAt(i)).hitPoints == unit.hitPoints) {
                                                 owned = true;
                                                 break;
                                         }
@@ -1755,7 +1755,7 @@ public final class GridMenu extends BaseScreen {
                 }
                 if (modeStates[stateIndex] == 31 && GridMenu.gameData != null && GridMenu.gameData.animation != null && GameScreen2.frameCounter % GridMenu.gameData.frameDelay == 0) {
                         ++this.frameIndex;
-                        if (this.frameIndex > this.frameTable[(GridMenu.gameData.kind == 3) ? 0 : 1].length - 1) {
+                        if (this.frameIndex > this.frameTable[(GridMenu.gameData.state == 3) ? 0 : 1].length - 1) {
                                 this.frameIndex = 0;
                         }
                 }
@@ -1807,8 +1807,8 @@ public final class GridMenu extends BaseScreen {
                                 }
                         }
                 }
-                graphics.drawImage(GameAssets.arrowImage, 6 - iconOffset, 18, 3);
-                graphics.drawRegion(GameAssets.arrowImage, 0, 0, 11, 7, 2, 122 + bannerOffset, 19, 3);
+                graphics.drawImage(GameAssets.arrowImages[1], 6 - iconOffset, 18, 3);
+                graphics.drawRegion(GameAssets.arrowImages[1], 0, 0, 11, 7, 2, 122 + bannerOffset, 19, 3);
                 if (iconOffset > 0) {
                         iconOffset--;
                 }
@@ -2008,9 +2008,9 @@ public final class GridMenu extends BaseScreen {
                 for (int line = 0; line < popupLines.length + popupLineOffset; line++) {
                         if (line == 1 && popupIconIds != null && popupIconIds.length > 0) {
                                 for (int icon = 0; icon < popupIconIds.length; icon++) {
-                                        graphics.drawImage(GameAssets.slotImage, popupX + 12 + icon * 20, popupY + 12 + y, 3);
+                                        graphics.drawImage(GameAssets.slotImages[0], popupX + 12 + icon * 20, popupY + 12 + y, 3);
                                         if (popupIconIds[icon] != -1) {
-                                                GameAssets.drawIcon(graphics, popupIconIds[icon], popupX + 12 + icon * 20, popupY + 12 + y);
+                                                GameAssets.drawSideA(graphics, popupIconIds[icon], popupX + 12 + icon * 20, popupY + 12 + y);
                                         }
                                 }
                                 y += 18;
@@ -2120,7 +2120,7 @@ public final class GridMenu extends BaseScreen {
                 chars[0] ^= 0x722a;
                 String joined = Unit.joinWith(label, LayoutWorker.decodeString(chars, 30145 << 16 | 0x258b));
                 StringBuffer buffer = new StringBuffer(String.valueOf(joined));
-                String suffix = definition.suffix;
+                String suffix = definition.slotName;
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x35e5;
                 String text = buffer.append(Unit.joinWith(suffix, LayoutWorker.decodeString(chars1, 27 << 16 | 0x5c11))).toString();
@@ -2128,7 +2128,7 @@ public final class GridMenu extends BaseScreen {
                         StringBuffer buffer1 = new StringBuffer(String.valueOf(text));
                         char[] chars2 = "".toCharArray();
                         chars2[1] ^= 0x27c0;
-                        String price = new StringBuffer(LayoutWorker.decodeString(chars2, 21100 << 16 | 0x4874)).append(definition.price / 5).toString();
+                        String price = new StringBuffer(LayoutWorker.decodeString(chars2, 21100 << 16 | 0x4874)).append(definition.cost / 5).toString();
                         char[] chars3 = "".toCharArray();
                         chars3[0] ^= 0x39f6;
                         text = buffer1.append(Unit.joinWith(price, LayoutWorker.decodeString(chars3, 5703 << 16 | 0x50a2))).toString();
@@ -2143,7 +2143,7 @@ public final class GridMenu extends BaseScreen {
                 chars[0] ^= 0x2e3;
                 String joined = Unit.joinWith(label, StringDecoder.decode(chars, 11160 << 16 | 0x53d7));
                 StringBuffer buffer = new StringBuffer(String.valueOf(joined));
-                String suffix = definition.suffix;
+                String suffix = definition.slotName;
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x31f9;
                 String text = buffer.append(Unit.joinWith(suffix, StringDecoder.decode(chars1, 25084 << 16 | 0x1643))).toString();
@@ -2171,16 +2171,16 @@ public final class GridMenu extends BaseScreen {
                                 TextCode modifier = (TextCode) unit.modifiers.elementAt(i);
                                 if (modifier.getLevel(false) == 3) {
                                         for (int j = 0; j < unit.socketFill; j++) {
-                                                this.popupIconIds[next++] = GameAssets.iconIds[modifier.getId() - 10];
+                                                this.popupIconIds[next++] = GameAssets.byteData[modifier.getId() - 10];
                                         }
                                         break;
                                 }
                         }
                 }
-                openPopup(unit.getDetails(full), x, y);
-                if (!unit.viewed) {
-                        unit.viewed = true;
-                        Controller.getInstance().markSeen(unit.id, gameData == null ? GameScreen2.menuScreen.player.ownerId : gameData.ownerId);
+                openPopup(unit.describe(full), x, y);
+                if (!unit.dirty) {
+                        unit.dirty = true;
+                        Controller.getInstance().markSeen(unit.hitPoints, gameData == null ? GameScreen2.menuScreen.player.ownerId : gameData.ownerId);
                 }
         }
 
@@ -2211,7 +2211,7 @@ public final class GridMenu extends BaseScreen {
                 for (int i = 0; i < size; i++) {
                         ItemDefinition definition = (ItemDefinition) vector.elementAt(i);
                         int index = i;
-                        if (definition.owned) {
+                        if (definition.unlocked) {
                                 this.items.addElement(new DefinitionEntry(this, "", new ItemInfoAction(this, definition, index), definition));
                         }
                 }
@@ -2509,7 +2509,7 @@ public final class GridMenu extends BaseScreen {
                 boolean locked = false;
                 boolean selectable;
                 if (selectable = grid.isSelectable()) {
-                        locked = CodeTables.unlockLevels[GameScreen2.menuScreen.player.classIndex][grid.cursor - 4] == -1;
+                        locked = CodeTables.flagBytes[GameScreen2.menuScreen.player.classIndex][grid.cursor - 4] == -1;
                 }
                 if (selectable && !locked) {
                         char[] chars = "".toCharArray();

@@ -217,7 +217,7 @@ public final class GridMenu2 {
 						if (GameScreen2.currentScreen == GameScreen2.menuScreen && GameScreen2.overlay == null && !GameScreen2.transition.active &&
 							!GameScreen2.menuScreen.inputOpen) {
 							GameScreen2.menuScreen.inputOpen = true;
-							GameScreen2.menuScreen.inputBox.open("");
+							GameScreen2.menuScreen.inputBox.setText("");
 						} else {
 							GameScreen2.instance6.onOtherKeyPressed(index + 49 - index / 4);
 						}

@@ -94,6 +94,7 @@ public final class HomingMissile extends Sprite {
                 Effects.spawnBurst(this.spawnX, this.spawnY, 48);
             }
             Effects.sprites.removeElement(this);
+            this.finished = true;
             if (type == 1) {
                 Effects.particles.addElement(new ParticleBurst(this.spawnX, this.spawnY, null));
             }

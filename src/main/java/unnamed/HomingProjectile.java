@@ -32,8 +32,8 @@ public final class HomingProjectile extends Sprite {
         y = startY;
         target = tgt;
 
-        targetX = tgt.screenX;
-        targetY = tgt.screenY;
+        targetX = tgt.posX;
+        targetY = tgt.posY;
 
         regionIndex = 17;
         
@@ -49,7 +49,7 @@ public final class HomingProjectile extends Sprite {
     public final void draw(Graphics g) {
 
             if (GameAssets.getItemImage(regionIndex) != null) {
-                g.drawRegion(GameAssets.getItemImage(regionIndex), 0, frame * ItemSheet.frameSizes[1][regionIndex], ItemSheet.frameSizes[0][regionIndex], ItemSheet.frameSizes[1][regionIndex], 0, x, y, Graphics.VCENTER|Graphics.HCENTER);
+                g.drawRegion(GameAssets.getItemImage(regionIndex), 0, frame * AnimatedEffect.frameSizes[1][regionIndex], AnimatedEffect.frameSizes[0][regionIndex], AnimatedEffect.frameSizes[1][regionIndex], 0, x, y, Graphics.VCENTER|Graphics.HCENTER);
             }
         
     }

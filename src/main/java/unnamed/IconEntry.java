@@ -16,10 +16,10 @@ public final class IconEntry {
           GameStore.drawSprite(graphics, GameAssets.findUnit(this.code).iconId, offsetX, offsetY);
           return;
         case 4:
-          GameAssets.drawGlyphA(graphics, Unit2.sprites[this.code].frame, offsetX, offsetY, 3);
+          GameAssets.drawGlyphA(graphics, Unit2.sprites[this.code].icon, offsetX, offsetY, 3);
           return;
         case 6:
-          GameAssets.drawSideB(graphics, GameAssets.findEntry((short)this.code).spriteId, offsetX, offsetY);
+          GameAssets.drawSideB(graphics, GameAssets.findEntry((short)this.code).sprite, offsetX, offsetY);
           break;
         case 12:
           GameStore.drawSprite(graphics, (short)(this.code + 7500), offsetX, offsetY);

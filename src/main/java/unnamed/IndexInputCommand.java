@@ -33,7 +33,7 @@ public final class IndexInputCommand
                 String str2;
                 char[] chars2 = "".toCharArray();
                 chars2[10] ^= 0x261e;
-                str2 = new StringBuffer(LayoutWorker.decodeString(chars2, 12030 << 16 | 0x4a70)).append(unit.getTemplate().name).toString();
+                str2 = new StringBuffer(LayoutWorker.decodeString(chars2, 12030 << 16 | 0x4a70)).append(unit.getTemplate().label).toString();
                 char[] chars3 = "".toCharArray();
                 chars3[8] ^= 0x7bee;
                 str2 = (new StringBuffer(str2)).append(LayoutWorker.decodeString(chars3, 14387 << 16 | 0x1da6)).append(amount).toString();

@@ -303,7 +303,7 @@ public final class InventoryScreen extends BaseScreen {
 				Controller.getInstance().markSeen(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
 			}
 
-			this.descLines = Configs.fonts[0].wrapText(unit.getDetails(false), this.popupWidth - 10);
+			this.descLines = Configs.fonts[0].wrapText(unit.describe(false), this.popupWidth - 10);
 		} else if (this.tab == 0) {
 			if (bagItems.size() <= 0) {
 				return;
@@ -989,7 +989,7 @@ public final class InventoryScreen extends BaseScreen {
 		if (this.selectedIndex < items.size()) {
 			Unit unit = (Unit) items.elementAt(this.selectedIndex);
 			if (unit != null && unit.hitPoints == comIndex) {
-				this.descLines = Configs.fonts[0].wrapText(unit.getDetails(false), this.popupWidth - 10);
+				this.descLines = Configs.fonts[0].wrapText(unit.describe(false), this.popupWidth - 10);
 			}
 		}
 	}

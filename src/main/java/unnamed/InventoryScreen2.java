@@ -374,8 +374,8 @@ public final class InventoryScreen2 extends BaseScreen {
                         // and a second tap on the same cell acts on it.
                         if ((column = (scrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth) < 0) {
                             column = 0;
-                        } else if (column > CodeTables.names[GameScreen2.menuScreen.player.flagMask].length - 1) {
-                            column = CodeTables.names[GameScreen2.menuScreen.player.flagMask].length - 1;
+                        } else if (column > CodeTables.names[GameScreen2.menuScreen.player.classIndex].length - 1) {
+                            column = CodeTables.names[GameScreen2.menuScreen.player.classIndex].length - 1;
                         }
                         if (selection != column) {
                             selection = column;
@@ -626,9 +626,9 @@ public final class InventoryScreen2 extends BaseScreen {
         // The list is rebuilt from scratch on every call. It keeps units whose template hp value
         // is in 14..18 and whose kind equals the current layoutMode.
         items = new Vector<>();
-        int unitCount = GameState.units.size();
+        int unitCount = GameState.items.size();
         for (int index = 0; index < unitCount; index++) {
-            Unit unit = (Unit) GameState.units.elementAt(index);
+            Unit unit = (Unit) GameState.items.elementAt(index);
             UnitStats unitStats = GameAssets.findUnit((int) unit.templateId);
             if ((unitStats.hp == 14 || unitStats.hp == 15 || unitStats.hp == 16
                     || unitStats.hp == 17 || unitStats.hp == 18) && unit.kind == layoutMode) {
@@ -674,13 +674,13 @@ public final class InventoryScreen2 extends BaseScreen {
         int column = this.selectedIndex % this.columns;
         String text = null;
         if (row == 4) {
-            if (column < Enemy2.units.size()) {
-                this.drawItemIcon((Unit)Enemy2.units.elementAt(column), this.flagQ, column * this.cellWidth, 4 * this.cellWidth);
+            if (column < Enemy2.unitList.size()) {
+                this.drawItemIcon((Unit)Enemy2.unitList.elementAt(column), this.flagQ, column * this.cellWidth, 4 * this.cellWidth);
             } else {
                 int cellCount = this.cells.size();
 
                 for(int cellIndex = 0; cellIndex < cellCount; ++cellIndex) {
-                    if (cellIndex == column - Enemy2.units.size()) {
+                    if (cellIndex == column - Enemy2.unitList.size()) {
                         ItemDefinition definition = GameAssets.findEntry(((BagEntry)this.cells.elementAt(cellIndex)).itemId);
                         char[] slotJoin = "".toCharArray();
                         slotJoin[0] ^= 0x13a1;
@@ -699,10 +699,10 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             }
         } else if (column == 1) {
-            this.showPopup(((Unit)Enemy2.units.elementAt(this.bookIndex)).describe(this.flagQ), 50, 2 * this.cellWidth);
+            this.showPopup(((Unit)Enemy2.unitList.elementAt(this.bookIndex)).describe(this.flagQ), 50, 2 * this.cellWidth);
         } else {
             int slotIndex = (row << 1) + column / 2;
-            InventorySlot slot = (InventorySlot)Unit2.slots.elementAt(slotIndex);
+            InventorySlot slot = (InventorySlot)Unit2.pendingEntries.elementAt(slotIndex);
             final ItemDefinition definition = GameAssets.findEntry(slot.itemId);
             char[] slotJoin = "".toCharArray();
             slotJoin[0] ^= 0x7c9d;
@@ -723,8 +723,8 @@ public final class InventoryScreen2 extends BaseScreen {
     public final boolean isSelectableItem() {
         byte[][] selectable = new byte[][]{};
 
-        for(int index = 0; index < selectable[GameScreen2.menuScreen.player.flagMask].length; ++index) {
-            if (this.selectedIndex == selectable[GameScreen2.menuScreen.player.flagMask][index]) {
+        for(int index = 0; index < selectable[GameScreen2.menuScreen.player.classIndex].length; ++index) {
+            if (this.selectedIndex == selectable[GameScreen2.menuScreen.player.classIndex][index]) {
                 return true;
             }
         }
@@ -771,7 +771,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 centerCommand = new MenuItem("", new ModeTwoAction(this));
                 break;
             case 3:
-                int labelCount = GameScreen2.menuScreen.player.buildLabels(this.selectedIndex).length;
+                int labelCount = GameScreen2.menuScreen.player.getDetailLines(this.selectedIndex).length;
                 if ((scrollMax = (labelCount + 1) * 12 - 72) < 0) {
                     scrollMax = 0;
                 }
@@ -892,7 +892,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 break;
             case 7: {
                 this.infoLines = new Vector();
-                Vector infos = (Vector)Catalog.skillTrees.elementAt(GameScreen2.menuScreen.player.flagMask);
+                Vector infos = (Vector)Catalog.skillTrees.elementAt(GameScreen2.menuScreen.player.classIndex);
                 byte typeId = Enemy2.skillLevels[((SkillInfo)infos.elementAt(this.selectedIndex)).skillId];
                 char[] nameText = "".toCharArray();
                 nameText[0] ^= 0x3495;
@@ -1028,7 +1028,7 @@ public final class InventoryScreen2 extends BaseScreen {
     private Unit[] itemSlots;
     private static byte animFrame;
     private static byte animFrame2;
-    public static Battle activeBattle;
+    public static Enemy2 activeBattle;
     int levelSelect;
     /** End index used for the last page of cells. */
     private int cellLimit;
@@ -1048,9 +1048,9 @@ public final class InventoryScreen2 extends BaseScreen {
         Vector vector2;
         if ((selectedIndex / columns + 1) == height) {
             Vector menuItems = new Vector();
-            if ((selectedIndex % columns) < Battle.units.size()) {
+            if ((selectedIndex % columns) < Enemy2.activeUnits.size()) {
                 boolean cow2 = false;
-                Unit cat = (Unit) Battle.units.elementAt(selectedIndex % columns);
+                Unit cat = (Unit) Enemy2.activeUnits.elementAt(selectedIndex % columns);
                 for (int m5 = 0, m6 = (vector2 = GameScreen2.menuScreen.player.items).size(); m5 < m6; m5++) {
                     if (vector2.elementAt(m5) instanceof Unit) {
                         Unit horse;
@@ -1069,10 +1069,10 @@ public final class InventoryScreen2 extends BaseScreen {
                 cs[8] ^= 0x5ba;
                 menuItems.addElement(new MenuItem(LayoutWorker.decodeString(cs, 32391 << 16 | 0x254e), new ViewUnitAction(this, cat)));
             } else {
-                int dog2 = selectedIndex % columns - Battle.units.size();
+                int dog2 = selectedIndex % columns - Enemy2.activeUnits.size();
                 int n2 = 0;
-                for (int j = 0; j < Unit2.slots.length; j++) {
-                    if (Unit2.slots[j].total - Unit2.slots[j].used > 0 && Unit2.slots[j].enabled) {
+                for (int j = 0; j < Unit2.sprites.length; j++) {
+                    if (Unit2.sprites[j].total - Unit2.sprites[j].used > 0 && Unit2.sprites[j].enabled) {
                         if (n2 == dog2) {
                             char[] cs = "".toCharArray();
                             cs[6] ^= 0x8d8;
@@ -1122,10 +1122,10 @@ public final class InventoryScreen2 extends BaseScreen {
     }
     
     protected final void buildInfoMenu() {
-        if (Battle.records.size() > 0) {
-            GameObject niu = GameScreen2.menuScreen.player;
+        if (Enemy2.records.size() > 0) {
+            Unit2 niu = GameScreen2.menuScreen.player;
             Vector nui = new Vector();
-            if (niu.usedCapacity == niu.capacity) {
+            if (niu.usedCapacity() == niu.capacity) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x392;
                 nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 11249 << 16 | 0x5189), new CheckBagAction(this)));
@@ -1236,23 +1236,23 @@ public final class InventoryScreen2 extends BaseScreen {
         int i6 = scrollY;
         int dog2 = stateCodes[stateIndex];
         if (dog2 == 22) {
-            maxItems = Battle.entries.size();
+            maxItems = Enemy2.reserve.size();
         } 
         else {
             maxItems = slots.size();
         }
-        if (Battle.units.size() + Unit2.reserves.size() < maxItems) {
+        if (Enemy2.activeUnits.size() + Unit2.queuedEntries.size() < maxItems) {
             height = maxItems / 3 + 1;
         } 
         else {
-            height = (Battle.units.size() + Unit2.reserves.size()) / 3 + 1;
+            height = (Enemy2.activeUnits.size() + Unit2.queuedEntries.size()) / 3 + 1;
         }
         if (height < 5) {
             height = 5;
         }
         if (selectedIndex % columns == 2 && dir == 1 || 3 == selectedIndex % columns && -1 == dir) {
             if (dir == -1) {
-                int bird = ((Battle.units.size() + Unit2.reserves.size()) / 3 + 1) * cellWidth;
+                int bird = ((Enemy2.activeUnits.size() + Unit2.queuedEntries.size()) / 3 + 1) * cellWidth;
                 maxScrollY = bird - visibleHeight;
             } 
             else {
@@ -1285,12 +1285,12 @@ public final class InventoryScreen2 extends BaseScreen {
         int cat = (selectedIndex / columns);
         if (selectedIndex / columns + 2 == height && dir == 1) {
             int cat2 = 0;
-            for (int cat3 = 0; cat3 < Unit2.slots.length; cat3++) {
-                if (Unit2.slots[cat3].total - Unit2.slots[cat3].used > 0 && Unit2.slots[cat3].enabled) {
+            for (int cat3 = 0; cat3 < Unit2.sprites.length; cat3++) {
+                if (Unit2.sprites[cat3].total - Unit2.sprites[cat3].used > 0 && Unit2.sprites[cat3].enabled) {
                     cat2++;
                 }
             }
-            columns = Battle.units.size() + cat2;
+            columns = Enemy2.activeUnits.size() + cat2;
             if (columns < 6) {
                 columns = 6;
             }
@@ -1316,7 +1316,7 @@ public final class InventoryScreen2 extends BaseScreen {
         }
         int dog2 = (selectedIndex / columns);
         if (dog2 + 2 == 5 && dir == 1) {
-            columns = Battle.units.size() + bagEntries.size();
+            columns = Enemy2.activeUnits.size() + bagEntries.size();
             if (columns < 6) {
                 columns = 6;
             }
@@ -1357,7 +1357,7 @@ public final class InventoryScreen2 extends BaseScreen {
         if (Math.abs(targetScrollY - scrollY) < 10 && scrollY > maxScrollY) {
             targetScrollY = maxScrollY;
         }
-        if (0 != slideOffset && MathUtil.abs(slideOffset += (0 - slideOffset) / 2) <= 1) {
+        if (0 != slideOffset && GameScreen2.abs(slideOffset += (0 - slideOffset) / 2) <= 1) {
             slideOffset = 0;
         }
         if (panelPosition != panelTarget) {
@@ -1366,7 +1366,7 @@ public final class InventoryScreen2 extends BaseScreen {
             panelPosition += panelVelocity >> 4;
             panelVelocity &= 0xF;
         }
-        if (stateCodes[stateIndex] == 31 && activeBattle != null && activeBattle.sprite != null) {
+        if (stateCodes[stateIndex] == 31 && activeBattle != null && activeBattle.animation != null) {
             if (GameScreen2.frameCounter % activeBattle.frameDelay == 0) {
                 ++counter;
                 if (counter > frameTable[activeBattle.state == 3 ? 0 : 1].length - 1) {
@@ -1421,8 +1421,8 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             }
         }
-        graphics.drawImage(GameAssets.arrowImage, 6 - animFrame2, 18, 3);
-        graphics.drawRegion(GameAssets.arrowImage, 0, 0, 11, 7, 2, 122 + animFrame, 19, 3);
+        graphics.drawImage(GameAssets.arrowImages[1], 6 - animFrame2, 18, 3);
+        graphics.drawRegion(GameAssets.arrowImages[1], 0, 0, 11, 7, 2, 122 + animFrame, 19, 3);
         if (animFrame2 > 0) {
             --animFrame2;
         }
@@ -1440,7 +1440,7 @@ public final class InventoryScreen2 extends BaseScreen {
         if ((n2 = Configs.fonts[0].stringWidth(title)) > 88) {
             // a title wider than the box swings back and forth
             hintOffset -= hintStep;
-            if (MathUtil.abs(hintOffset) > (n2 - 88) / 2 + 5) {
+            if (GameScreen2.abs(hintOffset) > (n2 - 88) / 2 + 5) {
                 hintStep = -hintStep;
             }
         }
@@ -1462,7 +1462,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     graphics.setColor(7278866);
                     graphics.fillRect(5, ios.selectedIndex * 19, 119, 18);
                 }
-                graphics.drawImage(GameAssets.panelImages[1], 0, -20, 0);
+                graphics.drawImage(GameAssets.bannerImages[1], 0, -20, 0);
                 Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.hp)).toString(), 107, -11, 2);
                 Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.exp)).toString(), 107, 8, 2);
                 Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.attack)).toString(), 107, 27, 2);
@@ -1695,9 +1695,9 @@ public final class InventoryScreen2 extends BaseScreen {
                 graphics.setColor(10595790);
                 graphics.fillRect(selectedIndex % columns * 20, 5 * cellHeight + 1, 17, 16);
             }
-            graphics.drawImage(GameAssets.slotImage, n * 20, n2, 0);
+            graphics.drawImage(GameAssets.slotImages[0], n * 20, n2, 0);
             BagEntry bagEntry = (BagEntry)bagEntries.elementAt(i);
-            GameAssets.drawIcon(graphics, GameAssets.findEntry(bagEntry.itemId).icon, n * 20 + 10, n2 + 10);
+            GameAssets.drawSideA(graphics, GameAssets.findEntry(bagEntry.itemId).sprite, n * 20 + 10, n2 + 10);
             ItemDefinition mystruc2;
             String substring = (mystruc2 = GameAssets.findEntry(bagEntry.itemId)).slotName.substring(mystruc2.slotName.length() - 1);
             try {
@@ -2213,7 +2213,7 @@ public final class InventoryScreen2 extends BaseScreen {
         int r;
         for (r = 0; r < columns; ++r) {
             SkillInfo mob = (SkillInfo) ((Vector) Catalog.skillTrees.elementAt(GameScreen2.menuScreen.currentScreen.tabIndex)).elementAt(r);
-            GameStore.cursor.drawTile(mob.spriteId, r * 23 + this.cellWidth / 2, this.height / 2, 0, 3, canvas);
+            GameStore.cursor.drawFrame(mob.spriteId, r * 23 + this.cellWidth / 2, this.height / 2, 0, 3, canvas);
             canvas.drawImage(GameAssets.checkImage, r * 23 + this.cellWidth / 2, this.height / 2, 3);
         }
 
@@ -2278,14 +2278,14 @@ public final class InventoryScreen2 extends BaseScreen {
     private static String readLocalizedText(int name) {
         String text = "";
         if (name == 0 && GameScreen.leftTarget != null) {
-            text = GameScreen.leftTarget.readText();
+            text = GameScreen.leftTarget.describe();
             text = text.replace('\u00c2', '\u00e2');
             text = text.replace('\u00d4', '\u00f4');
         }
 
         if (GameScreen.panelB != null && name == 1) {
             try {
-                text = GameScreen.panelB.readText();
+                text = GameScreen.panelB.describe();
                 text = text.replace('\u00c2', '\u00e2');
                 text = text.replace('\u00d4', '\u00f4');
             } catch (Exception error) {
@@ -2294,7 +2294,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
         if (GameScreen.panelC != null && name == 2) {
             try {
-                text = GameScreen.panelC.readText();
+                text = GameScreen.panelC.describe();
                 text = text.replace('\u00c2', '\u00e2');
                 text = text.replace('\u00d4', '\u00f4');
             } catch (Exception error) {
@@ -2499,13 +2499,13 @@ public final class InventoryScreen2 extends BaseScreen {
             // clamp the pointer position
             if( selectedIndex < 0 )
                 selectedIndex = 0;
-            else if( selectedIndex > CodeTables.names[GameScreen2.menuScreen.player.flagMask].length-1 )
-                selectedIndex = CodeTables.names[GameScreen2.menuScreen.player.flagMask].length-1;
+            else if( selectedIndex > CodeTables.names[GameScreen2.menuScreen.player.classIndex].length-1 )
+                selectedIndex = CodeTables.names[GameScreen2.menuScreen.player.classIndex].length-1;
 
             g.translate( scrollX, 0 );
             g.setClip( -11, 32, 138, 68 );
 
-            String bodyText = CodeTables.names[GameScreen2.menuScreen.player.flagMask][selectedIndex];
+            String bodyText = CodeTables.names[GameScreen2.menuScreen.player.classIndex][selectedIndex];
             byte role = Enemy2.slotLevels[ selectedIndex ];
             if( role == 9 ) {
                 char[] cs1 = "".toCharArray();
@@ -2536,7 +2536,7 @@ public final class InventoryScreen2 extends BaseScreen {
     }
 
     private void drawBoard( Graphics g ) {
-        battleState.draw(g, (short) 58, (short) (0 + 90) );
+        battleState.drawAt(g, (short) 58, (short) (0 + 90) );
         if (background != null) {
             if (GameScreen2.frameCounter % 16 >= 8)
                 g.drawImage(background, cursorX / 2, 0, Graphics.TOP | Graphics.HCENTER);
@@ -2854,7 +2854,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             int size = iI;
             if( getQuantity( iI ) > 0) {
-                ee.addElement( new ListEntry( this, "", new ListAction(this, size, count), size ) );
+                ee.addElement( new ListEntry( this, "", new CountAction(this, size, count), size ) );
                 count++;
             }
 
@@ -3079,8 +3079,8 @@ public final class InventoryScreen2 extends BaseScreen {
             }
         }
         final int n6 = i - n3;
-        if (n6 < Unit2.items.size()) {
-            final BagEntry bagEntry = (BagEntry)Unit2.items.elementAt(n6);
+        if (n6 < Unit2.messages.size()) {
+            final BagEntry bagEntry = (BagEntry)Unit2.messages.elementAt(n6);
             final Vector vector2 = new Vector();
             char[] cs = "".toCharArray();
             cs[2] ^= 0x5250;
@@ -3089,9 +3089,9 @@ public final class InventoryScreen2 extends BaseScreen {
             GameScreen2.transition.setItems(vector2, 2);
             return;
         }
-        final int n7 = n6 - Unit2.items.size();
-        if (n7 < Unit2.stackables.size()) {
-            final BagEntry bagEntry2 = (BagEntry)Unit2.stackables.elementAt(n7);
+        final int n7 = n6 - Unit2.messages.size();
+        if (n7 < Unit2.sharedQueue.size()) {
+            final BagEntry bagEntry2 = (BagEntry)Unit2.sharedQueue.elementAt(n7);
             if (sellMode) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x747f;
@@ -3103,7 +3103,7 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             final Vector vector3 = new Vector();
             final ItemDefinition findEntry = GameAssets.findEntry(bagEntry2.itemId);
-            if (findEntry != null && findEntry.type == 4) {
+            if (findEntry != null && findEntry.tier == 4) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x2306;
                 vector3.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 8345 << 16 | 0x27e5), new StackEntryAction(this, bagEntry2)));
@@ -3112,9 +3112,9 @@ public final class InventoryScreen2 extends BaseScreen {
             GameScreen2.transition.setItems(vector3, 2);
             return;
         }
-        final int n8 = n7 - Unit2.stackables.size();
-        if (n8 < Unit2.equipment.size()) {
-            final BagEntry bagEntry3 = (BagEntry)Unit2.equipment.elementAt(n8);
+        final int n8 = n7 - Unit2.sharedQueue.size();
+        if (n8 < Unit2.queuedEntries.size()) {
+            final BagEntry bagEntry3 = (BagEntry)Unit2.queuedEntries.elementAt(n8);
             if (sellMode) {
                 char[] cs = "".toCharArray();
                 cs[15] ^= 0x2fee;
@@ -3126,7 +3126,7 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             final Vector vector4 = new Vector();
             final ItemDefinition findEntry2 = GameAssets.findEntry(bagEntry3.itemId);
-            if (findEntry2 != null && findEntry2.type == 4) {
+            if (findEntry2 != null && findEntry2.tier == 4) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x41ac;
                 vector4.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 26841 << 16 | 0x3c31), new EquipEntryAction(this, bagEntry3)));
@@ -3135,7 +3135,7 @@ public final class InventoryScreen2 extends BaseScreen {
             GameScreen2.transition.setItems(vector4, 2);
             return;
         }
-        final int n9 = n8 - Unit2.equipment.size();
+        final int n9 = n8 - Unit2.queuedEntries.size();
         if (n9 < Enemy2.extraItems.size()) {
             final Item2 itemInstance = (Item2)Enemy2.extraItems.elementAt(n9);
             final Vector vector5 = new Vector();
@@ -3146,12 +3146,12 @@ public final class InventoryScreen2 extends BaseScreen {
             return;
         }
         final int n10 = n9 - Enemy2.extraItems.size();
-        if (n10 < Enemy2.units.size()) {
-            final Unit unit = (Unit)Enemy2.units.elementAt(n10);
+        if (n10 < Enemy2.unitList.size()) {
+            final Unit unit = (Unit)Enemy2.unitList.elementAt(n10);
             if (sellMode) {
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x50bc;
-                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.templateId).price / 5);
+                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.templateId).cost / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x475c;
                 GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 32484 << 16 | 0x7e3d)).toString(), new RemoveItemAction(this, unit, n));
@@ -3161,7 +3161,7 @@ public final class InventoryScreen2 extends BaseScreen {
             char[] cs = "".toCharArray();
             cs[5] ^= 0x5752;
             vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 16110 << 16 | 0x535c), new ViewUnitAction(this, unit)));
-            if (unit.status == 1 && unit.level >= 50 && !Unit.isAdvanced(unit.getTemplate().code)) {
+            if (unit.state == 1 && unit.level >= 50 && !Unit.isAdvanced(unit.getTemplate().hp)) {
                 char[] cs1 = "".toCharArray();
                 cs1[2] ^= 0x5e1a;
                 vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs1, 2464 << 16 | 0x42cd), new SkillInfoAction(this, unit)));
@@ -3169,8 +3169,8 @@ public final class InventoryScreen2 extends BaseScreen {
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x3a7a;
             vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs1, 31995 << 16 | 0x4854), new ConfirmSkillAction(this, unit)));
-            if (unit.status != 0 && unit.status != 4) {
-                if (unit.status == 1) {
+            if (unit.state != 0 && unit.state != 4) {
+                if (unit.state == 1) {
                     char[] cs2 = "".toCharArray();
                     cs2[3] ^= 0x4ece;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 26497 << 16 | 0x1026), new UpgradeUnitAction(this, unit)));
@@ -3178,30 +3178,30 @@ public final class InventoryScreen2 extends BaseScreen {
                     cs3[15] ^= 0x313f;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs3, 25204 << 16 | 0x6f03), new SellUnitAction(this, unit)));
                 }
-                if (unit.ownerName.equals("")) {
+                if (unit.note.equals("")) {
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0x12c2;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 22634 << 16 | 0x716f), new NameUnitAction(this, unit)));
                 }
-                if (!unit.ownerName.toLowerCase().equals(GameScreen2.menuScreen.player.name.toLowerCase())) {
+                if (!unit.note.toLowerCase().equals(GameScreen2.menuScreen.player.name.toLowerCase())) {
                     char[] cs2 = "".toCharArray();
                     cs2[9] ^= 0x6c13;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 10502 << 16 | 0x25ff), new RenameUnitAction(this, unit)));
                 }
                 else {
                     final UnitStats findUnit = GameAssets.findUnit((int)unit.templateId);
-                    if ((findUnit.kind >= 3 && findUnit.kind <= 7) || findUnit.kind == 8 || findUnit.kind == 9) {
+                    if ((findUnit.hp >= 3 && findUnit.hp <= 7) || findUnit.hp == 8 || findUnit.hp == 9) {
                         char[] cs2 = "".toCharArray();
                         cs2[11] ^= 0x55f7;
                         vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 7824 << 16 | 0x2d21), new ChangeTypeAction(this, unit)));
                     }
                 }
-                if (unit.activeFlag == 0) {
+                if (unit.state == 0) {
                     char[] cs2 = "".toCharArray();
                     cs2[1] ^= 0x490f;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 1544 << 16 | 0x28ce), new ActivateUnitAction(this, unit)));
                 }
-                if (unit.activeFlag == 1) {
+                if (unit.state == 1) {
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0x42c7;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 18099 << 16 | 0x2d49), new DeactivateUnitAction(this, unit)));
@@ -3224,30 +3224,30 @@ public final class InventoryScreen2 extends BaseScreen {
     protected final void showItemInfo(final Unit selected) {
         UnitStats unit = GameAssets.findUnit((int)selected.templateId);
 
-        if (unit.requiredGroup != 0 && unit.requiredGroup != GameScreen2.menuScreen.player.group) {
+        if (unit.grade != 0 && unit.grade != GameScreen2.menuScreen.player.group) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x6bc7;
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x521f;
-            String message0 = new StringBuffer(CipherTableWorker.decryptString(cs, 5768 << 16 | 0x12bb)).append(GameAssets.keyNames[unit.requiredGroup]).toString() + CipherTableWorker.decryptString(cs1, 1334 << 16 | 0x4c18);
+            String message0 = new StringBuffer(CipherTableWorker.decryptString(cs, 5768 << 16 | 0x12bb)).append(GameAssets.keyNames[unit.grade]).toString() + CipherTableWorker.decryptString(cs1, 1334 << 16 | 0x4c18);
             GameScreen2.showText(message0);
             return;
         }
-        else if (unit.requiredClass != -1 && unit.requiredClass != GameScreen2.menuScreen.player.classId && (unit.kind >= 3 && unit.kind <= 7)) {
+        else if (unit.mode != -1 && unit.mode != GameScreen2.menuScreen.player.classId && (unit.hp >= 3 && unit.hp <= 7)) {
             char[] cs = "".toCharArray();
             cs[8] ^= 0x5e1d;
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x1ef;
-            String message1 = new StringBuffer(CipherTableWorker.decryptString(cs, 10238 << 16 | 0x722f)).append(OptionsScreen.items[unit.requiredClass][OptionsScreen.variantIndex].name).toString() + CipherTableWorker.decryptString(cs1, 13978 << 16 | 0x6ac5);
+            String message1 = new StringBuffer(CipherTableWorker.decryptString(cs, 10238 << 16 | 0x722f)).append(OptionsScreen.items[unit.mode][OptionsScreen.variantIndex].name).toString() + CipherTableWorker.decryptString(cs1, 13978 << 16 | 0x6ac5);
             GameScreen2.showText(message1);
             return;
         }
-        else if (unit.requiredLevel > GameScreen2.menuScreen.player.level) {
+        else if (unit.level > GameScreen2.menuScreen.player.level) {
             char[] cs = "".toCharArray();
             cs[14] ^= 0x5456;
             char[] cs1 = "".toCharArray();
             cs1[4] ^= 0x7d2c;
-            String message2 = new StringBuffer(CipherTableWorker.decryptString(cs, 1341 << 16 | 0x1233)).append(unit.requiredLevel).toString() + CipherTableWorker.decryptString(cs1, 3687 << 16 | 0x6240);
+            String message2 = new StringBuffer(CipherTableWorker.decryptString(cs, 1341 << 16 | 0x1233)).append(unit.level).toString() + CipherTableWorker.decryptString(cs1, 3687 << 16 | 0x6240);
             GameScreen2.showText(message2);
             return;
         }
@@ -3258,28 +3258,28 @@ public final class InventoryScreen2 extends BaseScreen {
 
     private void drawItemIcon(final Unit unit, final boolean b, final int n, final int n2) {
         this.dataBuffer0 = null;
-        if (unit.slotCount > 0) {
-            this.dataBuffer0 = new byte[unit.slotCount];
-            for (int i = 0; i < unit.slotCount; ++i) {
+        if (unit.socketCount > 0) {
+            this.dataBuffer0 = new byte[unit.socketCount];
+            for (int i = 0; i < unit.socketCount; ++i) {
                 this.dataBuffer0[i] = -1;
             }
             byte b2 = 0;
-            for (int j = 0; j < unit.effects.size(); ++j) {
-                final TextCode code = (TextCode)unit.effects.elementAt(j);
-                if (code.getKind(false) == 3) {
-                    for (int k = 0; k < unit.fillCount; ++k) {
+            for (int j = 0; j < unit.modifiers.size(); ++j) {
+                final TextCode code = (TextCode)unit.modifiers.elementAt(j);
+                if (code.getLevel(false) == 3) {
+                    for (int k = 0; k < unit.socketFill; ++k) {
                         final byte[] dataBuffer0 = this.dataBuffer0;
                         final byte b3 = b2;
                         b2 = (byte)(b3 + 1);
-                        dataBuffer0[b3] = GameAssets.byteData[code.getValue() - 10];
+                        dataBuffer0[b3] = GameAssets.byteData[code.getId() - 10];
                     }
                     break;
                 }
             }
         }
         showPopup(unit.describe(b), n, n2);
-        if (!unit.viewed) {
-            unit.viewed = true;
+        if (!unit.dirty) {
+            unit.dirty = true;
             Controller.getInstance().markViewed(unit.hitPoints, (battleState == null) ? GameScreen2.menuScreen.player.playerId : battleState.playerId);
         }
     }
@@ -3290,7 +3290,7 @@ public final class InventoryScreen2 extends BaseScreen {
         for (int i = 0, size = vector.size(); i < size; ++i) {
             final Unit elem = (Unit)GameScreen2.menuScreen.units.elementAt(i);
             final UnitStats unit = GameAssets.findUnit((int)elem.templateId);
-            if (unit.kind == n || n == -1) {
+            if (unit.hp == n || n == -1) {
                 ++n2;
                 items2.addElement(new UnitMenuEntry(this, "", new SelectUnitAction(this, elem, n2 - 1), elem));
             }
@@ -3412,7 +3412,7 @@ public final class InventoryScreen2 extends BaseScreen {
          }
 
          Unit2.pendingEntries.removeAllElements();
-         GameScreen2.menuScreen.player.hasSound = null;
+         GameScreen2.menuScreen.player.pendingTrade = null;
          backgroundImage = null;
          bookIndex = -1;
       }
@@ -3838,7 +3838,7 @@ public final class InventoryScreen2 extends BaseScreen {
    static void openItemMenu(InventoryScreen2 screen)
    {
       InventoryScreen2 ms = screen;
-      if (Enemy2.states[
+      if (Enemy2.skillLevels[
          ms.selectedIndex] == -1)
       {
          char[] cs = "".toCharArray();
@@ -3855,7 +3855,7 @@ public final class InventoryScreen2 extends BaseScreen {
          if (isItem)
          {
             boolean blank = CodeTables.flagBytes[GameScreen2
-               .menuScreen.player.flagMask][ms.selectedIndex - 4] == -1;
+               .menuScreen.player.classIndex][ms.selectedIndex - 4] == -1;
 
             hidden = blank;
          }
@@ -4025,13 +4025,13 @@ public final class InventoryScreen2 extends BaseScreen {
                new StringBuffer(CipherWorker.decodeString(
                cs2, 21451 << 16 | 0x578e))
                .append(index - 19 < 0 ? (int)(
-               GameAssets.channelArray[index].Value) : 
+               GameAssets.channelArray[index].price) : 
                (int)(GameAssets.channelArray[
-               index - 19].Value)).append(
+               index - 19].price)).append(
                CipherWorker.decodeString(
                cs3, 18488 << 16 | 0x408f))
                .append((Unit2.sprites[
-               index].detail)).toString()), 
+               index].info)).toString()), 
                CipherWorker.decodeString(cs4, 32360 << 16 | 0x3fa4)))
                .toString();
 

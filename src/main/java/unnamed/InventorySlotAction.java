@@ -24,9 +24,9 @@ final public class InventorySlotAction implements Action
                     return;
                 }
 
-                if ((GameScreen2.menuScreen.player.companion == null) &&
+                if ((GameScreen2.menuScreen.player.selectedUnit == null) &&
                         (!hero.showDetails)) {
-                    GameScreen2.menuScreen.player.companion = hero;
+                    GameScreen2.menuScreen.player.selectedUnit = hero;
 
                     UnitStats info = GameAssets.findUnit(hero.templateId);
 
@@ -101,7 +101,7 @@ final public class InventorySlotAction implements Action
                 Unit hero = (Unit) Enemy2.activeUnits.elementAt(InventoryScreen2.getSelectedSlot(menu));
                 Controller.getInstance().sendHeroSelection(hero.hitPoints);
                 InventoryScreen2.setSelectedSlot(menu,-1);
-                GameScreen2.menuScreen.player.companion = null;
+                GameScreen2.menuScreen.player.selectedUnit = null;
                 menu.backgroundImage = null;
             }
         } else {

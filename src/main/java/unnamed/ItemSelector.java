@@ -10,7 +10,7 @@ public final class ItemSelector implements Action {
    public final void execute() {
       this.owner.closePopup();
       if(this.owner.cursor < GameAssets.entryList.size()) {
-         if(GameScreen2.menuScreen.player.showNotice()) {
+         if(GameScreen2.menuScreen.player.isBagFull()) {
             char[] noticeChars = "".toCharArray();
             noticeChars[1] ^= 27546;
             GameScreen2.showText(CipherTableWorker.decryptString(noticeChars, 16849 << 16 | 7569));

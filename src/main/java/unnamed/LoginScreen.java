@@ -35,7 +35,7 @@ public final class LoginScreen extends BaseScreen {
     public static String host;
 
     // Orbit camera center; the orbit position is pushed to
-    // GameScreen.cameraX2/cameraY2 so the map pans behind the panel.
+    // GameScreen.cameraX/cameraY2 so the map pans behind the panel.
     private int centerX;
     private int centerY;
 
@@ -417,8 +417,8 @@ public final class LoginScreen extends BaseScreen {
         }
         this.offsetX = TrigUtil.cos(this.angle) * this.radius >> 10;
         this.offsetY = TrigUtil.sin(this.angle) * this.radius >> 10;
-        GameScreen.cameraX2 = this.offsetX + this.centerX;
-        GameScreen.cameraY2 = this.offsetY + this.centerY;
+        GameScreen.cameraX = this.offsetX + this.centerX;
+        GameScreen.cameraY = this.offsetY + this.centerY;
         GameScreen2.menuScreen.scrollCamera();
     }
 

@@ -594,7 +594,7 @@ public final class MenuScreen extends BaseScreen {
 				g2.drawImage(GameAssets.checkImage,
 						(i * 23 + 11 + GameScreen2.centerX) - 60,
 						GameScreen2.centerY + 48, 3);
-				Configs.smallFonts[1].drawString(g2, (new StringBuffer()).append(Enemy2.itemCounts[i]).toString(),
+				Configs.smallFonts[1].drawString(g2, (new StringBuffer()).append(Enemy2.skillLevels[i]).toString(),
 						(i * 23 + 23 - 4 + GameScreen2.centerX) - 60,
 						GameScreen2.centerY + 48 + 5, 1);
 			}
@@ -679,8 +679,8 @@ public final class MenuScreen extends BaseScreen {
 	// checks whether the selected slot is listed for the player's current stage
 	private boolean isLevelUnlocked() {
 		byte[][] levels = {};
-		for (int j5 = 0; j5 < levels[GameScreen2.menuScreen.player.stageIndex].length; j5++)
-			if (slotIndex == levels[GameScreen2.menuScreen.player.stageIndex][j5])
+		for (int j5 = 0; j5 < levels[GameScreen2.menuScreen.player.classIndex].length; j5++)
+			if (slotIndex == levels[GameScreen2.menuScreen.player.classIndex][j5])
 				return true;
 
 		return false;
@@ -802,7 +802,7 @@ public final class MenuScreen extends BaseScreen {
 	// handles choosing the highlighted slot
 	static void selectLevel(MenuScreen screen) {
 		char[] chars;
-		if (Enemy2.itemCounts[screen.slotIndex] == -1) {
+		if (Enemy2.skillLevels[screen.slotIndex] == -1) {
 			chars = "".toCharArray();
 			chars[27] ^= 0x79ac;
 			GameScreen2.showText(StringDecoder.decode(chars, 17150 << 16 | 0x66db));
@@ -815,11 +815,11 @@ public final class MenuScreen extends BaseScreen {
 		boolean success = screen.isLevelUnlocked();
 
 		if (success)
-			i = CodeTables.flagBytes[GameScreen2.menuScreen.player.stageIndex][screen.slotIndex - 4] == -1 ? 1: 0;
+			i = CodeTables.flagBytes[GameScreen2.menuScreen.player.classIndex][screen.slotIndex - 4] == -1 ? 1: 0;
 
 		if (i == 0) {
-			if (Enemy2.itemCounts[screen.slotIndex] > 0) {
-				if (GameScreen2.menuScreen.player.stageIndex != 2) {
+			if (Enemy2.skillLevels[screen.slotIndex] > 0) {
+				if (GameScreen2.menuScreen.player.classIndex != 2) {
 					screen.showLevelChooser(screen.slotIndex, success);
 					return;
 				}

@@ -23,13 +23,13 @@ public final class MessageStep extends AnimationEffects
                 battle.target.state = 2;
             }
             Effects.spawn(battle.target.posX, battle.target.posY - 10, 3);
-            if (battle.amount != 2000000) {
+            if (battle.damage != 2000000) {
                 final GameScreen menuScreen = GameScreen2.menuScreen;
                 final char[] charArray = "".toCharArray();
                 final int patchIndex = 0;
                 charArray[patchIndex] ^= 0x552A;
                 final StringBuffer sb = new StringBuffer(StringDecoder.decode(charArray, 19298 << 16 | 0x4D21));
-                menuScreen.addPopup(sb.append(battle.amount).toString(), 0, battle.target.posX, battle.target.posY - 15, -1, -2);
+                menuScreen.addPopup(sb.append(battle.damage).toString(), 0, battle.target.posX, battle.target.posY - 15, -1, -2);
             }
         }
         ++battle.animStep;

@@ -253,8 +253,8 @@ public class Monster extends GameObject {
         posY = y;
     }
 
-    public void tickBubble() {
-        super.tickBubble();
+    public void update() {
+        super.update();
 
         if (bubble != null && this != GameScreen2.menuScreen.target) {
             bubble = null;

@@ -15,11 +15,11 @@ final public class MoveTargetAction implements Action {
             return;
         }
         if (screen.player.alphaLevel == -1) {
-            screen.dispatcher.selectTarget((int) screen.player.entityId);
-            GameScreen.frameCount=screen.target.entityId;
+            screen.dispatcher.selectTarget((int) screen.player.score);
+            GameScreen.frameCount=screen.target.score;
             return;
         } else {
-            screen.dispatcher.approachTarget(screen.target.entityId,0);
+            screen.dispatcher.approachTarget(screen.target.score,0);
             return;
         }
     }

@@ -15,7 +15,7 @@ public final class NameSubmitAction implements Action {
             GameScreen2.showText(CipherTableWorker.decryptString(errorChars, 9484 << 16 | 0x44f6));
             return;
         }
-        Analytics.getInstance().send(this.owner.cursor.getText(), this.owner.itemIndex, OptionsScreen.items[this.owner.itemIndex][OptionsScreen.groupIndex].amount, OptionsScreen.groupIndex, OptionsScreen.variantIndex);
+        Controller.getInstance().send(this.owner.cursor.getText(), this.owner.itemIndex, OptionsScreen.items[this.owner.itemIndex][OptionsScreen.groupIndex].amount, OptionsScreen.groupIndex, OptionsScreen.variantIndex);
         char[] promptChars = "".toCharArray();
         promptChars[5] ^= 0x2ccd;
         GameScreen2.showPrompt(CipherTableWorker.decryptString(promptChars, 9182 << 16 | 0x3af0), true);

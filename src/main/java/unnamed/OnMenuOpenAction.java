@@ -5,7 +5,7 @@ public final class OnMenuOpenAction implements Action {
     }
 
     public final void execute() {
-        Analytics.getInstance().flush();
+        Controller.getInstance().flush();
         GameScreen2.menuScreen.player.actionTimer = false;
         GameScreen2.clearOverlay();
         InventoryScreen2.getInstance().leftCommand = new MenuItem("", new CallbackOne(this));

@@ -237,7 +237,7 @@ public final class OptionsScreen extends BaseScreen {
             textStartX, textStartY + 85, 0);
         
         // Preview item
-        this.player.drawPreview(g, (short)GameScreen2.centerX, (short)(GameScreen2.centerY - 30));
+        this.player.drawAt(g, (short)GameScreen2.centerX, (short)(GameScreen2.centerY - 30));
         
         if (this.player.amount != -1 && this.player.slot != -1 && this.player.image != null) {
             int yOffset = (this.player.imageFlip == 1) ? 1 : 0;

@@ -53,10 +53,10 @@ public final class OrbitEffect extends Effect {
         }
     }
 
-    public final void launch(int x, int y, int w, int h, byte a, Actor b, Actor target) {
+    public final void setup(int x, int y, int w, int h, byte a, Actor b, Actor target) {
     }
 
-    public final void setPhase(int f) {
+    public final void setLevel(int f) {
     }
 
     public final void update() {
@@ -96,7 +96,7 @@ public final class OrbitEffect extends Effect {
 
         this.orbitRadius += this.life;
         // drop the effect once it leaves the visible area plus a half-screen margin
-        if (this.screenX < GameScreen.cameraX3 - GameScreen2.width / 2 || this.screenX > GameScreen.cameraX3 + GameScreen2.width + GameScreen2.width / 2 || this.screenY < GameScreen.cameraY3 - GameScreen2.height / 2 || this.screenY > GameScreen.cameraY3 + GameScreen2.height + GameScreen2.height / 2) {
+        if (this.screenX < GameScreen.cameraX - GameScreen2.width / 2 || this.screenX > GameScreen.cameraX + GameScreen2.width + GameScreen2.width / 2 || this.screenY < GameScreen.cameraY - GameScreen2.height / 2 || this.screenY > GameScreen.cameraY + GameScreen2.height + GameScreen2.height / 2) {
             if (GameScreen2.menuScreen.delayedEffects.contains(this)) {
                 GameScreen2.menuScreen.delayedEffects.removeElement(this);
             }

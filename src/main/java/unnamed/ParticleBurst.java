@@ -69,7 +69,7 @@ public final class ParticleBurst extends Sprite {
         }
 
         if (particles.size() == 0) {
-            super.expired = true;
+            super.finished = true;
 
             for (int i = 0; i < targets.size(); i++) {
                 Actor target = null;

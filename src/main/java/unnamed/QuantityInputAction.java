@@ -24,7 +24,7 @@ public final class QuantityInputAction implements Action {
 			OpenQuantityDialogAction page = parent; 
 			Unit currentItem = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(assets.itemList))).elementAt(page.itemList.selectedIndex);
 			
-			if (Unit.isLevelOne(currentItem.getTemplate().ammo[9]) || currentItem.remainingMinutes > 0) {
+			if (Unit.isLevelOne(currentItem.getTemplate().items[9]) || currentItem.remainingMinutes > 0) {
 				char[] cs = "".toCharArray();
 				cs[9] ^= 0x375f;
 				GameScreen2.showText(StringDecoder.decode(cs, 24279 << 16 | 0x4ea2));

@@ -180,7 +180,7 @@ public final class RadialMenu extends BaseScreen {
     public final void paint(Graphics g) {
         int i;
         GameScreen2.menuScreen.drawBackground(g);
-        Assets.drawHeaderPanel(g, 10, 20, GameScreen2.width - 20, GameScreen2.height - 60);
+        GameAssets.drawHeaderPanel(g, 10, 20, GameScreen2.width - 20, GameScreen2.height - 60);
         char[] titleChars = "".toCharArray();
         titleChars[0] ^= 0x22d7;
         Configs.titleFont.drawString(g, StringDecoder.decode(titleChars, 24289 << 16 | 0x90d), GameScreen2.centerX, 25, 2);
@@ -192,7 +192,7 @@ public final class RadialMenu extends BaseScreen {
                 g.fillRect(item.x - 16, item.y - 16, 32, 32);
                 g.setColor(34949);
                 g.fillRect(item.x - 14, item.y - 14, 28, 28);
-                g.drawImage(Assets.tabImages[item.icon], item.x, item.y, 3);
+                g.drawImage(GameAssets.tabImages[item.icon], item.x, item.y, 3);
                 if (GameScreen2.frameCounter % 4 == 0 && this.selectedIndex == i && !this.expanded) {
                     g.setColor(16777215);
                     g.drawRect(item.x - 17, item.y - 17, 34, 34);

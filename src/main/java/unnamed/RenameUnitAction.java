@@ -10,6 +10,6 @@ public final class RenameUnitAction implements Action {
 	}
 
 	public final void execute() {
-		Controller.getInstance().submitName(this.unit.ownerName, (byte) 2, this.unit.hitPoints);
+		Controller.getInstance().submitName(this.unit.note, (byte) 2, this.unit.hitPoints);
 	}
 }

@@ -25,13 +25,13 @@ public final class ResultStep extends AnimationEffects
                 }
             }
             battle.target.state = 2;
-            if (battle.amount != 0 && battle.amount != 2000000) {
+            if (battle.damage != 0 && battle.damage != 2000000) {
                 final GameScreen menuScreen = GameScreen2.menuScreen;
                 final char[] charArray = "".toCharArray();
                 final int patchIndex = 0;
                 charArray[patchIndex] ^= 0x2F0E;
                 final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(charArray, 4189 << 16 | 0x7285));
-                menuScreen.addPopup(sb.append(battle.amount).toString(), 0, battle.target.posX, battle.target.posY - 15, -1, -2);
+                menuScreen.addPopup(sb.append(battle.damage).toString(), 0, battle.target.posX, battle.target.posY - 15, -1, -2);
             }
             if (battle.iconIndex != 0 && battle.iconIndex < MessageEntry.messages.length) {
                 GameScreen2.menuScreen.addPopup(MessageEntry.messages[battle.iconIndex], 0, battle.target.posX, battle.target.posY - 15, 2, -2);

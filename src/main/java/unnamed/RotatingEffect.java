@@ -34,11 +34,11 @@ public final class RotatingEffect extends Effect
         }
     }
 
-    public final void handleCollision(int x, int y, int width, int height, byte kind, Actor source, Actor other)
+    public final void setup(int x, int y, int width, int height, byte kind, Actor source, Actor other)
     {
     }
 
-    public final void onCommand(int cmd)
+    public final void setLevel(int cmd)
     {
     }
 

@@ -41,7 +41,7 @@ public final class ScrollMenu extends HudScreen {
 
     public final void scrollToSelection() {
         if (this.items != null) {
-            this.selectedIndex = GameScreen.random.nextInt(this.items.size());
+            this.selectedIndex = GameScreen2.random.nextInt(this.items.size());
             this.scrollOffset = this.selectedIndex * BaseScreen.defaultHeight -
                                 (BaseScreen.defaultHeight << 1);
             if (this.scrollOffset < 0) {

@@ -24,7 +24,7 @@ public final class ShopScreen extends BaseScreen {
         if (!Session.getInstance().active) {
             return;
         }
-        GameScreen2.mainMenu.pause();
+        GameScreen2.mainMenu.onStart();
         if (!GameScreen2.menuScreen.paused) {
             GameScreen2.clearOverlay();
         }
@@ -132,7 +132,7 @@ public final class ShopScreen extends BaseScreen {
 
     @Override // unnamed.BaseScreen
     public final void onExit() {
-        GameScreen2.mainMenu.tick();
+        GameScreen2.mainMenu.onExit();
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].update();
         }

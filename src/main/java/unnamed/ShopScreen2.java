@@ -248,7 +248,7 @@ public final class ShopScreen2 extends BaseScreen {
                     }
                 }
             }
-            gridLines = Configs.fonts[0].wrapText(selectedUnit.getDetails(false), popupWidth - 10);
+            gridLines = Configs.fonts[0].wrapText(selectedUnit.describe(false), popupWidth - 10);
         }
         detailLines = gridLines;
         detailOpen = true;
@@ -260,7 +260,7 @@ public final class ShopScreen2 extends BaseScreen {
             return;
         }
         Unit selectedUnit;
-        if (Unit.isLevelOne((selectedUnit = (Unit) marketItems.elementAt(selectedIndex)).getTemplate().tags[9])
+        if (Unit.isLevelOne((selectedUnit = (Unit) marketItems.elementAt(selectedIndex)).getTemplate().items[9])
                 || selectedUnit.remainingMinutes > 0) {
             char[] textChars = "".toCharArray();
             textChars[3] ^= 0x5f65;
@@ -486,12 +486,12 @@ public final class ShopScreen2 extends BaseScreen {
         if (GameScreen2.overlay == null && !GameScreen2.transition.active) {
             ListSelection state;
             if (detailOpen) {
-                if ((state = popupListView.poll()).changed || state.pressed) {
+                if ((state = popupListView.poll()).changed || state.picked) {
                     popupIndex = state.index;
                 }
                 popupListView.step();
             } else {
-                if ((state = listView.poll()).changed || state.pressed) {
+                if ((state = listView.poll()).changed || state.picked) {
                     selectedIndex = state.index;
                 }
                 if (GameScreen2.isPointerIn(panelX, panelY + 30, panelWidth, panelHeight - 30) && GameScreen2.pointerUp) {

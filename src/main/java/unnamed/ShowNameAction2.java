@@ -11,7 +11,7 @@ public final class ShowNameAction2 implements Action{
 		if(!InventoryScreen2.battleState.name.equals("")) {
 			char[] chars = "".toCharArray();
 			chars[0] ^= 0x8a7;
-			InventoryScreen2.showTextAt(screen, Unit.formatText(InventoryScreen2.battleState.name, CipherWorker.decodeString(chars, 32529 << 16 | 0x5213)), 80, 120);
+			InventoryScreen2.showTextAt(screen, Unit.joinWith(InventoryScreen2.battleState.name, CipherWorker.decodeString(chars, 32529 << 16 | 0x5213)), 80, 120);
 		}
 	}
 }

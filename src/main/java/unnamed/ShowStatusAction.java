@@ -12,7 +12,7 @@ implements Action {
         if (GridMenu.gameData.timedEffect != null) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x71ff;
-            StringBuffer buffer = new StringBuffer(String.valueOf(Unit.joinWith(GridMenu.gameData.timedEffect.title, LayoutWorker.decodeString(cs, 11845 << 16 | 0x2384))));
+            StringBuffer buffer = new StringBuffer(String.valueOf(Unit.joinWith(GridMenu.gameData.timedEffect.name, LayoutWorker.decodeString(cs, 11845 << 16 | 0x2384))));
             char[] cs1 = "".toCharArray();
             cs1[1] ^= 0x65dc;
             StringBuffer buffer1 = new StringBuffer(LayoutWorker.decodeString(cs1, 31033 << 16 | 0x6130)).append(GridMenu.gameData.timedEffect.durationMinutes - (System.currentTimeMillis() - GridMenu.gameData.timedEffect.startTime) / 60000L);

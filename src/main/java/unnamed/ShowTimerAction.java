@@ -11,12 +11,12 @@ public final class ShowTimerAction implements Action
 
 	public final void execute()
 	{
-		if (InventoryScreen2.battleState.timer != null)
+		if (InventoryScreen2.battleState.timedEffect != null)
 		{
 			char[] labelSeparator = "".toCharArray();
 			labelSeparator[0] ^= 0x6445;
 			final StringBuffer buffer = new StringBuffer(
-					String.valueOf(Unit.joinWith(InventoryScreen2.battleState.timer.label,
+					String.valueOf(Unit.joinWith(InventoryScreen2.battleState.timedEffect.name,
 							LayoutWorker.decodeString(labelSeparator, 1177 << 16 | 0x5d71))));
 			char[] prefix = "".toCharArray();
 			prefix[1] ^= 0x126d;
@@ -24,8 +24,8 @@ public final class ShowTimerAction implements Action
 			suffix[4] ^= 0x2d76;
 			final String timeLeft = new StringBuffer(
 					LayoutWorker.decodeString(prefix, 21797 << 16 | 0x55bf))
-					.append(InventoryScreen2.battleState.timer.durationMinutes
-							- (System.currentTimeMillis() - InventoryScreen2.battleState.timer.startTime)
+					.append(InventoryScreen2.battleState.timedEffect.durationMinutes
+							- (System.currentTimeMillis() - InventoryScreen2.battleState.timedEffect.startTime)
 							/ 60000L)
 					.append(LayoutWorker.decodeString(suffix, 11181 << 16 | 0x12ad))
 					.toString();

@@ -38,7 +38,7 @@ public final class SkillIcon
         final char[] charArray = "".toCharArray();
         final int patchIndex = 1;
         charArray[patchIndex] ^= 0x6093;
-        SkillIcon.sprite = ImageLoader.loadImage(LayoutWorker.decodeString(charArray, 11277 << 16 | 0x28D0));
+        SkillIcon.sprite = ResourceArchive.loadImage(LayoutWorker.decodeString(charArray, 11277 << 16 | 0x28D0));
     }
     
     public final void show(final int kind, final boolean showTimer) {
@@ -54,7 +54,7 @@ public final class SkillIcon
             }
             if (this.state == 1) {
                 if (GameStore.cursor != null) {
-                    GameStore.cursor.drawSprite(this.kind, x - 2, y - 1, 0, 0, graphics);
+                    GameStore.cursor.drawFrame(this.kind, x - 2, y - 1, 0, 0, graphics);
                 }
                 long elapsed;
                 if ((elapsed = System.currentTimeMillis() - GameScreen2.menuScreen.player.viewWidth[this.kind]) < GameScreen2.menuScreen.player.cooldownMs[this.kind]) {
@@ -64,14 +64,14 @@ public final class SkillIcon
                 }
             }
             else {
-                Assets.drawGlyphA(graphics, Inventory.sprites[this.index].sprite, x, y, 0);
+                GameAssets.drawGlyphA(graphics, Unit2.sprites[this.index].icon, x, y, 0);
                 Configs.fonts[3].drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.blackout[this.index])).toString(), x + 16, y + 9, 1);
                 long elapsed;
-                if ((elapsed = System.currentTimeMillis() - GameScreen2.menuScreen.player.cameraOffsetX[this.index]) >= Inventory.sprites[this.index].cooldown) {
+                if ((elapsed = System.currentTimeMillis() - GameScreen2.menuScreen.player.cameraOffsetX[this.index]) >= Unit2.sprites[this.index].cooldown) {
                     return;
                 }
                 final int filled;
-                graphics.drawRegion(SkillIcon.sprite, 0, filled = (int)(elapsed * 20L / Inventory.sprites[this.index].cooldown), 20, 20 - filled, 0, x - 2, y - 2 + filled, 20);
+                graphics.drawRegion(SkillIcon.sprite, 0, filled = (int)(elapsed * 20L / Unit2.sprites[this.index].cooldown), 20, 20 - filled, 0, x - 2, y - 2 + filled, 20);
             }
         }
         catch (Exception ex) {

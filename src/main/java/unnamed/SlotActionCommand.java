@@ -85,7 +85,7 @@ public final class SlotActionCommand implements Action
 					if (flag == 0)
 					{
 						// inventory type check
-						if (Enemy2.countOwned() >= 1 && entry.itemId < 5)
+						if (Enemy2.countPrimaryItems() >= 1 && entry.itemId < 5)
 						{
 							char[] cs = "".toCharArray();
 							cs[9] ^= 0x5668;
@@ -95,7 +95,7 @@ public final class SlotActionCommand implements Action
 						else
 						{
 							// inventory type check
-							if (Enemy2.countRestricted() < 1 || entry.itemId < 8 || entry.itemId == 155 || entry.itemId == 156)
+							if (Enemy2.countSecondaryItems() < 1 || entry.itemId < 8 || entry.itemId == 155 || entry.itemId == 156)
 							{
 								Unit2.pendingEntries.addElement(localInventory);
 								--entry.count;

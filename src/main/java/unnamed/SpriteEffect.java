@@ -36,14 +36,14 @@ public final class SpriteEffect extends Enemy {
 			}
 		}
 		if (GameAssets.eventHandlers[typeId] != null) {
-			final byte b = Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][direction][animFrame];
+			final byte b = Enemy.frameTable[GameAssets.eventHandlers[this.typeId].kind][direction][animFrame];
 			graphics.drawImage(GameAssets.logoImage, posX, posY, 3);
 			if (backEffects != null) {
 				for (int i = 0; i < backEffects.size(); ++i) {
 					((FrameSprite)backEffects.elementAt(i)).drawAt2(graphics, posX, posY);
 				}
 			}
-			graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, b % 4 * GameAssets.eventHandlers[this.typeId].frameHeight, GameAssets.eventHandlers[this.typeId].frameWidth, GameAssets.eventHandlers[this.typeId].frameHeight, SpriteEffect.zOffsets[b / 4], posX - GameAssets.eventHandlers[this.typeId].anchorX + lastSpikeTimer, posY - GameAssets.eventHandlers[this.typeId].anchorY + jumpOffset + dirtyFlag, 0);
+			graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, b % 4 * GameAssets.eventHandlers[this.typeId].height, GameAssets.eventHandlers[this.typeId].width, GameAssets.eventHandlers[this.typeId].height, SpriteEffect.zOffsets[b / 4], posX - GameAssets.eventHandlers[this.typeId].offsetX + lastSpikeTimer, posY - GameAssets.eventHandlers[this.typeId].offsetY + jumpOffset + dirtyFlag, 0);
 			if (frontEffects != null) {
 				for (int j = 0; j < frontEffects.size(); ++j) {
 					((FrameSprite)frontEffects.elementAt(j)).drawAt2(graphics, posX, posY);
@@ -77,7 +77,7 @@ public final class SpriteEffect extends Enemy {
 			final Particle particle = (Particle)spriteEffect.sprites.elementAt(i);
 			if (particle != null) {
 				particle.update();
-				if (particle.expired) {
+				if (particle.finished) {
 					spriteEffect.sprites.removeElement(particle);
 					if (spriteEffect.sprites.size() == 0) {
 						spriteEffect.active = true;
@@ -165,7 +165,7 @@ public final class SpriteEffect extends Enemy {
 						GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(cs, 26847 << 16 | 0x32b1), 0, target.posX, target.posY + target.heightOffset - 15, 1, -2);
 					}
 					final FloatingText floatingText;
-					if (Enemy.frameTable[GameAssets.eventHandlers[this.typeId].sheetIndex][direction][animFrame] < 4) {
+					if (Enemy.frameTable[GameAssets.eventHandlers[this.typeId].kind][direction][animFrame] < 4) {
 						floatingText = new FloatingText(target, posX - 20, posY - 30);
 					} else {
 						floatingText = new FloatingText(target, posX + 20, posY - 30);

@@ -100,7 +100,7 @@ public final class SpriteSheet {
         if ((this.loaded) || (this.index <= -1)) {
             return;
         }
-        Analytics analytics = Analytics.getInstance();
+        Controller analytics = Controller.getInstance();
         PacketBuffer packet = new PacketBuffer((byte) -47);
         try {
             packet.writer().writeByte(this.group);

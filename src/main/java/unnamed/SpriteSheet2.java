@@ -79,15 +79,15 @@ public final class SpriteSheet2 {
             for(int c = 0; c < cellCount; ++c) {
                CellRef cell = new CellRef(in.readShort(), in.readShort(), in.readByte());
                cell.flip = in.readByte();
-               cell.flag = in.readByte();
+               cell.priority = in.readByte();
                cells.addElement(cell);
                if(layer == 0) {
                   if(maxBottom < cell.y + this.frames[cell.frame].height) {
                      maxBottom = cell.y + this.frames[cell.frame].height;
                   }
 
-                  if(maxAbsY < MathUtil.abs(cell.y)) {
-                     maxAbsY = MathUtil.abs(cell.y);
+                  if(maxAbsY < GameScreen2.abs(cell.y)) {
+                     maxAbsY = GameScreen2.abs(cell.y);
                   }
                }
             }
@@ -96,7 +96,7 @@ public final class SpriteSheet2 {
                this.baseOffset = (byte)maxBottom;
             }
 
-            this.layers.addElement(new Layer(cells, (CellRef)null));
+            this.layers.addElement(new Layer(cells, (Vector)null));
          }
 
          this.baseWidth = this.frames[0].width;
@@ -182,7 +182,7 @@ public final class SpriteSheet2 {
 
    public final int getFrameByte(int index, int column, int row) {
       Tile tile = (Tile)this.tiles.elementAt(cellMap[row][column]);
-      return index < tile.data.length?tile.data[index]:0;
+      return index < tile.values.length?tile.values[index]:0;
    }
 
    public final byte[] getCellPair(int layerIndex) {
@@ -207,8 +207,8 @@ public final class SpriteSheet2 {
 
                   int width = frame.width;
                   int height = frame.height;
-                  short srcX = frame.srcX;
-                  short srcY = frame.srcY;
+                  short srcX = frame.x;
+                  short srcY = frame.y;
                   if(srcX > image.getWidth()) {
                      srcX = 0;
                   }

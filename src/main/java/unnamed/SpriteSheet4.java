@@ -116,7 +116,7 @@ public final class SpriteSheet4
             for(int i1 = 0; i1 < layer.cells.size(); i1++)
             {
                 CellRef cellref = (CellRef)layer.cells.elementAt(i1);
-                Frame frame = frames[cellref.frameIndex];
+                Frame frame = frames[cellref.frame];
                 int offsetX = cellref.x;
                 // Mirror the cell offset when drawn flipped
                 if(transform == 2)offsetX = -offsetX - frame.width;

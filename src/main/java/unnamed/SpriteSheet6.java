@@ -146,13 +146,13 @@ public final class SpriteSheet6 {
                drawList.addElement(layer.background.elementAt(i));
             }
 
-            for(i = 0; i < layer.foreground.size(); ++i) {
-               drawList.addElement(layer.foreground.elementAt(i));
+            for(i = 0; i < layer.cells.size(); ++i) {
+               drawList.addElement(layer.cells.elementAt(i));
             }
 
             for(i = 0; i < drawList.size(); ++i) {
                CellRef cell = (CellRef)drawList.elementAt(i);
-               Frame region = this.regions[cell.regionIndex];
+               Frame region = this.regions[cell.frame];
                int offsetX = cell.x;
                int width = region.width;
                int height = region.height;

@@ -44,11 +44,11 @@ public final class StateAnimator extends AnimationEffects {
                Effects.emit(enemy.target.posX, enemy.target.posY - 10, 13);
             }
 
-            if(enemy.amount != 0 && enemy.amount != 2000000) {
+            if(enemy.damage != 0 && enemy.damage != 2000000) {
                GameScreen screen = GameScreen2.menuScreen;
                char[] damageChars = "".toCharArray();
                damageChars[0] = (char)(damageChars[0] ^ 11920);
-               screen.addPopup(LayoutWorker.decodeString(damageChars, 6999 << 16 | 5283) + enemy.amount, 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
+               screen.addPopup(LayoutWorker.decodeString(damageChars, 6999 << 16 | 5283) + enemy.damage, 0, enemy.target.posX, enemy.target.posY - 15, -1, -2);
             }
 
             if(enemy.iconIndex != 0) {

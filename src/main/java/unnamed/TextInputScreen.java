@@ -30,13 +30,13 @@ public class TextInputScreen implements Action, CommandListener
 		tb.setTicker( new Ticker( StringDecoder.decode(tickerChars, 14075 << 16 | 0x9e4)));
 		char[] keyChars = "".toCharArray();
 		keyChars[0] ^= 0x2abc;
-		if( unnamed.RecordIO.readRecord( StringDecoder.decode(keyChars, 22132 << 16 | 0xd10), 1)==null)
+		if( unnamed.RecordStoreUtil.readRecord( StringDecoder.decode(keyChars, 22132 << 16 | 0xd10), 1)==null)
 			text="";
 		else
 		{
 			char[] readChars = "".toCharArray();
 			readChars[1] ^= 0x46ef;
-			text=new String( unnamed.RecordIO.readRecord( StringDecoder.decode(readChars, 19673 << 16 | 0x223b), 1) );
+			text=new String( unnamed.RecordStoreUtil.readRecord( StringDecoder.decode(readChars, 19673 << 16 | 0x223b), 1) );
 		}
 	 }
 	 else
@@ -48,13 +48,13 @@ public class TextInputScreen implements Action, CommandListener
 		tb.setTicker( new Ticker( StringDecoder.decode(tickerChars, 27352 << 16 | 0x1847)));
 		char[] keyChars = "".toCharArray();
 		keyChars[3] ^= 0x7cec;
-		if( unnamed.RecordIO.readRecord( StringDecoder.decode(keyChars, 16339 << 16 | 0x70a9), 1)==null)
+		if( unnamed.RecordStoreUtil.readRecord( StringDecoder.decode(keyChars, 16339 << 16 | 0x70a9), 1)==null)
 			text="";
 		else
 		{
 			char[] readChars = "".toCharArray();
 			readChars[4] ^= 0x39db;
-			text=new String( unnamed.RecordIO.readRecord( StringDecoder.decode(readChars, 9019 << 16 | 0x76ff), 1) );
+			text=new String( unnamed.RecordStoreUtil.readRecord( StringDecoder.decode(readChars, 9019 << 16 | 0x76ff), 1) );
 		}
 	 }
 		
@@ -73,15 +73,15 @@ public class TextInputScreen implements Action, CommandListener
 			{
 			  char[] keyChars = "".toCharArray();
 			  keyChars[2] ^= 0x56bb;
-			  unnamed.RecordIO.writeRecord( StringDecoder.decode(keyChars, 32129 << 16 | 0x4169), 1,tb.getString().getBytes());
-			new Screen().show();
+			  unnamed.RecordStoreUtil.writeRecord( StringDecoder.decode(keyChars, 32129 << 16 | 0x4169), 1,tb.getString().getBytes());
+			new TipRotator().execute();
 			}
 			else
 			if( viewmode==EDIT)
 			{
               char[] keyChars = "".toCharArray();
               keyChars[2] ^= 0x524d;
-              unnamed.RecordIO.writeRecord( StringDecoder.decode(keyChars, 4740 << 16 | 0x36c1), 1,tb.getString().getBytes());
+              unnamed.RecordStoreUtil.writeRecord( StringDecoder.decode(keyChars, 4740 << 16 | 0x36c1), 1,tb.getString().getBytes());
               new autopm().show();
 			}
 			MiDlet.instance.display.setCurrent(InputCanvas.instance);

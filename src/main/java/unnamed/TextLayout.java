@@ -12,6 +12,8 @@ public final class TextLayout
 
   public int spacing;
 
+  public int lineCount;
+
   String[] lines;
   
   static
@@ -41,7 +43,7 @@ public final class TextLayout
   {
     lines = Configs.font.wrapText(string, 100);
 
-    GameScreen.frameCount2 = lines.length << 3;
+    lineCount = lines.length << 3;
 
     bufferSize = lines.length * 14 + 4 + 4;
 

@@ -43,6 +43,10 @@ public final class Unit {
     public boolean dirty;
     public short[] costTable;
     public Vector modifiers;
+    public byte socketCount;
+    public byte socketFill;
+    public int minValue;
+    public int maxValue;
     public byte rank;
     public byte group;
     public byte kind;
@@ -494,7 +498,7 @@ public final class Unit {
         return false;
     }
 
-    public final UnitTemplate getTemplate() {
+    public final UnitStats getTemplate() {
         return GameAssets.findUnit(this.templateId);
     }
 
@@ -502,7 +506,7 @@ public final class Unit {
         String[] lines = new String[] {"", "", ""};
         if (this.type == 3) {
             char[] chars;
-            UnitTemplate template = GameAssets.findUnit(this.templateId);
+            UnitStats template = GameAssets.findUnit(this.templateId);
             String text = "";
             if (this.level > 0) {
                 chars = "".toCharArray();
@@ -542,7 +546,7 @@ public final class Unit {
         char[] chars;
         if (this.type == 3) {
             String text = "";
-            UnitTemplate template = GameAssets.findUnit(this.templateId);
+            UnitStats template = GameAssets.findUnit(this.templateId);
             if (!isLevelOne(template.items[9])) {
                 if (this.level > 0) {
                     chars = "".toCharArray();
@@ -619,9 +623,9 @@ public final class Unit {
                 result = new StringBuffer(String.valueOf(text)).append(LayoutWorker.decodeString(chars, 10365 << 16 | 0xb8f)).append(this.unitCount).toString();
                 for (byte b = 0; b < this.modifiers.size(); b++) {
                     TextCode code = (TextCode) this.modifiers.elementAt(b);
-                    StringBuffer buffer = new StringBuffer(String.valueOf(code.getValueText(this.elementIndex))).append(code.getName());
+                    StringBuffer buffer = new StringBuffer(String.valueOf(code.getLabel(this.elementIndex))).append(code.getValueText());
                     String mark;
-                    if (code.hasMark()) {
+                    if (code.isValid()) {
                         chars = "".toCharArray();
                         chars[0] ^= 0x64cb;
                         mark = LayoutWorker.decodeString(chars, 2179 << 16 | 0x2d4f);
@@ -629,7 +633,7 @@ public final class Unit {
                         mark = "";
                     }
                     String line = buffer.append(mark).toString();
-                    result = new StringBuffer(String.valueOf(result)).append(joinWith(line, new StringBuffer(String.valueOf(code.getFormatCode(this.formation == 1))).toString())).toString();
+                    result = new StringBuffer(String.valueOf(result)).append(joinWith(line, new StringBuffer(String.valueOf(code.getLevel(this.formation == 1))).toString())).toString();
                 }
                 try {
                     if (this.moveIndex > 0 && this.moveIndex < 5 && template.hp != 13 && template.hp < 13) {
@@ -719,9 +723,9 @@ public final class Unit {
                 }
                 for (byte b = 0; b < this.modifiers.size(); b++) {
                     TextCode code = (TextCode) this.modifiers.elementAt(b);
-                    StringBuffer buffer = new StringBuffer(String.valueOf(code.getValueText(this.elementIndex))).append(code.getName());
+                    StringBuffer buffer = new StringBuffer(String.valueOf(code.getLabel(this.elementIndex))).append(code.getValueText());
                     String mark;
-                    if (code.hasMark()) {
+                    if (code.isValid()) {
                         chars = "".toCharArray();
                         chars[0] ^= 0x78c4;
                         mark = LayoutWorker.decodeString(chars, 11203 << 16 | 0x9a2);
@@ -729,7 +733,7 @@ public final class Unit {
                         mark = "";
                     }
                     String line = buffer.append(mark).toString();
-                    result = new StringBuffer(String.valueOf(result)).append(joinWith(line, new StringBuffer(String.valueOf(code.getFormatCode(this.formation == 1))).toString())).toString();
+                    result = new StringBuffer(String.valueOf(result)).append(joinWith(line, new StringBuffer(String.valueOf(code.getLevel(this.formation == 1))).toString())).toString();
                 }
             }
             if (this.remainingMinutes != 0) {
@@ -861,7 +865,7 @@ public final class Unit {
             elementLabels[4] = LayoutWorker.decodeString(chars, 29377 << 16 | 0x5a5c);
             if (this.type == 3) {
                 String levelText = "";
-                UnitTemplate template = GameAssets.findUnit(this.templateId);
+                UnitStats template = GameAssets.findUnit(this.templateId);
                 if (this.templateId < 264 || this.templateId > 267) {
                     if (this.level > 0) {
                         chars = "".toCharArray();
@@ -910,7 +914,7 @@ public final class Unit {
                     chars = "".toCharArray();
                     chars[4] ^= 0x3f90;
                     result = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 25627 << 16 | 0x27d9)).append(this.unitCount).toString();
-                    if (template.type != -1 && template.hp != 13) {
+                    if (template.mode != -1 && template.hp != 13) {
                         chars = "".toCharArray();
                         chars[10] ^= 0x6160;
                         result = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 17489 << 16 | 0x1da8)).append(OptionsScreen.items[this.elementIndex][OptionsScreen.groupIndex].name).toString();
@@ -973,22 +977,22 @@ public final class Unit {
                 result = new StringBuffer().append(Unit2.sprites[this.typeIndex].name).toString();
                 chars = "".toCharArray();
                 chars[5] ^= 0x6114;
-                StringBuffer buffer = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 13067 << 16 | 0x1bb3)).append(GameScreen2.formatTime(GameAssets.marketStats[this.typeIndex].time));
+                StringBuffer buffer = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 13067 << 16 | 0x1bb3)).append(GameScreen2.formatTime(GameAssets.channelArray[this.typeIndex].time));
                 chars = "".toCharArray();
                 chars[0] ^= 0x5f7d;
                 result = buffer.append(LayoutWorker.decodeString(chars, 3521 << 16 | 0x4b85)).toString();
-                if (GameAssets.marketStats[this.typeIndex].status >= 80) {
+                if (GameAssets.channelArray[this.typeIndex].status >= 80) {
                     chars = "".toCharArray();
                     chars[1] ^= 0x6934;
-                    buffer = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 19031 << 16 | 0x3859)).append(GameAssets.marketStats[this.typeIndex].status);
+                    buffer = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 19031 << 16 | 0x3859)).append(GameAssets.channelArray[this.typeIndex].status);
                     chars = "".toCharArray();
                     chars[0] ^= 0x5a24;
                     result = buffer.append(LayoutWorker.decodeString(chars, 23628 << 16 | 0x311)).append(Unit2.sprites[this.typeIndex].info).toString();
-                } else if (GameAssets.marketStats[this.typeIndex].status == 0) {
+                } else if (GameAssets.channelArray[this.typeIndex].status == 0) {
                     chars = "".toCharArray();
                     chars[19] ^= 0x6a6d;
                     result = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 23060 << 16 | 0xb06)).toString();
-                } else if (GameAssets.marketStats[this.typeIndex].status == -1) {
+                } else if (GameAssets.channelArray[this.typeIndex].status == -1) {
                     chars = "".toCharArray();
                     chars[27] ^= 0x369e;
                     result = new StringBuffer(String.valueOf(result)).append(LayoutWorker.decodeString(chars, 30396 << 16 | 0x1b7)).toString();
@@ -1040,7 +1044,7 @@ public final class Unit {
     public final String getTooltip() {
         String text = "";
         char[] chars;
-        UnitTemplate template = GameAssets.findUnit(this.templateId);
+        UnitStats template = GameAssets.findUnit(this.templateId);
         if (this.level > 0) {
             chars = "".toCharArray();
             chars[1] ^= 0xd34;
@@ -1084,9 +1088,9 @@ public final class Unit {
 
         for (byte b = 0; b < this.modifiers.size(); b++) {
             TextCode code = (TextCode) this.modifiers.elementAt(b);
-            StringBuffer buffer = new StringBuffer(String.valueOf(code.getValueText(this.elementIndex))).append(code.getName());
+            StringBuffer buffer = new StringBuffer(String.valueOf(code.getLabel(this.elementIndex))).append(code.getValueText());
             String mark;
-            if (code.hasMark()) {
+            if (code.isValid()) {
                 chars = "".toCharArray();
                 chars[0] ^= 0x2343;
                 mark = LayoutWorker.decodeString(chars, 4441 << 16 | 0x4286);
@@ -1094,7 +1098,7 @@ public final class Unit {
                 mark = "";
             }
             String line = buffer.append(mark).toString();
-            text = new StringBuffer(String.valueOf(text)).append(joinWith(line, new StringBuffer(String.valueOf(code.getFormatCode(false))).toString())).toString();
+            text = new StringBuffer(String.valueOf(text)).append(joinWith(line, new StringBuffer(String.valueOf(code.getLevel(false))).toString())).toString();
         }
         if (this.cost > 0) {
             chars = "".toCharArray();
@@ -1111,8 +1115,8 @@ public final class Unit {
     public static Vector getUnitsByKind(int n) {
         Vector vector = new Vector();
 
-        for (int index = 0; index < PlayerData.units.size(); index++) {
-            Unit unit = (Unit) PlayerData.units.elementAt(index);
+        for (int index = 0; index < Enemy2.activeUnits.size(); index++) {
+            Unit unit = (Unit) Enemy2.activeUnits.elementAt(index);
             if (unit.kind == n) {
                 vector.addElement(unit);
             }
@@ -1124,8 +1128,8 @@ public final class Unit {
     public static Vector getOtherUnits(int i) {
         Vector vector = new Vector();
 
-        for (int n = 0; n < PlayerData.units.size(); n++) {
-            Unit unit = (Unit) PlayerData.units.elementAt(n);
+        for (int n = 0; n < Enemy2.activeUnits.size(); n++) {
+            Unit unit = (Unit) Enemy2.activeUnits.elementAt(n);
             if (unit.kind != i && isBasic(GameAssets.findUnit(unit.templateId).hp)) {
                 vector.addElement(unit);
             }
@@ -1137,8 +1141,8 @@ public final class Unit {
     public static Vector getUnitsOfKindAndClass(int n, int classIndex) {
         Vector vector = new Vector();
 
-        for (int index = 0; index < PlayerData.units.size(); index++) {
-            Unit unit = (Unit) PlayerData.units.elementAt(index);
+        for (int index = 0; index < Enemy2.activeUnits.size(); index++) {
+            Unit unit = (Unit) Enemy2.activeUnits.elementAt(index);
             if (unit.kind == n && unit.moveIndex == 1 && isAdvanced(GameAssets.findUnit(unit.templateId).hp)) {
                 vector.addElement(unit);
             }
@@ -1150,9 +1154,9 @@ public final class Unit {
     public static Vector getIdleUnits() {
         Vector vector = new Vector();
 
-        for (int index = 0; index < PlayerData.units.size(); index++) {
-            Unit unit = (Unit) PlayerData.units.elementAt(index);
-            UnitTemplate template = GameAssets.findUnit(unit.templateId);
+        for (int index = 0; index < Enemy2.activeUnits.size(); index++) {
+            Unit unit = (Unit) Enemy2.activeUnits.elementAt(index);
+            UnitStats template = GameAssets.findUnit(unit.templateId);
             if (!isLevelOne(template.items[9]) && unit.advancedMode == 0 && unit.remainingMinutes == 0) {
                 vector.addElement(unit);
             }
@@ -1164,9 +1168,9 @@ public final class Unit {
     public static Vector getSelectableUnits() {
         Vector vector = new Vector();
 
-        for (int index = 0; index < PlayerData.units.size(); index++) {
-            Unit unit = (Unit) PlayerData.units.elementAt(index);
-            UnitTemplate template = GameAssets.findUnit(unit.templateId);
+        for (int index = 0; index < Enemy2.activeUnits.size(); index++) {
+            Unit unit = (Unit) Enemy2.activeUnits.elementAt(index);
+            UnitStats template = GameAssets.findUnit(unit.templateId);
             if (isBasic(template.hp) && unit.remainingMinutes == 0 && (unit.state == 1 || unit.kind != 0)) {
                 vector.addElement(unit);
             }
@@ -1178,9 +1182,9 @@ public final class Unit {
     public static Vector getUnitsNotHidden() {
         Vector vector = new Vector();
 
-        for (int index = 0; index < PlayerData.units.size(); index++) {
-            Unit unit = (Unit) PlayerData.units.elementAt(index);
-            UnitTemplate template = GameAssets.findUnit(unit.templateId);
+        for (int index = 0; index < Enemy2.activeUnits.size(); index++) {
+            Unit unit = (Unit) Enemy2.activeUnits.elementAt(index);
+            UnitStats template = GameAssets.findUnit(unit.templateId);
             if (!isLevelOne(template.items[9])) {
                 vector.addElement(unit);
             }

@@ -42,7 +42,7 @@ public final class UnitStateUpdater extends AnimationEffects {
 		if (actor.animStep == 9 && this.items != null) {
 			int itemCount;
 			if (!this.useAltLayout) {
-				if (actor.amount == 0) {
+				if (actor.damage == 0) {
 					char[] encoded = "".toCharArray();
 					encoded[3] ^= 0x2e5a;
 					GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(encoded, 32045 << 16 | 0x5e9b), 0, actor.target.posX, actor.target.posY - 15, 1, -2);
@@ -50,15 +50,15 @@ public final class UnitStateUpdater extends AnimationEffects {
 
 				for(itemCount = 0; itemCount < this.items.size(); ++itemCount) {
 					Actor item = (Actor)this.items.elementAt(itemCount);
-					ItemDropEffect entry = new ItemDropEffect(actor.posX + AnimationEffects.directionDx[actor.direction], actor.posY + AnimationEffects.directionDy[actor.direction], actor, item, (byte)3);
-					if (actor.amount != 0 && actor.amount != 2000000) {
+					DamageEffect entry = new DamageEffect(actor.posX + AnimationEffects.magicOffsetX[actor.direction], actor.posY + AnimationEffects.magicOffsetY[actor.direction], actor, item, (byte)3);
+					if (actor.damage != 0 && actor.damage != 2000000) {
 						char[] encoded = "".toCharArray();
 						encoded[0] ^= 0x786f;
-						entry.labels[0] = String.valueOf(new StringBuffer(LayoutWorker.decodeString(encoded, 11904 << 16 | 0x4dd7)).append(actor.amount).toString());
+						entry.texts[0] = String.valueOf(new StringBuffer(LayoutWorker.decodeString(encoded, 11904 << 16 | 0x4dd7)).append(actor.damage).toString());
 					}
 
 					if (actor.iconIndex != 0 && actor.iconIndex < MessageEntry.messages.length) {
-						entry.labels[1] = MessageEntry.messages[actor.iconIndex];
+						entry.texts[1] = MessageEntry.messages[actor.iconIndex];
 					}
 
 					Effects.list.addElement(entry);
@@ -66,15 +66,15 @@ public final class UnitStateUpdater extends AnimationEffects {
 			} else {
 				for(itemCount = 0; itemCount < this.items.size(); ++itemCount) {
 					Actor item = (Actor)this.items.elementAt(itemCount);
-					ItemGainEffect popup = new ItemGainEffect(actor.posX, actor.posY + 30, item, 0, true);
-					if (actor.amount != 0 && actor.amount != 2000000) {
+					GameUtil popup = new GameUtil(actor.posX, actor.posY + 30, item, 0, true);
+					if (actor.damage != 0 && actor.damage != 2000000) {
 						char[] encoded = "".toCharArray();
 						encoded[0] ^= 0x320a;
-						popup.labels[0] = String.valueOf(new StringBuffer(LayoutWorker.decodeString(encoded, 8748 << 16 | 0x2b4e)).append(actor.amount).toString());
+						popup.texts[0] = String.valueOf(new StringBuffer(LayoutWorker.decodeString(encoded, 8748 << 16 | 0x2b4e)).append(actor.damage).toString());
 					}
 
 					if (actor.iconIndex != 0) {
-						popup.labels[1] = MessageEntry.messages[actor.iconIndex];
+						popup.texts[1] = MessageEntry.messages[actor.iconIndex];
 					}
 
 					Effects.list.addElement(popup);

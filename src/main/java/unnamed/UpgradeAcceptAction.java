@@ -7,7 +7,7 @@ final public class  UpgradeAcceptAction implements Action {
     }
 
     public void execute() {
-        owner.owner.screen.player.dimmed -= owner.owner.screen.player.requiredAmount(2);
+        owner.owner.screen.player.dimmed -= owner.owner.screen.player.getUpgradeCost(2);
         owner.owner.screen.dispatcher.onPurchase(2);
         GameScreen2.showNotice();
     }

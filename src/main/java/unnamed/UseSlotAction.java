@@ -11,7 +11,7 @@ final public class UseSlotAction implements Action
     }
 
     public final void execute() {
-        if (Enemy2.itemCounts[menu.selectedIndex] > 0) {
+        if (Enemy2.skillLevels[menu.selectedIndex] > 0) {
             menu.showSubMenu(menu.selectedIndex, force);
             return;
         } else {

@@ -28,7 +28,7 @@ public final class ValueEntryCommand implements Action {
 
          char[] cs = "".toCharArray();
          cs[14] ^= 0x17c2;
-         StringBuffer question = (new StringBuffer(StringDecoder.decode(cs, 18921 << 16 | 0x6537))).append(this.item.getTemplate().name);
+         StringBuffer question = (new StringBuffer(StringDecoder.decode(cs, 18921 << 16 | 0x6537))).append(this.item.getTemplate().label);
          char[] cs1 = "".toCharArray();
          cs1[7] ^= 0x5f3d;
          question = question.append(StringDecoder.decode(cs1, 5904 << 16 | 0x4257)).append(value);

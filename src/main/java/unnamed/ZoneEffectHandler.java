@@ -41,16 +41,16 @@ public final class ZoneEffectHandler extends AnimationEffects {
             if (!this.ownerIsPlayer) {
                 for (int i = 0; i < this.targets.size(); ++i) {
                     GameScreen.createAttack(5, actor, (Actor) this.targets.elementAt(i),
-                            actor.posX + dirOffsetX[actor.direction], actor.posY + dirOffsetY[actor.direction], actor.amount, actor.iconIndex);
+                            actor.posX + magicOffsetX[actor.direction], actor.posY + magicOffsetY[actor.direction], actor.damage, actor.iconIndex);
                 }
             } else {
                 for (int i = 0; i < this.targets.size(); ++i) {
                     Actor target = (Actor) this.targets.elementAt(i);
-                    DamageEffect effect = new DamageEffect(actor.posX + dirOffsetX[actor.direction], actor.posY + dirOffsetY[actor.direction], actor, target, (byte) 4);
-                    if (actor.amount != 0 && actor.amount != 2000000) {
+                    DamageEffect effect = new DamageEffect(actor.posX + magicOffsetX[actor.direction], actor.posY + magicOffsetY[actor.direction], actor, target, (byte) 4);
+                    if (actor.damage != 0 && actor.damage != 2000000) {
                         char[] cs = "".toCharArray();
                         cs[0] ^= 0x1eb5;
-                        effect.texts[0] = new StringBuffer(LayoutWorker.decodeString(cs, 17896 << 16 | 0x6502)).append(actor.amount).toString();
+                        effect.texts[0] = new StringBuffer(LayoutWorker.decodeString(cs, 17896 << 16 | 0x6502)).append(actor.damage).toString();
                     }
                     if (actor.iconIndex != 0 && actor.iconIndex < MessageEntry.messages.length) {
                         effect.texts[1] = MessageEntry.messages[actor.iconIndex];

@@ -1,4 +1,4 @@
-package app.game2;
+package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -8,9 +8,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class Animation2 
+public final class ActorEffect 
 { public int spriteId;
-  private FrameRect[] cells;
+  private Frame[] cells;
   public Vector frames;
   private byte[] sequence;
   private byte[][] layers;
@@ -38,7 +38,7 @@ public final class Animation2
 	  cache = new Hashtable();
   }
   
-  public Animation2(int sprite, long time, boolean firstFlag, boolean looping, boolean secondFlag, int extra, byte mirror) 
+  public ActorEffect(int sprite, long time, boolean firstFlag, boolean looping, boolean secondFlag, int extra, byte mirror) 
   { this.frames = new Vector();
     this.layers = new byte[][] { new byte[1], new byte[1], new byte[1], new byte[1] };
     this.spriteId = 0;
@@ -50,11 +50,11 @@ public final class Animation2
     else if (time == 0L) { this.mode = 1; }
     else { this.mode = 2; }
     this.looping = looping;
-    FrameEntry entry = (FrameEntry) cache.get(new StringBuffer().append(sprite).toString());
-    if (entry != null) { this.parse(entry.data); }
+    Tile entry = (Tile) cache.get(new StringBuffer().append(sprite).toString());
+    if (entry != null) { this.parse(entry.values); }
   }
   
-  public Animation2(int sprite, long time) 
+  public ActorEffect(int sprite, long time) 
   { this.frames = new Vector();
     this.layers = new byte[][] { new byte[1], new byte[1], new byte[1], new byte[1] };
     this.spriteId = 0;
@@ -64,29 +64,29 @@ public final class Animation2
     if (time == -1L) { this.mode = 3; }
     else if (time == 0L) { this.mode = 1; }
     else { this.mode =  2; }
-    FrameEntry entry = (FrameEntry) cache.get(new StringBuffer().append(sprite).toString());
-    if (entry != null) { this.parse(entry.data); }
+    Tile entry = (Tile) cache.get(new StringBuffer().append(sprite).toString());
+    if (entry != null) { this.parse(entry.values); }
   }
   
   public final void setLoopDelay(byte delay) { this.loopDelay = delay; }
   
-  public Animation2(int sprite) 
+  public ActorEffect(int sprite) 
   { this.frames = new Vector();
     this.layers = new byte[][] { new byte[1], new byte[1], new byte[1], new byte[1] };
     this.spriteId = 0;
     this.mode = 0;
     this.spriteId = sprite;
-    FrameEntry entry = (FrameEntry) cache.get(new StringBuffer().append(sprite).toString());
-    if (entry != null) { this.parse(entry.data); }
+    Tile entry = (Tile) cache.get(new StringBuffer().append(sprite).toString());
+    if (entry != null) { this.parse(entry.values); }
   }
   
   private void parse(byte[] data) 
   { try 
     { DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
       byte cellCount = stream.readByte();
-      this.cells = new FrameRect[cellCount];
+      this.cells = new Frame[cellCount];
       for (int i = 0; i < cellCount; i++) 
-      { this.cells[i] = new FrameRect(stream.readUnsignedByte(), stream.readUnsignedByte(), stream.readUnsignedByte(), stream.readUnsignedByte(), stream.readUnsignedByte()); }
+      { this.cells[i] = new Frame(stream.readUnsignedByte(), stream.readUnsignedByte(), stream.readUnsignedByte(), stream.readUnsignedByte(), stream.readUnsignedByte()); }
       
       short groupCount = stream.readShort();
       for (int i = 0; i < groupCount; i++) 
@@ -94,14 +94,14 @@ public final class Animation2
         Vector bodyFrames = new Vector();
         Vector altFrames = new Vector();
         for (int j =  0; j < entryCount; j++) 
-        { FrameEntry entry = new FrameEntry(stream.readShort(), stream.readShort(), stream.readByte());
+        { CellRef entry = new CellRef(stream.readShort(), stream.readShort(), stream.readByte());
           entry.flip = stream.readByte();
-          entry.layer = stream.readByte();
-          if (entry.layer == 0) { bodyFrames.addElement(entry); }
+          entry.priority = stream.readByte();
+          if (entry.priority == 0) { bodyFrames.addElement(entry); }
           else { altFrames.addElement(entry); }
           
         }
-        frames.addElement(new Frame(bodyFrames, altFrames));
+        frames.addElement(new Layer(bodyFrames, altFrames));
       }
       short seqLen = (short) stream.readUnsignedByte();
       sequence = new byte[seqLen];
@@ -123,19 +123,19 @@ public final class Animation2
   
   public final void drawFrameAt(Graphics g, int x, int y, int frameIndex, int dir) 
   { if (frameIndex < this.frames.size()) 
-    { Frame frame = (Frame) this.frames.elementAt(frameIndex);
+    { Layer frame = (Layer) this.frames.elementAt(frameIndex);
       try 
-      { Vector bodyFrames = frame.mainParts;
+      { Vector bodyFrames = frame.cells;
         for (int i =  0; i < bodyFrames.size(); i++) 
-        { FrameEntry entry = (FrameEntry) bodyFrames.elementAt(i);
-          FrameRect rect = this.cells[entry.cellIndex];
-          CachedIcon icon = DataStore.getItem((short) this.spriteId);
+        { CellRef entry = (CellRef) bodyFrames.elementAt(i);
+          Frame rect = this.cells[entry.frame];
+          CacheEntry icon = GameStore.getSprite((short) this.spriteId);
           if (icon != null && icon.image != null) 
-          { int destX = entry.offsetX;
+          { int destX = entry.x;
             int w = rect.width;
             int h = rect.height;
-            int sx = rect.srcX;
-            int sy = rect.srcY;
+            int sx = rect.x;
+            int sy = rect.y;
             int maxW = icon.image.getWidth();
             int maxH = icon.image.getHeight();
             if (sx > maxW) { sx = 0; }
@@ -149,7 +149,7 @@ public final class Animation2
               else { flip = Sprite.TRANS_MIRROR; }
               destX =  -(destX + w);
             }
-            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.offsetY, 0);
+            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.y, 0);
           }
           
         }
@@ -160,19 +160,19 @@ public final class Animation2
   
   public final void drawFrame(Graphics g) 
   { if (this.frameIndex < this.frames.size()) 
-    { Frame frame = (Frame) this.frames.elementAt(this.frameIndex);
+    { Layer frame = (Layer) this.frames.elementAt(this.frameIndex);
       try 
-      { Vector bodyFrames = frame.mainParts;
+      { Vector bodyFrames = frame.cells;
         for (int i = 0; i < bodyFrames.size(); i++) 
-        { FrameEntry entry = (FrameEntry) bodyFrames.elementAt(i);
-          FrameRect rect = this.cells[entry.cellIndex];
-          CachedIcon icon = DataStore.getItem((short) this.spriteId);
+        { CellRef entry = (CellRef) bodyFrames.elementAt(i);
+          Frame rect = this.cells[entry.frame];
+          CacheEntry icon = GameStore.getSprite((short) this.spriteId);
           if (icon != null && icon.image != null) 
-          { short destX = entry.offsetX;
+          { short destX = entry.x;
             int w = rect.width;
             int h = rect.height;
-            int sx = rect.srcX;
-            int sy = rect.srcY;
+            int sx = rect.x;
+            int sy = rect.y;
             int maxW = icon.image.getWidth();
             int maxH = icon.image.getHeight();
             if (sx > maxW) { sx = 0; }
@@ -180,7 +180,7 @@ public final class Animation2
             if (sx + w > maxW) { w = maxW - sx;  }
             if (sy + h > maxH) { h = maxH - sy; }
             int flip = entry.flip == 1 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
-            g.drawRegion(icon.image, sx, sy, w, h, flip, destX + 0, 0 + entry.offsetY, 0);
+            g.drawRegion(icon.image, sx, sy, w, h, flip, destX + 0, 0 + entry.y, 0);
           }
           
         }
@@ -190,19 +190,19 @@ public final class Animation2
   }
   
   public final void drawAltFrame(Graphics g) { if (this.frameIndex < this.frames.size()) 
-  { Frame frame = (Frame) this.frames.elementAt(this.frameIndex);
+  { Layer frame = (Layer) this.frames.elementAt(this.frameIndex);
     try 
-    { Vector altFrames = frame.altParts;
+    { Vector altFrames = frame.background;
       for (int i =  0; i < altFrames.size(); i++) 
-      { FrameEntry entry = (FrameEntry) altFrames.elementAt(i);
-        FrameRect rect = this.cells[entry.cellIndex];
-        CachedIcon icon = DataStore.getItem((short) this.spriteId);
+      { CellRef entry = (CellRef) altFrames.elementAt(i);
+        Frame rect = this.cells[entry.frame];
+        CacheEntry icon = GameStore.getSprite((short) this.spriteId);
         if (icon != null && icon.image != null) 
-        { short destX = entry.offsetX;
+        { short destX = entry.x;
           int w = rect.width;
           int h = rect.height;
-          int sx = rect.srcX;
-          int sy = rect.srcY;
+          int sx = rect.x;
+          int sy = rect.y;
           int maxW = icon.image.getWidth();
           int maxH = icon.image.getHeight();
           if (sx > maxW) { sx = 0; }
@@ -210,7 +210,7 @@ public final class Animation2
           if (sx + w > maxW) { w = maxW - sx; }
           if (sy + h > maxH) { h = maxH - sy; }
           int flip = entry.flip == 1 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
-          g.drawRegion(icon.image, sx, sy, w, h, flip, destX + 0, 0 + entry.offsetY, 0);
+          g.drawRegion(icon.image, sx, sy, w, h, flip, destX + 0, 0 + entry.y, 0);
         }
         
       }
@@ -221,19 +221,19 @@ public final class Animation2
   
   public final void drawAltFrameAt(Graphics g, int x, int y, int frameIndex, int dir) 
   { if (frameIndex < this.frames.size()) 
-    { Frame frame = (Frame) this.frames.elementAt(frameIndex);
+    { Layer frame = (Layer) this.frames.elementAt(frameIndex);
       try 
-      { Vector altFrames = frame.altParts;
+      { Vector altFrames = frame.background;
         for (int i =  0; i < altFrames.size(); i++) 
-        { FrameEntry entry = (FrameEntry) altFrames.elementAt(i);
-          FrameRect rect = this.cells[entry.cellIndex];
-          CachedIcon icon = DataStore.getItem((short) this.spriteId);
+        { CellRef entry = (CellRef) altFrames.elementAt(i);
+          Frame rect = this.cells[entry.frame];
+          CacheEntry icon = GameStore.getSprite((short) this.spriteId);
           if (icon != null && icon.image != null) 
-          { int destX = entry.offsetX;
+          { int destX = entry.x;
             int w = rect.width;
             int h = rect.height;
-            int sx = rect.srcX;
-            int sy = rect.srcY;
+            int sx = rect.x;
+            int sy = rect.y;
             int maxW = icon.image.getWidth();
             int maxH = icon.image.getHeight();
             if (sx > maxW) { sx = 0; }
@@ -247,7 +247,7 @@ public final class Animation2
               else { flip = Sprite.TRANS_MIRROR; }
               destX = -(destX + w);
             }
-            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.offsetY, 0);
+            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.y, 0);
           }
           
         }
@@ -258,20 +258,20 @@ public final class Animation2
   
   public final void drawFrameTo(Graphics g, int x, int y) 
   { if (this.frameIndex < this.frames.size()) 
-    { Frame frame = (Frame) this.frames.elementAt(this.frameIndex);
+    { Layer frame = (Layer) this.frames.elementAt(this.frameIndex);
       try 
       { Vector bodyFrames = (Vector) null;
-        bodyFrames = frame.mainParts;
+        bodyFrames = frame.cells;
         for (int i = 0; i < bodyFrames.size(); i++) 
-        { FrameEntry entry = (FrameEntry) bodyFrames.elementAt(i);
-          FrameRect rect = this.cells[entry.cellIndex];
-          CachedIcon icon = DataStore.getItem((short) this.spriteId);
+        { CellRef entry = (CellRef) bodyFrames.elementAt(i);
+          Frame rect = this.cells[entry.frame];
+          CacheEntry icon = GameStore.getSprite((short) this.spriteId);
           if (icon != null && icon.image != null) 
-          { short destX = entry.offsetX;
+          { short destX = entry.x;
             int w = rect.width;
             int h = rect.height;
-            int sx = rect.srcX;
-            int sy = rect.srcY;
+            int sx = rect.x;
+            int sy = rect.y;
             int maxW = icon.image.getWidth();
             int maxH = icon.image.getHeight();
             if (sx > maxW) { sx = 0; }
@@ -279,7 +279,7 @@ public final class Animation2
             if (sx + w > maxW) { w = maxW - sx; }
             if (sy + h > maxH) { h = maxH - sy; }
             int flip = entry.flip == 1? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
-            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.offsetY, 0);
+            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.y, 0);
           }
           
         }
@@ -290,19 +290,19 @@ public final class Animation2
   
   public final void drawAltFrameTo(Graphics g, int x, int y) 
   { if (this.frameIndex < this.frames.size()) 
-    { Frame frame = (Frame) this.frames.elementAt(this.frameIndex);
+    { Layer frame = (Layer) this.frames.elementAt(this.frameIndex);
       try 
-      { Vector altFrames = frame.altParts;
+      { Vector altFrames = frame.background;
         for (int i = 0; i < altFrames.size(); i++) 
-        { FrameEntry entry = (FrameEntry) altFrames.elementAt(i);
-          FrameRect rect = this.cells[entry.cellIndex];
-          CachedIcon icon = DataStore.getItem((short) this.spriteId);
+        { CellRef entry = (CellRef) altFrames.elementAt(i);
+          Frame rect = this.cells[entry.frame];
+          CacheEntry icon = GameStore.getSprite((short) this.spriteId);
           if (icon != null && icon.image != null) 
-          { short destX = entry.offsetX;
+          { short destX = entry.x;
             int w = rect.width;
             int h = rect.height;
-            int sx = rect.srcX;
-            int sy = rect.srcY;
+            int sx = rect.x;
+            int sy = rect.y;
             int maxW = icon.image.getWidth();
             int maxH = icon.image.getHeight();
             if (sx > maxW) { sx = 0; }
@@ -310,7 +310,7 @@ public final class Animation2
             if (sx + w > maxW) { w = maxW - sx; }
             if (sy + h > maxH) { h = maxH - sy; }
             int flip = entry.flip == 1 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
-            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.offsetY, 0);
+            g.drawRegion(icon.image, sx, sy, w, h, flip, x + destX, y + entry.y, 0);
           }
           
         }

@@ -1,0 +1,21 @@
+package unnamed;
+
+// one placed piece of an animation frame: where it goes and which rectangle it shows
+public final class CellRef {
+
+	public short x;
+
+	public short y;
+
+	public byte frame;
+
+	public byte flip;
+
+	public byte priority;
+
+	public CellRef(final short x, final short y, final byte frame) {
+		this.x = x;
+		this.y = y;
+		this.frame = frame;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class CodeRankHandler extends AnimationEffects {
+
+	CodeRankHandler(final int tier) {
+		this.setTier(tier);
+	}
+}

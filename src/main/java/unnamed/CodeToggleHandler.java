@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CodeToggleHandler extends AnimationEffects {
+
+	private final boolean alternate;
+
+	CodeToggleHandler(final boolean alternate) {
+		this.alternate = alternate;
+	}
+}

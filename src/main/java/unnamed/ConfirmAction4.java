@@ -1,0 +1,15 @@
+package unnamed;
+
+// after a combination is shown, confirming starts the screen over
+public final class ConfirmAction4 implements Action {
+
+	private GameState state;
+
+	ConfirmAction4(GameState state) {
+		this.state = state;
+	}
+
+	public final void execute() {
+		this.state.open(this.state.mode, false);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+// an animation that stays on an object until it is replaced by one of the same id
+public final class Effect3 extends Sprite {
+
+	public int id;
+
+	public Effect3(final int x, final int y, final int type) {
+		super(x, y, type);
+		this.id = type;
+		this.kind = 3;
+	}
+
+	public final void setPosition(final int x, final int y) {
+		this.x = x;
+		this.y = y;
+	}
+}

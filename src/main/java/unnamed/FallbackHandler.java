@@ -1,0 +1,5 @@
+package unnamed;
+
+// a skill animation that keeps the default steps
+final class FallbackHandler extends AnimationEffects {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// an image cut into equal frames, row by row
+public final class FrameSprite2 {
+
+	public Image image;
+
+	public int frameWidth;
+
+	public int frameHeight;
+
+	public FrameSprite2(final Image image, final int frameWidth, final int frameHeight) {
+		this.image = image;
+		this.frameWidth = frameWidth;
+		this.frameHeight = frameHeight;
+	}
+
+	public static FrameSprite2 loadFrameSprite(final String name, final int frameWidth, final int frameHeight) {
+		try {
+			return new FrameSprite2(Image.createImage(name), frameWidth, frameHeight);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	public final void drawFrame(final int frame, final int x, final int y, final int transform, final int anchor, final Graphics g) {
+		if (this.image != null) {
+			final int columns = this.image.getWidth() / this.frameWidth;
+			g.drawRegion(this.image, frame % columns * this.frameWidth, frame / columns * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, anchor);
+		}
+	}
+}

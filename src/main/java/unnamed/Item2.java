@@ -1,0 +1,40 @@
+package unnamed;
+
+// an item or a running effect the player owns: its name and, for timed ones, how long it lasts
+public final class Item2 {
+
+	public int id;
+
+	public byte kind;
+
+	public String name;
+
+	public String prefix;
+
+	public String suffix;
+
+	public long durationMinutes;
+
+	public long startTime;
+
+	static {
+		Static.regClass(7);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public Item2(final int id, final byte kind, final String name, final long durationMinutes) {
+		this.id = id;
+		this.kind = kind;
+		this.name = name;
+		this.prefix = "";
+		this.suffix = "";
+		this.durationMinutes = durationMinutes;
+		this.startTime = System.currentTimeMillis();
+	}
+
+	public static void clears() {
+	}
+}

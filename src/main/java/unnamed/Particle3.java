@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// a glitter of an emitter, drawn from the emitter's own image
+public final class Particle3 extends Sprite {
+
+	private final ParticleEmitter owner;
+
+	public Particle3(final ParticleEmitter owner, final int x, final int y) {
+		this.owner = owner;
+		this.x = x;
+		this.y = y;
+	}
+
+	public final void update() {
+		++this.frame;
+		--this.y;
+		if (this.owner.image == null || this.frame >= this.owner.image.getHeight() / this.owner.image.getWidth()) {
+			this.finished = true;
+		}
+	}
+
+	public final void draw(final Graphics g) {
+		if (this.owner.image != null) {
+			final int size = this.owner.image.getWidth();
+			g.drawRegion(this.owner.image, 0, this.frame * size, size, size, 0, this.x, this.y, 3);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// an explosion played once from a strip of frames of an effect image
+public final class Particle4 extends Sprite {
+
+	private final int frameCount;
+
+	private final int frameWidth;
+
+	private final int frameHeight;
+
+	private final boolean slow;
+
+	private int ticks;
+
+	public Particle4(final int x, final int y, final int type, final int frameCount, final int frameWidth, final int frameHeight, final boolean mirrored, final boolean slow) {
+		super(x, y, type);
+		this.frameCount = frameCount;
+		this.frameWidth = frameWidth;
+		this.frameHeight = frameHeight;
+		this.variant = (byte)(mirrored ? 1 : 0);
+		this.slow = slow;
+	}
+
+	public final void update() {
+		++this.ticks;
+		if (!this.slow || this.ticks % 2 == 0) {
+			++this.frame;
+		}
+		if (this.frame >= this.frameCount) {
+			this.finished = true;
+		}
+	}
+
+	public final void draw(final Graphics g) {
+		if (this.frame < this.frameCount) {
+			GameAssets.drawImageRegion(g, this.type, 0, this.frame * this.frameHeight, this.frameWidth, this.frameHeight, this.x, this.y, 3);
+		}
+	}
+}

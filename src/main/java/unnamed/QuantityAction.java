@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class QuantityAction implements Action {
+    private final int choice;
+    private final int category;
+
+    QuantityAction(MenuBuilder4 builder, int choice, int category) {
+        this.choice = choice;
+        this.category = category;
+    }
+
+    public final void execute() {
+        Controller.getInstance().setAmount(this.category, 1 + this.choice * 2);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class StageRankHandler extends AnimationEffects {
+
+	StageRankHandler(final int tier) {
+		this.setTier(tier);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class StageToggleHandler extends AnimationEffects {
+
+	private final boolean alternate;
+
+	StageToggleHandler(final boolean alternate) {
+		this.alternate = alternate;
+	}
+}

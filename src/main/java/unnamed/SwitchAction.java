@@ -1,0 +1,15 @@
+package unnamed;
+
+// switches the combining screen between its short and its full list
+public final class SwitchAction implements Action {
+
+	private GameState state;
+
+	SwitchAction(GameState state) {
+		this.state = state;
+	}
+
+	public final void execute() {
+		this.state.expanded = !this.state.expanded;
+	}
+}
