@@ -99,8 +99,6 @@ public final class GameScreen extends BaseScreen {
 
 	public Shop smallScreen;
 
-	public ShopScreen2 statusBar;
-
 	public ShopScreen2 subScreen;
 
 	public Session session;
@@ -181,7 +179,7 @@ public final class GameScreen extends BaseScreen {
 	public GameScreen() {
 		this.player = new Unit2();
 		this.dialog = new Point();
-		this.inputBox = new TextInput();
+		this.inputBox = new TextInput(this);
 		this.dispatcher = Controller.getInstance();
 		this.partyMembers = new UnitStats[0];
 		this.reserveMembers = new UnitStats[0];

@@ -1,0 +1,26 @@
+package unnamed;
+
+// leaves the shop opened from the inventory and goes back to the world
+public final class Listener implements Action {
+
+	private LoadScreenAction owner;
+
+	static {
+		Static.regClass(63);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	Listener(LoadScreenAction owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		GameScreen2.menuScreen.show();
+	}
+
+	public static void clears() {
+	}
+}
