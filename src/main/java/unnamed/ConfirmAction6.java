@@ -121,7 +121,7 @@ public final class ConfirmAction6 implements Action
 						}
 						catch(Exception e)
 						{ e.printStackTrace(); }
-						controller.connection.send(packet);
+						controller.session.send(packet);
 						session.centerCommand = session.dropCommand;
 						char[] cs = "".toCharArray();
 						cs[6] ^= 0x20c4;

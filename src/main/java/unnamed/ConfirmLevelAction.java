@@ -15,7 +15,7 @@ public final class ConfirmLevelAction implements Action {
         GameScreen2.menuScreen.player.presetMain = this.owner.items[this.owner.selected].presetMain;
         GameScreen2.menuScreen.player.presetSub = this.owner.items[this.owner.selected].presetSub;
         GameScreen2.menuScreen.player.presetExtra = this.owner.items[this.owner.selected].presetExtra;
-        WorldMapScene.getInstance().refresh();
+        WorldMapScene.getInstance().show();
         owner.items = null;
         ShopScreen.instance = null;
     }

@@ -1,17 +1,14 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
 // Each call is one message to the game's server: a code of its own, then the arguments,
-// written with a DataOutputStream and handed to the Session.
+// written into a PacketBuffer and handed to the Session.
 public final class Controller {
 	public static Controller instance;
 	public Session session;
-	private ByteArrayOutputStream buffer;
-	private DataOutputStream out;
+	private PacketBuffer packet;
 
 	public static final byte CLEAR = 1;
 	public static final byte CLOSE_CRAFTING = 2;
@@ -88,6 +85,25 @@ public final class Controller {
 	public static final byte SUBMIT_PURCHASE = 73;
 	public static final byte SUBMIT_UPGRADE = 74;
 	public static final byte USE_ITEM = 75;
+	public static final byte APPROACH_TARGET = 76;
+	public static final byte BEGIN_ACTION = 77;
+	public static final byte COMMIT = 78;
+	public static final byte DISPATCH = 79;
+	public static final byte INSPECT_HERO = 80;
+	public static final byte INSPECT_RESERVE = 81;
+	public static final byte ON_PURCHASE = 82;
+	public static final byte OPEN_SHOP = 83;
+	public static final byte PURCHASE = 84;
+	public static final byte RELEASE_OWNER = 85;
+	public static final byte RESET = 86;
+	public static final byte SELECT = 87;
+	public static final byte SELECT_TARGET = 88;
+	public static final byte SEND_COMMAND = 89;
+	public static final byte SEND_POSITION = 90;
+	public static final byte SET_STATE = 91;
+	public static final byte SUBMIT_SELECTION = 92;
+	public static final byte SEND_4 = 93;
+	public static final byte SEND_5 = 94;
 
 	static {
 		Static.regClass(44);
@@ -363,6 +379,25 @@ public final class Controller {
 		end();
 	}
 
+	public synchronized void send(String name, int item, int amount, int group, int variant) {
+		begin(SEND_4);
+		writeUTF(name);
+		writeInt(item);
+		writeInt(amount);
+		writeInt(group);
+		writeInt(variant);
+		end();
+	}
+
+	public synchronized void send(int slot, String name, String first, String second) {
+		begin(SEND_5);
+		writeInt(slot);
+		writeUTF(name);
+		writeUTF(first);
+		writeUTF(second);
+		end();
+	}
+
 	public synchronized void sendAbilityUse(int target, byte mode, byte ability, short extra) {
 		begin(SEND_ABILITY_USE);
 		writeInt(target);
@@ -616,40 +651,141 @@ public final class Controller {
 		writeInt(kind);
 		end();
 	}
+	public synchronized void approachTarget(short target, int mode) {
+		begin(APPROACH_TARGET);
+		writeShort(target);
+		writeInt(mode);
+		end();
+	}
+
+	public synchronized void beginAction(int action) {
+		begin(BEGIN_ACTION);
+		writeInt(action);
+		end();
+	}
+
+	public synchronized void commit() {
+		begin(COMMIT);
+		end();
+	}
+
+	public synchronized void dispatch(int code, int first, int second) {
+		begin(DISPATCH);
+		writeInt(code);
+		writeInt(first);
+		writeInt(second);
+		end();
+	}
+
+	public synchronized void inspectHero(short id) {
+		begin(INSPECT_HERO);
+		writeShort(id);
+		end();
+	}
+
+	public synchronized void inspectReserve(short id) {
+		begin(INSPECT_RESERVE);
+		writeShort(id);
+		end();
+	}
+
+	public synchronized void onPurchase(int option) {
+		begin(ON_PURCHASE);
+		writeInt(option);
+		end();
+	}
+
+	public synchronized void openShop(int id) {
+		begin(OPEN_SHOP);
+		writeInt(id);
+		end();
+	}
+
+	public synchronized void purchase(short id, int first, int second) {
+		begin(PURCHASE);
+		writeShort(id);
+		writeInt(first);
+		writeInt(second);
+		end();
+	}
+
+	public synchronized void reset() {
+		begin(RESET);
+		end();
+	}
+
+	public synchronized void select(int index) {
+		begin(SELECT);
+		writeInt(index);
+		end();
+	}
+
+	public synchronized void selectTarget(int target) {
+		begin(SELECT_TARGET);
+		writeInt(target);
+		end();
+	}
+
+	public synchronized void sendCommand(short id, int first, int second) {
+		begin(SEND_COMMAND);
+		writeShort(id);
+		writeInt(first);
+		writeInt(second);
+		end();
+	}
+
+	public synchronized void sendPosition(short x, short y) {
+		begin(SEND_POSITION);
+		writeShort(x);
+		writeShort(y);
+		end();
+	}
+
+	public synchronized void setState(int state) {
+		begin(SET_STATE);
+		writeInt(state);
+		end();
+	}
+
+	public synchronized void submitSelection(int first, int second) {
+		begin(SUBMIT_SELECTION);
+		writeInt(first);
+		writeInt(second);
+		end();
+	}
+
 	private void begin(int code) {
-		buffer = new ByteArrayOutputStream();
-		out = new DataOutputStream(buffer);
-		writeByte(code);
+		packet = new PacketBuffer((byte) code);
 	}
 
 	private void end() {
-		session.send(buffer.toByteArray());
+		session.send(packet);
 	}
 
 	private void writeByte(int value) {
 		try {
-			out.writeByte(value);
+			packet.writer().writeByte(value);
 		} catch (IOException e) {
 		}
 	}
 
 	private void writeShort(int value) {
 		try {
-			out.writeShort(value);
+			packet.writer().writeShort(value);
 		} catch (IOException e) {
 		}
 	}
 
 	private void writeInt(int value) {
 		try {
-			out.writeInt(value);
+			packet.writer().writeInt(value);
 		} catch (IOException e) {
 		}
 	}
 
 	private void writeUTF(String value) {
 		try {
-			out.writeUTF(value == null ? "" : value);
+			packet.writer().writeUTF(value == null ? "" : value);
 		} catch (IOException e) {
 		}
 	}
@@ -657,7 +793,7 @@ public final class Controller {
 	private void writeBytes(byte[] value) {
 		writeShort(value.length);
 		try {
-			out.write(value);
+			packet.writer().write(value);
 		} catch (IOException e) {
 		}
 	}

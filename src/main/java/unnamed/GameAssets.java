@@ -1023,7 +1023,7 @@ public final class GameAssets {
     }
 
 
-    public static void loadIcons(int index) {
+    public static void loadIcons(int index) throws IOException {
         char[] chars = "".toCharArray();
         chars[4] ^= 0x63e6;
         ResourceArchive.open(LayoutWorker.decodeString(chars, 11102 << 16 | 0x5509));

@@ -181,6 +181,7 @@ public final class GameScreen extends BaseScreen {
 		this.dialog = new Point();
 		this.inputBox = new TextInput(this);
 		this.dispatcher = Controller.getInstance();
+		this.session = Session.getInstance();
 		this.partyMembers = new UnitStats[0];
 		this.reserveMembers = new UnitStats[0];
 		this.actors = new Vector();

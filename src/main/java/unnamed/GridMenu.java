@@ -2063,7 +2063,11 @@ public final class GridMenu extends BaseScreen {
                 popupIconIds = null;
         }
 
-        private void openPopup(String text, int x, int y) {
+        final void applySkill(Unit2 player, GameObject target, byte skill, boolean targeted) {
+                Controller.getInstance().sendUseSkill(targeted ? target.score : player.score, (byte) 0, skill, (short) 0);
+        }
+
+        final void openPopup(String text, int x, int y) {
                 if (!popupVisible) {
                         popupVisible = true;
                         String shown = text.replace('\u00c2', '\u00e2');
@@ -2239,7 +2243,7 @@ public final class GridMenu extends BaseScreen {
                 }
                 if (modeStates[stateIndex] != 21 && modeStates[stateIndex] != 25) {
                         if (modeStates[stateIndex] == 22) {
-                                GameScreen2.menuScreen.session.sendQueue();
+                                GameScreen2.menuScreen.session.refresh();
                                 return;
                         }
                         if (modeStates[stateIndex] == 8) {

@@ -720,6 +720,10 @@ public final class InventoryScreen2 extends BaseScreen {
         }
     }
 
+    public final boolean isAdvanced() {
+        return this.flagQ;
+    }
+
     public final boolean isSelectableItem() {
         byte[][] selectable = new byte[][]{};
 

@@ -28,6 +28,10 @@ public final class PacketBuffer {
         return this.in;
     }
 
+    public final byte[] bytes() {
+        return this.buffer.toByteArray();
+    }
+
     public final void flush() {
         this.buffer.reset();
         this.in = null;

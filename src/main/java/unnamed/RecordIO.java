@@ -52,7 +52,7 @@ public final class RecordIO  {
         }
     }
 
-        public static void writeRecord(String storeName, byte[] data)
+        public static void writeRecord(String storeName, byte[] data) throws Exception
     {
         javax.microedition.rms.RecordStore store;
         if ((store = RecordStore.apenRecordStore(storeName, true)).getNumRecords() > 0)

@@ -23,7 +23,7 @@ public final class ServerRequest implements Action {
         try {
             this.outPacket.writer().writeByte(1);
             this.outPacket.writer().writeShort(this.code);
-            this.world.dispatcher.sender.send(this.outPacket);
+            this.world.dispatcher.session.send(this.outPacket);
             this.outPacket.flush();
             Unit2.addEntry(new ItemMessage(this.code, this.text, this.count, this.inPacket.input().readByte()));
             this.world.player.mapId = this.code;

@@ -57,13 +57,15 @@ public final class Session implements Runnable {
 		}
 	}
 
-	public synchronized void send(byte[] message) {
+	public synchronized void send(PacketBuffer packet) {
 		if (!connected) {
 			open(null);
 		}
 		if (connected) {
 			try {
-				out.writeInt(message.length);
+				byte[] message = packet.bytes();
+				out.writeInt(message.length + 1);
+				out.writeByte(packet.command);
 				out.write(message);
 				out.flush();
 			} catch (IOException e) {
@@ -107,6 +109,15 @@ public final class Session implements Runnable {
 		} catch (IOException e) {
 		}
 		connection = null;
+	}
+
+	public void releaseOwner(int ownerId) {
+		PacketBuffer packet = new PacketBuffer(Controller.RELEASE_OWNER);
+		try {
+			packet.writer().writeInt(ownerId);
+		} catch (IOException e) {
+		}
+		send(packet);
 	}
 
 	public static void cinitclone() {

@@ -12,7 +12,7 @@ implements Action {
         if (!GridMenu.gameData.name.equals("")) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x7325;
-            GridMenu.openPopup(this.game, Unit.joinWith(GridMenu.gameData.name, CipherWorker.decodeString(cs, 10124 << 16 | 0x7236)), 80, 120);
+            this.game.openPopup(Unit.joinWith(GridMenu.gameData.name, CipherWorker.decodeString(cs, 10124 << 16 | 0x7236)), 80, 120);
         }
     }
 }

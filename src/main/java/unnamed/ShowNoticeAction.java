@@ -11,7 +11,7 @@ implements Action {
     public final void execute() {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x16fe;
-        GridMenu.openPopup(this.game, Unit.joinWith(GridMenu.gameData.name, CipherTableWorker.decryptString(cs, 16302 << 16 | 0x566e)), 80, 120);
+        this.game.openPopup(Unit.joinWith(GridMenu.gameData.name, CipherTableWorker.decryptString(cs, 16302 << 16 | 0x566e)), 80, 120);
         GameScreen2.clearOverlay();
     }
 }

@@ -108,7 +108,7 @@ public final class SpriteSheet {
             packet.writer().writeShort(this.index);
         } catch (Exception ignored) {
         }
-        analytics.sender.send(packet);
+        analytics.session.send(packet);
         this.loaded = true;
     }
 

@@ -618,6 +618,13 @@ public final class TextInput extends Control {
 		updateScroll();
 	}
 
+	// sends the typed line and empties the box
+	public final void submit()
+	{
+		Controller.getInstance().sendText(text);
+		setText("");
+	}
+
 	public final void setMaxLength(int i)
 	{
 		maxLength = i;
