@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// Save and load: RecordIO and RecordStoreUtil keep the game's records through lib.RecordStore in the host's RMS.
+public class RecordIOTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Device.setUp();
+		RecordIO.deleteAllStores();
+	}
+
+	@Test
+	public void savedRecordLoadsBackAndASecondSaveReplacesIt() throws Exception {
+		RecordIO.writeRecord("save", new byte[] {1, 2, 3});
+		RecordIO.writeRecord("save", new byte[] {4});
+		assertArrayEquals(new byte[] {4}, RecordIO.readRecord("save"));
+		assertEquals(1, javax.microedition.rms.RecordStore.openRecordStore("save", false).getNumRecords());
+	}
+
+	@Test
+	public void missingStoreReadsAsNothing() {
+		assertNull(RecordIO.readRecord("none"));
+		assertEquals(-1, RecordIO.readFirstByte("none"));
+		assertNull(RecordStoreUtil.readRecord("none", 1));
+	}
+
+	@Test
+	public void optionByteIsKeptAndDeleteAllStoresForgetsIt() {
+		RecordIO.writeByte("option", 1);
+		assertEquals(1, RecordIO.readFirstByte("option"));
+		RecordIO.deleteAllStores();
+		assertEquals(-1, RecordIO.readFirstByte("option"));
+	}
+
+	@Test
+	public void numberedRecordIsCreatedThenOverwritten() {
+		RecordStoreUtil.writeRecord("text", 1, new byte[] {9, 9});
+		RecordStoreUtil.writeRecord("text", 1, new byte[] {7});
+		assertArrayEquals(new byte[] {7}, RecordStoreUtil.readRecord("text", 1));
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import server.GameServer;
+
+// The connection to the game's server, joined as GameMidlet.initialize() joins it: a Controller call goes out
+// through Session to the server (the stand-in of stubs/), and the reply comes back to the MessageHandler.
+public class SessionTest {
+	private GameServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		Session.getInstance().close();
+		MessageHandler.getInstance().replies.removeAllElements();
+		Session.getInstance().setMessageHandler(MessageHandler.getInstance());
+		Controller.getInstance().session = Session.getInstance();
+		server = new GameServer(0);
+		server.start();
+		System.setProperty("game.server", server.getAddress());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Session.getInstance().close();
+		server.close();
+		System.clearProperty("game.server");
+	}
+
+	@Test
+	public void loginReachesTheServerAndItsReplyReachesTheHandler() throws Exception {
+		Controller.getInstance().login("name", "secret");
+		assertTrue(server.awaitMessages(1, 5000));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream((byte[]) server.messages.elementAt(0)));
+		assertEquals(Controller.LOGIN, in.readByte());
+		assertEquals("name", in.readUTF());
+		assertEquals("secret", in.readUTF());
+		assertTrue(Session.getInstance().connected);
+
+		server.reply(new byte[] {7, 8});
+		for (int i = 0; i < 100 && MessageHandler.getInstance().replies.size() == 0; i++) {
+			Thread.sleep(50);
+		}
+		assertArrayEquals(new byte[] {7, 8}, (byte[]) MessageHandler.getInstance().replies.elementAt(0));
+		assertTrue(Session.getInstance().active);
+	}
+
+	@Test
+	public void aServerThatIsNotThereLeavesTheGameUnconnected() throws Exception {
+		ServerSocket free = new ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		System.setProperty("game.server", "socket://127.0.0.1:" + port);
+		Controller.getInstance().login("name", "secret");
+		assertFalse(Session.getInstance().connected);
+	}
+}
