@@ -13,49 +13,29 @@ public final class InventoryScreen2 extends BaseScreen {
     public static InventoryScreen2 instance;
     private int originX;
     private int originY;
-    public int viewWidth;
-    public int viewHeight;
-    public int selection;
     /** Number of cells to show horizontally. */
     public int columns = 7;
-    public int rows;
-    private int listX;
-    private int listY;
-    private int listWidth;
-    private int listHeight;
     public int cellWidth, cellHeight; // cell dimensions (pixels)
     private int gridOffsetX;
     private int gridOffsetY;
     public static String[] labels;
-    public Vector entries;
-    public boolean listOpen;
     public boolean active;
-    public boolean tabFocused;
     private boolean scrollDragging;
     private int anchorYSaved;
     private int anchorXSaved;
+    /** Vertical scroll offset of the cell lists. */
     public static int scrollY;
-    public static int savedScrollY;
     private static int maxScrollY;
-    private static int curOffset;
-    private static int curScroll;
-    public static int maxScroll;
     public static int scrollX;
-    public static int savedScrollX;
     public static int maxScrollX;
-    public static int tabIndex;
     private static int slideOffset;
     private static int slideDirection;
     public static byte[] itemTypes;    // type of each tab
     public int baseY;
-    public int extraRows;
     public Vector cells;
     public Vector equipped;
     public Vector buffs;
     public Vector items;
-    private short[][] itemRef;    // per-slot pixel positions [slot][x,y]
-    private static byte rightArrowFlash;
-    private static byte leftArrowFlash;
     public static byte layoutMode;
     int holdTimer;
     private boolean draggedFreely;
@@ -68,17 +48,24 @@ public final class InventoryScreen2 extends BaseScreen {
     }
 
     public static void cinitclone() {
+        labels = null;
+        slideDirection = 1;
+        colorTable = new byte[] {
+                12, -1, 0, 9, 2, 8, 1, 8, 10, 11
+        };
+        scratchBytes = new byte[] {};
+        keyMap = new byte[][] {};
     }
 
     public final void handleKeys() {
         // open list: keys and dragging scroll it, anything else closes it
-        if (listOpen) {
+        if (active) {
             if (GameScreen2.keysDown[2]) {
                 // A list shorter than 100 pixels does not scroll. An up or down key closes it
                 // instead.
-                if (listHeight >= 100) {
-                    if ((curOffset -= 10) < 0) {
-                        curOffset = 0;
+                if (hitRow >= 100) {
+                    if ((animTarget -= 10) < 0) {
+                        animTarget = 0;
                     }
                 } else {
                     clearPopup();
@@ -87,9 +74,9 @@ public final class InventoryScreen2 extends BaseScreen {
                 // frame.
                 GameScreen2.keysHeld[2] = false;
             } else if (GameScreen2.keysDown[8]) {
-                if (listHeight >= 100) {
-                    if ((curOffset += 10) > maxScroll) {
-                        curOffset = maxScroll;
+                if (hitRow >= 100) {
+                    if ((animTarget += 10) > dragStart) {
+                        animTarget = dragStart;
                     }
                 } else {
                     clearPopup();
@@ -101,19 +88,19 @@ public final class InventoryScreen2 extends BaseScreen {
             // While dragging inside the open list, the list scrolls by the pointer's vertical
             // travel from the press point, clamped to 0..maxScroll. The hit box grows by 15 pixels
             // for each extra row.
-            if (GameScreen2.pointerDown && GameScreen2.isPointerIn(listX, listY, listWidth - 1, listHeight - 1 + extraRows * 15)) {
+            if (GameScreen2.pointerDown && GameScreen2.isPointerIn(listOffset, anchorY4, hitCol - 1, hitRow - 1 + lastY * 15)) {
                 if (!scrollDragging) {
                     // The drag anchor is taken once, on the first frame of the drag. Later frames
                     // measure from this anchor, so the list does not accumulate movement frame by
                     // frame.
-                    anchorXSaved = curScroll;
+                    anchorXSaved = animValue;
                     scrollDragging = true;
                 }
-                if ((curOffset = anchorXSaved + (GameScreen2.pressY - GameScreen2.pointerY)) < 0) {
-                    curOffset = 0;
+                if ((animTarget = anchorXSaved + (GameScreen2.pressY - GameScreen2.pointerY)) < 0) {
+                    animTarget = 0;
                 }
-                if (curOffset > maxScroll) {
-                    curOffset = maxScroll;
+                if (animTarget > dragStart) {
+                    animTarget = dragStart;
                 }
             }
             if (GameScreen2.pointerUp) {
@@ -121,7 +108,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 GameScreen2.pointerUp = false;
                 // A release outside the list that moved less than 10 pixels in each axis counts as
                 // a tap and closes the list. A drag that ends outside the list leaves it open.
-                if (!GameScreen2.isPointerIn(listX, listY, listWidth - 1, listHeight - 1 + extraRows * 15)
+                if (!GameScreen2.isPointerIn(listOffset, anchorY4, hitCol - 1, hitRow - 1 + lastY * 15)
                         && Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10
                         && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                     clearPopup();
@@ -139,103 +126,103 @@ public final class InventoryScreen2 extends BaseScreen {
                 && Math.abs(GameScreen2.pointerY - GameScreen2.pressY) <= 10
                 && Math.abs(GameScreen2.pointerX - GameScreen2.pressX) <= 10) {
             if (GameScreen2.isPointerIn(originX - 5, originY, 30, 35)) {
-                tabFocused = true;
+                busy2 = true;
                 GameScreen2.keysHeld[4] = true;
             }
             if (GameScreen2.isPointerIn(originX + 104, originY, 30, 35)) {
-                tabFocused = true;
+                busy2 = true;
                 GameScreen2.keysHeld[6] = true;
             }
         }
 
-        if (tabFocused) {
+        if (busy2) {
             // Pressing down leaves the tab row and returns focus to the grid. On type-1 tabs the
             // selection is reset to cell 0 there.
             if (GameScreen2.consumeKey(8)) {
-                tabFocused = false;
+                busy2 = false;
                 buildAction();
                 GameScreen2.keysDown[8] = false;
-                if (itemTypes[tabIndex] == 1) {
-                    selection = 0;
+                if (itemTypes[stateIndex] == 1) {
+                    selectedIndex = 0;
                 }
             } else if (GameScreen2.consumeKey(4)) {
                 // Tabs wrap around in both directions. The slide offset of ±100 and the arrow
                 // flash only start when there is more than one tab to move between.
-                if (--tabIndex < 0) {
-                    tabIndex = itemTypes.length - 1;
+                if (--stateIndex < 0) {
+                    stateIndex = itemTypes.length - 1;
                 }
                 if (itemTypes.length > 1) {
-                    leftArrowFlash = 5;
+                    animFrame2 = 5;
                     slideOffset = 100;
                     slideDirection = 1;
                 }
                 resetState();
                 buildAction();
             } else if (GameScreen2.consumeKey(6)) {
-                if (++tabIndex >= itemTypes.length) {
-                    tabIndex = 0;
+                if (++stateIndex >= itemTypes.length) {
+                    stateIndex = 0;
                 }
                 if (itemTypes.length > 1) {
-                    rightArrowFlash = 5;
+                    animFrame = 5;
                     slideDirection = -1;
                     slideOffset = -100;
                 }
                 resetState();
                 buildAction();
             }
-        } else if (itemTypes[tabIndex] != 26 && savedScrollY == 0 && columns != 0 && selection / columns == 0
-                && GameScreen2.consumeKey(2) && itemTypes[tabIndex] != 32) {
+        } else if (itemTypes[stateIndex] != 26 && scrollY == 0 && columns != 0 && selectedIndex / columns == 0
+                && GameScreen2.consumeKey(2) && itemTypes[stateIndex] != 32) {
             // moving up from the top row focuses the tabs
-            tabFocused = true;
+            busy2 = true;
             centerCommand = null;
         }
 
         boolean recenter = false;
-        if (GameScreen2.isPointerIn(originX + gridOffsetX, originY + gridOffsetY, viewWidth, viewHeight)) {
-            if (itemTypes[tabIndex] == 26) {
+        if (GameScreen2.isPointerIn(originX + gridOffsetX, originY + gridOffsetY, cursorX, height)) {
+            if (itemTypes[stateIndex] == 26) {
                 if (GameScreen2.pointerUp) {
                     // On type-26 tabs, a tap selects the 23x23 slot around the stored pixel
                     // position. Each box extends 3 pixels above and left of the slot origin.
-                    int slotCount = itemRef.length;
+                    int slotCount = cellGrid.length;
                     for (int slot = 0; slot < slotCount; slot++) {
-                        if (GameScreen2.isPointerIn(originX + gridOffsetX + itemRef[slot][0] - 3,
-                                originY + gridOffsetY + itemRef[slot][1] - 3, 23, 23)) {
+                        if (GameScreen2.isPointerIn(originX + gridOffsetX + cellGrid[slot][0] - 3,
+                                originY + gridOffsetY + cellGrid[slot][1] - 3, 23, 23)) {
                             GameScreen2.pointerUp = false;
-                            selection = slot;
+                            selectedIndex = slot;
                             // Selecting a slot switches the layout to one row of 5 columns and
                             // resets every scroll offset. This happens only when the layout is not
                             // already a single row.
-                            if (rows != 1) {
-                                rows = 1;
+                            if (mode2 != 1) {
+                                mode2 = 1;
                                 columns = 5;
+                                targetScrollY = 0;
+                                targetScrollX = 0;
                                 scrollY = 0;
                                 scrollX = 0;
-                                savedScrollY = 0;
-                                savedScrollX = 0;
                             }
                         }
                     }
                 }
             }
-            if (itemTypes[tabIndex] == 32) {
+            if (itemTypes[stateIndex] == 32) {
                 // On type-32 tabs, the 65-pixel band starting at slot 1's y position holds the
                 // slot icons. A tap in that band selects a slot and opens its item menu.
-                if (GameScreen2.pointerY >= originY + gridOffsetY + itemRef[1][1]
-                        && GameScreen2.pointerY <= itemRef[1][1] + 65 + originY + gridOffsetY) {
+                if (GameScreen2.pointerY >= originY + gridOffsetY + cellGrid[1][1]
+                        && GameScreen2.pointerY <= cellGrid[1][1] + 65 + originY + gridOffsetY) {
                     if (GameScreen2.pointerUp) {
-                        int slotCount = itemRef.length;
+                        int slotCount = cellGrid.length;
                         for (int slot = 0; slot < slotCount; slot++) {
-                            if (GameScreen2.isPointerIn(originX + gridOffsetX + itemRef[slot][0] - 3,
-                                    originY + gridOffsetY + itemRef[slot][1] - 3, 23, 23)) {
+                            if (GameScreen2.isPointerIn(originX + gridOffsetX + cellGrid[slot][0] - 3,
+                                    originY + gridOffsetY + cellGrid[slot][1] - 3, 23, 23)) {
                                 GameScreen2.pointerUp = false;
-                                selection = slot;
-                                if (rows != 1) {
-                                    rows = 1;
+                                selectedIndex = slot;
+                                if (mode2 != 1) {
+                                    mode2 = 1;
                                     columns = 5;
+                                    targetScrollY = 0;
+                                    targetScrollX = 0;
                                     scrollY = 0;
                                     scrollX = 0;
-                                    savedScrollY = 0;
-                                    savedScrollX = 0;
                                 }
                                 buildItemMenu();
                             }
@@ -247,63 +234,63 @@ public final class InventoryScreen2 extends BaseScreen {
                     // multiplied by 6, the column is 20 pixels wide with a 5-pixel inset, and 6 is
                     // added. For example, a tap 45 pixels into the strip on the first row gives
                     // (45-5)/20 + 6 = 8. The clamp keeps the result in 6..11.
-                    selection = (GameScreen2.pointerY - (originY + gridOffsetY + 4 * cellHeight - 5)) / cellHeight * 6
+                    selectedIndex = (GameScreen2.pointerY - (originY + gridOffsetY + 4 * cellHeight - 5)) / cellHeight * 6
                             + (GameScreen2.pointerX - (gridOffsetX + originX + 5)) / 20 + 6;
-                    if (selection < 6) {
-                        selection = 6;
-                    } else if (selection > 11) {
-                        selection = 11;
+                    if (selectedIndex < 6) {
+                        selectedIndex = 6;
+                    } else if (selectedIndex > 11) {
+                        selectedIndex = 11;
                     }
-                    if (rows != 1) {
-                        rows = 1;
+                    if (mode2 != 1) {
+                        mode2 = 1;
                         columns = 6;
+                        targetScrollY = 0;
+                        targetScrollX = 0;
                         scrollY = 0;
                         scrollX = 0;
-                        savedScrollY = 0;
-                        savedScrollX = 0;
                     }
                     buildItemMenu();
                 }
             }
             // dragging inside the grid selects the touched cell and scrolls
-            if (GameScreen2.pointerDown && itemTypes[tabIndex] != 1 && !listOpen) {
+            if (GameScreen2.pointerDown && itemTypes[stateIndex] != 1 && !active) {
                 if (!scrollDragging) {
-                    anchorYSaved = savedScrollY;
-                    anchorXSaved = savedScrollX;
+                    anchorYSaved = scrollY;
+                    anchorXSaved = scrollX;
                     scrollDragging = true;
                     // The row and column are computed in content coordinates, meaning screen
                     // position plus the current scroll. This lets a cell be picked correctly after
                     // the view has scrolled.
-                    int row = (scrollY + GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
-                    int column = (scrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
-                    if (itemTypes[tabIndex] != 3) {
-                        if (itemTypes[tabIndex] != 32) {
+                    int row = (targetScrollY + GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
+                    int column = (targetScrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
+                    if (itemTypes[stateIndex] != 3) {
+                        if (itemTypes[stateIndex] != 32) {
                             recenter = true;
                         }
                         buildAction();
-                        if (row == 5 && rows != 5 && itemTypes[tabIndex] == 26) {
-                            selection = 3;
+                        if (row == 5 && mode2 != 5 && itemTypes[stateIndex] == 26) {
+                            selectedIndex = 3;
                             navigate(1, false);
-                        } else if (row != 4 && (itemTypes[tabIndex] == 21 || itemTypes[tabIndex] == 25)) {
+                        } else if (row != 4 && (itemTypes[stateIndex] == 21 || itemTypes[stateIndex] == 25)) {
                             if (column > 0 && column < 5) {
-                                selection = 1;
+                                selectedIndex = 1;
                             } else {
                                 if (column == 5) {
                                     column = 2;
                                 }
-                                selection = row * columns + column;
+                                selectedIndex = row * columns + column;
                             }
-                        } else if (row == 5 && rows != 5 && itemTypes[tabIndex] == 32) {
-                            selection = 3;
+                        } else if (row == 5 && mode2 != 5 && itemTypes[stateIndex] == 32) {
+                            selectedIndex = 3;
                             navigate(1, true);
                         } else {
-                            if ((itemTypes[tabIndex] == 21 || itemTypes[tabIndex] == 25) && row == 4
-                                    && selection / columns != 4) {
-                                selection = 10;
+                            if ((itemTypes[stateIndex] == 21 || itemTypes[stateIndex] == 25) && row == 4
+                                    && selectedIndex / columns != 4) {
+                                selectedIndex = 10;
                                 changeColumns(1);
                             }
-                            if (itemTypes[tabIndex] != 32) {
-                                selection = row * columns + column;
+                            if (itemTypes[stateIndex] != 32) {
+                                selectedIndex = row * columns + column;
                             }
                         }
                     }
@@ -314,42 +301,42 @@ public final class InventoryScreen2 extends BaseScreen {
                 gridDragActive = true;
                 // Scrolling may overshoot each edge by 10 pixels while dragging. The recenter and
                 // key paths below clamp scrolling to 0..max instead.
-                scrollY = anchorYSaved + (GameScreen2.pressY - GameScreen2.pointerY);
+                targetScrollY = anchorYSaved + (GameScreen2.pressY - GameScreen2.pointerY);
                 // On type-32 tabs, horizontal drag only applies below the slot band, 70 pixels
                 // under slot 1. Vertical drags over the slots then do not pan the grid sideways.
-                if (itemTypes[tabIndex] != 32 || GameScreen2.pointerY >= itemRef[1][1] + 70 + originY + gridOffsetY) {
-                    scrollX = anchorXSaved + (GameScreen2.pressX - GameScreen2.pointerX);
+                if (itemTypes[stateIndex] != 32 || GameScreen2.pointerY >= cellGrid[1][1] + 70 + originY + gridOffsetY) {
+                    targetScrollX = anchorXSaved + (GameScreen2.pressX - GameScreen2.pointerX);
                 }
-                if (scrollY < -10) {
-                    scrollY = -10;
+                if (targetScrollY < -10) {
+                    targetScrollY = -10;
                 }
-                if (scrollY > maxScrollY + 10) {
-                    scrollY = maxScrollY + 10;
+                if (targetScrollY > maxScrollY + 10) {
+                    targetScrollY = maxScrollY + 10;
                 }
-                if (scrollX < -10) {
-                    scrollX = -10;
+                if (targetScrollX < -10) {
+                    targetScrollX = -10;
                 }
-                if (scrollX > maxScrollX + 10) {
-                    scrollX = maxScrollX + 10;
+                if (targetScrollX > maxScrollX + 10) {
+                    targetScrollX = maxScrollX + 10;
                 }
             }
             if (GameScreen2.pointerUp) {
                 // Setting holdTimer to a negative value delays key repeat after a release.
                 holdTimer = -20;
-                tabFocused = false;
+                busy2 = false;
                 GameScreen2.pointerUp = false;
                 scrollDragging = false;
-                if (itemTypes[tabIndex] != 1) {
-                    if (itemTypes[tabIndex] != 3) {
-                        if (itemTypes[tabIndex] != 32) {
+                if (itemTypes[stateIndex] != 1) {
+                    if (itemTypes[stateIndex] != 3) {
+                        if (itemTypes[stateIndex] != 32) {
                             buildAction();
                             if (centerCommand != null) {
                                 centerCommand.action.execute();
                             }
-                        } else if (GameScreen2.pointerY >= itemRef[1][1] + 90 + originY + gridOffsetY
+                        } else if (GameScreen2.pointerY >= cellGrid[1][1] + 90 + originY + gridOffsetY
                                 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) <= 10) {
-                            int row = (scrollY + GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
-                            int column = (scrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
+                            int row = (targetScrollY + GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
+                            int column = (targetScrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
                             // A type-32 tap below the slots switches to a grid with one column per
                             // item plus one per cell, at least 6. The horizontal scroll range is
                             // sized to fit 20-pixel columns. The selection uses row - 1 because
@@ -358,11 +345,11 @@ public final class InventoryScreen2 extends BaseScreen {
                             if (columns < 6) {
                                 columns = 6;
                             }
-                            rows = 5;
-                            if ((maxScrollX = columns * 20 - (viewWidth - 8)) < 0) {
+                            mode2 = 5;
+                            if ((maxScrollX = columns * 20 - (cursorX - 8)) < 0) {
                                 maxScrollX = 0;
                             }
-                            selection = (row - 1) * columns + column;
+                            selectedIndex = (row - 1) * columns + column;
                             if (centerCommand != null) {
                                 centerCommand.action.execute();
                             }
@@ -372,13 +359,13 @@ public final class InventoryScreen2 extends BaseScreen {
                         // Type-3 tabs are a single strip. The tapped column is clamped to the
                         // length of the current stage's list. The first tap on a cell selects it,
                         // and a second tap on the same cell acts on it.
-                        if ((column = (scrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth) < 0) {
+                        if ((column = (targetScrollX + GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth) < 0) {
                             column = 0;
                         } else if (column > CodeTables.names[GameScreen2.menuScreen.player.classIndex].length - 1) {
                             column = CodeTables.names[GameScreen2.menuScreen.player.classIndex].length - 1;
                         }
-                        if (selection != column) {
-                            selection = column;
+                        if (selectedIndex != column) {
+                            selectedIndex = column;
                         } else {
                             buildAction();
                             if (centerCommand != null) {
@@ -387,7 +374,7 @@ public final class InventoryScreen2 extends BaseScreen {
                         }
                     }
                 } else if (GameScreen2.pointerX >= originX + 33 && GameScreen2.pointerX <= originX + 53) {
-                    selection = 4;
+                    selectedIndex = 4;
                     // The popup opens only for a tap, meaning less than 10 pixels of movement. A
                     // drag still changes the selection but opens no popup.
                     if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
@@ -397,7 +384,7 @@ public final class InventoryScreen2 extends BaseScreen {
                         }
                     }
                 } else if (GameScreen2.pointerX > originX + 80 && GameScreen2.pointerX <= originX + 96) {
-                    selection = 1;
+                    selectedIndex = 1;
                     if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                         buildAction();
                         if (centerCommand != null) {
@@ -407,9 +394,9 @@ public final class InventoryScreen2 extends BaseScreen {
                 } else if (GameScreen2.pointerX > originX && GameScreen2.pointerX <= originX + 30) {
                     int row = (GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
                     int column = (GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
-                    selection = row * columns + column;
-                    if (selection > 12) {
-                        selection = 12;
+                    selectedIndex = row * columns + column;
+                    if (selectedIndex > 12) {
+                        selectedIndex = 12;
                     }
                     if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                         buildAction();
@@ -420,9 +407,9 @@ public final class InventoryScreen2 extends BaseScreen {
                 } else if (GameScreen2.pointerX > originX + 100 && GameScreen2.pointerX <= originX + 120) {
                     int row = (GameScreen2.pointerY - (originY + gridOffsetY)) / cellHeight;
                     int column = (GameScreen2.pointerX - (originX + gridOffsetX)) / cellWidth;
-                    selection = row * columns + column + 1;
-                    if (selection > 14) {
-                        selection = 14;
+                    selectedIndex = row * columns + column + 1;
+                    if (selectedIndex > 14) {
+                        selectedIndex = 14;
                     }
                     if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) < 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) < 10) {
                         buildAction();
@@ -435,20 +422,20 @@ public final class InventoryScreen2 extends BaseScreen {
         } else {
             scrollDragging = false;
             // type 3 tabs scroll vertically by dragging the area below the grid
-            if (itemTypes[tabIndex] == 3 && !gridDragActive
-                    && GameScreen2.isPointerIn(originX + gridOffsetX, originY + gridOffsetY + 30, viewWidth, 65)) {
+            if (itemTypes[stateIndex] == 3 && !gridDragActive
+                    && GameScreen2.isPointerIn(originX + gridOffsetX, originY + gridOffsetY + 30, cursorX, 65)) {
                 draggedFreely = false;
                 if (GameScreen2.pointerDown) {
                     if (!dragStarted) {
-                        anchorYSaved = savedScrollY;
+                        anchorYSaved = scrollY;
                         dragStarted = true;
                         buildAction();
                     }
-                    if ((scrollY = anchorYSaved + (GameScreen2.pressY - GameScreen2.pointerY)) < -10) {
-                        scrollY = -10;
+                    if ((targetScrollY = anchorYSaved + (GameScreen2.pressY - GameScreen2.pointerY)) < -10) {
+                        targetScrollY = -10;
                     }
-                    if (scrollY > maxScrollY + 10) {
-                        scrollY = maxScrollY + 10;
+                    if (targetScrollY > maxScrollY + 10) {
+                        targetScrollY = maxScrollY + 10;
                     }
                 }
                 if (GameScreen2.pointerUp) {
@@ -464,20 +451,20 @@ public final class InventoryScreen2 extends BaseScreen {
         // cursor keys
         if (GameScreen2.consumeKey(2)) {
             holdTimer = -20;
-            if (itemTypes[tabIndex] == 32) {
+            if (itemTypes[stateIndex] == 32) {
                 navigate(-1, true);
-            } else if (itemTypes[tabIndex] == 26) {
+            } else if (itemTypes[stateIndex] == 26) {
                 navigate(-1, false);
             } else {
-                if (itemTypes[tabIndex] == 8) {
+                if (itemTypes[stateIndex] == 8) {
                     changeRows(-1);
-                } else if (itemTypes[tabIndex] == 21 || itemTypes[tabIndex] == 25) {
+                } else if (itemTypes[stateIndex] == 21 || itemTypes[stateIndex] == 25) {
                     changeColumns(-1);
                 }
-                if (itemTypes[tabIndex] != 1) {
-                    if (selection / columns > 0) {
+                if (itemTypes[stateIndex] != 1) {
+                    if (selectedIndex / columns > 0) {
                         recenter = true;
-                        selection -= columns;
+                        selectedIndex -= columns;
                         buildAction();
                     }
                 } else {
@@ -485,95 +472,95 @@ public final class InventoryScreen2 extends BaseScreen {
                     // selection, 0..14. A selection outside that range would index past the end of
                     // the table.
                     byte[] upStates = {0, 4, 2, 0, 12, 2, 3, 2, 5, 6, 6, 8, 9, 9, 11};
-                    selection = upStates[selection];
+                    selectedIndex = upStates[selectedIndex];
                     recenter = true;
                     buildAction();
                 }
             }
         } else if (GameScreen2.consumeKey(4)) {
-            if (itemTypes[tabIndex] == 32) {
-                selection--;
+            if (itemTypes[stateIndex] == 32) {
+                selectedIndex--;
                 recenter = true;
-                if (selection < 0) {
-                    selection = 0;
+                if (selectedIndex < 0) {
+                    selectedIndex = 0;
                 }
-                if (selection == 5) {
-                    selection = 6;
+                if (selectedIndex == 5) {
+                    selectedIndex = 6;
                 }
                 // For type 32, selection % columns is never greater than selection when both are
                 // non-negative, so this branch cannot trigger.
-                if (selection > 12 && selection < selection % columns) {
-                    selection = rows * columns - 1;
+                if (selectedIndex > 12 && selectedIndex < selectedIndex % columns) {
+                    selectedIndex = mode2 * columns - 1;
                 }
-            } else if (itemTypes[tabIndex] != 1) {
-                if (columns > 1 && selection % columns > 0) {
+            } else if (itemTypes[stateIndex] != 1) {
+                if (columns > 1 && selectedIndex % columns > 0) {
                     // On type 22 and 23 tabs, the selection moves as usual. Recentering is skipped
                     // only when trySlideScroll handles the scroll itself.
-                    if (itemTypes[tabIndex] != 22 && itemTypes[tabIndex] != 23 || !trySlideScroll(-1)) {
+                    if (itemTypes[stateIndex] != 22 && itemTypes[stateIndex] != 23 || !trySlideScroll(-1)) {
                         recenter = true;
                     }
-                    selection--;
+                    selectedIndex--;
                     buildAction();
                 }
             } else {
                 byte[] leftStates = {0, 4, 1, 3, 12, 1, 6, 6, 1, 9, 9, 1, 12, 12, 1};
                 recenter = true;
-                selection = leftStates[selection];
+                selectedIndex = leftStates[selectedIndex];
                 buildAction();
             }
         } else if (GameScreen2.consumeKey(6)) {
-            if (itemTypes[tabIndex] == 32) {
-                selection++;
+            if (itemTypes[stateIndex] == 32) {
+                selectedIndex++;
                 recenter = true;
-                if (selection == 12) {
-                    selection = 11;
+                if (selectedIndex == 12) {
+                    selectedIndex = 11;
                 }
-                if (selection == 5) {
-                    selection = 4;
+                if (selectedIndex == 5) {
+                    selectedIndex = 4;
                 }
                 // Moving right past the last cell of the item grid wraps to the first cell of the
                 // last row.
-                if (selection > 12 && selection > rows * columns - 1) {
-                    selection = (rows - 1) * columns;
+                if (selectedIndex > 12 && selectedIndex > mode2 * columns - 1) {
+                    selectedIndex = (mode2 - 1) * columns;
                 }
-            } else if (itemTypes[tabIndex] != 1) {
-                if (columns > 1 && selection < rows * columns - 1) {
-                    if (itemTypes[tabIndex] != 22 && itemTypes[tabIndex] != 23 || !trySlideScroll(1)) {
+            } else if (itemTypes[stateIndex] != 1) {
+                if (columns > 1 && selectedIndex < mode2 * columns - 1) {
+                    if (itemTypes[stateIndex] != 22 && itemTypes[stateIndex] != 23 || !trySlideScroll(1)) {
                         recenter = true;
                     }
-                    selection++;
+                    selectedIndex++;
                     buildAction();
                 }
             } else {
                 byte[] rightStates = {4, 2, 2, 4, 1, 5, 4, 4, 8, 4, 9, 11, 4, 12, 14};
                 recenter = true;
-                selection = rightStates[selection];
+                selectedIndex = rightStates[selectedIndex];
                 buildAction();
             }
         } else if (GameScreen2.consumeKey(8)) {
             holdTimer = -20;
-            if (itemTypes[tabIndex] == 32) {
+            if (itemTypes[stateIndex] == 32) {
                 navigate(1, true);
-            } else if (itemTypes[tabIndex] == 26) {
+            } else if (itemTypes[stateIndex] == 26) {
                 navigate(1, false);
             } else {
-                if (itemTypes[tabIndex] == 8) {
+                if (itemTypes[stateIndex] == 8) {
                     changeRows(1);
                 }
-                if (itemTypes[tabIndex] != 1) {
+                if (itemTypes[stateIndex] != 1) {
                     // Down moves one full row, and only when a row exists below. On type 21 and 25
                     // tabs, changeColumns runs first, because the column count can differ by row.
-                    if (selection / columns < rows - 1) {
-                        if (itemTypes[tabIndex] == 21 || itemTypes[tabIndex] == 25) {
+                    if (selectedIndex / columns < mode2 - 1) {
+                        if (itemTypes[stateIndex] == 21 || itemTypes[stateIndex] == 25) {
                             changeColumns(1);
                         }
                         recenter = true;
-                        selection += columns;
+                        selectedIndex += columns;
                         buildAction();
                     }
                 } else {
                     byte[] downStates = {3, 2, 5, 6, 1, 8, 9, 2, 11, 12, 14, 14, 4, 13, 14};
-                    selection = downStates[selection];
+                    selectedIndex = downStates[selectedIndex];
                     recenter = true;
                     buildAction();
                 }
@@ -581,16 +568,16 @@ public final class InventoryScreen2 extends BaseScreen {
         }
 
         // with no entries, held up/down keys scroll freely
-        if (entries.size() == 0 && itemTypes[tabIndex] != 22 && itemTypes[tabIndex] != 23) {
+        if (items2.size() == 0 && itemTypes[stateIndex] != 22 && itemTypes[stateIndex] != 23) {
             if (GameScreen2.keysDown[2]) {
                 recenter = false;
-                if ((scrollY -= 10) < 0) {
-                    scrollY = 0;
+                if ((targetScrollY -= 10) < 0) {
+                    targetScrollY = 0;
                 }
             } else if (GameScreen2.keysDown[8]) {
                 recenter = false;
-                if ((scrollY += 10) > maxScrollY) {
-                    scrollY = maxScrollY;
+                if ((targetScrollY += 10) > maxScrollY) {
+                    targetScrollY = maxScrollY;
                 }
             }
         }
@@ -600,22 +587,22 @@ public final class InventoryScreen2 extends BaseScreen {
             // Recentering puts the selected row near mid-view and clamps to the scroll range. For
             // example, selection 15 with 7 columns, cells 20 pixels high and a view 80 pixels high
             // gives 2*20 - 40 = 0.
-            if ((scrollY = selection / columns * cellHeight - viewHeight / 2) < 0) {
-                scrollY = 0;
+            if ((targetScrollY = selectedIndex / columns * cellHeight - height / 2) < 0) {
+                targetScrollY = 0;
             }
-            if (scrollY > maxScrollY) {
-                scrollY = maxScrollY;
+            if (targetScrollY > maxScrollY) {
+                targetScrollY = maxScrollY;
             }
-            if (itemTypes[tabIndex] != 32) {
-                scrollX = selection % columns * cellWidth - viewWidth / 2;
-            } else if (selection > 4) {
-                scrollX = selection % columns * cellWidth - viewWidth / 2;
+            if (itemTypes[stateIndex] != 32) {
+                targetScrollX = selectedIndex % columns * cellWidth - cursorX / 2;
+            } else if (selectedIndex > 4) {
+                targetScrollX = selectedIndex % columns * cellWidth - cursorX / 2;
             }
-            if (scrollX < 0) {
-                scrollX = 0;
+            if (targetScrollX < 0) {
+                targetScrollX = 0;
             }
-            if (scrollX > maxScrollX) {
-                scrollX = maxScrollX;
+            if (targetScrollX > maxScrollX) {
+                targetScrollX = maxScrollX;
             }
         }
         // The base class handles input last, after this screen has consumed the keys it uses.
@@ -648,10 +635,6 @@ public final class InventoryScreen2 extends BaseScreen {
     public Vector items2;
     private Vector infoLines; // details info
     public boolean flagQ;
-    /** Vertical scroll offset of the cell lists. */
-    public static int offsetX;
-    private static int scrollMax;
-    public static int offsetY;
     public static int stateIndex;
     private static int animStepDir;
     public Vector slots;
@@ -776,8 +759,8 @@ public final class InventoryScreen2 extends BaseScreen {
                 break;
             case 3:
                 int labelCount = GameScreen2.menuScreen.player.getDetailLines(this.selectedIndex).length;
-                if ((scrollMax = (labelCount + 1) * 12 - 72) < 0) {
-                    scrollMax = 0;
+                if ((maxScrollY = (labelCount + 1) * 12 - 72) < 0) {
+                    maxScrollY = 0;
                 }
 
                 centerCommand = new MenuItem("", new ModeThreeAction(this));
@@ -917,8 +900,8 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
 
                 this.setLayout(114, 30, infos.size(), 1, 23, 20);
-                if ((scrollMax = this.infoLines.size() * 12 - 72) < 0) {
-                    scrollMax = 0;
+                if ((maxScrollY = this.infoLines.size() * 12 - 72) < 0) {
+                    maxScrollY = 0;
                 }
 
                 centerCommand = new MenuItem("", new ShowInfoAction(this, infos));
@@ -994,19 +977,13 @@ public final class InventoryScreen2 extends BaseScreen {
         }
 
         this.computeScrollLimits();
-        if (scrollX > maxScroll) {
-            scrollX = offsetY = maxScroll;
+        if (scrollX > maxScrollX) {
+            scrollX = targetScrollX = maxScrollX;
         }
 
     }
 
-    private int screenOffsetX;
-    private int screenOffsetY;
-    public int visibleHeight;
     public int height;
-    private int itemCount;
-    private int contentOffsetX;
-    private int contentOffsetY;
     private int currentFrame;
     private int[][] frameTable;
     private String subtitle;
@@ -1018,21 +995,15 @@ public final class InventoryScreen2 extends BaseScreen {
     private static int targetScrollY;
     private static int scrollVelY;
     private static int scrollDeltaY;
-    private static int panelTarget;
-    private static int panelPosition;
     private static int panelVelocity;
     private static int panelDelta;
     public static int targetScrollX;
     private static int scrollVelX;
     private static int scrollDeltaX;
-    public static byte[] stateCodes;
     public int selectedIndex2;
-    public Vector bagEntries;
-    public Vector storedEntries;
     private Unit[] itemSlots;
     private static byte animFrame;
     private static byte animFrame2;
-    public static Enemy2 activeBattle;
     int levelSelect;
     /** End index used for the last page of cells. */
     private int cellLimit;
@@ -1050,7 +1021,7 @@ public final class InventoryScreen2 extends BaseScreen {
             return;
         }
         Vector vector2;
-        if ((selectedIndex / columns + 1) == height) {
+        if ((selectedIndex / columns + 1) == mode2) {
             Vector menuItems = new Vector();
             if ((selectedIndex % columns) < Enemy2.activeUnits.size()) {
                 boolean cow2 = false;
@@ -1147,8 +1118,8 @@ public final class InventoryScreen2 extends BaseScreen {
     
     private void navigate(int n, boolean b) {
         if (n == -1) {
-            if (height != 1) {
-                height = 1;
+            if (mode2 != 1) {
+                mode2 = 1;
                 selectedIndex = 6;
                 columns = 5;
                 targetScrollY = 0;
@@ -1183,11 +1154,11 @@ public final class InventoryScreen2 extends BaseScreen {
         else {
             if (selectedIndex == 3 || 4 == selectedIndex) {
                 if (b == false) {
-                    if ((columns = bagEntries.size()) < 6) {
+                    if ((columns = cells.size()) < 6) {
                         columns = 6;
                     }
-                    height = 5;
-                    selectedIndex = (height - 1) * columns;
+                    mode2 = 5;
+                    selectedIndex = (mode2 - 1) * columns;
                     if ((maxScrollX = columns * 20 - (cursorX - 8)) < 0) {
                         maxScrollX = 0;
                     }
@@ -1238,7 +1209,7 @@ public final class InventoryScreen2 extends BaseScreen {
     public final boolean trySlideScroll(int dir) {
         int maxItems;
         int i6 = scrollY;
-        int dog2 = stateCodes[stateIndex];
+        int dog2 = itemTypes[stateIndex];
         if (dog2 == 22) {
             maxItems = Enemy2.reserve.size();
         } 
@@ -1246,21 +1217,21 @@ public final class InventoryScreen2 extends BaseScreen {
             maxItems = slots.size();
         }
         if (Enemy2.activeUnits.size() + Unit2.queuedEntries.size() < maxItems) {
-            height = maxItems / 3 + 1;
+            mode2 = maxItems / 3 + 1;
         } 
         else {
-            height = (Enemy2.activeUnits.size() + Unit2.queuedEntries.size()) / 3 + 1;
+            mode2 = (Enemy2.activeUnits.size() + Unit2.queuedEntries.size()) / 3 + 1;
         }
-        if (height < 5) {
-            height = 5;
+        if (mode2 < 5) {
+            mode2 = 5;
         }
         if (selectedIndex % columns == 2 && dir == 1 || 3 == selectedIndex % columns && -1 == dir) {
             if (dir == -1) {
                 int bird = ((Enemy2.activeUnits.size() + Unit2.queuedEntries.size()) / 3 + 1) * cellWidth;
-                maxScrollY = bird - visibleHeight;
+                maxScrollY = bird - height;
             } 
             else {
-                maxScrollY = (maxItems / 3 + 1) * cellWidth - visibleHeight;
+                maxScrollY = (maxItems / 3 + 1) * cellWidth - height;
             }
             if (maxScrollY < 0) {
                 maxScrollY = 0;
@@ -1274,7 +1245,7 @@ public final class InventoryScreen2 extends BaseScreen {
             return true;
         } 
         else {
-            if ((maxScrollY = (height * cellWidth - visibleHeight)) < 0) {
+            if ((maxScrollY = (mode2 * cellWidth - height)) < 0) {
                 maxScrollY = 0;
             }
             return false;
@@ -1287,7 +1258,7 @@ public final class InventoryScreen2 extends BaseScreen {
             dog2 = 0;
         }
         int cat = (selectedIndex / columns);
-        if (selectedIndex / columns + 2 == height && dir == 1) {
+        if (selectedIndex / columns + 2 == mode2 && dir == 1) {
             int cat2 = 0;
             for (int cat3 = 0; cat3 < Unit2.sprites.length; cat3++) {
                 if (Unit2.sprites[cat3].total - Unit2.sprites[cat3].used > 0 && Unit2.sprites[cat3].enabled) {
@@ -1320,7 +1291,7 @@ public final class InventoryScreen2 extends BaseScreen {
         }
         int dog2 = (selectedIndex / columns);
         if (dog2 + 2 == 5 && dir == 1) {
-            columns = Enemy2.activeUnits.size() + bagEntries.size();
+            columns = Enemy2.activeUnits.size() + cells.size();
             if (columns < 6) {
                 columns = 6;
             }
@@ -1364,25 +1335,25 @@ public final class InventoryScreen2 extends BaseScreen {
         if (0 != slideOffset && GameScreen2.abs(slideOffset += (0 - slideOffset) / 2) <= 1) {
             slideOffset = 0;
         }
-        if (panelPosition != panelTarget) {
-            panelDelta = panelTarget - panelPosition << 2;
+        if (animValue != animTarget) {
+            panelDelta = animTarget - animValue << 2;
             panelVelocity += panelDelta;
-            panelPosition += panelVelocity >> 4;
+            animValue += panelVelocity >> 4;
             panelVelocity &= 0xF;
         }
-        if (stateCodes[stateIndex] == 31 && activeBattle != null && activeBattle.animation != null) {
-            if (GameScreen2.frameCounter % activeBattle.frameDelay == 0) {
+        if (itemTypes[stateIndex] == 31 && battleState != null && battleState.animation != null) {
+            if (GameScreen2.frameCounter % battleState.frameDelay == 0) {
                 ++counter;
-                if (counter > frameTable[activeBattle.state == 3 ? 0 : 1].length - 1) {
+                if (counter > frameTable[battleState.state == 3 ? 0 : 1].length - 1) {
                     counter = 0;
                 }
             }
-            currentFrame = frameTable[activeBattle.state == 3 ? 0 : 1][counter];
+            currentFrame = frameTable[battleState.state == 3 ? 0 : 1][counter];
         }
         if (GameScreen2.transition.active) {
             clearPopup();
         }
-        if (stateCodes[stateIndex] == 0 && items2 != null && items2.size() > 0) {
+        if (itemTypes[stateIndex] == 0 && items2 != null && items2.size() > 0) {
             levelSelect = GameScreen2.menuScreen.player.pageCount - 1;
             if (levelSelect <= 0) {
                 levelSelect = 0;
@@ -1394,9 +1365,9 @@ public final class InventoryScreen2 extends BaseScreen {
 
     public final void paint(Graphics graphics) {
         GameScreen2.menuScreen.paint(graphics);
-        graphics.translate(screenOffsetX, screenOffsetY);
+        graphics.translate(originX, originY);
         GameAssets.drawBackground(graphics, -10, -10);
-        if (stateCodes[stateIndex] == 0) {
+        if (itemTypes[stateIndex] == 0) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x6e63;
             Configs.font.drawString(graphics, currentPage + 1 + CipherTableWorker.decryptString(cs, 30238 << 16 | 0x75d2) + GameScreen2.menuScreen.player.pageCount, 64, 28, 2);
@@ -1453,9 +1424,9 @@ public final class InventoryScreen2 extends BaseScreen {
             Configs.fonts[0].drawString(graphics, subtitle, 66 + 100 * slideDirection, 12, 2);
         }
         graphics.translate(slideOffset, 0);
-        graphics.translate(contentOffsetX, contentOffsetY);
+        graphics.translate(gridOffsetX, gridOffsetY);
         graphics.setClip(-100, -100, 300, 300);
-        switch (stateCodes[stateIndex]) {
+        switch (itemTypes[stateIndex]) {
             case 5: {
                 drawItemList(graphics);
                 break;
@@ -1537,7 +1508,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     s1 = 0;
                 }
                 int s2 = s1 + (cursorX / cellHeight);
-                if (stateCodes[stateIndex] == 0 && s2 > 42) {
+                if (itemTypes[stateIndex] == 0 && s2 > 42) {
                     s2 = 42;
                 }
                 int i = s1;
@@ -1558,7 +1529,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     graphics.setColor(10595790);
                     graphics.fillRect(selectedIndex % columns * cellWidth + 1, selectedIndex / columns * cellHeight + 1, cellWidth - 2, cellHeight - 2);
                 }
-                if (stateCodes[stateIndex] != 0) {
+                if (itemTypes[stateIndex] != 0) {
                     drawAllCells(graphics);
                     break;
                 }
@@ -1584,21 +1555,21 @@ public final class InventoryScreen2 extends BaseScreen {
     }
     
     public final void resetLayout(int n) {
-        columns = items.size() + bagEntries.size();
+        columns = items.size() + cells.size();
         if (columns < 6) {
             columns = 6;
         }
-        height = 5;
+        mode2 = 5;
         if (n == -1) {
-            selectedIndex = (height - 1) * columns;
+            selectedIndex = (mode2 - 1) * columns;
         } 
         else {
-            selectedIndex -= height;
-            if (selectedIndex > height * columns - 1) {
-                selectedIndex = height * columns - 1;
+            selectedIndex -= mode2;
+            if (selectedIndex > mode2 * columns - 1) {
+                selectedIndex = mode2 * columns - 1;
             }
-            if (selectedIndex < (height - 1) * columns) {
-                selectedIndex = (height - 1) * columns;
+            if (selectedIndex < (mode2 - 1) * columns) {
+                selectedIndex = (mode2 - 1) * columns;
             }
             if ((targetScrollX = selectedIndex % columns * cellWidth - cursorX / 2) < 0) {
                 targetScrollX = 0;
@@ -1628,7 +1599,7 @@ public final class InventoryScreen2 extends BaseScreen {
             return;
         }
         Vector menuItems = new Vector();
-        if (height != 1) {
+        if (mode2 != 1) {
             if (selectedIndex % columns >= 0 && selectedIndex % columns < items.size()) {
                 Unit unit = (Unit)items.elementAt(selectedIndex % columns);
                 boolean b = countEmptySlots() > -1;
@@ -1641,8 +1612,8 @@ public final class InventoryScreen2 extends BaseScreen {
                 cs[5] ^= 0x4568;
                 menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 21480 << 16 | 0x73b5), new ItemListAction(this)));
             } 
-            else if ((selectedIndex - items.size()) % columns >= 0 && (selectedIndex - items.size()) % columns < bagEntries.size()) {
-                BagEntry bagEntry = (BagEntry)bagEntries.elementAt((selectedIndex - items.size()) % columns);
+            else if ((selectedIndex - items.size()) % columns >= 0 && (selectedIndex - items.size()) % columns < cells.size()) {
+                BagEntry bagEntry = (BagEntry)cells.elementAt((selectedIndex - items.size()) % columns);
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x6563;
                 menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 8028 << 16 | 0x475c), new StackAddAction(this, bagEntry)));
@@ -1650,8 +1621,8 @@ public final class InventoryScreen2 extends BaseScreen {
             }
         } 
         else if (selectedIndex > 5) {
-            if (selectedIndex % 6 >= 0 && selectedIndex % 6 < storedEntries.size()) {
-                BagEntry bagEntry2 = (BagEntry)storedEntries.elementAt(selectedIndex % 6);
+            if (selectedIndex % 6 >= 0 && selectedIndex % 6 < equipped.size()) {
+                BagEntry bagEntry2 = (BagEntry)equipped.elementAt(selectedIndex % 6);
                 if (bagEntry2 != null) {
                     char[] cs = "".toCharArray();
                     cs[3] ^= 0x2c85;
@@ -1682,25 +1653,25 @@ public final class InventoryScreen2 extends BaseScreen {
             }
         } 
         else {
-            for (int i = 0, size = storedEntries.size(); i < size; i++) {
-                total += ((BagEntry)storedEntries.elementAt(i)).count;
+            for (int i = 0, size = equipped.size(); i < size; i++) {
+                total += ((BagEntry)equipped.elementAt(i)).count;
             }
         }
         return total;
     }
     
     private void drawCells(Graphics graphics, int n, int n2) {
-        for (int i = 0, size = bagEntries.size(); i < size; i++, n++) {
+        for (int i = 0, size = cells.size(); i < size; i++, n++) {
             if (InventoryScreen2.highlightMode == 1) {
                 graphics.setColor(3276851);
                 graphics.fillRect(n * 20, n2, 17, 17);
             }
-            if (height != 1 && selectedIndex % columns == n && InventoryScreen2.highlightMode == 1) {
+            if (mode2 != 1 && selectedIndex % columns == n && InventoryScreen2.highlightMode == 1) {
                 graphics.setColor(10595790);
                 graphics.fillRect(selectedIndex % columns * 20, 5 * cellHeight + 1, 17, 16);
             }
             graphics.drawImage(GameAssets.slotImages[0], n * 20, n2, 0);
-            BagEntry bagEntry = (BagEntry)bagEntries.elementAt(i);
+            BagEntry bagEntry = (BagEntry)cells.elementAt(i);
             GameAssets.drawSideA(graphics, GameAssets.findEntry(bagEntry.itemId).sprite, n * 20 + 10, n2 + 10);
             ItemDefinition mystruc2;
             String substring = (mystruc2 = GameAssets.findEntry(bagEntry.itemId)).slotName.substring(mystruc2.slotName.length() - 1);
@@ -1887,7 +1858,7 @@ public final class InventoryScreen2 extends BaseScreen {
         int x;
         int y;
         if (this.selectedIndex % this.columns < 3) {
-            canvas.translate(0, -offsetX);
+            canvas.translate(0, -scrollY);
             if (!this.busy2) {
                 drawCursor(canvas, this.selectedIndex % this.columns * 18 + 1, this.selectedIndex / this.columns * 18 + 1);
             }
@@ -1928,9 +1899,9 @@ public final class InventoryScreen2 extends BaseScreen {
         int m;
         if (this.selectedIndex % this.columns > 2) {
             canvas.translate(0, this.panelOffset);
-            canvas.translate(0, -offsetX);
+            canvas.translate(0, -scrollY);
         } else {
-            canvas.translate(0, offsetX);
+            canvas.translate(0, scrollY);
             canvas.translate(0, -this.panelOffset);
         }
 
@@ -2231,7 +2202,7 @@ public final class InventoryScreen2 extends BaseScreen {
         }
         canvas.translate(scrollX, 0);
         canvas.setClip(-10, 28, 133, 72);
-        canvas.translate(0, -offsetX);
+        canvas.translate(0, -scrollY);
 
         if (this.infoLines != null) {
             for (r = 0; r < this.infoLines.size(); ++r) {
@@ -2254,7 +2225,7 @@ public final class InventoryScreen2 extends BaseScreen {
         canvas.setColor(11908533);
         canvas.drawRect(0, 0, this.cursorX, this.height + 1);
         canvas.setClip(0, 0, this.cursorX, this.height + 1);
-        canvas.translate(0, 1 - offsetX);
+        canvas.translate(0, 1 - scrollY);
     }
 
     private void paintHelp(Graphics canvas) {
@@ -2309,23 +2280,18 @@ public final class InventoryScreen2 extends BaseScreen {
         return text;
     }
 
-    public static String[] footerLines;
 
     public Vector extras;
 
-    private int anchorY3;
 
     private int anchorY4;
     private int hitCol;
 
     private int hitRow;
 
-    private int anchorOffsetX;
 
-    private int anchorOffsetY;
 
     private byte dataBuffer[];
-    private int dragDelta;
 
     public boolean closing;
 
@@ -2334,7 +2300,6 @@ public final class InventoryScreen2 extends BaseScreen {
     Image background;
     private boolean detailBelow;
 
-    private String[] headerLines;
 
     private static int[] cellOrderA;
 
@@ -2457,14 +2422,14 @@ public final class InventoryScreen2 extends BaseScreen {
     private void drawHelpText( Graphics g )
     {
         paintFrame( g );
-        if( headerLines != null ) {
-            for( int i = 0; i < headerLines.length; i++ )
-                Configs.textFont.drawString( g, headerLines[i], 4, 5 + i*12, 0 );
+        if( detailLines != null ) {
+            for( int i = 0; i < detailLines.length; i++ )
+                Configs.textFont.drawString( g, detailLines[i], 4, 5 + i*12, 0 );
         }
         // footer lines follow the header lines after one empty row
-        if( footerLines != null ) {
-            for( int i = 0; i < footerLines.length; i++ )
-                Configs.textFont.drawString( g, footerLines[i], 4, 5 + (i + headerLines.length + 1)*12, 0 );
+        if( labels != null ) {
+            for( int i = 0; i < labels.length; i++ )
+                Configs.textFont.drawString( g, labels[i], 4, 5 + (i + detailLines.length + 1)*12, 0 );
         }
     }
 
@@ -2524,15 +2489,15 @@ public final class InventoryScreen2 extends BaseScreen {
 
             String data[] = GameScreen2.menuScreen.player.getDetailLines( selectedIndex );
 
-            g.translate( 0, -InventoryScreen2.offsetX );
+            g.translate( 0, -InventoryScreen2.scrollY );
 
             int drawY = 29;
             if( detailBelow )
-                drawY += InventoryScreen2.offsetX;
+                drawY += InventoryScreen2.scrollY;
             Configs.fonts[0].drawString( g, bodyText, -5, drawY, 0 );
             drawY = 40;
             for( int iData = 0; iData < data.length; iData++ ) {
-                Configs.textFont.drawString( g, data[iData], -5, drawY + (detailBelow ? InventoryScreen2.offsetX : 0), 0 );
+                Configs.textFont.drawString( g, data[iData], -5, drawY + (detailBelow ? InventoryScreen2.scrollY : 0), 0 );
                 drawY += 12;
             }
         }
@@ -2593,7 +2558,7 @@ public final class InventoryScreen2 extends BaseScreen {
     {
         if( battleState != null )
         if( battleState.portraitImage != null && (battleState.activeId != -1 || battleState.pendingId > -1 ) )
-            g.drawRegion(battleState.portraitImage, 0, battleState.frameHeight*dragDelta, battleState.frameWidth, battleState.frameHeight, 0, GameAssets.arrowImages[0].getWidth()>>>1, GameAssets.arrowImages[0].getHeight()>>>1, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawRegion(battleState.portraitImage, 0, battleState.frameHeight*currentFrame, battleState.frameWidth, battleState.frameHeight, 0, GameAssets.arrowImages[0].getWidth()>>>1, GameAssets.arrowImages[0].getHeight()>>>1, Graphics.HCENTER | Graphics.VCENTER);
         g.drawImage( GameAssets.arrowImages[0], 0, 0, 0 );
         g.setColor( 0x242424 );
         for(int i = 0; i < 10; i++){
@@ -2713,7 +2678,7 @@ public final class InventoryScreen2 extends BaseScreen {
     private void drawPagedCells(Graphics graphics){
         try {
 
-            int from  = ( offsetX/cellHeight ) * columns;
+            int from  = ( scrollY/cellHeight ) * columns;
             if( from < 0 ) from = 0;
             int to = from + columns*mode2;
             if( to > 42 )
@@ -2747,7 +2712,7 @@ public final class InventoryScreen2 extends BaseScreen {
     private void drawAllCells(Graphics graphics){
         try {
 
-            int from  = ( offsetX/cellHeight ) * columns;
+            int from  = ( scrollY/cellHeight ) * columns;
             if( from < 0 ) from = 0;
             int to = from + columns*mode2;
             if( to > items2.size() )
@@ -2806,8 +2771,8 @@ public final class InventoryScreen2 extends BaseScreen {
             active = true;
             String textStr = text.replace('\u00c2', '\u00e2');
             hitCol = 125;
-            listOffset = anchorX + itemCount + anchorOffsetX -  hitCol/2 + 9;
-            anchorY4 = anchorY + anchorY3 + anchorOffsetY + 18;
+            listOffset = anchorX + originX + gridOffsetX -  hitCol/2 + 9;
+            anchorY4 = anchorY + originY + gridOffsetY + 18;
             helpLabels = Configs.smallFont.wrapText( textStr, hitCol - 10 );
             hitRow =  helpLabels.length*15+8 + (dataBuffer != null ? 16 : 0);
             listOffset -= scrollX;
@@ -2816,7 +2781,7 @@ public final class InventoryScreen2 extends BaseScreen {
             else if( listOffset + 1 < 0 )
                 listOffset = -1;
 
-            anchorY4 -= InventoryScreen2.offsetX;
+            anchorY4 -= InventoryScreen2.scrollY;
 
             if (lastY == 0)
                 lastY = -( helpLabels.length - 1 );
@@ -2983,9 +2948,8 @@ public final class InventoryScreen2 extends BaseScreen {
     public int areaX;
     public int areaY;
     public int rowCount;
-    public boolean sellMode, busy2;
+    public boolean busy2;
 
-    private byte[] dataBuffer0;
 
     // Description popup for a bag slot
     protected final void showItemAt(final InventorySlot slot, final int x, final int y) {
@@ -2998,7 +2962,7 @@ public final class InventoryScreen2 extends BaseScreen {
         cs1[0] ^= 0x13c;
         description = description + Unit.joinWith(d.label, CipherTableWorker.decryptString(cs1, 24145 << 16 | 0x1804));
 
-        if (sellMode) {
+        if (flagQ) {
             char[] cs2 = "".toCharArray();
             cs2[6] ^= 0x4df3;
             String amountText = new StringBuffer(CipherTableWorker.decryptString(cs2, 10136 << 16 | 0x6436)).append(slot.amount).toString();
@@ -3021,7 +2985,7 @@ public final class InventoryScreen2 extends BaseScreen {
         cs1[0] ^= 0x170e;
         valueFormatted = valueFormatted + Unit.joinWith(entry.label, CipherWorker.decodeString(cs1, 29996 << 16 | 0x40ef));
 
-        if (sellMode) {
+        if (flagQ) {
             char[] cs2 = "".toCharArray();
             cs2[6] ^= 0x586b;
             String priceText = new StringBuffer(CipherWorker.decodeString(cs2, 22615 << 16 | 0x5add)).append(GameScreen2.formatTime(entry.uses / 5)).toString();
@@ -3096,7 +3060,7 @@ public final class InventoryScreen2 extends BaseScreen {
         final int n7 = n6 - Unit2.messages.size();
         if (n7 < Unit2.sharedQueue.size()) {
             final BagEntry bagEntry2 = (BagEntry)Unit2.sharedQueue.elementAt(n7);
-            if (sellMode) {
+            if (flagQ) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x747f;
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 20458 << 16 | 0x1404)).append(GameAssets.findEntry(bagEntry2.itemId).uses / 5);
@@ -3119,7 +3083,7 @@ public final class InventoryScreen2 extends BaseScreen {
         final int n8 = n7 - Unit2.sharedQueue.size();
         if (n8 < Unit2.queuedEntries.size()) {
             final BagEntry bagEntry3 = (BagEntry)Unit2.queuedEntries.elementAt(n8);
-            if (sellMode) {
+            if (flagQ) {
                 char[] cs = "".toCharArray();
                 cs[15] ^= 0x2fee;
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 4323 << 16 | 0x7925)).append(GameAssets.findEntry(bagEntry3.itemId).uses / 5);
@@ -3152,7 +3116,7 @@ public final class InventoryScreen2 extends BaseScreen {
         final int n10 = n9 - Enemy2.extraItems.size();
         if (n10 < Enemy2.unitList.size()) {
             final Unit unit = (Unit)Enemy2.unitList.elementAt(n10);
-            if (sellMode) {
+            if (flagQ) {
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x50bc;
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.templateId).cost / 5);
@@ -3261,18 +3225,18 @@ public final class InventoryScreen2 extends BaseScreen {
     }
 
     private void drawItemIcon(final Unit unit, final boolean b, final int n, final int n2) {
-        this.dataBuffer0 = null;
+        this.dataBuffer = null;
         if (unit.socketCount > 0) {
-            this.dataBuffer0 = new byte[unit.socketCount];
+            this.dataBuffer = new byte[unit.socketCount];
             for (int i = 0; i < unit.socketCount; ++i) {
-                this.dataBuffer0[i] = -1;
+                this.dataBuffer[i] = -1;
             }
             byte b2 = 0;
             for (int j = 0; j < unit.modifiers.size(); ++j) {
                 final TextCode code = (TextCode)unit.modifiers.elementAt(j);
                 if (code.getLevel(false) == 3) {
                     for (int k = 0; k < unit.socketFill; ++k) {
-                        final byte[] dataBuffer0 = this.dataBuffer0;
+                        final byte[] dataBuffer0 = this.dataBuffer;
                         final byte b3 = b2;
                         b2 = (byte)(b3 + 1);
                         dataBuffer0[b3] = GameAssets.byteData[code.getId() - 10];
@@ -4075,15 +4039,12 @@ public final class InventoryScreen2 extends BaseScreen {
 
    public InventoryScreen2()
    {
-      entries = new Vector();
       cells = new Vector();
       equipped = new Vector();
       buffs = new Vector();
       items = new Vector();
       items2 = new Vector();
       slots = new Vector();
-      bagEntries = new Vector();
-      storedEntries = new Vector();
       extras = new Vector();
       hiddenIds = new Vector();
       selectedItems = new Vector();
@@ -4109,9 +4070,9 @@ public final class InventoryScreen2 extends BaseScreen {
          pageData = data;
       }
 
-      itemTypes = stateCodes = data;
-      tabIndex = stateIndex = state;
-      selection = selectedIndex = 0;
+      itemTypes = data;
+      stateIndex = state;
+      selectedIndex = 0;
       clearPopup();
       leftCommand = null;
       buildAction();
@@ -4124,16 +4085,16 @@ public final class InventoryScreen2 extends BaseScreen {
 
    private void resetState()
    {
-      load(tabIndex, flagQ, itemTypes);
+      load(stateIndex, flagQ, itemTypes);
    }
 
    private void setLayout(int viewW, int viewH, int columnCount, int rowCount, 
       int cellW, int cellH)
    {
-      viewWidth = viewW;
-      viewHeight = viewH;
+      cursorX = viewW;
+      height = viewH;
       columns = columnCount;
-      rows = mode2 = rowCount;
+      mode2 = rowCount;
       cellWidth = cellW;
       cellHeight = cellH;
       computeScrollLimits();
@@ -4143,12 +4104,12 @@ public final class InventoryScreen2 extends BaseScreen {
 
    private void computeScrollLimits()
    {
-      if ((maxScroll = maxScrollX = columns * cellWidth - viewWidth) < 0)
+      if ((maxScrollX = columns * cellWidth - cursorX) < 0)
       {
-         maxScroll = maxScrollX = 0;
+         maxScrollX = 0;
       }
 
-      if ((maxScrollY = mode2 * cellHeight - viewHeight) < 0)
+      if ((maxScrollY = mode2 * cellHeight - height) < 0)
       {
          maxScrollY = 0;
       }
@@ -4239,20 +4200,20 @@ public final class InventoryScreen2 extends BaseScreen {
       instance = null;
       labels = null;
       anchorX = 0;
-      offsetX = 0;
+      scrollY = 0;
       anchorY = 0;
       lastAction = 0;
-      scrollMax = 0;
+      maxScrollY = 0;
       animTarget = 0;
       animValue = 0;
       animPhase = 0;
       animDelta = 0;
       dragStart = 0;
-      offsetY = 0;
+      targetScrollX = 0;
       scrollX = 0;
       flags = 0;
       mode = 0;
-      maxScroll = 0;
+      maxScrollX = 0;
       stateIndex = 0;
       animDeltaX = 0;
       animStepDir = 0;

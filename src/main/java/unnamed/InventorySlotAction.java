@@ -149,15 +149,15 @@ final public class InventorySlotAction implements Action
         }
 
         menu.selectedIndex = (row * menu.columns) + column;
-        InventoryScreen2.maxScroll = ((menu.columns * menu.cellWidth) - menu.cursorX) + 6;
+        InventoryScreen2.maxScrollX = ((menu.columns * menu.cellWidth) - menu.cursorX) + 6;
 
-        if (InventoryScreen2.maxScroll < 0) {
-            InventoryScreen2.maxScroll = 0;
+        if (InventoryScreen2.maxScrollX < 0) {
+            InventoryScreen2.maxScrollX = 0;
         }
 
-        if (InventoryScreen2.scrollX > InventoryScreen2.maxScroll) {
-            InventoryScreen2.scrollX = InventoryScreen2.maxScroll;
-            InventoryScreen2.offsetY = InventoryScreen2.maxScroll;
+        if (InventoryScreen2.scrollX > InventoryScreen2.maxScrollX) {
+            InventoryScreen2.scrollX = InventoryScreen2.maxScrollX;
+            InventoryScreen2.targetScrollX = InventoryScreen2.maxScrollX;
         }
     }
 }
