@@ -1,19 +1,22 @@
 package unnamed;
 
 public final class BuyUnitAction implements Action {
-	private SlotUseAction owner;
-	private final UnitStats stats;
-	private final Unit target;
+    private SlotUseAction owner;
+    private final UnitStats unit;
+    private final Unit item;
 
-	BuyUnitAction(SlotUseAction owner, UnitStats stats, Unit target) {
-		this.owner = owner;
-		this.stats = stats;
-		this.target = target;
-	}
+    BuyUnitAction(SlotUseAction owner, UnitStats unit, Unit item) {
+        this.owner = owner;
+        this.unit = unit;
+        this.item = item;
+    }
 
-	public final void execute() {
-		GameScreen2.menuScreen.player.gold -= (long)this.stats.exp;
-		this.owner.panel.extras.addElement(this.target);
-		GameScreen2.overlay = null;
-	}
+    public final void execute() {
+        Unit2 profile = GameScreen2.menuScreen.player;
+        profile.gold -= (long) unit.exp;
+        owner.panel.extras.addElement(item);
+        char[] msg = "".toCharArray();
+        msg[27] ^= 0x8e7;
+        GameScreen2.showMessage(CipherTableWorker.decryptString(msg, 27027 << 16 | 0x4960), false);
+    }
 }

@@ -1,4 +1,4 @@
-package app.game2;
+package unnamed;
 
 public final class DataRecord {
     public int x;
@@ -8,6 +8,6 @@ public final class DataRecord {
     public String[] lines = {""};
     public String note = "";
 
-    public DataRecord(MessageSource source) {
+    public DataRecord(TabbedMenuScreen source) {
     }
 }

@@ -1,4 +1,4 @@
-package app.game2;
+package unnamed;
 
 public final class ItemSlot {
     public int index;
@@ -8,6 +8,6 @@ public final class ItemSlot {
     public String title = "";
     public String description = "";
 
-    public ItemSlot(GameSource source) {
+    public ItemSlot(ItemMenu source) {
     }
 }
