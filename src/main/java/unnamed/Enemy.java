@@ -9,6 +9,8 @@ public abstract class Enemy extends Actor {
 
 	public static byte[][][] frameTable;
 
+	public static byte[] iconCoords;
+
 	public int typeId;
 
 	public Actor target;
@@ -47,6 +49,12 @@ public abstract class Enemy extends Actor {
 
 	public int damage;
 
+	public int icon;
+
+	public byte frameTimer;
+
+	public byte subFrame;
+
 	static {
 		Static.regClass(21);
 		cinitclone();
@@ -54,6 +62,7 @@ public abstract class Enemy extends Actor {
 
 	public static void cinitclone() {
 		frameTable = new byte[][][] {};
+		iconCoords = new byte[] {};
 	}
 
 	public Enemy() {
@@ -115,6 +124,9 @@ public abstract class Enemy extends Actor {
 	public void onIdle() {
 	}
 
+	public void handleEvent(final Sprite sprite) {
+	}
+
 	public void setEvent(final Actor event) {
 		this.target = event;
 	}
@@ -134,11 +146,63 @@ public abstract class Enemy extends Actor {
 		this.jumpVelocity = -6;
 	}
 
+	// the jump and the knock-back settle; the value held back lands when its delay runs out
+	public final void finishTick() {
+		if (this.jumpOffset < 0) {
+			this.jumpOffset += this.jumpVelocity;
+			++this.jumpVelocity;
+			if (this.jumpOffset > 0) {
+				this.jumpOffset = 0;
+			}
+		}
+		this.lastSpikeTimer += this.shakeX;
+		this.dirtyFlag += this.shakeY;
+		if (this.shakeX > 0) {
+			--this.shakeX;
+		}
+		if (this.shakeX < 0) {
+			++this.shakeX;
+		}
+		if (this.shakeY > 0) {
+			--this.shakeY;
+		}
+		if (this.shakeY < 0) {
+			++this.shakeY;
+		}
+		if (this.shakeX == 0 && this.shakeY == 0) {
+			if (this.lastSpikeTimer > 1) {
+				this.lastSpikeTimer >>= 1;
+			} else {
+				this.lastSpikeTimer = 0;
+			}
+			if (this.dirtyFlag > 1) {
+				this.dirtyFlag >>= 1;
+			} else {
+				this.dirtyFlag = 0;
+			}
+		}
+		if (this.jumpLeftSide > 0) {
+			--this.jumpLeftSide;
+			if (this.jumpLeftSide == 0) {
+				if (this.pendingValue < 0) {
+					this.pendingValue = 0;
+				}
+				if (this.animHoldFrame > this.pendingValue || this.pendingValue == 0) {
+					this.animHoldFrame = this.pendingValue;
+				}
+				if (this.animHoldFrame == 0) {
+					this.state = 4;
+				}
+			}
+		}
+	}
+
 	public void drawOverlay(final Graphics g) {
 		this.drawBubble(g);
 	}
 
 	public static void clears() {
 		frameTable = null;
+		iconCoords = null;
 	}
 }

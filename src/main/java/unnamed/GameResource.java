@@ -9,6 +9,8 @@ public final class GameResource {
 
 	public static int selectedIndex;
 
+	public BaseScreen overlay;
+
 	static {
 		Static.regClass(64);
 		cinitclone();

@@ -311,6 +311,11 @@ public final class GameScreen extends BaseScreen {
 		this.popupData.addElement(new int[] { font, 0, x, y, anchor, speed, 20 });
 	}
 
+	// a trail of sparks from the source to the target, that shows the target's pending value where it lands
+	public final void showTextFor(final Actor source, final Actor target, final int speed, final int type) {
+		Effects.addSprite(new SlideEffect(source.posX, source.posY, target.posX, target.posY, target));
+	}
+
 	public final void addLogEntry(final Dialog entry) {
 		this.logEntries.addElement(entry);
 		if (this.logEntries.size() > 20) {

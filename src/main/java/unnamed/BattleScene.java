@@ -1,11 +1,11 @@
-package game2;
+package unnamed;
 
 import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BattleScene extends Creature {
+public final class BattleScene extends Enemy {
     private Vector particles;
     private Vector targets;
     private byte[][] castFrames;
@@ -23,155 +23,155 @@ public final class BattleScene extends Creature {
         this.spawned = (byte) 0;
     }
 
-    public final void paint(Graphics graphics) {
+    public final void draw(Graphics graphics) {
         if (!this.hidden) {
-            if (!(Assets.imageEntries[this.imageIndex] == null || Assets.imageEntries[this.imageIndex].image == null)) {
-                graphics.drawImage(Assets.hudImage, this.posX, this.posY - 5, 3);
-                if (this.sprites != null) {
-                    for (int i = 0; i < this.sprites.size(); i++) {
-                        ((AnimatedSprite) this.sprites.elementAt(i)).drawAt(graphics, this.posX, this.posY);
+            if (!(GameAssets.eventHandlers[this.typeId] == null || GameAssets.eventHandlers[this.typeId].image == null)) {
+                graphics.drawImage(GameAssets.logoImage, this.posX, this.posY - 5, 3);
+                if (this.backEffects != null) {
+                    for (int i = 0; i < this.backEffects.size(); i++) {
+                        ((FrameSprite) this.backEffects.elementAt(i)).drawAt2(graphics, this.posX, this.posY);
                     }
                 }
-                graphics.drawRegion(Assets.imageEntries[this.imageIndex].image, 0, this.frameId * Assets.imageEntries[this.imageIndex].height, Assets.imageEntries[this.imageIndex].width, Assets.imageEntries[this.imageIndex].height, this.direction == (byte) 3 ? 2 : 0, this.posX, this.posY, 33);
-                if (this.overlays != null) {
-                    for (int i2 = 0; i2 < this.overlays.size(); i2++) {
-                        ((AnimatedSprite) this.overlays.elementAt(i2)).drawAt(graphics, this.posX, this.posY);
+                graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, this.animFrame * GameAssets.eventHandlers[this.typeId].height, GameAssets.eventHandlers[this.typeId].width, GameAssets.eventHandlers[this.typeId].height, this.direction == (byte) 3 ? 2 : 0, this.posX, this.posY, 33);
+                if (this.frontEffects != null) {
+                    for (int i2 = 0; i2 < this.frontEffects.size(); i2++) {
+                        ((FrameSprite) this.frontEffects.elementAt(i2)).drawAt2(graphics, this.posX, this.posY);
                     }
                 }
             }
             int size = this.particles.size();
             for (int i3 = 0; i3 < size; i3++) {
-                Particle2 particle2 = (Particle2) this.particles.elementAt(i3);
+                Particle particle2 = (Particle) this.particles.elementAt(i3);
                 if (particle2 != null) {
                     particle2.draw(graphics);
                 }
             }
         }
-        super.paintBase(graphics);
+        super.drawOverlay(graphics);
     }
 
-    public final void drawHud(Graphics graphics, int i, int i2) {
+    public final void drawAt(Graphics graphics, int i, int i2) {
         try {
-            if (!(Assets.imageEntries[this.imageIndex] == null || Assets.imageEntries[this.imageIndex].image == null)) {
-                graphics.drawRegion(Assets.imageEntries[this.imageIndex].image, 0, 0, Assets.imageEntries[this.imageIndex].width, Assets.imageEntries[this.imageIndex].height / 2, 0, i - Assets.imageEntries[this.imageIndex].offset, 0, 0);
-                graphics.drawRegion(Assets.iconSheet, iconCoords[this.icon] << 4, 0, 16, 16, 0, i - 15, 23, 20);
+            if (!(GameAssets.eventHandlers[this.typeId] == null || GameAssets.eventHandlers[this.typeId].image == null)) {
+                graphics.drawRegion(GameAssets.eventHandlers[this.typeId].image, 0, 0, GameAssets.eventHandlers[this.typeId].width, GameAssets.eventHandlers[this.typeId].height / 2, 0, i - GameAssets.eventHandlers[this.typeId].offsetX, 0, 0);
+                graphics.drawRegion(GameAssets.gridImage, iconCoords[this.icon] << 4, 0, 16, 16, 0, i - 15, 23, 20);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void onEnter() {
+    public final void onNormalHit() {
     }
 
-    public final void handleInput(Target s) {
-        super.handleInput(s);
+    public final void setEvent(Actor s) {
+        super.setEvent(s);
     }
 
-    public final void startSpawning(int i, int i2) {
+    public final void onHit(int i, int i2) {
         this.state = (byte) 5;
     }
 
-    public final void tick() {
+    public final void update() {
         int i = 0;
         while (i < this.particles.size()) {
-            Particle2 particle2 = (Particle2) this.particles.elementAt(i);
+            Particle particle2 = (Particle) this.particles.elementAt(i);
             if (particle2 != null) {
                 particle2.update();
-                if (particle2.done) {
+                if (particle2.finished) {
                     this.particles.removeElement(particle2);
                     if (this.particles.size() == 0) {
-                        this.finished = true;
+                        this.active = true;
                     }
                 }
             }
             i++;
         }
-        updateAnimation();
+        updateState();
         switch (this.state) {
             case (byte) 0:
-                this.frame++;
-                if (this.frame > this.walkFrames[this.direction].length - 1) {
-                    this.frame = 0;
+                this.stateTicks++;
+                if (this.stateTicks > this.walkFrames[this.direction].length - 1) {
+                    this.stateTicks = 0;
                 }
-                this.frameId = this.walkFrames[this.direction][this.frame];
+                this.animFrame = this.walkFrames[this.direction][this.stateTicks];
                 break;
             case (byte) 2:
-                this.frame++;
-                if (this.frame > this.castFrames[this.direction].length - 1) {
-                    this.frame = 0;
+                this.stateTicks++;
+                if (this.stateTicks > this.castFrames[this.direction].length - 1) {
+                    this.stateTicks = 0;
                 }
-                this.frameId = this.castFrames[this.direction][this.frame];
+                this.animFrame = this.castFrames[this.direction][this.stateTicks];
                 if (!this.hidden) {
-                    spawnEffects();
+                    move();
                     break;
                 }
                 break;
             case (byte) 3:
-                this.frame++;
-                if (this.frame % 3 == 0) {
+                this.stateTicks++;
+                if (this.stateTicks % 3 == 0) {
                     Effects.spawn(this.posX - 20, this.posY - 14, 30);
                     Effects.spawn(this.posX + 20, this.posY - 14, 30);
                     Effects.spawn(this.posX - 20, this.posY - 4, 30);
                     Effects.spawn(this.posX + 20, this.posY - 4, 30);
                     Effects.spawn(this.posX, this.posY + 4, 30);
                 }
-                if (this.frame > this.chargeFrames[this.direction].length - 1) {
-                    this.frame = 0;
+                if (this.stateTicks > this.chargeFrames[this.direction].length - 1) {
+                    this.stateTicks = 0;
                     if (this.mode == (byte) 0) {
                         for (i = 0; i < this.targets.size(); i++) {
-                            FloatingText floatingText = (FloatingText) this.targets.elementAt(i);
-                            Game.gameScreen.showTextFor(this, floatingText, 4, 52);
+                            Actor floatingText = (Actor) this.targets.elementAt(i);
+                            GameScreen2.menuScreen.showTextFor(this, floatingText, 4, 52);
                         }
                     } else if (this.mode != (byte) 1) {
                         for (i = 0; i < this.targets.size(); i++) {
-                            FloatingText floatingText2 = (FloatingText) this.targets.elementAt(i);
+                            Actor floatingText2 = (Actor) this.targets.elementAt(i);
                             if (floatingText2 != null) {
-                                int i2 = floatingText2.value;
-                                floatingText2.finish();
+                                int i2 = floatingText2.pendingValue;
+                                floatingText2.onHit();
                                 char[] chars = "".toCharArray();
                                 chars[0] ^= 0x4c90;
-                                Game.gameScreen.showFloatingText(new StringBuffer(TextDecoder.decode(chars, 7624 << 16 | 0x3c39)).append(i2).toString(), (byte) 0, floatingText2.posX, (floatingText2.posY + floatingText2.lift) - 15, (byte) 1, (byte) -2);
+                                GameScreen2.menuScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString(chars, 7624 << 16 | 0x3c39)).append(i2).toString(), (byte) 0, floatingText2.posX, (floatingText2.posY + floatingText2.heightOffset) - 15, (byte) 1, (byte) -2);
                                 for (i2 = 0; i2 < 15; i2++) {
-                                    Effects.spawnAt((floatingText2.posX - 12) + Hud.absValue(FloatingText.random.nextInt() % 25), (floatingText2.posY - 30) + Hud.absValue(FloatingText.random.nextInt() % 35), 33);
+                                    Effects.spawn((floatingText2.posX - 12) + GameScreen2.abs(GameScreen2.random.nextInt() % 25), (floatingText2.posY - 30) + GameScreen2.abs(GameScreen2.random.nextInt() % 35), 33);
                                 }
                             }
                         }
                     }
                     this.state = (byte) 2;
                 }
-                this.frameId = this.chargeFrames[this.direction][this.frame];
+                this.animFrame = this.chargeFrames[this.direction][this.stateTicks];
                 break;
             case (byte) 4:
                 if (this.direction != (byte) 1) {
-                    this.frameId = (byte) 3;
+                    this.animFrame = (byte) 3;
                     break;
                 }
-                this.frameId = (byte) 7;
+                this.animFrame = (byte) 7;
                 break;
             case (byte) 5:
-                this.frameId = (byte) 3;
+                this.animFrame = (byte) 3;
                 // scatters up to 15 particles around the unit, one per tick
                 if (this.spawned < (byte) 15) {
                     this.spawned = (byte) (this.spawned + ((byte) 1));
                     Random random = new Random(System.currentTimeMillis());
-                    this.particles.addElement(new Particle2((this.posX - 12) + Hud.absValue(random.nextInt() % 25), (this.posY - 30) + Hud.absValue(random.nextInt() % 35), (byte) 0));
+                    this.particles.addElement(new Particle((this.posX - 12) + GameScreen2.abs(random.nextInt() % 25), (this.posY - 30) + GameScreen2.abs(random.nextInt() % 35), (byte) 0));
                 }
                 break;
         }
         finishTick();
     }
 
-    public final void setTargets(Vector vector, byte b) {
+    public final void startAttack(Vector vector, byte b) {
         this.targets = vector;
         this.state = (byte) 3;
         this.frameTimer = (byte) 0;
         this.subFrame = (byte) 0;
-        this.frame = 0;
+        this.stateTicks = 0;
         this.mode = b;
     }
 
-    public final void handleEvent(CommandPacket commandPacket) {
+    public final void handleEvent(Sprite commandPacket) {
         super.handleEvent(commandPacket);
     }
 }
