@@ -57,6 +57,21 @@ public class SessionTest {
 	}
 
 	@Test
+	public void aSpriteSheetAsksTheServerForItsImageOnceAndOnlyWhenItHasAnIndex() throws Exception {
+		SpriteSheet sheet = new SpriteSheet();
+		sheet.notifyServer();
+		sheet.setParams(300, "", (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+		sheet.group = 5;
+		sheet.subIndex = 7;
+		sheet.notifyServer();
+		sheet.notifyServer();
+		Controller.getInstance().login("name", "secret");
+		assertTrue(server.awaitMessages(2, 5000));
+		assertArrayEquals(new byte[] {-47, 5, 7, 1, 44}, (byte[]) server.messages.elementAt(0));
+		assertEquals(Controller.LOGIN, ((byte[]) server.messages.elementAt(1))[0]);
+	}
+
+	@Test
 	public void aServerThatIsNotThereLeavesTheGameUnconnected() throws Exception {
 		ServerSocket free = new ServerSocket(0);
 		int port = free.getLocalPort();

@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// Screens and widgets: text laid out in boxes, text split into lines, lists filled from the server's packets.
+public class ScreensTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Device.setUp();
+	}
+
+	@Test
+	public void aBubbleWrapsItsTextAndFitsItsBoxToTheLines() {
+		TextLayout bubble = new TextLayout(0, "one two three four five six seven eight nine ten eleven twelve", 0);
+		int widest = 0;
+		assertTrue(bubble.lines.length > 1);
+		for (int i = 0; i < bubble.lines.length; i++) {
+			int width = Configs.font.stringWidth(bubble.lines[i]);
+			assertTrue(width <= 100);
+			widest = Math.max(widest, width);
+		}
+		assertEquals(widest + 5, bubble.maxWidth);
+		assertEquals(bubble.lines.length * 14 + 8, bubble.bufferSize);
+		assertEquals(bubble.lines.length * 8, bubble.lineCount);
+		TextLayout shortOne = new TextLayout(0, "a", 0);
+		assertEquals(1, shortOne.lines.length);
+		assertEquals(30, shortOne.maxWidth);
+	}
+
+	@Test
+	public void storedTipsSplitIntoOneLineEach() {
+		TipRotator tips = new TipRotator();
+		assertArrayEquals(new String[] {"first", "", "second"}, tips.splitLines("first\n\nsecond"));
+		assertArrayEquals(new String[] {"only"}, tips.splitLines("only"));
+		assertArrayEquals(new String[] {"end", ""}, tips.splitLines("end\n"));
+	}
+
+	@Test
+	public void smileyListIsReadFromItsPacketAndABrokenPacketKeepsWhatWasRead() throws Exception {
+		SmileyPicker picker = new SmileyPicker();
+		PacketBuffer packet = new PacketBuffer((byte) 0);
+		DataOutputStream out = packet.writer();
+		out.write(new byte[] {3, 10, 42, 99});
+		picker.loadEntries(packet);
+		assertEquals(3, picker.entries.size());
+		assertEquals("10", picker.entries.elementAt(0));
+		assertEquals("99", picker.entries.elementAt(2));
+
+		PacketBuffer broken = new PacketBuffer((byte) 0);
+		broken.writer().write(new byte[] {5, 12, 13});
+		picker.loadEntries(broken);
+		assertEquals(2, picker.entries.size());
+		assertEquals("13", picker.entries.elementAt(1));
+	}
+}

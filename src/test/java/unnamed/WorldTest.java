@@ -1,0 +1,176 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// The world: objects, effects and the animations that update() and tick() drive, frame by frame.
+public class WorldTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Device.setUp();
+		Effects.cinitclone();
+	}
+
+	@Test
+	public void speechBubbleFollowsItsObjectForEightUpdatesALineThenGoes() {
+		FrameSprite talker = new FrameSprite(0);
+		talker.posX = 50;
+		talker.posY = 60;
+		talker.offsetY = 5;
+		talker.bubble = new TextLayout(0, "hello", 0);
+		for (int i = 0; i < 7; i++) {
+			talker.update();
+		}
+		assertEquals(50, talker.bubble.originX);
+		assertEquals(45, talker.bubble.originY);
+		talker.update();
+		assertNull(talker.bubble);
+	}
+
+	@Test
+	public void anEffectReplacesTheEffectOfTheSameIdOnItsObject() {
+		FrameSprite target = new FrameSprite(0);
+		Effect3 poison = new Effect3(0, 0, 4);
+		Effect3 stun = new Effect3(0, 0, 5);
+		Effect3 newPoison = new Effect3(0, 0, 4);
+		target.addEffect(poison);
+		target.addEffect(stun);
+		target.addEffect(newPoison);
+		assertEquals(2, target.children.size());
+		assertSame(stun, target.children.elementAt(0));
+		assertSame(newPoison, target.children.elementAt(1));
+	}
+
+	@Test
+	public void anAnimationOnAMonsterPlaysItsFramesRoundOnceDueAndIsThenTakenOff() {
+		FrameSprite.loadFrames(new byte[][] {frames(3)});
+		SpriteEffect monster = new SpriteEffect();
+		FrameSprite waiting = new FrameSprite(0);
+		FrameSprite hit = new FrameSprite(0);
+		hit.startTime2 = System.currentTimeMillis();
+		monster.backEffects.addElement(waiting);
+		monster.frontEffects.addElement(hit);
+		monster.update();
+		monster.update();
+		assertTrue(monster.frontEffects.contains(hit));
+		monster.update();
+		assertFalse(monster.frontEffects.contains(hit));
+		assertTrue(monster.backEffects.contains(waiting));
+	}
+
+	@Test
+	public void aShakenMonsterSettlesBackLandsAfterAJumpAndDiesWhenItsHitPointsAreGone() {
+		SpriteEffect monster = new SpriteEffect();
+		monster.shakeX = 3;
+		monster.jumpOffset = -6;
+		int[] offsets = {3, 5, 3, 1, 0};
+		int[] heights = {-6, -5, -3, 0, 0};
+		for (int i = 0; i < offsets.length; i++) {
+			monster.update();
+			assertEquals(offsets[i], monster.lastSpikeTimer);
+			assertEquals(heights[i], monster.jumpOffset);
+		}
+		monster.pendingValue = 5;
+		monster.animHoldFrame = 9;
+		monster.jumpLeftSide = 2;
+		monster.update();
+		monster.update();
+		assertEquals(5, monster.animHoldFrame);
+		assertEquals(0, monster.state);
+		monster.pendingValue = -3;
+		monster.jumpLeftSide = 1;
+		monster.update();
+		assertEquals(0, monster.animHoldFrame);
+		assertEquals(4, monster.state);
+	}
+
+	@Test
+	public void timersExpireWhenTheirTimeIsUp() {
+		TimedTag due = new TimedTag((short) 0, (short) -1, 0L, "", (byte) 1);
+		TimedTag later = new TimedTag((short) 0, (short) -1, 60L, "", (byte) 1);
+		TimedTag label = new TimedTag((short) 0, (short) -1, 0L, "", (byte) 0);
+		due.checkExpired();
+		later.checkExpired();
+		label.checkExpired();
+		assertTrue(due.expired);
+		assertFalse(later.expired);
+		assertFalse(label.expired);
+		later.setDuration(0L);
+		later.checkExpired();
+		assertTrue(later.expired);
+
+		CountdownBar running = new CountdownBar(System.currentTimeMillis() + 60000L, "");
+		CountdownBar over = new CountdownBar(System.currentTimeMillis() - 1L, "");
+		running.update();
+		over.update();
+		assertFalse(running.finished);
+		assertTrue(over.finished);
+	}
+
+	@Test
+	public void aDirectionFallsInTheSectorOfItsAngleAndNorthWrapsRound() {
+		assertEquals(0, AnimatedEffect.indexOf(10));
+		assertEquals(1, AnimatedEffect.indexOf(20));
+		assertEquals(4, AnimatedEffect.indexOf(90));
+		assertEquals(8, AnimatedEffect.indexOf(180));
+		assertEquals(12, AnimatedEffect.indexOf(270));
+		assertEquals(0, AnimatedEffect.indexOf(350));
+	}
+
+	@Test
+	public void aStrikePlaysItsFramesHitsItsTargetAtTheFourthStepAndEnds() {
+		Enemy2 attacker = new Enemy2();
+		Enemy2 target = new Enemy2();
+		attacker.target = target;
+		attacker.tileY = 1;
+		ResultStep strike = new ResultStep();
+		int[] frames = {4, 4, 5, 5, 6, 6, 7, 7};
+		int[] poses = {4, 4, 4, 4, 5, 5, 5, 5};
+		for (int i = 0; i < 8; i++) {
+			strike.initState(attacker);
+			assertEquals(frames[i], attacker.frameIndex);
+			assertEquals(poses[i], attacker.pose);
+			assertEquals(i < 3 ? 0 : 2, target.state);
+		}
+		strike.initState(attacker);
+		assertEquals(0, attacker.tileY);
+		assertEquals(0, attacker.frameIndex);
+	}
+
+	@Test
+	public void aRewardRisesThenFliesToItsTargetAndLandsThere() {
+		FlyingReward coin = new FlyingReward(0, 100, 100, 0, null, 0);
+		int ticks = 0;
+		while (!coin.finished && ticks < 100) {
+			coin.update();
+			ticks++;
+		}
+		assertTrue(coin.finished);
+		assertEquals(21, ticks);
+		assertEquals(40, coin.y);
+		Sprite landing = (Sprite) Effects.list.lastElement();
+		assertEquals(100, landing.x);
+		assertEquals(0, landing.y);
+		assertEquals(53, landing.type);
+		Sprite spark = (Sprite) Effects.sprites.lastElement();
+		assertEquals(40, spark.y);
+		assertEquals(54, spark.type);
+	}
+
+	// a SpriteSheet4 record: one 1x1 rectangle, no layers, the given number of frame indexes, four empty tables
+	static byte[] frames(int count) {
+		byte[] data = new byte[1 + 5 + 2 + 2 + count * 2 + 2 + 4];
+		data[0] = 1;
+		data[3] = 1;
+		data[4] = 1;
+		data[9] = (byte) count;
+		return data;
+	}
+}
