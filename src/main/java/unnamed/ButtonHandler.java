@@ -12,6 +12,6 @@ public final class ButtonHandler implements Action {
                 .toCharArray();
         cs[13] ^= 0x5044;
         GameScreen2.showDialog(CipherTableWorker.decryptString(cs, 3672 << 16 | 0x50b4), this.owner.labels,
-                new ChoiceConfirmHandler(this), new ChoiceCancelHandler(this));
+                new ChoiceConfirmHandler(this), new CloseDialogAction());
     }
 }

@@ -31,7 +31,7 @@ public final class ConfirmPromptCommand implements Action
 				buffer.append(StringDecoder.decode(cs2, 27314 << 16 | 0x3a5a));
 				char[] cs3 = "".toCharArray();
 				cs3[7] ^= 0x1fb2;
-				GameScreen2.showChoice(buffer.append(StringDecoder.decode(cs3, 2141 << 16 | 0x362e)).toString(), new PayCostAction(this), new PayCancelAction(this));
+				GameScreen2.showChoice(buffer.append(StringDecoder.decode(cs3, 2141 << 16 | 0x362e)).toString(), new PayCostAction(this), new CloseDialogAction());
 			}
 			else
 			{

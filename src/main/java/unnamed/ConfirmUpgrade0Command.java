@@ -31,7 +31,7 @@ public final class ConfirmUpgrade0Command
             chars2[0] ^= 0x3a43;
             str1 = (new StringBuffer(str1)).append(CipherTableWorker.decryptString(chars2, 32131 << 16 | 0x21d5)).append(GameAssets.defaultText).toString();
             PayUpgrade0Command payCommand = new PayUpgrade0Command(this);
-            CancelUpgrade0Command cancelCommand = new CancelUpgrade0Command(this);
+            CloseDialogAction cancelCommand = new CloseDialogAction();
             GameScreen2.showChoice(str1, payCommand, cancelCommand);
         }
     }

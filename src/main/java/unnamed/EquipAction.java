@@ -91,7 +91,7 @@ public final class EquipAction implements Action {
             if (s.mode == 1 && !GameState.enabled) {
                 char[] cs = "".toCharArray();
                 cs[44] ^= 0x514c;
-                GameScreen2.showConfirm(CipherWorker.decodeString(cs, 13688 << 16 | 0x6e23), new EquipConfirmAction(this));
+                GameScreen2.showConfirm(CipherWorker.decodeString(cs, 13688 << 16 | 0x6e23), new CloseDialogAction());
                 return;
             }
             GameState.highlightItem = (Unit) GameState.items.elementAt(s.selectedIndex);

@@ -14,6 +14,6 @@ public final class LogoutAction implements Action {
       char[] suffixChars = "".toCharArray();
       suffixChars[16] ^= 7962;
       String text = message.append(CipherTableWorker.decryptString(suffixChars, 13353 << 16 | 15102)).toString();
-      GameScreen2.showChoice(text, new LogoutConfirmAction(this), new LogoutCancelAction(this));
+      GameScreen2.showChoice(text, new LogoutConfirmAction(this), new CloseDialogAction());
    }
 }

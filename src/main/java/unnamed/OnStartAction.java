@@ -7,6 +7,6 @@ public final class OnStartAction implements Action {
     public final void execute() {
         char[] promptChars = "".toCharArray();
         promptChars[8] ^= 0x407f;
-        GameScreen2.showChoice(CipherWorker.decodeString(promptChars, 23116 << 16 | 0x2643), new OnMenuOpenAction(this), new CallbackThree(this));
+        GameScreen2.showChoice(CipherWorker.decodeString(promptChars, 23116 << 16 | 0x2643), new OnMenuOpenAction(this), new CloseDialogAction());
     }
 }

@@ -31,7 +31,7 @@ public final class PurchaseCommand implements Action
 				buffer.append(StringDecoder.decode(cs2, 1292 << 16 | 0x7c01));
 				char[] cs3 = "".toCharArray();
 				cs3[2] ^= 0x18a4;
-				GameScreen2.showChoice(buffer.append(StringDecoder.decode(cs3, 22812 << 16 | 0x44e9)).toString(), new ChargeCommand(this), new ChargeCancelCommand(this));
+				GameScreen2.showChoice(buffer.append(StringDecoder.decode(cs3, 22812 << 16 | 0x44e9)).toString(), new ChargeCommand(this), new CloseDialogAction());
 			}
 			else
 			{

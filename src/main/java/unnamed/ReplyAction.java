@@ -18,7 +18,7 @@ public final class ReplyAction implements Action {
         if(!uid.equals(LayoutWorker.decodeString(cs, 2823 << 16 | 0x2153))) {
             char[] cs1 = "".toCharArray();
             cs1[33] ^= 0x6049;
-            GameScreen2.showChoice(LayoutWorker.decodeString(cs1, 28904 << 16 | 0x363c), new OpenLinkAction(this, uid), new ReplyDeclineAction(this));
+            GameScreen2.showChoice(LayoutWorker.decodeString(cs1, 28904 << 16 | 0x363c), new OpenLinkAction(this, uid), new CloseDialogAction());
             return;
         }
         owner.showChoice(url);

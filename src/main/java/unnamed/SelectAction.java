@@ -15,7 +15,7 @@ final public class  SelectAction implements Action {
                 char[] cs = ""
                         .toCharArray();
                 cs[25] ^= 0x48a6;
-                GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 5878 << 16 | 0x4334), new ItemPromptAction(this));
+                GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 5878 << 16 | 0x4334), new CloseDialogAction());
                 return;
             }
             InventoryScreen.selectedItem = (Unit) InventoryScreen.items.elementAt(owner.owner.selectedIndex);
@@ -46,7 +46,7 @@ final public class  SelectAction implements Action {
                 char[] cs = ""
                         .toCharArray();
                 cs[12] ^= 0xd43;
-                GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 21297 << 16 | 0x75fe), new BagPromptAction(this));
+                GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 21297 << 16 | 0x75fe), new CloseDialogAction());
             }
         }
     }
