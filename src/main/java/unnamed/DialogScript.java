@@ -171,7 +171,7 @@ public final class DialogScript {
                 this.position >= this.linesA.size() - 2) {
                 this.position++;
                 GameScreen2.showChoice((String)this.linesA.elementAt(this.position),
-                    new OnSuccess(this), new OnFailure(this));
+                    new OnAccept(this), new OnDecline(this));
             }
         } else if (this.phase == PHASE_OUTRO) {
             if (this.position >= this.linesB.size() - 1) {
