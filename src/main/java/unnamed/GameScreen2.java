@@ -299,6 +299,8 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 					GameScreen2.overlay.update();
 				}
 				
+				MessageHandler.getInstance().update();
+				
 				if (currentScreen != null) {
 					currentScreen.onExit();
 					

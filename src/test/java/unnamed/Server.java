@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import server.GameServer;
+
+// The server stand-in, joined as GameMidlet.initialize() joins it; a reply handed to it comes back through
+// Session to the MessageHandler, and update() hands it on as the game loop does once a frame.
+public final class Server {
+	public static GameServer server;
+
+	public static synchronized void start() throws Exception {
+		if (server == null) {
+			server = new GameServer(0);
+			server.start();
+		}
+		System.setProperty("game.server", server.getAddress());
+		Session.getInstance().setMessageHandler(MessageHandler.getInstance());
+		Controller.getInstance().session = Session.getInstance();
+		if (!Session.getInstance().connected) {
+			int seen = server.messages.size();
+			Controller.getInstance().flush();
+			assertTrue(server.awaitMessages(seen + 1, 5000));
+		}
+	}
+
+	// sends the reply and hands it on once it has come in
+	public static void reply(byte[] message) throws Exception {
+		start();
+		MessageHandler handler = MessageHandler.getInstance();
+		int count = handler.replies.size();
+		server.reply(message);
+		for (int i = 0; i < 200 && handler.replies.size() <= count; i++) {
+			Thread.sleep(10);
+		}
+		handler.update();
+	}
+}
