@@ -104,6 +104,7 @@ public final class Controller {
 	public static final byte SUBMIT_SELECTION = 92;
 	public static final byte SEND_4 = 93;
 	public static final byte SEND_5 = 94;
+	public static final byte ANSWER = 95;
 
 	static {
 		Static.regClass(44);
