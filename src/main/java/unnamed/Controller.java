@@ -106,6 +106,11 @@ public final class Controller {
 	public static final byte SEND_5 = 94;
 	public static final byte ANSWER = 95;
 
+	public static final byte REPLY_CHARACTERS = 50;
+	public static final byte REPLY_DATA_VERSIONS = 51;
+	public static final byte REPLY_ITEM_IMAGES = 52;
+	public static final byte REPLY_ICON_SHEET = 53;
+
 	static {
 		Static.regClass(44);
 		cinitclone();

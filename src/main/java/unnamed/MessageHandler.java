@@ -48,7 +48,62 @@ public final class MessageHandler {
 
 	private void dispatch(byte code, DataInputStream in) throws IOException {
 		switch (code) {
+		case Controller.REPLY_CHARACTERS: {
+			Unit2[] characters = new Unit2[in.readByte()];
+			for (int i = 0; i < characters.length; i++) {
+				characters[i] = readCharacter(in);
+			}
+			ShopScreen.getInstance().open(characters);
+			ShopScreen.getInstance().show();
+			break;
 		}
+		case Controller.REPLY_DATA_VERSIONS:
+			GameStore.getInstance().load();
+			break;
+		case Controller.REPLY_ITEM_IMAGES: {
+			byte version = in.readByte();
+			byte[] common = readBytes(in);
+			byte[][] variants = new byte[in.readByte()][];
+			byte[][][] parts = new byte[variants.length][][];
+			for (int i = 0; i < variants.length; i++) {
+				variants[i] = readBytes(in);
+				parts[i] = new byte[in.readByte()][];
+				for (int j = 0; j < parts[i].length; j++) {
+					parts[i][j] = readBytes(in);
+				}
+			}
+			GameStore.save(version, common, variants, parts);
+			break;
+		}
+		case Controller.REPLY_ICON_SHEET: {
+			byte version = in.readByte();
+			byte[] sheet = readBytes(in);
+			GameStore.saveRecord(version, sheet);
+			GameStore.setCursor(sheet);
+			break;
+		}
+		}
+	}
+
+	private static byte[] readBytes(DataInputStream in) throws IOException {
+		byte[] data = new byte[in.readShort()];
+		in.readFully(data);
+		return data;
+	}
+
+	// one character of the account, as the character list shows it
+	private static Unit2 readCharacter(DataInputStream in) throws IOException {
+		Unit2 character = new Unit2();
+		character.id = in.readInt();
+		character.title = in.readUTF();
+		character.anchorX = in.readShort();
+		character.state = in.readByte();
+		character.speed = in.readShort();
+		character.iconIndex = in.readByte();
+		character.presetMain = in.readInt();
+		character.presetSub = in.readInt();
+		character.presetExtra = in.readInt();
+		return character;
 	}
 
 	public static void cinitclone() {
