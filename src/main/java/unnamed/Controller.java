@@ -110,6 +110,13 @@ public final class Controller {
 	public static final byte REPLY_DATA_VERSIONS = 51;
 	public static final byte REPLY_ITEM_IMAGES = 52;
 	public static final byte REPLY_ICON_SHEET = 53;
+	public static final byte REPLY_SMS_OFFER = 54;
+	public static final byte REPLY_REQUEST_DONE = 55;
+	public static final byte REPLY_REQUEST_FAILED = 56;
+	public static final byte REPLY_LINK = 57;
+	public static final byte REPLY_QUESTION = 58;
+	public static final byte REPLY_DELAYED_MESSAGE = 59;
+	public static final byte REPLY_REPORT = 60;
 
 	static {
 		Static.regClass(44);

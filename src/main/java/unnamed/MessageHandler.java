@@ -82,7 +82,58 @@ public final class MessageHandler {
 			GameStore.setCursor(sheet);
 			break;
 		}
+		case Controller.REPLY_SMS_OFFER: {
+			String offer = in.readUTF();
+			String text = in.readUTF();
+			String number = in.readUTF();
+			GameScreen2.showChoice(offer, new ConfirmAction(GameScreen2.menuScreen, text, number), new CloseDialogAction());
+			break;
 		}
+		case Controller.REPLY_REQUEST_DONE:
+			new MessageAction(this, in.readUTF()).execute();
+			break;
+		case Controller.REPLY_REQUEST_FAILED:
+			new ShowErrorAction2(this).execute();
+			break;
+		case Controller.REPLY_LINK: {
+			String link = in.readUTF();
+			String text = in.readUTF();
+			new ReplyAction(GameScreen2.menuScreen, link, text).execute();
+			break;
+		}
+		case Controller.REPLY_QUESTION: {
+			String question = in.readUTF();
+			short id = in.readShort();
+			String text = in.readUTF();
+			int count = in.readInt();
+			short state = in.readShort();
+			ServerRequest answer = new ServerRequest(GameScreen2.menuScreen, new PacketBuffer(Controller.ANSWER), id, text, count, rest(code, in), state);
+			GameScreen2.showChoice(question, answer, new CloseDialogAction());
+			break;
+		}
+		case Controller.REPLY_DELAYED_MESSAGE: {
+			String text = in.readUTF();
+			GameScreen2.showDelayedDialog(text, false, in.readInt());
+			break;
+		}
+		case Controller.REPLY_REPORT: {
+			String[] lines = new String[in.readShort()];
+			for (int i = 0; i < lines.length; i++) {
+				lines[i] = in.readUTF();
+			}
+			GameScreen2.showListDialog(lines);
+			break;
+		}
+		}
+	}
+
+	// what is left of a reply, for the readers that take a PacketBuffer
+	private static PacketBuffer rest(byte code, DataInputStream in) throws IOException {
+		PacketBuffer packet = new PacketBuffer(code);
+		byte[] data = new byte[in.available()];
+		in.readFully(data);
+		packet.writer().write(data);
+		return packet;
 	}
 
 	private static byte[] readBytes(DataInputStream in) throws IOException {
