@@ -117,6 +117,13 @@ public final class Controller {
 	public static final byte REPLY_QUESTION = 58;
 	public static final byte REPLY_DELAYED_MESSAGE = 59;
 	public static final byte REPLY_REPORT = 60;
+	public static final byte REPLY_TAKEN_NUMBERS = 61;
+	public static final byte REPLY_GAME_START = 62;
+	public static final byte REPLY_SLOT_LABELS = 63;
+	public static final byte REPLY_SHOT = 64;
+	public static final byte REPLY_HELP_TEXT = 65;
+	public static final byte REPLY_ITEM_DETAILS = 66;
+	public static final byte REPLY_TITLED_TEXT = 67;
 
 	static {
 		Static.regClass(44);

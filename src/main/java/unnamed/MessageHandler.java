@@ -124,6 +124,43 @@ public final class MessageHandler {
 			GameScreen2.showListDialog(lines);
 			break;
 		}
+		case Controller.REPLY_TAKEN_NUMBERS:
+			SmileyPicker.getInstance().loadEntries(rest(code, in));
+			SmileyPicker.getInstance().show();
+			break;
+		case Controller.REPLY_GAME_START:
+			RadialMenu.getInstance().reset();
+			RadialMenu.getInstance().readState(rest(code, in));
+			RadialMenu.getInstance().show();
+			break;
+		case Controller.REPLY_SLOT_LABELS: {
+			byte slot = in.readByte();
+			String text = in.readUTF();
+			String[] labels = new String[in.readByte()];
+			for (int i = 0; i < labels.length; i++) {
+				labels[i] = in.readUTF();
+			}
+			RadialMenu.getInstance().setLabels(slot, text, labels);
+			break;
+		}
+		case Controller.REPLY_SHOT:
+			CannonScreen.targetIndices = new byte[in.readByte()];
+			in.readFully(CannonScreen.targetIndices);
+			CannonScreen.getInstance().launch();
+			break;
+		case Controller.REPLY_HELP_TEXT:
+			HelpScreen.getInstance().setText(in.readUTF());
+			break;
+		case Controller.REPLY_ITEM_DETAILS:
+			ItemDetailPanel.getInstance().showItem(readItem(in));
+			ItemDetailPanel.getInstance().show();
+			break;
+		case Controller.REPLY_TITLED_TEXT: {
+			String title = in.readUTF();
+			ItemDetailPanel.getInstance().showText(title, in.readUTF());
+			ItemDetailPanel.getInstance().show();
+			break;
+		}
 		}
 	}
 
@@ -155,6 +192,25 @@ public final class MessageHandler {
 		character.presetSub = in.readInt();
 		character.presetExtra = in.readInt();
 		return character;
+	}
+
+	// an item as its details panel shows it
+	private static Overlay2 readItem(DataInputStream in) throws IOException {
+		Overlay2 item = new Overlay2();
+		item.name = in.readUTF();
+		item.iconId = in.readShort();
+		item.iconFrame = in.readByte();
+		item.subtitle = in.readUTF();
+		item.firstStat = in.readInt();
+		item.secondStat = in.readInt();
+		item.thirdStat = in.readLong();
+		item.fourthStat = in.readInt();
+		item.fifthStat = in.readInt();
+		item.sixthStat = in.readInt();
+		item.seventhStat = in.readInt();
+		item.hasDescription = in.readBoolean();
+		item.description = in.readUTF();
+		return item;
 	}
 
 	public static void cinitclone() {
