@@ -46,7 +46,7 @@ public final class AddStackAction implements Action {
 		if (this.source.priority == 0) {
 			GameScreen2.menuScreen.player.gold -= (long)(this.source.uses * this.amount);
 		} else {
-			GameScreen2.menuScreen.player.leftTarget -= this.source.uses * this.amount;
+			GameScreen2.menuScreen.player.gems -= this.source.uses * this.amount;
 		}
 
 		char[] chars2 = "".toCharArray();

@@ -104,6 +104,20 @@ public final class Controller {
 	public static final byte SUBMIT_SELECTION = 92;
 	public static final byte SEND_4 = 93;
 	public static final byte SEND_5 = 94;
+	public static final byte REPLY_UNITS = 70;
+	public static final byte REPLY_ITEM_STOCKS = 71;
+	public static final byte REPLY_ITEM_DEFS = 72;
+	public static final byte REPLY_ITEMS = 73;
+	public static final byte REPLY_SKILL_TREES = 74;
+	public static final byte REPLY_THRESHOLDS = 75;
+	public static final byte REPLY_TRADE_BOARD = 76;
+	public static final byte REPLY_ACTION_LIST = 77;
+	public static final byte REPLY_MENU_ENTRIES = 78;
+	public static final byte REPLY_ICON_ENTRIES = 79;
+	public static final byte REPLY_OFFERS = 80;
+	public static final byte REPLY_COUNTDOWN = 81;
+	public static final byte REPLY_REMOVE_ENTRY = 82;
+	public static final byte REPLY_PLAYER = 83;
 
 	static {
 		Static.regClass(44);

@@ -21,7 +21,7 @@ public final class StackPurchaseAction implements Action {
 			}
 
 			String currency;
-			if (this.stack.priority == 0 && this.stack.uses * amount > GameScreen2.menuScreen.player.gold || this.stack.priority == 1 && this.stack.uses * amount > GameScreen2.menuScreen.player.leftTarget) {
+			if (this.stack.priority == 0 && this.stack.uses * amount > GameScreen2.menuScreen.player.gold || this.stack.priority == 1 && this.stack.uses * amount > GameScreen2.menuScreen.player.gems) {
 				SlotClickAction clickAction = this.panel;
 				char[] chars = "".toCharArray();
 				chars[2] ^= 6040;

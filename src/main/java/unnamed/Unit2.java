@@ -607,8 +607,9 @@ public final class Unit2 extends Enemy2 {
    public String displayName = "";
    public String guildName = "";
    public int hp;
+   public int maxHealth;
+   public int hpPercent;
    public int exp;
-   public int health;
    public int mana;
    public int maxMana;
    public int stamina;
@@ -643,12 +644,12 @@ public final class Unit2 extends Enemy2 {
    public int tokens;
    public int balance;
    public int dimmed;
-   public int leftTarget;
    public int skillPoints;
    public int maxLevel;
    public int maxAmount;
    public int capacity;
    public int capacityLevel;
+   public int[] upgradeCosts = new int[3];
    public int pageCount;
    public int currentPage;
    public int primaryAmount;
@@ -670,6 +671,7 @@ public final class Unit2 extends Enemy2 {
    public boolean hasBonus;
    public boolean trading;
    public boolean locked;
+   public boolean loaded;
    public long startTime;
    public long lastActionTime;
    public byte lastActionType;
@@ -705,11 +707,11 @@ public final class Unit2 extends Enemy2 {
    public static String[] details = new String[0];
 
    public final int getMaxHealth() {
-      return 100 + this.strength * 10;
+      return this.maxHealth;
    }
 
    public final int getHpPercent() {
-      return this.hp * 100 / this.getMaxHealth();
+      return this.hpPercent;
    }
 
    public final int getExp() {
@@ -741,11 +743,11 @@ public final class Unit2 extends Enemy2 {
    }
 
    public final boolean isLoaded() {
-      return this.blocked;
+      return this.loaded;
    }
 
    public final int getUpgradeCost(int step) {
-      return 42 * (this.capacityLevel + step);
+      return this.upgradeCosts[step];
    }
 
    public static void clears() {
