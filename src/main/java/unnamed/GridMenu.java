@@ -1240,7 +1240,7 @@ public final class GridMenu extends BaseScreen {
                                 final String[] detailLines2 = this.detailLines;
                                 char[] array2 = "".toCharArray();
                                 array2[3] ^= 0x37ff;
-                                final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(array2, 7262 << 16 | 0x59f6)).append(player.health);
+                                final StringBuffer sb = new StringBuffer(LayoutWorker.decodeString(array2, 7262 << 16 | 0x59f6)).append(player.hp);
                                 char[] array3 = "".toCharArray();
                                 array3[0] ^= 0x3307;
                                 detailLines2[1] = sb.append(LayoutWorker.decodeString(array3, 264 << 16 | 0x3895)).append(player.getMaxHealth()).toString();
