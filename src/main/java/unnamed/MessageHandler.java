@@ -57,6 +57,159 @@ public final class MessageHandler {
 		case Controller.REPLY_PLAYER:
 			readPlayer(GameScreen2.menuScreen.player, in);
 			break;
+		case Controller.REPLY_ITEM_STOCKS:
+			readItemStocks(in);
+			break;
+		case Controller.REPLY_ITEM_DEFS:
+			for (int n = in.readShort(); n > 0; n--) {
+				UnitStats.cache.put(String.valueOf(in.readShort()), new ItemDef(in.readUTF(), in.readByte(), in.readByte()));
+			}
+			break;
+		case Controller.REPLY_ITEMS:
+			Enemy2.itemList.removeAllElements();
+			for (int n = in.readShort(); n > 0; n--) {
+				Item2 item = new Item2(in.readInt(), in.readByte(), in.readUTF(), in.readLong());
+				item.prefix = in.readUTF();
+				item.suffix = in.readUTF();
+				Enemy2.itemList.addElement(item);
+			}
+			break;
+		case Controller.REPLY_SKILL_TREES:
+			readSkillTrees(in);
+			break;
+		case Controller.REPLY_THRESHOLDS:
+			readThresholds(InventoryScreen2.getInstance().buffs, in);
+			break;
+		case Controller.REPLY_ACTION_LIST:
+			GameScreen.actionList.removeAllElements();
+			for (int n = in.readShort(); n > 0; n--) {
+				ListItem item = new ListItem();
+				item.text = in.readUTF();
+				GameScreen.actionList.addElement(item);
+			}
+			break;
+		case Controller.REPLY_MENU_ENTRIES:
+			readMenuEntries(GridMenu.getInstance().listEntries, in);
+			break;
+		case Controller.REPLY_ICON_ENTRIES:
+			readIconEntries(in);
+			break;
+		case Controller.REPLY_OFFERS:
+			readOffers(in);
+			break;
+		case Controller.REPLY_COUNTDOWN:
+			readCountdown(in);
+			break;
+		case Controller.REPLY_REMOVE_ENTRY:
+			Unit2.removeEntryByCode(in.readShort());
+			break;
+		}
+	}
+
+	private static void readItemStocks(DataInputStream in) throws IOException {
+		Unit2.sprites = new ItemStock[in.readShort()];
+		for (int i = 0; i < Unit2.sprites.length; i++) {
+			ItemStock stock = Unit2.sprites[i] = new ItemStock();
+			stock.name = in.readUTF();
+			stock.info = in.readUTF();
+			stock.total = in.readInt();
+			stock.used = in.readInt();
+			stock.enabled = in.readBoolean();
+			stock.iconOffset = in.readShort();
+			stock.icon = in.readInt();
+			stock.cooldown = in.readLong();
+		}
+	}
+
+	// one tree of skills per class
+	private static void readSkillTrees(DataInputStream in) throws IOException {
+		Catalog.skillTrees = new Vector();
+		for (int n = in.readShort(); n > 0; n--) {
+			Vector tree = new Vector();
+			for (int m = in.readShort(); m > 0; m--) {
+				SkillInfo skill = new SkillInfo();
+				skill.skillId = in.readByte();
+				skill.title = in.readUTF();
+				skill.requiredLevel = in.readInt();
+				skill.description = in.readUTF();
+				skill.spriteId = in.readShort();
+				tree.addElement(skill);
+			}
+			Catalog.skillTrees.addElement(tree);
+		}
+	}
+
+	private static void readThresholds(Vector buffs, DataInputStream in) throws IOException {
+		buffs.removeAllElements();
+		for (int n = in.readShort(); n > 0; n--) {
+			Threshold threshold = new Threshold();
+			threshold.startId = in.readShort();
+			threshold.limit = in.readInt();
+			buffs.addElement(threshold);
+		}
+	}
+
+	// the entries of GridMenu's page 24
+	private static void readMenuEntries(Vector entries, DataInputStream in) throws IOException {
+		entries.removeAllElements();
+		for (int n = in.readShort(); n > 0; n--) {
+			MenuEntry entry = new MenuEntry();
+			entry.title = in.readUTF();
+			entry.detail = in.readUTF();
+			entries.addElement(entry);
+		}
+	}
+
+	// the targets the cannon can shoot at
+	private static void readIconEntries(DataInputStream in) throws IOException {
+		GameResource.items.removeAllElements();
+		for (int n = in.readShort(); n > 0; n--) {
+			IconEntry entry = new IconEntry();
+			entry.kind = in.readByte();
+			entry.level = in.readByte();
+			entry.code = in.readInt();
+			entry.label = in.readUTF();
+			GameResource.items.addElement(entry);
+		}
+	}
+
+	// the offers ListScreen2 lists in its mode 5, under a title
+	private static void readOffers(DataInputStream in) throws IOException {
+		String title = in.readUTF();
+		Vector offers = new Vector();
+		for (int n = in.readShort(); n > 0; n--) {
+			Overlay2 offer = new Overlay2();
+			offer.spriteId = in.readShort();
+			offer.iconIndex = in.readByte();
+			offer.amount = in.readInt();
+			offer.maxAmount = in.readInt();
+			offer.costGold = in.readInt();
+			offer.costFood = in.readInt();
+			offer.costWood = in.readInt();
+			offers.addElement(offer);
+		}
+		ListScreen2 list = ListScreen2.getInstance();
+		list.setup(offers, 5, title);
+		list.show();
+	}
+
+	// a countdown of the world: a new one joins the actors, a known one (same id) is set anew
+	private static void readCountdown(DataInputStream in) throws IOException {
+		int id = in.readInt();
+		int icon = in.readInt();
+		int x = in.readInt();
+		int y = in.readInt();
+		String label = in.readUTF();
+		int markerKind = in.readInt();
+		int seconds = in.readInt();
+		boolean owned = in.readBoolean();
+		byte markerRise = in.readByte();
+		byte font = in.readByte();
+		GameObject known = GameScreen2.menuScreen.findActor(id);
+		if (known instanceof CountdownObject) {
+			((CountdownObject) known).setup(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font);
+		} else {
+			GameScreen2.menuScreen.actors.addElement(new CountdownObject(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font));
 		}
 	}
 

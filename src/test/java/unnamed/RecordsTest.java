@@ -7,13 +7,20 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 // The records the server sends, from the reply to the list or field that the game reads them from.
 public class RecordsTest {
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	private final DataOutputStream out = new DataOutputStream(bytes);
+
+	@BeforeClass
+	public static void setUpDevice() throws Exception {
+		Device.setUp();
+	}
 
 	// the player's record goes to GameScreen2.menuScreen.player, which a test can't build: its reader is tested
 	@Test
@@ -50,5 +57,113 @@ public class RecordsTest {
 		assertEquals(3, player.capacityLevel);
 		assertEquals(70, player.getUpgradeCost(1));
 		assertTrue(player.isLoaded());
+	}
+
+	@Test
+	public void theStocksOfConsumablesReachUnit2Sprites() throws Exception {
+		out.writeByte(Controller.REPLY_ITEM_STOCKS);
+		out.writeShort(1);
+		out.writeUTF("potion");
+		out.writeUTF("heals");
+		out.writeInt(5);
+		out.writeInt(2);
+		out.writeBoolean(true);
+		out.writeShort(3);
+		out.writeInt(9);
+		out.writeLong(1500L);
+		Server.reply(bytes.toByteArray());
+
+		assertEquals(1, Unit2.sprites.length);
+		assertEquals("heals", Unit2.sprites[0].info);
+		assertEquals(3, Unit2.sprites[0].total - Unit2.sprites[0].used);
+		assertEquals(1500L, Unit2.sprites[0].cooldown);
+	}
+
+	@Test
+	public void theItemsReplaceTheListOfItems() throws Exception {
+		Enemy2.itemList.addElement(new Item2(1, (byte) 0, "old", 0L));
+		out.writeByte(Controller.REPLY_ITEMS);
+		out.writeShort(1);
+		out.writeInt(44);
+		out.writeByte(1);
+		out.writeUTF("shield");
+		out.writeLong(90L);
+		out.writeUTF("iron");
+		out.writeUTF("+2");
+		Server.reply(bytes.toByteArray());
+
+		assertEquals(1, Enemy2.itemList.size());
+		Item2 item = (Item2) Enemy2.itemList.elementAt(0);
+		assertEquals(44, item.id);
+		assertEquals("shield", item.name);
+		assertEquals("+2", item.suffix);
+		assertEquals(90L, item.durationMinutes);
+	}
+
+	@Test
+	public void theSkillTreesHoldOneListOfSkillsPerClass() throws Exception {
+		out.writeByte(Controller.REPLY_SKILL_TREES);
+		out.writeShort(2);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeByte(4);
+		out.writeUTF("fire");
+		out.writeInt(12);
+		out.writeUTF("burns");
+		out.writeShort(301);
+		Server.reply(bytes.toByteArray());
+
+		assertEquals(2, Catalog.skillTrees.size());
+		assertEquals(0, ((Vector) Catalog.skillTrees.elementAt(0)).size());
+		SkillInfo skill = (SkillInfo) ((Vector) Catalog.skillTrees.elementAt(1)).elementAt(0);
+		assertEquals(4, skill.skillId);
+		assertEquals(12, skill.requiredLevel);
+		assertEquals("burns", skill.description);
+		assertEquals(301, skill.spriteId);
+	}
+
+	@Test
+	public void theLimitsReachTheInventorysBuffs() throws Exception {
+		out.writeByte(Controller.REPLY_THRESHOLDS);
+		out.writeShort(1);
+		out.writeShort(20);
+		out.writeInt(3);
+		Server.reply(bytes.toByteArray());
+
+		Vector buffs = InventoryScreen2.getInstance().buffs;
+		assertEquals(1, buffs.size());
+		assertEquals(20, ((Threshold) buffs.elementAt(0)).startId);
+		assertEquals(3, ((Threshold) buffs.elementAt(0)).limit);
+	}
+
+	@Test
+	public void theCannonsTargetsReachGameResource() throws Exception {
+		out.writeByte(Controller.REPLY_ICON_ENTRIES);
+		out.writeShort(1);
+		out.writeByte(12);
+		out.writeByte(1);
+		out.writeInt(8);
+		out.writeUTF("tower");
+		Server.reply(bytes.toByteArray());
+
+		assertEquals(1, GameResource.items.size());
+		IconEntry entry = (IconEntry) GameResource.items.elementAt(0);
+		assertEquals(12, entry.kind);
+		assertEquals(1, entry.level);
+		assertEquals(8, entry.code);
+		assertEquals("tower", entry.label);
+	}
+
+	@Test
+	public void anEntryTheServerWithdrawsLeavesTheMessageList() throws Exception {
+		Unit2.addEntry(new ItemMessage((short) 5, "five", 0, (byte) 0));
+		Unit2.addEntry(new ItemMessage((short) 6, "six", 0, (byte) 0));
+		out.writeByte(Controller.REPLY_REMOVE_ENTRY);
+		out.writeShort(5);
+		Server.reply(bytes.toByteArray());
+
+		assertEquals(1, Enemy2.messageList.size());
+		assertEquals("six", ((ItemMessage) Enemy2.messageList.elementAt(0)).name);
+		Enemy2.messageList.removeAllElements();
 	}
 }
