@@ -278,7 +278,8 @@ public final class MessageHandler {
 		player.hasBonus = in.readBoolean();
 	}
 
-	// the list a units reply fills: 0 heroes, 1 party, 2 bag, 3 reserve, 4 a market tab (its index follows)
+	// the list a units reply fills: 0 heroes, 1 party, 2 bag, 3 reserve, 4 the units a page lists, 5 the units
+	// the drop page lists, 6 a market tab (its index follows)
 	private static Vector unitList(DataInputStream in) throws IOException {
 		switch (in.readByte()) {
 		case 0:
@@ -289,6 +290,10 @@ public final class MessageHandler {
 			return Enemy2.unitList;
 		case 3:
 			return Enemy2.reserve;
+		case 4:
+			return GameScreen2.menuScreen.pendingEvents;
+		case 5:
+			return GameScreen2.menuScreen.shopItems;
 		default:
 			return (Vector) ShopScreen2.items.elementAt(in.readByte());
 		}
