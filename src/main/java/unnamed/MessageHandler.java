@@ -213,7 +213,7 @@ public final class MessageHandler {
 		}
 	}
 
-	// the player's record: the numbers the status pages, the HUD, the purchases and the upgrades read
+	// the player's record: the numbers the status pages, the HUD, the purchases, the upgrades and the skills read
 	static void readPlayer(Unit2 player, DataInputStream in) throws IOException {
 		player.name = in.readUTF();
 		player.displayName = in.readUTF();
@@ -276,6 +276,9 @@ public final class MessageHandler {
 		player.locked = in.readBoolean();
 		player.loaded = in.readBoolean();
 		player.hasBonus = in.readBoolean();
+		in.readFully(Enemy2.skillLevels);
+		in.readFully(Enemy2.costLevels);
+		in.readFully(Enemy2.slotLevels);
 	}
 
 	// the list a units reply fills: 0 heroes, 1 party, 2 bag, 3 reserve, 4 the units a page lists, 5 the units

@@ -24,7 +24,7 @@ public class RecordsTest {
 
 	// the player's record goes to GameScreen2.menuScreen.player, which a test can't build: its reader is tested
 	@Test
-	public void thePlayersRecordGivesTheNumbersTheHudAndTheUpgradesRead() throws Exception {
+	public void thePlayersRecordGivesTheNumbersTheHudTheUpgradesAndTheSkillsRead() throws Exception {
 		out.writeUTF("hero");
 		out.writeUTF("Hero");
 		out.writeUTF("");
@@ -47,6 +47,8 @@ public class RecordsTest {
 		out.writeBoolean(false);
 		out.writeBoolean(true);
 		out.writeBoolean(false);
+		out.write(new byte[] {0, 4, 0, 0, 0, 0, 0, 0, 0, 0});
+		out.write(new byte[20]);
 		Unit2 player = new Unit2();
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		MessageHandler.readPlayer(player, in);
@@ -57,6 +59,8 @@ public class RecordsTest {
 		assertEquals(3, player.capacityLevel);
 		assertEquals(70, player.getUpgradeCost(1));
 		assertTrue(player.isLoaded());
+		assertEquals(4, Enemy2.skillLevels[1]);
+		Enemy2.skillLevels[1] = 0;
 	}
 
 	@Test
