@@ -161,6 +161,61 @@ public final class MessageHandler {
 			ItemDetailPanel.getInstance().show();
 			break;
 		}
+		case Controller.REPLY_UNITS:
+			readUnits(unitList(in), in);
+			break;
+		case Controller.REPLY_TRADE_BOARD:
+			GameScreen2.menuScreen.currentScreen = readShop(in);
+			break;
+		case Controller.REPLY_PLAYER:
+			readPlayer(GameScreen2.menuScreen.player, in);
+			break;
+		case Controller.REPLY_ITEM_STOCKS:
+			readItemStocks(in);
+			break;
+		case Controller.REPLY_ITEM_DEFS:
+			for (int n = in.readShort(); n > 0; n--) {
+				UnitStats.cache.put(String.valueOf(in.readShort()), new ItemDef(in.readUTF(), in.readByte(), in.readByte()));
+			}
+			break;
+		case Controller.REPLY_ITEMS:
+			Enemy2.itemList.removeAllElements();
+			for (int n = in.readShort(); n > 0; n--) {
+				Item2 item = new Item2(in.readInt(), in.readByte(), in.readUTF(), in.readLong());
+				item.prefix = in.readUTF();
+				item.suffix = in.readUTF();
+				Enemy2.itemList.addElement(item);
+			}
+			break;
+		case Controller.REPLY_SKILL_TREES:
+			readSkillTrees(in);
+			break;
+		case Controller.REPLY_THRESHOLDS:
+			readThresholds(InventoryScreen2.getInstance().buffs, in);
+			break;
+		case Controller.REPLY_ACTION_LIST:
+			GameScreen.actionList.removeAllElements();
+			for (int n = in.readShort(); n > 0; n--) {
+				ListItem item = new ListItem();
+				item.text = in.readUTF();
+				GameScreen.actionList.addElement(item);
+			}
+			break;
+		case Controller.REPLY_MENU_ENTRIES:
+			readMenuEntries(GridMenu.getInstance().listEntries, in);
+			break;
+		case Controller.REPLY_ICON_ENTRIES:
+			readIconEntries(in);
+			break;
+		case Controller.REPLY_OFFERS:
+			readOffers(in);
+			break;
+		case Controller.REPLY_COUNTDOWN:
+			readCountdown(in);
+			break;
+		case Controller.REPLY_REMOVE_ENTRY:
+			Unit2.removeEntryByCode(in.readShort());
+			break;
 		}
 	}
 
@@ -211,6 +266,277 @@ public final class MessageHandler {
 		item.hasDescription = in.readBoolean();
 		item.description = in.readUTF();
 		return item;
+	}
+
+
+	private static void readItemStocks(DataInputStream in) throws IOException {
+		Unit2.sprites = new ItemStock[in.readShort()];
+		for (int i = 0; i < Unit2.sprites.length; i++) {
+			ItemStock stock = Unit2.sprites[i] = new ItemStock();
+			stock.name = in.readUTF();
+			stock.info = in.readUTF();
+			stock.total = in.readInt();
+			stock.used = in.readInt();
+			stock.enabled = in.readBoolean();
+			stock.iconOffset = in.readShort();
+			stock.icon = in.readInt();
+			stock.cooldown = in.readLong();
+		}
+	}
+
+	// one tree of skills per class
+	private static void readSkillTrees(DataInputStream in) throws IOException {
+		Catalog.skillTrees = new Vector();
+		for (int n = in.readShort(); n > 0; n--) {
+			Vector tree = new Vector();
+			for (int m = in.readShort(); m > 0; m--) {
+				SkillInfo skill = new SkillInfo();
+				skill.skillId = in.readByte();
+				skill.title = in.readUTF();
+				skill.requiredLevel = in.readInt();
+				skill.description = in.readUTF();
+				skill.spriteId = in.readShort();
+				tree.addElement(skill);
+			}
+			Catalog.skillTrees.addElement(tree);
+		}
+	}
+
+	private static void readThresholds(Vector buffs, DataInputStream in) throws IOException {
+		buffs.removeAllElements();
+		for (int n = in.readShort(); n > 0; n--) {
+			Threshold threshold = new Threshold();
+			threshold.startId = in.readShort();
+			threshold.limit = in.readInt();
+			buffs.addElement(threshold);
+		}
+	}
+
+	// the entries of GridMenu's page 24
+	private static void readMenuEntries(Vector entries, DataInputStream in) throws IOException {
+		entries.removeAllElements();
+		for (int n = in.readShort(); n > 0; n--) {
+			MenuEntry entry = new MenuEntry();
+			entry.title = in.readUTF();
+			entry.detail = in.readUTF();
+			entries.addElement(entry);
+		}
+	}
+
+	// the targets the cannon can shoot at
+	private static void readIconEntries(DataInputStream in) throws IOException {
+		GameResource.items.removeAllElements();
+		for (int n = in.readShort(); n > 0; n--) {
+			IconEntry entry = new IconEntry();
+			entry.kind = in.readByte();
+			entry.level = in.readByte();
+			entry.code = in.readInt();
+			entry.label = in.readUTF();
+			GameResource.items.addElement(entry);
+		}
+	}
+
+	// the offers ListScreen2 lists in its mode 5, under a title
+	private static void readOffers(DataInputStream in) throws IOException {
+		String title = in.readUTF();
+		Vector offers = new Vector();
+		for (int n = in.readShort(); n > 0; n--) {
+			Overlay2 offer = new Overlay2();
+			offer.spriteId = in.readShort();
+			offer.iconIndex = in.readByte();
+			offer.amount = in.readInt();
+			offer.maxAmount = in.readInt();
+			offer.costGold = in.readInt();
+			offer.costFood = in.readInt();
+			offer.costWood = in.readInt();
+			offers.addElement(offer);
+		}
+		ListScreen2 list = ListScreen2.getInstance();
+		list.setup(offers, 5, title);
+		list.show();
+	}
+
+	// a countdown of the world: a new one joins the actors, a known one (same id) is set anew
+	private static void readCountdown(DataInputStream in) throws IOException {
+		int id = in.readInt();
+		int icon = in.readInt();
+		int x = in.readInt();
+		int y = in.readInt();
+		String label = in.readUTF();
+		int markerKind = in.readInt();
+		int seconds = in.readInt();
+		boolean owned = in.readBoolean();
+		byte markerRise = in.readByte();
+		byte font = in.readByte();
+		GameObject known = GameScreen2.menuScreen.findActor(id);
+		if (known instanceof CountdownObject) {
+			((CountdownObject) known).setup(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font);
+		} else {
+			GameScreen2.menuScreen.actors.addElement(new CountdownObject(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font));
+		}
+	}
+
+	// the player's record: the numbers the status pages, the HUD, the purchases, the upgrades and the skills read
+	static void readPlayer(Unit2 player, DataInputStream in) throws IOException {
+		player.name = in.readUTF();
+		player.displayName = in.readUTF();
+		player.guildName = in.readUTF();
+		player.label = in.readUTF();
+		player.level = in.readByte();
+		player.rank = in.readInt();
+		player.classIndex = in.readByte();
+		player.classId = in.readInt();
+		player.group = in.readInt();
+		player.localPlayerId = in.readInt();
+		player.unitId = in.readInt();
+		player.homeId = in.readInt();
+		player.hp = in.readInt();
+		player.maxHealth = in.readInt();
+		player.hpPercent = in.readInt();
+		player.exp = in.readInt();
+		player.mana = in.readInt();
+		player.maxMana = in.readInt();
+		player.stamina = in.readInt();
+		player.maxStamina = in.readInt();
+		player.attack = in.readInt();
+		player.defense = in.readInt();
+		player.accuracy = in.readInt();
+		player.evasion = in.readInt();
+		player.critRate = in.readInt();
+		player.strength = in.readInt();
+		player.dexterity = in.readInt();
+		player.intelligence = in.readInt();
+		player.charisma = in.readInt();
+		player.luck = in.readInt();
+		player.resistance = in.readInt();
+		player.fireResist = in.readInt();
+		player.iceResist = in.readInt();
+		player.shockResist = in.readInt();
+		player.poisonResist = in.readInt();
+		player.power = in.readInt();
+		player.cooldowns = in.readInt();
+		player.slotIds = in.readInt();
+		player.offsetX = in.readInt();
+		player.waypointIndex = in.readInt();
+		player.waypointOffsets = in.readInt();
+		player.textX = in.readInt();
+		player.gold = in.readInt();
+		player.money = in.readInt();
+		player.coins = in.readInt();
+		player.gems = in.readInt();
+		player.points = in.readInt();
+		player.tokens = in.readInt();
+		player.balance = in.readInt();
+		player.dimmed = in.readInt();
+		player.skillPoints = in.readInt();
+		player.maxLevel = in.readInt();
+		player.maxAmount = in.readInt();
+		player.capacity = in.readInt();
+		player.capacityLevel = in.readInt();
+		for (int i = 0; i < player.upgradeCosts.length; i++) {
+			player.upgradeCosts[i] = in.readInt();
+		}
+		player.locked = in.readBoolean();
+		player.loaded = in.readBoolean();
+		player.hasBonus = in.readBoolean();
+		in.readFully(Enemy2.skillLevels);
+		in.readFully(Enemy2.costLevels);
+		in.readFully(Enemy2.slotLevels);
+	}
+
+	// the list a units reply fills: 0 heroes, 1 party, 2 bag, 3 reserve, 4 the units a page lists, 5 the units
+	// the drop page lists, 6 a market tab (its index follows)
+	private static Vector unitList(DataInputStream in) throws IOException {
+		switch (in.readByte()) {
+		case 0:
+			return Enemy2.activeUnits;
+		case 1:
+			return Enemy2.party;
+		case 2:
+			return Enemy2.unitList;
+		case 3:
+			return Enemy2.reserve;
+		case 4:
+			return GameScreen2.menuScreen.pendingEvents;
+		case 5:
+			return GameScreen2.menuScreen.shopItems;
+		default:
+			return (Vector) ShopScreen2.items.elementAt(in.readByte());
+		}
+	}
+
+	private static void readUnits(Vector list, DataInputStream in) throws IOException {
+		list.removeAllElements();
+		for (int n = in.readShort(); n > 0; n--) {
+			list.addElement(readUnit(in));
+		}
+	}
+
+	private static Unit readUnit(DataInputStream in) throws IOException {
+		Unit unit = new Unit();
+		unit.suffix = in.readUTF();
+		unit.label = in.readUTF();
+		unit.title = in.readUTF();
+		unit.type = in.readByte();
+		unit.state = in.readByte();
+		unit.hitPoints = in.readShort();
+		unit.buildTime = in.readShort();
+		unit.typeIndex = in.readByte();
+		unit.tier = in.readByte();
+		unit.weaponIndex = in.readByte();
+		unit.formation = in.readByte();
+		unit.moveIndex = in.readByte();
+		unit.sizeIndex = in.readByte();
+		unit.templateId = in.readShort();
+		unit.level = in.readShort();
+		unit.unitCount = in.readShort();
+		unit.remainingMinutes = in.readInt();
+		unit.startTime = System.currentTimeMillis();
+		unit.ownerId = in.readShort();
+		unit.inMarket = in.readBoolean();
+		unit.cost = in.readInt();
+		unit.advancedMode = in.readInt();
+		unit.elementIndex = in.readByte();
+		unit.socketCount = in.readByte();
+		unit.socketFill = in.readByte();
+		unit.minValue = in.readInt();
+		unit.maxValue = in.readInt();
+		unit.rank = in.readByte();
+		unit.group = in.readByte();
+		unit.kind = in.readByte();
+		unit.variant = in.readByte();
+		unit.count = in.readInt();
+		unit.expiryTime = in.readLong();
+		unit.note = in.readUTF();
+		for (int n = in.readShort(); n > 0; n--) {
+			unit.modifiers.addElement(new TextCode(in.readShort(), in.readShort()));
+		}
+		return unit;
+	}
+
+	// the trade board: its wares on two sides, each a unit (kind 0) or a counted ware (kind 1)
+	private static Shop readShop(DataInputStream in) throws IOException {
+		Shop shop = new Shop();
+		shop.id = in.readInt();
+		shop.state = in.readByte();
+		shop.tabIndex = in.readInt();
+		shop.title = in.readUTF();
+		readWares(shop.leftItems, in);
+		readWares(shop.rightItems, in);
+		return shop;
+	}
+
+	private static void readWares(Vector side, DataInputStream in) throws IOException {
+		for (int n = in.readShort(); n > 0; n--) {
+			if (in.readByte() == 0) {
+				side.addElement(readUnit(in));
+			} else {
+				LabelEntry entry = new LabelEntry();
+				entry.spriteBase = in.readInt();
+				entry.amount = in.readInt();
+				side.addElement(entry);
+			}
+		}
 	}
 
 	public static void cinitclone() {
