@@ -608,7 +608,6 @@ public final class Unit2 extends Enemy2 {
    public String guildName = "";
    public int hp;
    public int maxHealth;
-   public int hpPercent;
    public int exp;
    public int mana;
    public int maxMana;
@@ -711,7 +710,7 @@ public final class Unit2 extends Enemy2 {
    }
 
    public final int getHpPercent() {
-      return this.hpPercent;
+      return this.hp * 100 / this.getMaxHealth();
    }
 
    public final int getExp() {

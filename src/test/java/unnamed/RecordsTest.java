@@ -37,7 +37,6 @@ public class RecordsTest {
 		}
 		out.writeInt(35);
 		out.writeInt(140);
-		out.writeInt(25);
 		for (int i = 0; i < 40; i++) {
 			out.writeInt(i == 39 ? 3 : 0);
 		}
