@@ -105,6 +105,13 @@ public final class Controller {
 	public static final byte SEND_4 = 93;
 	public static final byte SEND_5 = 94;
 
+	public static final byte REPLY_LEVELS = 20;
+	public static final byte REPLY_FUSION = 21;
+	public static final byte REPLY_QUEST = 22;
+	public static final byte REPLY_QUEST_PROGRESS = 23;
+	public static final byte REPLY_GAME_CODE = 24;
+	public static final byte REPLY_PRICES = 25;
+
 	static {
 		Static.regClass(44);
 		cinitclone();

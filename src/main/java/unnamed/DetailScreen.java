@@ -55,6 +55,7 @@ public final class DetailScreen extends BaseScreen
         }
 
         if (panel != null) {
+            panel.update();
             panel.release();
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import ixtatec.microedition.ui.StringDecoder;
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -70,6 +72,42 @@ public final class DialogScript {
         this.position = 0;
         this.phase = -1;
         this.itemId = (short)id;
+    }
+
+    /** Fills the script from the server's quest reply, in the order of its fields. */
+    public final void load(DataInputStream in) throws IOException {
+        this.kind = in.readByte();
+        this.phase = in.readByte();
+        this.channel = in.readByte();
+        this.expectedA = in.readShort();
+        this.expectedB = in.readShort();
+        this.maxLevel = in.readShort();
+        this.label = in.readUTF();
+        this.hintText = in.readUTF();
+        this.suffix = in.readUTF();
+        for (int i = in.readUnsignedByte(); i > 0; i--) {
+            this.linesA.addElement(in.readUTF());
+        }
+        for (int i = in.readUnsignedByte(); i > 0; i--) {
+            this.linesB.addElement(in.readUTF());
+        }
+        short[] goals = new short[in.readUnsignedByte()];
+        short[] done = new short[goals.length];
+        short[] needed = new short[goals.length];
+        for (int i = 0; i < goals.length; i++) {
+            goals[i] = in.readShort();
+            done[i] = in.readShort();
+            needed[i] = in.readShort();
+        }
+        if (this.kind == TYPE_COLLECT) {
+            this.targets = goals;
+            this.progress = done;
+            this.maxima = needed;
+        } else {
+            this.ids = goals;
+            this.counts = done;
+            this.limits = needed;
+        }
     }
 
     private static final short NO_EXPECTED = 32000;

@@ -99,8 +99,6 @@ public final class GameScreen extends BaseScreen {
 
 	public Shop smallScreen;
 
-	public ShopScreen2 subScreen;
-
 	public Session session;
 
 	public Controller dispatcher;
@@ -108,6 +106,8 @@ public final class GameScreen extends BaseScreen {
 	public UnitStats[] partyMembers;
 
 	public UnitStats[] reserveMembers;
+
+	public PriceList prices;
 
 	public Vector actors;
 
@@ -155,6 +155,12 @@ public final class GameScreen extends BaseScreen {
 
 	private Vector logEntries;
 
+	private static final int[] WAY_X = { 0, 0, 0, -1, 1 };
+
+	private static final int[] WAY_Y = { 0, -1, 1, 0, 0 };
+
+	private static final int[] SLOT_KEYS = { 1, 3, 7, 9, 0 };
+
 	static {
 		Static.regClass(4);
 		cinitclone();
@@ -198,6 +204,8 @@ public final class GameScreen extends BaseScreen {
 		this.mapId = -1;
 		this.effectId = -1;
 		this.currentMap = -1;
+		this.leftCommand = new MenuItem("", new GameMenu());
+		this.rightCommand = new MenuItem("", new MenuPanel(this));
 	}
 
 	// one frame of the world: the actors, the effects and the rising texts
@@ -207,6 +215,9 @@ public final class GameScreen extends BaseScreen {
 		}
 		for (int i = 0; i < this.extraActors.size(); ++i) {
 			((GameObject)this.extraActors.elementAt(i)).update();
+		}
+		for (int i = 0; i < enemies.size(); ++i) {
+			((GameObject)enemies.elementAt(i)).update();
 		}
 		Effects.update();
 		for (int i = this.delayedEffects.size() - 1; i >= 0; --i) {
@@ -242,6 +253,7 @@ public final class GameScreen extends BaseScreen {
 			--this.cooldown2;
 		}
 		++this.counter2;
+		this.scrollCamera();
 	}
 
 	public final void onExit() {
@@ -257,9 +269,20 @@ public final class GameScreen extends BaseScreen {
 			shake = this.cooldown2 % 2 == 0 ? 2 : -2;
 		}
 		g.translate(-cameraX + shake, -cameraY);
+		GameConfig.drawTerrain(g);
+		GameConfig.drawCells(g);
+		for (int i = 0; i < GameConfig.entries.size(); ++i) {
+			((GameObject)GameConfig.entries.elementAt(i)).draw(g);
+		}
 		TrigUtil.sortByY(this.actors);
 		for (int i = 0; i < this.actors.size(); ++i) {
-			((GameObject)this.actors.elementAt(i)).draw(g);
+			drawObject(g, (GameObject)this.actors.elementAt(i));
+		}
+		for (int i = 0; i < this.extraActors.size(); ++i) {
+			drawObject(g, (GameObject)this.extraActors.elementAt(i));
+		}
+		for (int i = 0; i < enemies.size(); ++i) {
+			drawObject(g, (GameObject)enemies.elementAt(i));
 		}
 		Effects.draw(g);
 		for (int i = 0; i < this.delayedEffects.size(); ++i) {
@@ -279,9 +302,29 @@ public final class GameScreen extends BaseScreen {
 			Configs.fonts[data[0] < Configs.fonts.length ? data[0] : 0].drawString(g, (String)this.popupTexts.elementAt(i), data[2], data[3], data[4] == 2 ? 2 : 1);
 		}
 		g.translate(cameraX - shake, cameraY);
+		g.drawImage(GameAssets.getOverlayImage(), GameScreen2.centerX, GameScreen2.centerY, 3);
 		drawOverlay(g);
 		this.drawMessageBar(g);
+		if (Unit2.slots != null) {
+			for (int i = 0; i < SLOT_KEYS.length; ++i) {
+				Unit2.slots[actionCode][i].draw(g, GameScreen2.centerX - 55 + i * 22, GameScreen2.height - BaseScreen.defaultHeight - 22);
+			}
+		}
 		super.paint(g);
+	}
+
+	// an object with the animations it carries and its effects
+	private static void drawObject(final Graphics g, final GameObject object) {
+		object.draw(g);
+		for (int i = 0; i < object.children.size(); ++i) {
+			((Sprite)object.children.elementAt(i)).draw(g);
+		}
+		if (object instanceof Actor) {
+			final Vector effects = ((Actor)object).effects;
+			for (int i = 0; i < effects.size(); ++i) {
+				((Sprite)effects.elementAt(i)).draw(g);
+			}
+		}
 	}
 
 	public final void drawBackground(final Graphics g) {
@@ -392,9 +435,9 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
+	// a question about the named player; yes sends the command of the given mode
 	public static void showConfirmDialog(final GameScreen screen, final int mode, final String name, final String text) {
-		title = name;
-		GameScreen2.showText(text);
+		GameScreen2.showAction(text, new PlayerCommandAction(screen, mode, name));
 	}
 
 	public static void sendCommand(final int kind, final boolean repeat, final byte[] codes) {
@@ -438,18 +481,18 @@ public final class GameScreen extends BaseScreen {
 		this.scrollCamera();
 	}
 
-	// keep the player in the middle of the screen
+	// keep the player in the middle of the screen; the tiles drawn are those of the map in view
 	public final void scrollCamera() {
 		if (this.player != null) {
 			cameraX = this.player.posX - GameScreen2.width / 2;
 			cameraY = this.player.posY - GameScreen2.height / 2;
 		}
-		this.firstCol = cameraX / 16;
-		this.firstRow = cameraY / 16;
+		this.firstCol = Math.max(0, cameraX / 16);
+		this.firstRow = Math.max(0, cameraY / 16);
 		viewWidth = GameScreen2.width;
 		viewHeight = GameScreen2.height;
-		this.lastCol = (cameraX + GameScreen2.width) / 16 + 1;
-		this.lastRow = (cameraY + GameScreen2.height) / 16 + 1;
+		this.lastCol = Math.min(GameConfig.width, (cameraX + GameScreen2.width) / 16 + 1);
+		this.lastRow = Math.min(GameConfig.height, (cameraY + GameScreen2.height) / 16 + 1);
 	}
 
 	// true when the tile at (x, y) cannot be entered
@@ -467,17 +510,58 @@ public final class GameScreen extends BaseScreen {
 		return false;
 	}
 
-	// the player walks onto a tile: the cursor follows
+	// the player walks onto a tile: the cursor follows, and a marked tile is told to the server
 	public final void stepOn(final short x, final short y) {
 		if (this.cursor != null) {
 			this.cursor.x = x;
 			this.cursor.y = y;
+		}
+		final MapRecord record = GameConfig.recordAt(x, y);
+		if (record != null) {
+			this.dispatcher.sendCommand(record.code, record.id, record.num);
 		}
 	}
 
 	public final void selectOption(final int skill, final int index) {
 		this.effectId = index;
 		this.dispatcher.setAmount(index, skill);
+	}
+
+	// the server moves the player to a level: its code, the place, and its map unless it is one of the game's own
+	public final void enterLevel(final int code, final short x, final short y, final byte[] data) {
+		GameConfig.setStateFromCode(code);
+		this.player.posX = x;
+		this.player.posY = y;
+		this.player.moveTo(x, y);
+		GameConfig.resetLevel();
+		GameConfig.init(code, data);
+		this.currentMap = code;
+		this.player.loadGrid();
+		this.show();
+	}
+
+	// a quest from the server into its place: 0, 1 or 2
+	public static void setQuest(final int slot, final DialogScript quest) {
+		if (slot == 0) {
+			leftTarget = quest;
+		} else if (slot == 1) {
+			panelB = quest;
+		} else {
+			panelC = quest;
+		}
+	}
+
+	// a quest's progress: a kill (0) of the kind named, an item found (1), a level reached (2)
+	public final void questProgress(final int event, final int value, final String name) {
+		final DialogScript[] quests = { leftTarget, panelB, panelC };
+		for (int i = 0; i < quests.length; ++i) {
+			if (quests[i] != null) {
+				final String text = event == 0 ? quests[i].getHitTextWith(value, name) : event == 1 ? quests[i].getHitText(value) : quests[i].getNextText(value);
+				if (text.length() > 0) {
+					this.addLogEntry(new Dialog("", text));
+				}
+			}
+		}
 	}
 
 	public final void onMapLoaded() {
@@ -495,16 +579,191 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
+	// a question whether to open the link
 	public final void showChoice(final String url) {
-		GameScreen2.showText(url);
+		GameScreen2.showChoice(url, new OpenLinkAction(null, url), new CloseDialogAction());
 	}
 
 	public final void showList() {
 		GameScreen2.currentScreen = this;
 	}
 
+	// the item of the given kind is used: the server is told, and its wait starts
 	public final void useSkill(final int index) {
 		this.effectId = index;
+		this.player.cameraOffsetX[index] = System.currentTimeMillis();
+		this.dispatcher.requestUse(index);
+	}
+
+	// the keys of the world: talk on, walk, select, talk or fire, use the skill bar; a stun (paused2) holds them
+	public final void handleKeys() {
+		if (!this.paused2) {
+			final DialogScript talk = activeDialog();
+			if (talk != null) {
+				talk.advance(this.player, this.target);
+			} else if (GameScreen2.consumeKey(5)) {
+				if (this.target == null) {
+					this.selectNearest();
+				} else if (this.target instanceof Enemy2) {
+					new MoveTargetAction(this).execute();
+				} else {
+					this.talkTo(this.target);
+				}
+			} else if (GameScreen2.keysDown[2]) {
+				this.walk(0, -16);
+			} else if (GameScreen2.keysDown[8]) {
+				this.walk(0, 16);
+			} else if (GameScreen2.keysDown[4]) {
+				this.walk(-16, 0);
+			} else if (GameScreen2.keysDown[6]) {
+				this.walk(16, 0);
+			}
+			for (int i = 0; i < SLOT_KEYS.length; ++i) {
+				if (GameScreen2.consumeKey(SLOT_KEYS[i])) {
+					this.useSlot(i);
+				}
+			}
+		}
+		super.handleKeys();
+		if (GameScreen2.pointerUp && !this.paused2) {
+			GameScreen2.pointerUp = false;
+			this.tapAt(GameScreen2.pointerX + cameraX, GameScreen2.pointerY + cameraY);
+		}
+	}
+
+	// one tile further when the player stands: round a corner when the tile ahead is blocked
+	public final void walk(final int dx, final int dy) {
+		if (this.player.posX != this.player.targetX || this.player.posY != this.player.targetY) {
+			return;
+		}
+		this.player.path = null;
+		final short x = (short)(this.player.posX + dx);
+		final short y = (short)(this.player.posY + dy);
+		if (this.hasObstacle(x, y, this.player.direction)) {
+			this.player.sidestep(dx, dy);
+		} else if (!this.isOccupied(x, y)) {
+			this.player.moveTo(x, y);
+			this.stepOn(x, y);
+		}
+	}
+
+	// a tap on the world: the object there is selected, else the player walks there round what blocks the way
+	private void tapAt(final int x, final int y) {
+		for (int i = 0; i < this.actors.size(); ++i) {
+			final GameObject object = (GameObject)this.actors.elementAt(i);
+			if (object != this.player && Math.abs(object.posX - x) < 16 && Math.abs(object.posY - 8 - y) < 16) {
+				this.target = object;
+				return;
+			}
+		}
+		if (gameTicks == 0) {
+			GameScreen2.showChoice("", new BufferAllocTask(this), new ErrorMessageTask(this));
+		} else if (gameTicks == 2) {
+			this.player.path = findPath(this.player.posX >> 4, this.player.posY >> 4, x >> 4, y >> 4);
+			this.player.pathIndex = 0;
+		}
+	}
+
+	// the shortest way over free tiles, marked in pathGrid; the goal first, the first step last; null when there is none
+	public static short[] findPath(final int fromX, final int fromY, final int toX, final int toY) {
+		if (toX < 0 || toY < 0 || toX >= GameConfig.width || toY >= GameConfig.height) {
+			return null;
+		}
+		for (int x = 0; x < GameConfig.width; ++x) {
+			for (int y = 0; y < GameConfig.height; ++y) {
+				pathGrid[x][y] = 0;
+			}
+		}
+		final int[] queue = new int[GameConfig.width * GameConfig.height];
+		int head = 0;
+		int tail = 0;
+		queue[tail++] = fromX << 8 | fromY;
+		pathGrid[fromX][fromY] = 5;
+		while (head < tail && pathGrid[toX][toY] == 0) {
+			final int x = queue[head] >> 8;
+			final int y = queue[head++] & 255;
+			for (int way = 1; way <= 4; ++way) {
+				final int nextX = x + WAY_X[way];
+				final int nextY = y + WAY_Y[way];
+				if (nextX >= 0 && nextY >= 0 && nextX < GameConfig.width && nextY < GameConfig.height && pathGrid[nextX][nextY] == 0 && !GameConfig.isBlockedAt(nextX << 4, nextY << 4, 0)) {
+					pathGrid[nextX][nextY] = (byte)way;
+					queue[tail++] = nextX << 8 | nextY;
+				}
+			}
+		}
+		if (pathGrid[toX][toY] == 0) {
+			return null;
+		}
+		int length = 0;
+		for (int x = toX, y = toY; x != fromX || y != fromY; ++length) {
+			final int way = pathGrid[x][y];
+			x -= WAY_X[way];
+			y -= WAY_Y[way];
+		}
+		final short[] path = new short[length];
+		for (int i = 0, x = toX, y = toY; i < length; ++i) {
+			path[i] = (short)(x << 8 | y);
+			final int way = pathGrid[x][y];
+			x -= WAY_X[way];
+			y -= WAY_Y[way];
+		}
+		return path;
+	}
+
+	// the quest dialog that is being spoken, if any
+	public static DialogScript activeDialog() {
+		if (leftTarget != null && leftTarget.active) {
+			return leftTarget;
+		}
+		if (panelB != null && panelB.active) {
+			return panelB;
+		}
+		if (panelC != null && panelC.active) {
+			return panelC;
+		}
+		return null;
+	}
+
+	// the quest that waits for this one begins its lines: the intro, the outro, or its hint while it runs
+	public final void talkTo(final GameObject npc) {
+		final DialogScript[] quests = { leftTarget, panelB, panelC };
+		for (int i = 0; i < quests.length; ++i) {
+			final DialogScript quest = quests[i];
+			if (quest != null && (quest.phase == DialogScript.PHASE_OUTRO ? quest.expectedB : quest.expectedA) == npc.getMaxHp() && quest.phase >= 0 && quest.phase < DialogScript.PHASE_DONE) {
+				quest.begin(this.player, npc, quest.phase);
+				return;
+			}
+		}
+	}
+
+	// the nearest object on the screen becomes the target
+	public final void selectNearest() {
+		int best = Integer.MAX_VALUE;
+		for (int i = 0; i < this.actors.size(); ++i) {
+			final GameObject object = (GameObject)this.actors.elementAt(i);
+			final int distance = Math.abs(object.posX - this.player.posX) + Math.abs(object.posY - this.player.posY);
+			if (object != this.player && distance < best && TrigUtil.isNear(this.player, object)) {
+				best = distance;
+				this.target = object;
+			}
+		}
+	}
+
+	// a key of the skill bar: the item in the slot is used; a slot whose item is gone empties, and the bar is saved
+	public final void useSlot(final int column) {
+		if (Unit2.slots == null) {
+			return;
+		}
+		final SkillIcon slot = Unit2.slots[actionCode][column];
+		if (slot.state != 2) {
+			return;
+		}
+		if (this.player.blackout[slot.getIndex()] > 0) {
+			this.useSkill(slot.getIndex());
+		} else {
+			slot.hide();
+			RecordIO.saveLayout();
+		}
 	}
 
 	public static void clears() {

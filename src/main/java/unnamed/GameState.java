@@ -92,9 +92,18 @@ public final class GameState extends BaseScreen {
     private static byte filterMode;
     private static byte sortMode;
 
+    public static GameState instance;
+
     static {
         Static.regClass(70);
         cinitclone();
+    }
+
+    public static GameState getInstance() {
+        if (instance == null) {
+            instance = new GameState();
+        }
+        return instance;
     }
 
     // 静态字段初始化
@@ -644,7 +653,7 @@ public final class GameState extends BaseScreen {
         }
     }
 
-    public final void update() {
+    public final void onExit() {
         if (dismissed && GameScreen2.frameCounter % 2 == 0 && countdown > 0) {
             countdown--;
             elapsed++;
@@ -1273,6 +1282,7 @@ public final class GameState extends BaseScreen {
     }
 
     public static void clears() {
+        instance = null;
         panelWidth = 0;
         panelHeight = 0;
         panelX = 0;

@@ -437,7 +437,7 @@ public final class MainMenu
                         return;
                     case 5:
                         GameScreen2.menuScreen.show();
-                        GameScreen2.menuScreen.subScreen.show();
+                        GameScreen2.shop.show();
                         return;
                     case 8: {
                         int max = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
 public final class PriceList {
+    public int code;
     public int[] prices;
 }

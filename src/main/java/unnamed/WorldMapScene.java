@@ -21,13 +21,54 @@ public final class WorldMapScene extends BaseScreen {
 		return instance;
 	}
 
+	public WorldMapScene() {
+		this.centerCommand = new MenuItem("", new ExitHandler2(this));
+	}
+
 	// the world, drawn behind this scene and behind the screens opened from it
 	public static void paintWorld(Graphics g) {
 		GameScreen2.menuScreen.paint(g);
 	}
 
+	// the world behind the scene goes on
+	public void onExit() {
+		GameScreen2.menuScreen.onExit();
+	}
+
+	// moves the choice up or down the level list, round at its ends
+	public void select(int step) {
+		if (levelNames == null || levelNames.length == 0) {
+			return;
+		}
+		selected += step;
+		if (selected < 0) {
+			selected = levelNames.length - 1;
+		} else if (selected >= levelNames.length) {
+			selected = 0;
+		}
+	}
+
+	public void handleKeys() {
+		if (GameScreen2.consumeKey(2)) {
+			this.select(-1);
+		} else if (GameScreen2.consumeKey(8)) {
+			this.select(1);
+		}
+		super.handleKeys();
+	}
+
 	public void paint(Graphics g) {
 		paintWorld(g);
+		GameScreen2.resetGraphics(g);
+		if (levelNames != null) {
+			int y = GameScreen2.centerY - levelNames.length * BaseScreen.defaultHeight / 2;
+			for (int i = 0; i < levelNames.length; i++) {
+				Configs.fonts[i == selected ? 1 : 0].drawString(g, levelNames[i], GameScreen2.centerX, y + i * BaseScreen.defaultHeight, 2);
+			}
+			if (selected >= 0) {
+				Configs.font.drawString(g, levelDescs[selected], GameScreen2.centerX, y + levelNames.length * BaseScreen.defaultHeight + 4, 2);
+			}
+		}
 		super.paint(g);
 	}
 
