@@ -111,6 +111,7 @@ public final class Controller {
 	public static final byte REPLY_QUEST_PROGRESS = 23;
 	public static final byte REPLY_GAME_CODE = 24;
 	public static final byte REPLY_PRICES = 25;
+	public static final byte REPLY_RECORDS = 26;
 
 	static {
 		Static.regClass(44);

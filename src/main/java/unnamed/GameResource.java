@@ -2,12 +2,16 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 // the targets the cannon can shoot at, and the one chosen
-public final class GameResource {
+public final class GameResource extends BaseScreen {
 
 	public static Vector items;
 
 	public static int selectedIndex;
+
+	private static GameResource instance;
 
 	public BaseScreen overlay;
 
@@ -21,7 +25,51 @@ public final class GameResource {
 		selectedIndex = -1;
 	}
 
+	public static GameResource getInstance() {
+		if (instance == null) {
+			instance = new GameResource();
+		}
+		return instance;
+	}
+
+	public GameResource() {
+		this.centerCommand = new MenuItem("", new ListSelectAction2(this));
+	}
+
+	// the list opens over the screen it is chosen from, the first target chosen
+	public final void activate(final BaseScreen screen) {
+		this.overlay = screen;
+		selectedIndex = 0;
+		super.activate(screen);
+	}
+
+	public final void onExit() {
+		this.overlay.onExit();
+	}
+
+	public final void handleKeys() {
+		if (GameScreen2.consumeKey(2) && selectedIndex > 0) {
+			--selectedIndex;
+		} else if (GameScreen2.consumeKey(8) && selectedIndex < items.size() - 1) {
+			++selectedIndex;
+		}
+		super.handleKeys();
+	}
+
+	public final void paint(final Graphics g) {
+		this.overlay.paint(g);
+		GameScreen2.resetGraphics(g);
+		GameAssets.drawHeaderPanel(g, 20, 20, GameScreen2.width - 40, GameScreen2.height - 60);
+		for (int i = 0; i < items.size(); ++i) {
+			final IconEntry entry = (IconEntry)items.elementAt(i);
+			entry.drawIcon(g, 30, 30 + i * 24);
+			Configs.fonts[i == selectedIndex ? 1 : 0].drawString(g, entry.label, 50, 30 + i * 24, 0);
+		}
+		super.paint(g);
+	}
+
 	public static void clears() {
 		items = null;
+		instance = null;
 	}
 }

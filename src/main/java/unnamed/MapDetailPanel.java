@@ -4,20 +4,31 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MapDetailPanel extends Widget {
     private final short[][] markers;
+    private int frame;
 
     MapDetailPanel(MainMenu menu, short[][] markers, int mapIndex) {
         this.markers = markers;
     }
 
+    // the player's spot blinks
     public final void update() {
+        ++this.frame;
     }
 
     public final void handleKey(int keyCode) {
     }
 
+    // the current level's map, a dot a tile, with the markers and the player's spot on it
     public final void paint(Graphics g) {
+        int left = 98 - GameConfig.width / 2;
+        int top = 90 - GameConfig.height / 2;
+        g.drawImage(GameConfig.mapImage, left, top, 0);
         for (int i = 0; i < this.markers.length; i++) {
-            g.drawImage(GameAssets.markerImages[0], this.markers[i][0], this.markers[i][1], 3);
+            g.drawImage(GameAssets.markerImages[0], left + this.markers[i][0], top + this.markers[i][1], 3);
+        }
+        if (this.frame % 10 < 5) {
+            g.setColor(0xff0000);
+            g.fillRect(left + GameScreen2.menuScreen.player.posX / 16 - 1, top + GameScreen2.menuScreen.player.posY / 16 - 1, 3, 3);
         }
     }
 }

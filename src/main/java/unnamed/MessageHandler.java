@@ -92,6 +92,9 @@ public final class MessageHandler {
 			GameScreen2.menuScreen.prices = list;
 			break;
 		}
+		case Controller.REPLY_RECORDS:
+			TabbedMenuScreen.getInstance().load(in);
+			break;
 		}
 	}
 
