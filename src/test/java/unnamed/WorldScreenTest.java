@@ -1,0 +1,152 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// The world screen: walking on the map, the world map's choice, and what the server sends to the world.
+// GameScreen itself (its constructor builds a TextInput) and GameScreen2 can't be built in a test.
+public class WorldScreenTest {
+	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	private final DataOutputStream out = new DataOutputStream(bytes);
+
+	@Before
+	public void setUp() throws Exception {
+		Device.setUp();
+		GameConfig.cinitclone();
+	}
+
+	// a 5 x 5 map whose given tiles (x, y) are blocked
+	private static void map(int[][] blocked) {
+		GameConfig.width = 5;
+		GameConfig.height = 5;
+		GameConfig.tileFlags = new int[25];
+		for (int i = 0; i < blocked.length; i++) {
+			GameConfig.tileFlags[blocked[i][1] * 5 + blocked[i][0]] = 2;
+		}
+	}
+
+	@Test
+	public void aStepIntoAWallGoesRoundItsCornerWhereTheWayIsOpen() {
+		map(new int[][] {{3, 2}, {3, 1}});
+		Unit2 player = new Unit2();
+		player.posX = 40;
+		player.posY = 40;
+		assertTrue(player.sidestep(16, 0));
+		assertEquals(40, player.targetX);
+		assertEquals(56, player.targetY);
+
+		map(new int[][] {{3, 2}, {3, 1}, {3, 3}});
+		assertFalse(player.sidestep(16, 0));
+	}
+
+	@Test
+	public void aTappedTileIsReachedTheShortestWayRoundAWallAndAClosedOneNot() {
+		map(new int[][] {{2, 0}, {2, 1}, {2, 2}, {2, 3}});
+		GameScreen.pathGrid = new byte[5][5];
+		short[] path = GameScreen.findPath(0, 0, 4, 0);
+		assertEquals(12, path.length);
+		assertEquals(4 << 8 | 0, path[0]);
+		int x = 0;
+		int y = 0;
+		for (int i = path.length - 1; i >= 0; i--) {
+			int nextX = path[i] >> 8;
+			int nextY = path[i] & 255;
+			assertEquals(1, Math.abs(nextX - x) + Math.abs(nextY - y));
+			assertFalse(GameConfig.isBlockedAt(nextX << 4, nextY << 4, 0));
+			x = nextX;
+			y = nextY;
+		}
+
+		map(new int[][] {{3, 0}, {4, 1}});
+		assertNull(GameScreen.findPath(0, 0, 4, 0));
+	}
+
+	// the keys reach select() through GameScreen2, which a test can't touch
+	@Test
+	public void theWorldMapsChoiceGoesRoundTheLevelListAndItsKeyLeadsOn() {
+		WorldMapScene.cinitclone();
+		WorldMapScene.levelNames = new String[] {"north", "south", "east"};
+		WorldMapScene scene = new WorldMapScene();
+		scene.select(1);
+		assertEquals(0, WorldMapScene.selected);
+		scene.select(-1);
+		assertEquals(2, WorldMapScene.selected);
+		scene.select(1);
+		assertEquals(0, WorldMapScene.selected);
+		assertTrue(scene.centerCommand.action instanceof ExitHandler2);
+		WorldMapScene.levelNames = null;
+		WorldMapScene.cinitclone();
+	}
+
+	@Test
+	public void aQuestFromTheServerTakesItsPlaceWithItsLinesAndGoals() throws Exception {
+		out.writeByte(Controller.REPLY_QUEST);
+		out.writeByte(1);
+		out.writeShort(7);
+		out.writeByte(DialogScript.TYPE_COLLECT);
+		out.writeByte(DialogScript.PHASE_INTRO);
+		out.writeByte(2);
+		out.writeShort(12);
+		out.writeShort(13);
+		out.writeShort(0);
+		out.writeUTF("herbs");
+		out.writeUTF("by the river");
+		out.writeUTF("");
+		out.writeByte(2);
+		out.writeUTF("-bring me herbs");
+		out.writeUTF("-will you?");
+		out.writeByte(1);
+		out.writeUTF("-thank you");
+		out.writeByte(1);
+		out.writeShort(5);
+		out.writeShort(0);
+		out.writeShort(3);
+		Server.reply(bytes.toByteArray());
+
+		DialogScript quest = GameScreen.panelB;
+		assertEquals(7, quest.itemId);
+		assertEquals(12, quest.expectedA);
+		assertEquals(13, quest.expectedB);
+		assertEquals("herbs", quest.label);
+		assertEquals(2, quest.linesA.size());
+		assertEquals("-thank you", quest.linesB.elementAt(0));
+		assertArrayEquals(new short[] {5}, quest.targets);
+		assertArrayEquals(new short[] {3}, quest.maxima);
+		GameScreen.panelB = null;
+	}
+
+	@Test
+	public void theRecordsTheServerSendsAreShownOnTheTabOfTheirKind() throws Exception {
+		out.writeByte(Controller.REPLY_RECORDS);
+		out.writeByte(2);
+		for (int kind = 0; kind < 2; kind++) {
+			out.writeShort(kind);
+			out.writeShort(10 + kind);
+			out.writeShort(20 + kind);
+			out.writeUTF("record " + kind);
+			out.writeUTF("note " + kind);
+			out.writeByte(2);
+			out.writeUTF("line a");
+			out.writeUTF("line b");
+		}
+		Server.reply(bytes.toByteArray());
+
+		assertEquals(2, TabbedMenuScreen.records.size());
+		DataRecord second = (DataRecord) TabbedMenuScreen.records.elementAt(1);
+		assertEquals(1, second.kind);
+		assertEquals(11, second.x);
+		assertEquals(21, second.y);
+		assertEquals("record 1", second.name);
+		assertEquals("note 1", second.note);
+		assertArrayEquals(new String[] {"line a", "line b"}, second.lines);
+	}
+}
