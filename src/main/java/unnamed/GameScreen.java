@@ -204,7 +204,7 @@ public final class GameScreen extends BaseScreen {
 		this.mapId = -1;
 		this.effectId = -1;
 		this.currentMap = -1;
-		this.leftCommand = new MenuItem("", new GameMenu());
+		this.leftCommand = new MenuItem("", new OpenMainMenuAction());
 		this.rightCommand = new MenuItem("", new MenuPanel(this));
 	}
 
@@ -307,7 +307,7 @@ public final class GameScreen extends BaseScreen {
 		this.drawMessageBar(g);
 		if (Unit2.slots != null) {
 			for (int i = 0; i < SLOT_KEYS.length; ++i) {
-				Unit2.slots[actionCode][i].draw(g, GameScreen2.centerX - 55 + i * 22, GameScreen2.height - BaseScreen.defaultHeight - 22);
+				Unit2.slots[0][i].draw(g, GameScreen2.centerX - 55 + i * 22, GameScreen2.height - BaseScreen.defaultHeight - 22);
 			}
 		}
 		super.paint(g);
@@ -378,7 +378,7 @@ public final class GameScreen extends BaseScreen {
 	public final void addProjectile(final int angle, final int speed, final Actor source, final Actor target, final int kind, final boolean friendly, final int damage, final int message, final int x, final int y, final boolean hit) {
 		final Missile missile = new Missile((byte)kind);
 		missile.setLevel(speed);
-		missile.launch(x, y, damage, x + (100 * TrigUtil.cos(angle) >> 10), y - (100 * TrigUtil.sin(angle) >> 10), (byte)kind, friendly);
+		missile.launch(x, y, damage, x + (100 * TrigUtil.cos(angle) >> 10), y - (100 * TrigUtil.sin(angle) >> 10), (byte)speed, friendly);
 		entityList.addElement(missile);
 	}
 
@@ -754,7 +754,7 @@ public final class GameScreen extends BaseScreen {
 		if (Unit2.slots == null) {
 			return;
 		}
-		final SkillIcon slot = Unit2.slots[actionCode][column];
+		final SkillIcon slot = Unit2.slots[0][column];
 		if (slot.state != 2) {
 			return;
 		}
