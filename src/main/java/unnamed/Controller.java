@@ -139,6 +139,14 @@ public final class Controller {
 	public static final byte REPLY_REMOVE_ENTRY = 82;
 	public static final byte REPLY_PLAYER = 83;
 
+	public static final byte REPLY_LEVELS = 20;
+	public static final byte REPLY_FUSION = 21;
+	public static final byte REPLY_QUEST = 22;
+	public static final byte REPLY_QUEST_PROGRESS = 23;
+	public static final byte REPLY_GAME_CODE = 24;
+	public static final byte REPLY_PRICES = 25;
+	public static final byte REPLY_RECORDS = 26;
+
 	static {
 		Static.regClass(44);
 		cinitclone();
