@@ -206,6 +206,7 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_ICON_ENTRIES:
 			readIconEntries(in);
+			GameResource.getInstance().activate(GameScreen2.currentScreen);
 			break;
 		case Controller.REPLY_OFFERS:
 			readOffers(in);

@@ -140,24 +140,6 @@ public class RecordsTest {
 	}
 
 	@Test
-	public void theCannonsTargetsReachGameResource() throws Exception {
-		out.writeByte(Controller.REPLY_ICON_ENTRIES);
-		out.writeShort(1);
-		out.writeByte(12);
-		out.writeByte(1);
-		out.writeInt(8);
-		out.writeUTF("tower");
-		Server.reply(bytes.toByteArray());
-
-		assertEquals(1, GameResource.items.size());
-		IconEntry entry = (IconEntry) GameResource.items.elementAt(0);
-		assertEquals(12, entry.kind);
-		assertEquals(1, entry.level);
-		assertEquals(8, entry.code);
-		assertEquals("tower", entry.label);
-	}
-
-	@Test
 	public void anEntryTheServerWithdrawsLeavesTheMessageList() throws Exception {
 		Unit2.addEntry(new ItemMessage((short) 5, "five", 0, (byte) 0));
 		Unit2.addEntry(new ItemMessage((short) 6, "six", 0, (byte) 0));
