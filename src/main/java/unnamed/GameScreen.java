@@ -299,7 +299,7 @@ public final class GameScreen extends BaseScreen {
 		}
 		for (int i = 0; i < this.popupData.size(); ++i) {
 			final int[] data = (int[])this.popupData.elementAt(i);
-			Configs.fonts[data[0] < Configs.fonts.length ? data[0] : 0].drawString(g, (String)this.popupTexts.elementAt(i), data[2], data[3], data[4] == 2 ? 2 : 1);
+			Configs.fonts[data[0]].drawString(g, (String)this.popupTexts.elementAt(i), data[2], data[3], data[4] == 2 ? 2 : 1);
 		}
 		g.translate(cameraX - shake, cameraY);
 		g.drawImage(GameAssets.getOverlayImage(), GameScreen2.centerX, GameScreen2.centerY, 3);
@@ -421,18 +421,13 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static Image iconFor(final int kind) {
-		if (icons != null && kind >= 0 && kind < icons.length && icons[kind] != null) {
-			return icons[kind];
-		}
-		return GameAssets.panelImage;
+		return kind < icons.length ? icons[kind] : GameAssets.panelImage;
 	}
 
 	// a speech bubble over the object for the given number of frames
 	public static void setFloatingText(final GameObject object, final String text, final int frames) {
-		if (object != null) {
-			object.bubble = new TextLayout(frames, text, 0);
-			object.bubble.setOrigin(object.posX, object.posY - object.offsetY - 10);
-		}
+		object.bubble = new TextLayout(frames, text, 0);
+		object.bubble.setOrigin(object.posX, object.posY - object.offsetY - 10);
 	}
 
 	// a question about the named player; yes sends the command of the given mode
