@@ -1,5 +1,13 @@
 package unnamed;
 
-// a skill animation that keeps the default steps
+// a strike: the attacker charges and hits the target on step 13
 final class BasicStartHandler extends AnimationEffects {
+
+	public final void initState(final Enemy2 unit) {
+		super.initState(unit);
+		if (unit.tileY != 0) {
+			this.renderAttack(unit, false, 1, 0);
+			++unit.animStep;
+		}
+	}
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
-// a skill animation that keeps the default steps
+// a strike that shakes the screen and sparks around attacker and target
 final class CodeStartHandler extends AnimationEffects {
+
+	public final void initState(final Enemy2 unit) {
+		super.initState(unit);
+		if (unit.tileY != 0) {
+			this.renderAttack(unit, true, 1, 1);
+			++unit.animStep;
+		}
+	}
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
-// a skill animation that keeps the default steps
+// a cast: a wheel turns on the attacker and hits the target
 final class CodeStepHandler extends AnimationEffects {
+
+	public final void initState(final Enemy2 unit) {
+		super.initState(unit);
+		if (unit.tileY != 0) {
+			updateMagic(unit);
+			if (unit.animStep == 9 && unit.target != null) {
+				GameScreen.entityList.addElement(new RotatingEffect(unit, unit.target, 10));
+			}
+			++unit.animStep;
+		}
+	}
 }

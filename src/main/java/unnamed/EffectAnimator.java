@@ -58,10 +58,11 @@ public final class EffectAnimator extends AnimationEffects {
       frameDelays2 = table;
    }
 
-   public EffectAnimator(int type) {
+   public EffectAnimator(int tier) {
       super();
       this.multiplier = 1;
       this.variant = 0;
+      this.setTier(tier);
    }
 
    public final void setTier(int tier) {

@@ -1,5 +1,13 @@
 package unnamed;
 
-// a skill animation that keeps the default steps
+// a strike with sparks around attacker and target
 final class ExtendedStartHandler extends AnimationEffects {
+
+	public final void initState(final Enemy2 unit) {
+		super.initState(unit);
+		if (unit.tileY != 0) {
+			this.renderAttack(unit, false, 1, 1);
+			++unit.animStep;
+		}
+	}
 }

@@ -191,7 +191,7 @@ public final class Static extends Stack {
                 return;
 
             case 41:
-                HandlerL.cinitclone();
+                Level2.cinitclone();
                 return;
 
             case 42:
@@ -622,7 +622,7 @@ public final class Static extends Stack {
                 return;
 
             case 41:
-                HandlerL.clears();
+                Level2.clears();
                 return;
 
             case 42:

@@ -1,8 +1,0 @@
-package unnamed;
-
-final class BasicRankHandler extends AnimationEffects {
-
-	BasicRankHandler(final int tier) {
-		this.setTier(tier);
-	}
-}

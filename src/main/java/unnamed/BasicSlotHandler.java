@@ -1,8 +1,0 @@
-package unnamed;
-
-final class BasicSlotHandler extends AnimationEffects {
-
-	BasicSlotHandler(final int tier) {
-		this.setTier(tier);
-	}
-}

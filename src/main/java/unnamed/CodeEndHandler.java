@@ -1,5 +1,0 @@
-package unnamed;
-
-// a skill animation that keeps the default steps
-final class CodeEndHandler extends AnimationEffects {
-}

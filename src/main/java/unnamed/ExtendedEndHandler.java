@@ -1,8 +1,0 @@
-package unnamed;
-
-final class ExtendedEndHandler extends AnimationEffects {
-
-	ExtendedEndHandler(final int tier) {
-		this.setTier(tier);
-	}
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-final class ExtendedRankHandler extends AnimationEffects {
-
-	ExtendedRankHandler(final int tier) {
-		this.setTier(tier);
-	}
-}
