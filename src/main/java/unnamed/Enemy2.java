@@ -52,7 +52,19 @@ public class Enemy2 extends Actor {
 
 	public static FrameData[][][] tileCache;
 
+	public static SpriteSheet2 poseMap;
+
+	public static SpriteSheet6 frameMap;
+
 	public Actor target;
+
+	public AnimationEffects handler;
+
+	public byte classIndex;
+
+	public byte look;
+
+	public short[] equipLayers;
 
 	public int animStep;
 
@@ -173,6 +185,7 @@ public class Enemy2 extends Actor {
 		this.activeId = -1;
 		this.pendingId = -1;
 		this.frameDelay = 1;
+		this.equipLayers = new short[] { -1, -1, -1, -1, -1 };
 	}
 
 	// walks to the given point one step per frame
@@ -183,6 +196,10 @@ public class Enemy2 extends Actor {
 
 	public void update() {
 		super.update();
+		if (this.tileY != 0 && this.handler != null) {
+			this.handler.initState(this);
+		}
+		this.updateEffects();
 		final int step = this.speed > 0 ? this.speed : 4;
 		final int dx = this.targetX - this.posX;
 		final int dy = this.targetY - this.posY;
@@ -197,13 +214,30 @@ public class Enemy2 extends Actor {
 		}
 	}
 
+	// the body in its pose and frame, from the tiles its look names, then the equipment layers over it
 	public void draw(final Graphics g) {
-		final Image image = this.portraitImage != null ? this.portraitImage : spriteImage;
-		if (image != null) {
-			final int width = this.frameWidth > 0 ? this.frameWidth : image.getWidth();
-			final int height = this.frameHeight > 0 ? this.frameHeight : image.getHeight();
-			g.drawRegion(image, 0, this.direction * height < image.getHeight() ? this.direction * height : 0, width, height, 0, this.posX, this.posY, 33);
+		final int frame = this.frameIndex < 0 ? 0 : this.frameIndex;
+		final int transform = this.direction == 3 ? 2 : 0;
+		final TileData look = GameAssets.tileGrid[this.classIndex][this.look] != null ? GameAssets.tileGrid[this.classIndex][this.look] : GameAssets.loadMap(this.classIndex, this.look);
+		if (look != null) {
+			final int x = this.posX + look.xOffsets[this.direction][frame];
+			final int y = this.posY + look.yOffsets[this.direction][frame];
+			final FrameData body = GameAssets.getOrCreateTile(0, look.types[this.direction][frame], look.variants[this.direction][frame]);
+			if (poseMap != null && body != null) {
+				poseMap.drawCell(g, poseMap.getFrameByte(frame, this.pose, this.direction > 2 ? 2 : this.direction), x, y, transform, body.image, this.heightOffset);
+			}
+			final FrameData layer = GameAssets.getOrCreateTile(1, look.flagsA[this.direction][frame], look.flagsB[this.direction][frame]);
+			if (frameMap != null && layer != null) {
+				frameMap.drawFrame(g, frameMap.getCell(frame, this.pose, this.direction == 1 ? 1 : 0), x, y, transform, layer.image);
+			}
 		}
+		GameAssets.initChannels();
+		for (int i = 0; i < this.equipLayers.length; ++i) {
+			if (this.equipLayers[i] >= 0) {
+				GameAssets.getChannel(i, this.equipLayers[i]).drawFrame(g, this.posX, this.posY, this.direction, this.pose);
+			}
+		}
+		this.drawEffects(g);
 		this.drawBubble(g);
 	}
 
@@ -262,5 +296,7 @@ public class Enemy2 extends Actor {
 		spriteImage = null;
 		altSpriteImage = null;
 		tileCache = null;
+		poseMap = null;
+		frameMap = null;
 	}
 }

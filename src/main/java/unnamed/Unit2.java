@@ -595,7 +595,6 @@ public final class Unit2 extends Enemy2 {
    public long statusValue;
    public String actionList = "";
    public int rank;
-   public byte classIndex;
    public int classId;
    public int group;
    public int localPlayerId;
