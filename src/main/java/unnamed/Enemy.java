@@ -96,6 +96,7 @@ public abstract class Enemy extends Actor {
 	// the speech bubble and the attached animations
 	public void updateState() {
 		super.update();
+		this.updateEffects();
 		for (int i = this.backEffects.size() - 1; i >= 0; --i) {
 			final FrameSprite sprite = (FrameSprite)this.backEffects.elementAt(i);
 			sprite.tick();
@@ -198,6 +199,7 @@ public abstract class Enemy extends Actor {
 	}
 
 	public void drawOverlay(final Graphics g) {
+		this.drawEffects(g);
 		this.drawBubble(g);
 	}
 
