@@ -2,7 +2,8 @@ package unnamed;
 
 import game.GameMidlet;
 
-// loads the base resources while the splash shows (GameScreen2 starts it)
+// loads the base resources while the splash shows (GameScreen2 starts it), then each image first
+// asked for and missing, as GameAssets.gameState records it
 public final class AssetLoader implements Runnable {
 
 	public final void run() {
@@ -14,5 +15,14 @@ public final class AssetLoader implements Runnable {
 			}
 		}
 		GameMidlet.instance.initialize();
+		while (true) {
+			if (GameAssets.gameState.enabled) {
+				GameAssets.gameState.loadNext();
+			}
+			try {
+				Thread.sleep(20L);
+			} catch (InterruptedException e) {
+			}
+		}
 	}
 }

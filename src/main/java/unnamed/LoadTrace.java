@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 // what is being loaded now: the first missing tile, item image and icon image asked for
 public final class LoadTrace {
 
@@ -21,5 +23,26 @@ public final class LoadTrace {
 		this.col = -1;
 		this.itemIndex = -1;
 		this.imageIndex = -1;
+	}
+
+	// loads the tile, item image and icon image recorded, and makes room for the next ones
+	public final void loadNext() {
+		if (this.layer != -1) {
+			GameAssets.loadTile(this.layer, this.row, this.col);
+			this.layer = -1;
+			this.row = -1;
+			this.col = -1;
+		}
+		if (this.itemIndex != -1) {
+			GameAssets.loadItemImage(this.itemIndex);
+			this.itemIndex = -1;
+		}
+		if (this.imageIndex != -1) {
+			try {
+				GameAssets.loadIcons(this.imageIndex);
+			} catch (IOException e) {
+			}
+			this.imageIndex = -1;
+		}
 	}
 }
