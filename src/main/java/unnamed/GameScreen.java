@@ -346,7 +346,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static void addAttackEffect(final int kind, final Actor source, final Actor target, final int x, final int y, final int damage, final int message, final int delay) {
-		final BattleUnit unit = new BattleUnit();
+		final Effect unit = new BattleUnit();
 		unit.setup(kind, x, y, damage, (byte)message, source, target);
 		unit.setLevel(delay);
 		GameScreen2.menuScreen.delayedEffects.addElement(unit);
