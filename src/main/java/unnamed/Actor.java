@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -54,6 +56,59 @@ public abstract class Actor extends GameObject {
 	}
 
 	public void onSpecialHit() {
+	}
+
+	// an actor the server shows: another player, a monster of one of the kinds, or the serpent
+	public static Actor enter(final byte kind, final short id, final byte type, final short x, final short y) {
+		final Actor actor;
+		switch (kind) {
+		case 0:
+			actor = new Enemy2();
+			break;
+		case 1:
+			actor = new AttackEffect();
+			break;
+		case 2:
+			actor = new BattleScene();
+			break;
+		case 3:
+			actor = new SpriteEffect();
+			break;
+		default:
+			actor = new Serpent();
+		}
+		actor.score = id;
+		actor.posX = x;
+		actor.posY = y;
+		actor.moveTo(x, y);
+		if (kind == 4) {
+			GameScreen2.menuScreen.extraActors.addElement(actor);
+		} else {
+			GameScreen2.menuScreen.actors.addElement(actor);
+		}
+		if (actor instanceof Enemy) {
+			((Enemy)actor).typeId = type;
+			GameScreen.enemies.addElement(actor);
+		}
+		return actor;
+	}
+
+	public static void leave(final short id) {
+		final GameObject actor = GameScreen2.menuScreen.findActor(id);
+		GameScreen2.menuScreen.actors.removeElement(actor);
+		GameScreen2.menuScreen.extraActors.removeElement(actor);
+		GameScreen.enemies.removeElement(actor);
+	}
+
+	// the targets of an attack or a skill, each holding the damage it takes until the hit lands
+	public static Vector readTargets(final DataInputStream in) throws IOException {
+		final Vector targets = new Vector();
+		for (int i = in.readByte(); i > 0; --i) {
+			final Actor target = (Actor)GameScreen2.menuScreen.findActor(in.readShort());
+			target.pendingValue = in.readInt();
+			targets.addElement(target);
+		}
+		return targets;
 	}
 
 	public static void clears() {

@@ -105,6 +105,26 @@ public final class Controller {
 	public static final byte SEND_4 = 93;
 	public static final byte SEND_5 = 94;
 
+	public static final byte REPLY_CHANNEL_IMAGE = 30;
+	public static final byte REPLY_ENTITY_IMAGE = 31;
+	public static final byte REPLY_SPRITE_IMAGE = 32;
+	public static final byte REPLY_SPRITE_FRAMES = 33;
+	public static final byte REPLY_TITLE_IMAGE = 34;
+	public static final byte REPLY_PORTRAIT = 35;
+	public static final byte REPLY_CELL_MAP = 36;
+	public static final byte REPLY_ANIMATION_FRAMES = 37;
+	public static final byte REPLY_MONSTER_TYPE = 38;
+	public static final byte REPLY_ACTOR_ENTER = 39;
+	public static final byte REPLY_ACTOR_LOOK = 40;
+	public static final byte REPLY_ACTOR_MOVE = 41;
+	public static final byte REPLY_ACTOR_LEAVE = 42;
+	public static final byte REPLY_ATTACK = 43;
+	public static final byte REPLY_SKILL = 44;
+	public static final byte REPLY_SKILL_TARGETS = 45;
+	public static final byte REPLY_STATUS = 46;
+	public static final byte REPLY_ANIMATION = 47;
+	public static final byte REPLY_MARK = 48;
+
 	static {
 		Static.regClass(44);
 		cinitclone();

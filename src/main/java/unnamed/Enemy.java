@@ -122,6 +122,24 @@ public abstract class Enemy extends Actor {
 		this.updateBase();
 	}
 
+	// the monster turns to its first target and attacks them all
+	public final void attack(final Vector targets, final byte type) {
+		this.direction = (byte)TrigUtil.quadrantOf(this, (GameObject)targets.elementAt(0));
+		this.startAttack(targets, type);
+	}
+
+	public void startAttack(final Vector targets, final byte type) {
+	}
+
+	// an animation attached behind the monster until the given time; it shows the damage halfway through
+	public void onHit(final int frameId, final int damage, final int repeat, final long endTime) {
+		final FrameSprite sprite = new FrameSprite(frameId);
+		sprite.pendingDamage = damage;
+		sprite.repeatCount = (byte)repeat;
+		sprite.startTime2 = endTime;
+		this.backEffects.addElement(sprite);
+	}
+
 	public void onIdle() {
 	}
 

@@ -214,27 +214,61 @@ public class Enemy2 extends Actor {
 		}
 	}
 
+	// the character uses a skill on its targets; the skill's animation runs from the next frame
+	public final void useSkill(final byte skill, final byte level, final byte icon, final int damage, final Vector targets) {
+		this.handler = CodeTables.getHandler(skill, this.classIndex);
+		if (this.handler == null) {
+			this.handler = CodeTables.newHandler();
+		}
+		this.handler.setTier(level);
+		// the handler counts its hits by its tier
+		this.handler.getLevel();
+		this.target = (Actor)targets.elementAt(0);
+		this.direction = (byte)TrigUtil.quadrantOf(this, this.target);
+		this.damage = damage;
+		this.iconIndex = icon;
+		this.tileY = 1;
+		this.animStep = 0;
+		this.handler.onEnter(targets);
+		if (this.target instanceof Enemy) {
+			this.handler.onBind((Enemy)this.target);
+		}
+	}
+
+	public final void setLook(final String name, final byte classIndex, final byte look, final short[] layers) {
+		this.name = name;
+		this.classIndex = classIndex;
+		this.look = look;
+		this.equipLayers = layers;
+	}
+
 	// the body in its pose and frame, from the tiles its look names, then the equipment layers over it
 	public void draw(final Graphics g) {
 		final int frame = this.frameIndex < 0 ? 0 : this.frameIndex;
 		final int transform = this.direction == 3 ? 2 : 0;
+		int x = this.posX;
+		int y = this.posY;
 		final TileData look = GameAssets.tileGrid[this.classIndex][this.look] != null ? GameAssets.tileGrid[this.classIndex][this.look] : GameAssets.loadMap(this.classIndex, this.look);
 		if (look != null) {
-			final int x = this.posX + look.xOffsets[this.direction][frame];
-			final int y = this.posY + look.yOffsets[this.direction][frame];
+			x += look.xOffsets[this.direction][frame];
+			y += look.yOffsets[this.direction][frame];
 			final FrameData body = GameAssets.getOrCreateTile(0, look.types[this.direction][frame], look.variants[this.direction][frame]);
 			if (poseMap != null && body != null) {
-				poseMap.drawCell(g, poseMap.getFrameByte(frame, this.pose, this.direction > 2 ? 2 : this.direction), x, y, transform, body.image, this.heightOffset);
+				final int layer = poseMap.getFrameByte(frame, this.pose, this.direction > 2 ? 2 : this.direction);
+				poseMap.drawCell(g, layer, x, y, transform, body.image, this.heightOffset);
+				final byte[] origin = poseMap.getCellPair(layer);
+				x += origin[0];
+				y += origin[1];
 			}
-			final FrameData layer = GameAssets.getOrCreateTile(1, look.flagsA[this.direction][frame], look.flagsB[this.direction][frame]);
-			if (frameMap != null && layer != null) {
-				frameMap.drawFrame(g, frameMap.getCell(frame, this.pose, this.direction == 1 ? 1 : 0), x, y, transform, layer.image);
+			final FrameData cover = GameAssets.getOrCreateTile(1, look.flagsA[this.direction][frame], look.flagsB[this.direction][frame]);
+			if (frameMap != null && cover != null) {
+				frameMap.drawFrame(g, frameMap.getCell(frame, this.pose, this.direction == 1 ? 1 : 0), x, y, transform, cover.image);
 			}
 		}
 		GameAssets.initChannels();
 		for (int i = 0; i < this.equipLayers.length; ++i) {
 			if (this.equipLayers[i] >= 0) {
-				GameAssets.getChannel(i, this.equipLayers[i]).drawFrame(g, this.posX, this.posY, this.direction, this.pose);
+				GameAssets.getChannel(i, this.equipLayers[i]).drawFrame(g, x, y, this.direction, this.pose);
 			}
 		}
 		this.drawEffects(g);

@@ -613,6 +613,9 @@ public final class GameAssets {
         gameState = new LoadTrace();
         new Hashtable();
         eventHandlers = new SpriteSheet[115];
+        for (int i = 0; i < eventHandlers.length; i++) {
+            eventHandlers[i] = new SpriteSheet();
+        }
 
         channelMaps = new Vector();
         channelMaps.addElement(new Hashtable());
@@ -1218,6 +1221,7 @@ public final class GameAssets {
         chars[0] ^= 0x7009;
         new StringBuffer(CipherWorker.decodeString(chars, 25436 << 16 | 0x764D)).append(channel).toString();
         sheet.setParams(channel, "", data[0], data[1], data[2], data[3], data[4], data[5], data[6], data[7], data[8]);
+        sheet.notifyServer();
     }
 
 
