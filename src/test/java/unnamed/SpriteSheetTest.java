@@ -28,8 +28,7 @@ public class SpriteSheetTest {
 	public void aFrameIsDrawnBackPiecesFirstAndMirroredWhenFlipped() throws Exception {
 		// rectangle 0 is red, 1 is blue; the frame puts blue behind red at 0 and blue in front at 4
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.write(new byte[] {2, 0, 0, 4, 4, 0, 4, 0, 4, 4, 0});
+		DataOutputStream out = rectangles(bytes);
 		out.writeShort(1);
 		out.writeByte(3);
 		cell(out, 0, 1, 1);
@@ -38,12 +37,7 @@ public class SpriteSheetTest {
 		out.writeShort(0);
 		out.write(new byte[8]);
 		SpriteSheet6 sheet = new SpriteSheet6(bytes.toByteArray());
-		Image tiles = Image.createImage(8, 4);
-		Graphics g = tiles.getGraphics();
-		g.setColor(RED);
-		g.fillRect(0, 0, 4, 4);
-		g.setColor(BLUE);
-		g.fillRect(4, 0, 4, 4);
+		Image tiles = tiles();
 
 		Image screen = Image.createImage(32, 16);
 		sheet.drawFrame(screen.getGraphics(), 0, 10, 5, 0, tiles);
@@ -56,6 +50,38 @@ public class SpriteSheetTest {
 		assertEquals(BLUE, pixel(flipped, 13, 6));
 		assertEquals(RED, pixel(flipped, 17, 6));
 		assertEquals(WHITE, pixel(flipped, 21, 6));
+	}
+
+	@Test
+	public void aCellMapTheServerSendsDrawsTheCellsOfEachPoseAndFrame() throws Exception {
+		// rectangle 0 is red, 1 is blue; layer 1 shows red, layer 2 blue; poses 0 and 1 stay red, pose 2 turns blue in frame 1
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = rectangles(bytes);
+		out.writeShort(3);
+		out.writeByte(0);
+		out.writeByte(1);
+		cell(out, 0, 0, 0);
+		out.writeByte(1);
+		cell(out, 0, 1, 0);
+		out.writeShort(0);
+		out.write(new byte[] {2, 1, 1, 2, 1, 2, 0, 0, 0, 0, 0, 0});
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream message = new DataOutputStream(reply);
+		message.writeByte(Controller.REPLY_CELL_MAP);
+		message.writeByte(0);
+		message.writeInt(bytes.size());
+		message.write(bytes.toByteArray());
+		Server.reply(reply.toByteArray());
+
+		SpriteSheet2 map = Enemy2.poseMap;
+		Image tiles = tiles();
+		Image screen = Image.createImage(32, 16);
+		map.drawCell(screen.getGraphics(), map.getFrameByte(1, 0, 0), 2, 2, 0, tiles, 0);
+		map.drawCell(screen.getGraphics(), map.getFrameByte(0, 2, 0), 10, 2, 0, tiles, 0);
+		map.drawCell(screen.getGraphics(), map.getFrameByte(1, 2, 0), 20, 2, 0, tiles, 0);
+		assertEquals(RED, pixel(screen, 3, 3));
+		assertEquals(RED, pixel(screen, 11, 3));
+		assertEquals(BLUE, pixel(screen, 21, 3));
 	}
 
 	@Test
@@ -90,6 +116,24 @@ public class SpriteSheetTest {
 			out.write(record);
 		}
 		return bytes.toByteArray();
+	}
+
+	// an 8x4 image: rectangle 0 red on the left, rectangle 1 blue on the right
+	private static Image tiles() {
+		Image tiles = Image.createImage(8, 4);
+		Graphics g = tiles.getGraphics();
+		g.setColor(RED);
+		g.fillRect(0, 0, 4, 4);
+		g.setColor(BLUE);
+		g.fillRect(4, 0, 4, 4);
+		return tiles;
+	}
+
+	// the two rectangles of tiles(), as a cell map begins
+	private static DataOutputStream rectangles(ByteArrayOutputStream bytes) throws Exception {
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.write(new byte[] {2, 0, 0, 4, 4, 0, 4, 0, 4, 4, 0});
+		return out;
 	}
 
 	private static void cell(DataOutputStream out, int x, int rectangle, int behind) throws Exception {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -162,6 +165,25 @@ public class WorldTest {
 		Sprite spark = (Sprite) Effects.sprites.lastElement();
 		assertEquals(40, spark.y);
 		assertEquals(54, spark.type);
+	}
+
+	@Test
+	public void anAnimationsFramesTheServerSendsPlayRoundOnceBeforeItIsDue() throws Exception {
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(reply);
+		out.writeByte(Controller.REPLY_ANIMATION_FRAMES);
+		out.writeByte(2);
+		out.writeInt(frames(4).length);
+		out.write(frames(4));
+		out.writeInt(frames(2).length);
+		out.write(frames(2));
+		Server.reply(reply.toByteArray());
+		FrameSprite hit = new FrameSprite(1);
+		hit.startTime2 = System.currentTimeMillis();
+		hit.tick();
+		assertFalse(hit.isExpired());
+		hit.tick();
+		assertTrue(hit.isExpired());
 	}
 
 	// a SpriteSheet4 record: one 1x1 rectangle, no layers, the given number of frame indexes, four empty tables
