@@ -940,7 +940,6 @@ public final class GameAssets {
 
     public static Image getIconImage(int index) {
         Image image = null;
-        CacheEntry sprite = null;
         if ((index <= iconImages.length - 1) &&
                 (iconImages[index] == null) &&
                 (gameState.imageIndex == -1)) {
@@ -949,11 +948,7 @@ public final class GameAssets {
         if ((index <= iconImages.length - 1) && ((image = iconImages[index]) != null)) {
             return image;
         }
-        if (((sprite = GameStore.getSprite((short) (index + 9000))) != null) &&
-                (sprite.image != null)) {
-            return sprite.image;
-        }
-        return null;
+        return getSprite(index);
     }
 
 
