@@ -1,6 +1,6 @@
 package unnamed;
 
-// a ring of sparks, then coins fall on the target from its four corners
+// a ring of sparks, then a meteor falls on the target
 final class ExtendedStepHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {
@@ -8,9 +8,7 @@ final class ExtendedStepHandler extends AnimationEffects {
 		if (unit.tileY != 0) {
 			updateBeam(unit);
 			if (unit.animStep == 9 && unit.target != null) {
-				for (int i = 0; i < 4; ++i) {
-					Effects.addSprite(new Rocket(unit.target, i, 1, 12));
-				}
+				Effects.addProjectile(new ProjectileSprite(unit.target.posX, unit.target.posY, unit.damage));
 			}
 			++unit.animStep;
 		}

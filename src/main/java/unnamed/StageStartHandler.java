@@ -1,12 +1,15 @@
 package unnamed;
 
-// a strike that lands off its line on the target
+// a cast: a stone drops on the target and shows the damage
 final class StageStartHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {
 		super.initState(unit);
 		if (unit.tileY != 0) {
-			this.renderAttack(unit, true, 1, 0);
+			updateMagic(unit);
+			if (unit.animStep == 9 && unit.target != null) {
+				Effects.addSprite(new FadingText(unit.target.posX, unit.target.posY, unit.damage));
+			}
 			++unit.animStep;
 		}
 	}
