@@ -196,7 +196,7 @@ public class Enemy2 extends Actor {
 
 	public void update() {
 		super.update();
-		if (this.tileY != 0 && this.handler != null) {
+		if (this.tileY != 0) {
 			this.handler.initState(this);
 		}
 		this.updateEffects();
