@@ -83,13 +83,17 @@ public class GameServer implements Runnable {
 		}
 	}
 
-	// sends one reply, length-prefixed, to every connected game
-	public void reply(byte[] message) throws IOException {
-		for (int i = 0; i < clients.size(); i++) {
+	// sends one reply, length-prefixed, to every connected game; a game that has gone is dropped
+	public void reply(byte[] message) {
+		for (int i = clients.size() - 1; i >= 0; i--) {
 			DataOutputStream out = (DataOutputStream) clients.elementAt(i);
-			out.writeInt(message.length);
-			out.write(message);
-			out.flush();
+			try {
+				out.writeInt(message.length);
+				out.write(message);
+				out.flush();
+			} catch (IOException e) {
+				clients.removeElementAt(i);
+			}
 		}
 	}
 
