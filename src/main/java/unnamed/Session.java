@@ -85,6 +85,7 @@ public final class Session implements Runnable {
 	}
 
 	public void run() {
+		StreamConnection reading = connection;
 		try {
 			while (connected) {
 				byte[] message = new byte[in.readInt()];
@@ -94,7 +95,11 @@ public final class Session implements Runnable {
 			}
 		} catch (IOException e) {
 		}
-		close();
+		synchronized (this) {
+			if (reading == connection) {
+				close();
+			}
+		}
 	}
 
 	public synchronized void close() {
