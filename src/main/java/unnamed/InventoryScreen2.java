@@ -4117,10 +4117,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
    private MenuItem makeCellCommand(BagEntry bagEntry, int x, int y)
    {
-      char[] cs = "".toCharArray();
-      cs[8] ^= 0x1899;
-      return new MenuItem(LayoutWorker.decodeString(cs, 31795 << 16 | 0x414a), 
-         new CellInfoAction(this, bagEntry, x, y));
+      return new MenuItem("", new CellInfoAction(this, bagEntry, x, y));
    }
 
    public final void selectSlot(Unit unit, short key)
@@ -4131,10 +4128,7 @@ public final class InventoryScreen2 extends BaseScreen {
          return;
       }
 
-      char[] cs = "".toCharArray();
-      cs[2] ^= 0x7383;
-      GameScreen2.game.open(LayoutWorker.decodeString(cs, 16778 << 16 | 0x6c6), 
-         new EnterQuantityAction(this, unit, key), 1, 10, true);
+      GameScreen2.game.open("", new EnterQuantityAction(this, unit, key), 1, 10, true);
       GameScreen2.overlay = GameScreen2.game;
    }
 
