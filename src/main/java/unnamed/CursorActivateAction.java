@@ -38,8 +38,8 @@ final public class CursorActivateAction implements Action
             menu.clearPopup();
 
             if ((InventoryScreen2.itemTypes[InventoryScreen2.stateIndex] == 22) &&
-                    ((index - 3) < Enemy2.extraItems.size())) {
-                entry = (Unit) Enemy2.extraItems.elementAt(index - 3);
+                    ((index - 3) < Enemy2.reserve.size())) {
+                entry = (Unit) Enemy2.reserve.elementAt(index - 3);
 
                 GameScreen2.menuScreen.dispatcher.inspectReserve(entry.hitPoints);
 

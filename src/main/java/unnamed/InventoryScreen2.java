@@ -3104,8 +3104,8 @@ public final class InventoryScreen2 extends BaseScreen {
             return;
         }
         final int n9 = n8 - Unit2.queuedEntries.size();
-        if (n9 < Enemy2.extraItems.size()) {
-            final Item2 itemInstance = (Item2)Enemy2.extraItems.elementAt(n9);
+        if (n9 < Enemy2.itemList.size()) {
+            final Item2 itemInstance = (Item2)Enemy2.itemList.elementAt(n9);
             final Vector vector5 = new Vector();
             char[] cs = "".toCharArray();
             cs[3] ^= 0x11dc;
@@ -3113,7 +3113,7 @@ public final class InventoryScreen2 extends BaseScreen {
             GameScreen2.transition.setItems(vector5, 2);
             return;
         }
-        final int n10 = n9 - Enemy2.extraItems.size();
+        final int n10 = n9 - Enemy2.itemList.size();
         if (n10 < Enemy2.unitList.size()) {
             final Unit unit = (Unit)Enemy2.unitList.elementAt(n10);
             if (flagQ) {
