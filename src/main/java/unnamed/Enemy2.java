@@ -18,8 +18,6 @@ public class Enemy2 extends Actor {
 
 	public static Vector activeUnits;
 
-	public static Vector extraItems;
-
 	public static Vector party;
 
 	public static Vector unitList;
@@ -143,7 +141,6 @@ public class Enemy2 extends Actor {
 		levelIndex = new byte[200];
 		slotLevels = new byte[10];
 		activeUnits = new Vector();
-		extraItems = new Vector();
 		party = new Vector();
 		unitList = new Vector();
 		itemList = new Vector();
@@ -248,7 +245,6 @@ public class Enemy2 extends Actor {
 		levelIndex = null;
 		slotLevels = null;
 		activeUnits = null;
-		extraItems = null;
 		party = null;
 		unitList = null;
 		itemList = null;
