@@ -3015,8 +3015,8 @@ public final class InventoryScreen2 extends BaseScreen {
         final int n = this.selectedIndex + (itemTypes[stateIndex] == 0 ? kindOffset * 42 : 0);
         final int i = n;
         int n3 = 0;
-        for (int n4 = 1, j = GameScreen2.menuScreen.player.itemCounts.length; n4 < j; ++n4) {
-            final int n5 = GameScreen2.menuScreen.player.itemCounts[n4];
+        for (int n4 = 1, j = GameScreen2.menuScreen.player.blackout.length; n4 < j; ++n4) {
+            final int n5 = GameScreen2.menuScreen.player.blackout[n4];
             if (n5 > 0) {
                 if (i == n3) {
                     final int index = n4;

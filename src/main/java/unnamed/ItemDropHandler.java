@@ -42,7 +42,7 @@ public final class ItemDropHandler
     }
     
     // refuse when the owned quantity would reach the cap
-    if (editVariable + GameScreen2.menuScreen.player.itemCounts[unit.typeIndex] >= 999) {
+    if (editVariable + GameScreen2.menuScreen.player.blackout[unit.typeIndex] >= 999) {
       char[] cs = "".toCharArray();
       cs[1] ^= 0x7e7;
       InventoryScreen2.showTextAt(this.panel, LayoutWorker.decodeString(cs, 20423 << 16 | 0x434c), this.panel.selectedIndex % this.panel.columns * 18, this.panel.selectedIndex / this.panel.columns * 18);
