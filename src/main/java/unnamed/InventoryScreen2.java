@@ -3256,7 +3256,7 @@ public final class InventoryScreen2 extends BaseScreen {
         items2.removeAllElements();
         int n2 = 0;
         for (int i = 0, size = vector.size(); i < size; ++i) {
-            final Unit elem = (Unit)GameScreen2.menuScreen.units.elementAt(i);
+            final Unit elem = (Unit)GameScreen2.menuScreen.pendingEvents.elementAt(i);
             final UnitStats unit = GameAssets.findUnit((int)elem.templateId);
             if (unit.hp == n || n == -1) {
                 ++n2;

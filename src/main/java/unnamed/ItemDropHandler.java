@@ -17,7 +17,7 @@ public final class ItemDropHandler
     if (InventoryScreen2.checkListFull(this.panel)) {
       return;
     }
-    Unit unit = (Unit)GameScreen2.menuScreen.shopItems.elementAt(this.panel.selectedIndex);
+    Unit unit = (Unit)GameScreen2.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);
     
     short editVariable = 0;
     int itemInfo = -1;
