@@ -113,10 +113,6 @@ public final class GameScreen extends BaseScreen {
 
 	public Vector extraActors;
 
-	public Vector units;
-
-	public Vector shopItems;
-
 	public Vector pendingEvents;
 
 	public Vector delayedEffects;
@@ -186,8 +182,6 @@ public final class GameScreen extends BaseScreen {
 		this.reserveMembers = new UnitStats[0];
 		this.actors = new Vector();
 		this.extraActors = new Vector();
-		this.units = new Vector();
-		this.shopItems = new Vector();
 		this.pendingEvents = new Vector();
 		this.delayedEffects = new Vector();
 		this.sprites = new Vector();
