@@ -1978,18 +1978,18 @@ public final class GridMenu extends BaseScreen {
 
         private static String readNotice(int kind) {
                 String s = "";
-                if (kind == 0 && Catalog.newsNotice != null) {
-                        s = Catalog.newsNotice.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                if (kind == 0 && GameScreen.leftTarget != null) {
+                        s = GameScreen.leftTarget.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
                 }
-                if (Catalog.eventNotice != null && kind == 1) {
+                if (GameScreen.panelB != null && kind == 1) {
                         try {
-                                s = Catalog.eventNotice.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                                s = GameScreen.panelB.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
                         } catch (Exception e) {
                         }
                 }
-                if (Catalog.updateNotice != null && kind == 2) {
+                if (GameScreen.panelC != null && kind == 2) {
                         try {
-                                s = Catalog.updateNotice.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                                s = GameScreen.panelC.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
                         } catch (Exception e) {
                                 e.printStackTrace();
                         }
@@ -2280,7 +2280,7 @@ public final class GridMenu extends BaseScreen {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x5c9b;
                         String[] parts = TrigUtil.splitString(news, LayoutWorker.decodeString(chars, 24570 << 16 | 0x2dfc));
-                        helpItems.addElement(Catalog.newsNotice.heading);
+                        helpItems.addElement(GameScreen.leftTarget.label);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
                         }
@@ -2289,7 +2289,7 @@ public final class GridMenu extends BaseScreen {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x7f62;
                         String[] parts = TrigUtil.splitString(event, LayoutWorker.decodeString(chars, 29023 << 16 | 0x5bae));
-                        helpItems.addElement(Catalog.eventNotice.heading);
+                        helpItems.addElement(GameScreen.panelB.label);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
                         }
@@ -2298,7 +2298,7 @@ public final class GridMenu extends BaseScreen {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x1eed;
                         String[] parts = TrigUtil.splitString(update, LayoutWorker.decodeString(chars, 518 << 16 | 0x50ab));
-                        helpItems.addElement(Catalog.updateNotice.heading);
+                        helpItems.addElement(GameScreen.panelC.label);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
                         }
