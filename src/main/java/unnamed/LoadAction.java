@@ -13,6 +13,6 @@ public final class LoadAction implements Action{
         InventoryScreen screen = InventoryScreen.getInstance();
         char[] cs = "".toCharArray();
         cs[1] ^= 0x2d91;
-        screen.hintText = CipherTableWorker.decryptString(cs, 17818 << 16 | 0x3744);
+        screen.title = CipherTableWorker.decryptString(cs, 17818 << 16 | 0x3744);
     }
 }
