@@ -1,4 +1,4 @@
-package unnamed;
+package app.game2;
 
 public final class ItemSlot {
     public int index;
@@ -8,6 +8,6 @@ public final class ItemSlot {
     public String title = "";
     public String description = "";
 
-    public ItemSlot(ItemMenu source) {
+    public ItemSlot(GameSource source) {
     }
 }
