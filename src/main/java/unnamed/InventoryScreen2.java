@@ -1952,7 +1952,7 @@ public final class InventoryScreen2 extends BaseScreen {
         }
 
         for (i = 0; i < this.equipped.size(); ++i) {
-            InventorySlot slot = (InventorySlot) this.equipped.elementAt(i);
+            BagEntry slot = (BagEntry) this.equipped.elementAt(i);
             GameAssets.drawSideA(canvas, GameAssets.findEntry(slot.itemId).cost, this.cellGrid[i][0] + 10, this.cellGrid[i][1] + 10);
         }
 
@@ -3547,18 +3547,18 @@ public final class InventoryScreen2 extends BaseScreen {
       }
       else if (ms.selectedIndex < ms.equipped.size())
       {
-         InventorySlot inventorySlot = 
-            (InventorySlot)ms.equipped.elementAt(ms.selectedIndex);
+         BagEntry equippedEntry = 
+            (BagEntry)ms.equipped.elementAt(ms.selectedIndex);
 
          char[] cs = "".toCharArray();
          cs[5] ^= 0x5697;
          items.addElement(new MenuItem
          (
             CipherTableWorker.decryptString(cs, 14026 << 16 | 0x324f),
-            new EquippedSlotAction(ms, inventorySlot)));
+            new StoredEntryAction(ms, equippedEntry)));
 
          BagEntry bagEntry = new BagEntry();
-         bagEntry.itemId = inventorySlot.key;
+         bagEntry.itemId = equippedEntry.itemId;
          items.addElement(
             ms.makeCellCommand(bagEntry, ms.cellGrid[ms.selectedIndex][0], 
             ms.cellGrid[ms.selectedIndex][1]));
