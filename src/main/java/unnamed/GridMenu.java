@@ -1198,7 +1198,7 @@ public final class GridMenu extends BaseScreen {
                 GameScreen2.transition.setItems(vector, 2);
         }
 
-        public final void showTradeMenu(Unit2 unit2, Unit2 target, int n, boolean b) {
+        public final void showTradeMenu(Unit2 unit2, GameObject target, int n, boolean b) {
                 Vector vector = new Vector();
                 if (b) {
                         char[] array = "".toCharArray();
@@ -2061,10 +2061,6 @@ public final class GridMenu extends BaseScreen {
         public final void closePopup() {
                 popupVisible = false;
                 popupIconIds = null;
-        }
-
-        final void applySkill(Unit2 player, GameObject target, byte skill, boolean targeted) {
-                Controller.getInstance().sendUseSkill(targeted ? target.score : player.score, (byte) 0, skill, (short) 0);
         }
 
         final void openPopup(String text, int x, int y) {

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class TradeTargetAction implements Action {
 	private GridMenu owner;
-	private final Unit2 target;
+	private final GameObject target;
 	private final int slot;
 
-	TradeTargetAction(GridMenu owner, Unit2 target, int slot) {
+	TradeTargetAction(GridMenu owner, GameObject target, int slot) {
 		this.owner = owner;
 		this.target = target;
 		this.slot = slot;

@@ -82,7 +82,7 @@ public final class UseSkillCommand implements Action
 							GameScreen2.menuScreen.effectId = this.game.cursor;
 						}
 						
-						this.game.applySkill(GameScreen2.menuScreen.player, GameScreen2.menuScreen.target, skillCode, CodeTables.flagBytes[GameScreen2.menuScreen.player.classIndex][this.game.cursor - 4] == 1);
+						this.game.showTradeMenu(GameScreen2.menuScreen.player, GameScreen2.menuScreen.target, skillCode, CodeTables.flagBytes[GameScreen2.menuScreen.player.classIndex][this.game.cursor - 4] == 1);
 						return;
 					}
 				}
