@@ -612,7 +612,7 @@ public final class InventoryScreen2 extends BaseScreen {
     private void buildMatchingItems() {
         // The list is rebuilt from scratch on every call. It keeps units whose template hp value
         // is in 14..18 and whose kind equals the current layoutMode.
-        items = new Vector<>();
+        items = new Vector();
         int unitCount = GameState.items.size();
         for (int index = 0; index < unitCount; index++) {
             Unit unit = (Unit) GameState.items.elementAt(index);
@@ -904,7 +904,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     maxScrollY = 0;
                 }
 
-                centerCommand = new MenuItem("", new ShowInfoAction(this, infos));
+                centerCommand = new MenuItem("", new ModeSevenAction(this, infos));
                 break;
             }
             case 8:
@@ -4050,6 +4050,7 @@ public final class InventoryScreen2 extends BaseScreen {
       selectedItems = new Vector();
       itemSlots = new Unit[5];
       frameTable = new int[][] { { 0, 1, 2 }, { 0, 1 } };
+      rightCommand = new MenuItem("", new InventoryCloseAction(this));
    }
 
    public static InventoryScreen2 getInstance()
@@ -4073,9 +4074,347 @@ public final class InventoryScreen2 extends BaseScreen {
       itemTypes = data;
       stateIndex = state;
       selectedIndex = 0;
+      buildAction();
+      slideOffset = 0;
       clearPopup();
       leftCommand = null;
+      infoLines = null;
+      cellGrid = null;
+      items2.removeAllElements();
+      gridOffsetX = 1;
+      gridOffsetY = 35;
+      if (itemTypes.length > 1)
+      {
+         subtitle = title;
+         title = "";
+      }
+
+      switch (itemTypes[stateIndex])
+      {
+         case 0:
+            setEntries(buildEntries());
+            setLayout(126, 90, 7, mode2, 18, 18);
+            leftCommand = new MenuItem("", new ItemOptionsAction(this));
+            break;
+         case 1:
+            gridOffsetX += 5;
+            gridOffsetY -= 2;
+            setLayout(117, 104, 3, 5, 97, 21);
+            break;
+         case 2:
+            gridOffsetY += 13;
+            setLayout(124, 94, 1, 5, 125, 19);
+            break;
+         case 3:
+            gridOffsetX += 5;
+            gridOffsetY += 7;
+            setLayout(114, 30, GameScreen2.menuScreen.player.skillCount(), 1, 23, 20);
+            break;
+         case 4:
+            centerCommand = null;
+            gridOffsetX -= 4;
+            gridOffsetY -= 2;
+            setLayout(134, 95, 1, 10, 50, 12);
+            break;
+         case 5:
+            gridOffsetX -= 4;
+            gridOffsetY -= 2;
+            setLayout(134, 95, 1, Enemy2.messageList.size(), 130, 32);
+            break;
+         case 6:
+            gridOffsetX -= 4;
+            gridOffsetY -= 2;
+            loadHelpText();
+            setLayout(134, 95, 1, helpLines.size(), 130, 15);
+            helpLines.removeAllElements();
+            break;
+         case 7:
+            gridOffsetX += 5;
+            gridOffsetY += 7;
+            buildAction();
+            break;
+         case 8:
+            gridOffsetX += 9;
+            gridOffsetY -= 5;
+            title = "";
+            centerCommand = new MenuItem("", new TradeMenuAction(this));
+            break;
+         case 9:
+            loadUnits(-1);
+            break;
+         case 10:
+            setLayout(126, 90, 1, 1, 18, 18);
+            fillEntries(GameScreen2.menuScreen.pendingEvents);
+            setEntries(items2);
+            leftCommand = new MenuItem("", new SlotClickAction(this));
+            break;
+         case 11:
+         case 12:
+         case 13:
+            loadUnits(itemTypes[stateIndex] - 11);
+            break;
+         case 14:
+         case 15:
+         case 16:
+         case 17:
+         case 18:
+            loadUnits(itemTypes[stateIndex] - 6);
+            break;
+         case 19:
+            setLayout(126, 90, 1, 1, 18, 18);
+            rebuildItemList();
+            setEntries(items2);
+            leftCommand = new MenuItem("", new ItemDropHandler(this));
+            break;
+         case 20:
+            setLayout(126, 90, 1, 1, 18, 18);
+            refreshCells();
+            setEntries(items2);
+            leftCommand = new MenuItem("", new SelectItemAction(this));
+            title = new StringBuffer(String.valueOf(title)).append(stateIndex + 1).toString();
+            break;
+         case 21:
+            gridOffsetX++;
+            gridOffsetY -= 6;
+            setEntries(items2);
+            setLayout(126, 110, 3, 5, 20, 23);
+            buildAction();
+            leftCommand = new MenuItem("", new ConfirmPromptCommand(this));
+            break;
+         case 22:
+         case 23:
+            gridOffsetX += 9;
+            selectedIndex = 0;
+            trySlideScroll(0);
+            setLayout(108, 90, 6, mode2, 18, 18);
+            buildAction();
+            break;
+         case 24:
+            setLayout(126, 90, 7, mode2, 18, 18);
+            setEntries(buildListEntries());
+            break;
+         case 25:
+            busy2 = false;
+            gridOffsetX++;
+            gridOffsetY -= 4;
+            setEntries(items2);
+            setLayout(126, 110, 3, 5, 20, 23);
+            title = "";
+            fillCells(false, 2, 0);
+            leftCommand = new MenuItem("", new ConfirmPromptCommand(this));
+            break;
+         case 26:
+            gridOffsetX++;
+            gridOffsetY -= 4;
+            setLayout(126, 108, 5, 1, 20, 18);
+            cellGrid = new short[][] {};
+            fillCells(true, 1, 0);
+            equipped = new Vector();
+            leftCommand = new MenuItem("", new CraftInfoAction(this));
+            break;
+         case 27:
+            gridOffsetX -= 4;
+            gridOffsetY -= 2;
+            if (helpLines == null)
+            {
+               helpLines = new Vector();
+            }
+
+            setLayout(134, 95, 1, helpLines.size(), 130, 15);
+            break;
+         case 28:
+         {
+            gridOffsetX++;
+            gridOffsetY -= 4;
+            int size = equipped.size() / 2;
+            if (size < 6)
+            {
+               size = 6;
+            }
+
+            setLayout(126, 108, size, 3, 20, 18);
+            centerCommand = new MenuItem("", new CellMenuAction(this));
+            break;
+         }
+         case 29:
+         {
+            int memberCount = 0;
+            for (int j = 0; j < GameScreen2.menuScreen.partyMembers.length; j++)
+            {
+               if (GameScreen2.menuScreen.partyMembers[j].count > 0)
+               {
+                  memberCount++;
+               }
+            }
+
+            for (int k = 0; k < GameScreen2.menuScreen.reserveMembers.length; k++)
+            {
+               if (GameScreen2.menuScreen.reserveMembers[k].count > 0)
+               {
+                  memberCount++;
+               }
+            }
+
+            if (memberCount < 5)
+            {
+               memberCount = 5;
+            }
+
+            setLayout(126, 100, 1, memberCount, 126, 20);
+            busy2 = true;
+            break;
+         }
+         case 30:
+            setLayout(126, 100, 1, 6, 126, 20);
+            busy2 = true;
+            break;
+         case 31:
+            gridOffsetX += 5;
+            gridOffsetY -= 2;
+            setLayout(117, 104, 2, 5, 97, 21);
+            break;
+         case 32:
+            gridOffsetX++;
+            gridOffsetY -= 4;
+            setLayout(126, 108, 5, 1, 20, 18);
+            cellGrid = new short[][] {
+               { (short)(cursorX / 2 - 44), 0 }, { (short)(cursorX / 2 + 26), 0 }, 
+               { (short)(cursorX / 2 - 10), 20 }, { (short)(cursorX / 2 - 44), 42 }, 
+               { (short)(cursorX / 2 + 26), 42 }
+            };
+            for (int slot = 0; slot < itemSlots.length; slot++)
+            {
+               itemSlots[slot] = null;
+            }
+
+            buildMatchingItems();
+            equipped = new Vector();
+            centerCommand = new MenuItem("", new CombineAction(this));
+            break;
+         case 127:
+            setLayout(126, 90, 1, 1, 18, 18);
+            fillItemList(GameScreen2.menuScreen.pendingEvents, -1);
+            setEntries(items2);
+            leftCommand = new MenuItem("", new UnitSelectAction(this, -1));
+            break;
+         default:
+            break;
+      }
+
+      if (selectedIndex >= mode2 * columns - 1)
+      {
+         selectedIndex = 0;
+      }
+   }
+
+   // the units of one kind (-1: all) that the server listed, and the left key that takes the selected one
+   private void loadUnits(int kind)
+   {
+      setLayout(126, 90, 1, 1, 18, 18);
+      fillItemList(GameScreen2.menuScreen.pendingEvents, kind);
+      setEntries(items2);
+      setBackAction(kind);
+   }
+
+   // a page of cells, seven a row and at least five rows; the bag's pages hold 42 cells
+   private void setEntries(Vector entries)
+   {
+      items2 = entries;
+      columns = 7;
+      mode2 = entries.size() / columns;
+      if (entries.size() % columns != 0)
+      {
+         mode2++;
+      }
+
+      if (mode2 < 5)
+      {
+         mode2 = 5;
+      }
+
+      if (itemTypes[stateIndex] == 0 && mode2 > 6)
+      {
+         mode2 = 6;
+      }
+
+      computeScrollLimits();
+      busy2 = true;
       buildAction();
+   }
+
+   // the bag row of pages 25 and 26: the entries of one rank, or of one level
+   private void fillCells(boolean byLevel, int rank, int source)
+   {
+      cells.removeAllElements();
+      Vector vector = source == 0 ? Unit2.queuedEntries : Unit2.sharedQueue;
+      for (int i = 0, size = vector.size(); i < size; i++)
+      {
+         BagEntry entry = (BagEntry)vector.elementAt(i);
+         ItemDefinition definition = GameAssets.findEntry(entry.itemId);
+         if (byLevel ? definition.level == rank : definition.rank == rank)
+         {
+            cells.addElement(entry);
+         }
+      }
+
+      if (cells.size() == 0)
+      {
+         GameScreen2.showConfirm("", new EmptyCellsAction(this));
+      }
+   }
+
+   private Vector buildListEntries()
+   {
+      Vector vector = new Vector();
+      for (int i = 0, size = slots.size(); i < size; i++)
+      {
+         vector.addElement(new ListEntry(this, "", new ShowInfoAction(this, slots), i));
+      }
+
+      return vector;
+   }
+
+   // page 28: the selected entry moves between the bag row and the slots, or shows its text
+   protected final void showCellMenu()
+   {
+      boolean inSlots = selectedIndex / columns < 2;
+      BagEntry selected = null;
+      if (inSlots)
+      {
+         if (selectedIndex < equipped.size())
+         {
+            selected = (BagEntry)equipped.elementAt(selectedIndex);
+         }
+      }
+      else if (selectedIndex % columns < cells.size())
+      {
+         selected = (BagEntry)cells.elementAt(selectedIndex % columns);
+      }
+
+      if (selected == null)
+      {
+         return;
+      }
+
+      Vector items = new Vector();
+      items.addElement(new MenuItem("", new CollectResourceTask(this, inSlots, selected)));
+      items.addElement(new MenuItem("", new CellInfoAction(this, selected, 
+         selectedIndex % columns * cellWidth - scrollX, selectedIndex / columns * cellWidth)));
+      GameScreen2.transition.setItems(items, 2);
+   }
+
+   public final void onStart()
+   {
+      originX = GameScreen2.centerX - 64;
+      originY = GameScreen2.centerY - 77;
+      computeScrollLimits();
+   }
+
+   public final void show()
+   {
+      super.show();
+      onStart();
+      busy2 = true;
    }
 
    public final void refreshPages()
