@@ -2429,10 +2429,10 @@ public final class GridMenu extends BaseScreen {
                                         Vector vector = new Vector();
                                         char[] chars = "".toCharArray();
                                         chars[7] ^= 0x3747;
-                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15891 << 16 | 0x4237), new SlotEquipAction(grid)));
+                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15891 << 16 | 0x4237), new ShowNameAction(grid)));
                                         char[] chars1 = "".toCharArray();
                                         chars1[0] ^= 0xa45;
-                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars1, 15816 << 16 | 0x6f22), new SlotRemoveAction(grid)));
+                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars1, 15816 << 16 | 0x6f22), new ShowNoticeAction(grid)));
                                         GameScreen2.transition.setItems(vector, 3);
                                         return;
                                 }
