@@ -105,6 +105,13 @@ public final class Controller {
 	public static final byte SEND_4 = 93;
 	public static final byte SEND_5 = 94;
 
+	public static final byte REPLY_PAGE = 10;
+	public static final byte REPLY_PAGE_TEXT = 11;
+	public static final byte REPLY_PAGE_CLOSED = 12;
+	public static final byte REPLY_FORGE_RESULT = 13;
+	public static final byte REPLY_UNIT_SEEN = 14;
+	public static final byte REPLY_ITEM_SLOTS = 15;
+
 	static {
 		Static.regClass(44);
 		cinitclone();

@@ -137,6 +137,18 @@ public final class ItemMenu extends BaseScreen {
     }
   }
 
+  // the next slot's record, as the server sends it after handleSlot; it stands at the slot's place
+  public final void addSlot(int icon, byte type, String name, String description) {
+    ItemRecord slot = new ItemRecord(this);
+    slot.itemId = this.itemX[this.items.size()];
+    slot.price = this.itemY[this.items.size()];
+    slot.quantity = icon;
+    slot.type = type;
+    slot.name = name;
+    slot.description = description;
+    this.items.addElement(slot);
+  }
+
   protected final void onLeft() {
     Controller.getInstance().handleSlot(this.selected, 2);
   }

@@ -48,6 +48,41 @@ public final class MessageHandler {
 
 	private void dispatch(byte code, DataInputStream in) throws IOException {
 		switch (code) {
+		case Controller.REPLY_PAGE: {
+			boolean grid = in.readBoolean();
+			int state = in.readUnsignedByte();
+			boolean saved = in.readBoolean();
+			byte[] data = new byte[in.readUnsignedByte()];
+			in.readFully(data);
+			if (grid) {
+				GridMenu.getInstance().loadState(state, saved, data);
+				GridMenu.getInstance().show();
+			} else {
+				InventoryScreen2.getInstance().load(state, saved, data);
+				InventoryScreen2.getInstance().show();
+			}
+			break;
+		}
+		case Controller.REPLY_PAGE_TEXT:
+			InventoryScreen2.getInstance().setMessage(in.readUTF());
+			break;
+		case Controller.REPLY_PAGE_CLOSED:
+			InventoryScreen2.clearPendingItems();
+			break;
+		case Controller.REPLY_FORGE_RESULT:
+			InventoryScreen.getInstance().openHint();
+			break;
+		case Controller.REPLY_UNIT_SEEN:
+			InventoryScreen.getInstance().refreshDescriptionFor(in.readInt());
+			break;
+		case Controller.REPLY_ITEM_SLOTS: {
+			ItemMenu menu = ItemMenu.getInstance();
+			menu.items.removeAllElements();
+			for (int i = in.readUnsignedByte(); i > 0; i--) {
+				menu.addSlot(in.readInt(), in.readByte(), in.readUTF(), in.readUTF());
+			}
+			break;
+		}
 		}
 	}
 
