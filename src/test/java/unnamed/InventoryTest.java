@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+
+// InventoryScreen2's pages as load fills them, the rules of their commands, and the replies that reach them.
+public class InventoryTest {
+	private InventoryScreen2 screen;
+
+	@Before
+	public void setUp() throws Exception {
+		Device.setUp();
+		Unit2.sprites = new ItemStock[0];
+		Unit2.frameDelays = null;
+		Unit2.messages.removeAllElements();
+		Unit2.queuedEntries.removeAllElements();
+		Unit2.sharedQueue.removeAllElements();
+		Unit2.pendingEntries.removeAllElements();
+		Enemy2.itemList.removeAllElements();
+		Enemy2.unitList.removeAllElements();
+		screen = new InventoryScreen2();
+	}
+
+	// Session's reader thread closes the Session when its socket ends: it must end before another test connects
+	@AfterClass
+	public static void closeConnection() throws Exception {
+		Session.getInstance().close();
+		Thread.sleep(200);
+	}
+
+	private static BagEntry entry(int itemId, int count) {
+		BagEntry entry = new BagEntry((short) itemId);
+		entry.count = count;
+		return entry;
+	}
+
+	@Test
+	public void theBagListsItsEntriesWithTheItemOptionsOnTheLeftKeyAndHoldsAPageOf42() {
+		Unit2.messages.addElement(entry(3, 2));
+		Unit2.messages.addElement(entry(4, 1));
+		Enemy2.itemList.addElement(new Item2(9, (byte) 1, "", 0));
+		screen.load(0, false, new byte[] {0, 1, 2, 3, 4, 5, 6, 31});
+		assertEquals(3, screen.items2.size());
+		assertTrue(screen.items2.elementAt(0) instanceof EntryButton);
+		assertTrue(screen.items2.elementAt(2) instanceof ItemButton);
+		assertTrue(screen.leftCommand.action instanceof ItemOptionsAction);
+		assertTrue(screen.rightCommand.action instanceof InventoryCloseAction);
+		assertEquals(7, screen.columns);
+		assertEquals(5, screen.mode2);
+		assertEquals(18, screen.cellWidth);
+
+		for (int i = 0; i < 50; i++) {
+			Unit2.messages.addElement(entry(10 + i, 1));
+		}
+		screen.load(0, false, new byte[] {0, 1, 2, 3, 4, 5, 6, 31});
+		assertEquals(53, screen.items2.size());
+		assertEquals(6, screen.mode2);
+	}
+
+	@Test
+	public void onPage28ACellMovesIntoTheSlotsOneAtATimeAndBackOntoItsStack() {
+		BagEntry cell = entry(7, 2);
+		screen.cells.addElement(cell);
+		screen.load(0, false, new byte[] {28});
+		assertTrue(screen.centerCommand.action instanceof CellMenuAction);
+
+		new CollectResourceTask(screen, false, cell).execute();
+		new CollectResourceTask(screen, false, cell).execute();
+		assertEquals(1, screen.equipped.size());
+		BagEntry slot = (BagEntry) screen.equipped.elementAt(0);
+		assertEquals(7, slot.itemId);
+		assertEquals(2, slot.count);
+		assertEquals(0, screen.cells.size());
+
+		new CollectResourceTask(screen, true, slot).execute();
+		assertEquals(1, slot.count);
+		assertEquals(1, screen.cells.size());
+		assertEquals(1, ((BagEntry) screen.cells.elementAt(0)).count);
+		new CollectResourceTask(screen, true, slot).execute();
+		assertEquals(0, screen.equipped.size());
+		assertEquals(2, ((BagEntry) screen.cells.elementAt(0)).count);
+	}
+
+	@Test
+	public void onPage32TheCombineCommandTakesTheMiddleKeyAndTheSlotsStartEmpty() {
+		screen.equipped.addElement(entry(5, 1));
+		screen.load(0, false, new byte[] {32});
+		assertTrue(screen.centerCommand.action instanceof CombineAction);
+		assertEquals(0, screen.equipped.size());
+	}
+
+	@Test
+	public void closingAPageSendsWhatWasChosenAsThePageAsks() throws Exception {
+		Server.start();
+		int seen = Server.server.messages.size();
+		byte[] pages = {10, 19, 27};
+		byte[] requests = {Controller.SEND_UPDATES, Controller.SEND_REMOVALS, Controller.SEND_ADDS};
+		InventoryScreen2.stateIndex = 0;
+		for (int i = 0; i < pages.length; i++) {
+			InventoryScreen2.itemTypes = new byte[] {pages[i]};
+			screen.extras.addElement("4");
+			screen.confirmSelection();
+			assertEquals(0, screen.extras.size());
+		}
+		screen.confirmSelection();
+		Controller.getInstance().flush();
+		assertTrue(Server.server.awaitMessages(seen + 4, 5000));
+		for (int i = 0; i < pages.length; i++) {
+			assertEquals(requests[i], ((byte[]) Server.server.messages.elementAt(seen + i))[0]);
+		}
+		assertEquals(Controller.FLUSH, ((byte[]) Server.server.messages.elementAt(seen + 3))[0]);
+	}
+
+	@Test
+	public void aBagEntryGoesOntoThePageAtMostAsOftenAsTheBagHoldsItAndGoesBack() {
+		BagEntry bag = entry(12, 3);
+		Unit2.queuedEntries.addElement(bag);
+		screen.applySlot(null, (short) 12, 5, true);
+		assertEquals(0, bag.count);
+		assertEquals(3, ((InventorySlot) screen.slots.elementAt(0)).amount);
+		screen.applySlot(null, (short) 12, 0, false);
+		assertEquals(3, bag.count);
+		assertEquals(0, screen.slots.size());
+	}
+
+	@Test
+	public void whenTrainingOrATradeClosesThePendingEntriesGo() throws Exception {
+		Unit2.pendingEntries.addElement(new InventorySlot((short) 3));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new DataOutputStream(bytes).writeByte(Controller.REPLY_PAGE_CLOSED);
+		Server.reply(bytes.toByteArray());
+		assertEquals(0, Unit2.pendingEntries.size());
+	}
+}
