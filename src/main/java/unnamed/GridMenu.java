@@ -1019,13 +1019,13 @@ public final class GridMenu extends BaseScreen {
                 if (this.slots.size() == 0) {
                         return;
                 }
-                final byte[][] array = new byte[((Vector) null).size()][6];
+                final byte[][] array = new byte[InventoryScreen2.getInstance().buffs.size()][6];
                 int size = this.slots.size();
                 for (int i = 0; i < size; ++i) {
                         final BagEntry armyEntry = (BagEntry) this.slots.elementAt(i);
-                        int size2 = ((Vector) null).size();
+                        int size2 = InventoryScreen2.getInstance().buffs.size();
                         for (int j = 0; j < size2; ++j) {
-                                final Threshold threshold = (Threshold) ((Vector) null).elementAt(j);
+                                final Threshold threshold = (Threshold) InventoryScreen2.getInstance().buffs.elementAt(j);
                                 final int offset = armyEntry.itemId - threshold.startId;
                                 if (offset <= 5) {
                                         array[j][offset] = (byte) armyEntry.count;

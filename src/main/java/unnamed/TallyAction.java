@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 public final class TallyAction
 implements Action {
     private GridMenu game;
@@ -19,8 +17,8 @@ implements Action {
         int n;
         if (!this.reverse) {
             n = 0;
-            for (int i = 0; i < ((Vector) null).size(); ++i) {
-                Threshold threshold = (Threshold)((Vector) null).elementAt(i);
+            for (int i = 0; i < InventoryScreen2.getInstance().buffs.size(); ++i) {
+                Threshold threshold = (Threshold)InventoryScreen2.getInstance().buffs.elementAt(i);
                 if (this.entry.id - threshold.startId < 0 || this.entry.id - threshold.startId > 5) continue;
                 for (int j = 0; j < this.game.slots.size(); ++j) {
                     bagEntry2 = (BagEntry)this.game.slots.elementAt(j);
