@@ -1019,13 +1019,13 @@ public final class GridMenu extends BaseScreen {
                 if (this.slots.size() == 0) {
                         return;
                 }
-                final byte[][] array = new byte[((Vector) null).size()][6];
+                final byte[][] array = new byte[InventoryScreen2.getInstance().buffs.size()][6];
                 int size = this.slots.size();
                 for (int i = 0; i < size; ++i) {
                         final BagEntry armyEntry = (BagEntry) this.slots.elementAt(i);
-                        int size2 = ((Vector) null).size();
+                        int size2 = InventoryScreen2.getInstance().buffs.size();
                         for (int j = 0; j < size2; ++j) {
-                                final Threshold threshold = (Threshold) ((Vector) null).elementAt(j);
+                                final Threshold threshold = (Threshold) InventoryScreen2.getInstance().buffs.elementAt(j);
                                 final int offset = armyEntry.itemId - threshold.startId;
                                 if (offset <= 5) {
                                         array[j][offset] = (byte) armyEntry.count;
@@ -1198,7 +1198,7 @@ public final class GridMenu extends BaseScreen {
                 GameScreen2.transition.setItems(vector, 2);
         }
 
-        public final void showTradeMenu(Unit2 unit2, Unit2 target, int n, boolean b) {
+        public final void showTradeMenu(Unit2 unit2, GameObject target, int n, boolean b) {
                 Vector vector = new Vector();
                 if (b) {
                         char[] array = "".toCharArray();
@@ -1978,18 +1978,18 @@ public final class GridMenu extends BaseScreen {
 
         private static String readNotice(int kind) {
                 String s = "";
-                if (kind == 0 && Catalog.newsNotice != null) {
-                        s = Catalog.newsNotice.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                if (kind == 0 && GameScreen.leftTarget != null) {
+                        s = GameScreen.leftTarget.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
                 }
-                if (Catalog.eventNotice != null && kind == 1) {
+                if (GameScreen.panelB != null && kind == 1) {
                         try {
-                                s = Catalog.eventNotice.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                                s = GameScreen.panelB.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
                         } catch (Exception e) {
                         }
                 }
-                if (Catalog.updateNotice != null && kind == 2) {
+                if (GameScreen.panelC != null && kind == 2) {
                         try {
-                                s = Catalog.updateNotice.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                                s = GameScreen.panelC.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
                         } catch (Exception e) {
                                 e.printStackTrace();
                         }
@@ -2061,10 +2061,6 @@ public final class GridMenu extends BaseScreen {
         public final void closePopup() {
                 popupVisible = false;
                 popupIconIds = null;
-        }
-
-        final void applySkill(Unit2 player, GameObject target, byte skill, boolean targeted) {
-                Controller.getInstance().sendUseSkill(targeted ? target.score : player.score, (byte) 0, skill, (short) 0);
         }
 
         final void openPopup(String text, int x, int y) {
@@ -2280,7 +2276,7 @@ public final class GridMenu extends BaseScreen {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x5c9b;
                         String[] parts = TrigUtil.splitString(news, LayoutWorker.decodeString(chars, 24570 << 16 | 0x2dfc));
-                        helpItems.addElement(Catalog.newsNotice.heading);
+                        helpItems.addElement(GameScreen.leftTarget.label);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
                         }
@@ -2289,7 +2285,7 @@ public final class GridMenu extends BaseScreen {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x7f62;
                         String[] parts = TrigUtil.splitString(event, LayoutWorker.decodeString(chars, 29023 << 16 | 0x5bae));
-                        helpItems.addElement(Catalog.eventNotice.heading);
+                        helpItems.addElement(GameScreen.panelB.label);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
                         }
@@ -2298,7 +2294,7 @@ public final class GridMenu extends BaseScreen {
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x1eed;
                         String[] parts = TrigUtil.splitString(update, LayoutWorker.decodeString(chars, 518 << 16 | 0x50ab));
-                        helpItems.addElement(Catalog.updateNotice.heading);
+                        helpItems.addElement(GameScreen.panelC.label);
                         for (int i = 0; i < parts.length; i++) {
                                 helpItems.addElement(parts[i]);
                         }
@@ -2433,10 +2429,10 @@ public final class GridMenu extends BaseScreen {
                                         Vector vector = new Vector();
                                         char[] chars = "".toCharArray();
                                         chars[7] ^= 0x3747;
-                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15891 << 16 | 0x4237), new SlotEquipAction(grid)));
+                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15891 << 16 | 0x4237), new ShowNameAction(grid)));
                                         char[] chars1 = "".toCharArray();
                                         chars1[0] ^= 0xa45;
-                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars1, 15816 << 16 | 0x6f22), new SlotRemoveAction(grid)));
+                                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars1, 15816 << 16 | 0x6f22), new ShowNoticeAction(grid)));
                                         GameScreen2.transition.setItems(vector, 3);
                                         return;
                                 }
