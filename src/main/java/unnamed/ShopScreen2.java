@@ -172,7 +172,7 @@ public final class ShopScreen2 extends BaseScreen {
         rightCommand = menuItem;
         textChars = "".toCharArray();
         textChars[3] ^= 0x2507;
-        menuItem = new MenuItem(CipherWorker.decodeString(textChars, 11896 << 16 | 0x1af5), new OpenQuantityDialogAction(this));
+        menuItem = new MenuItem(CipherWorker.decodeString(textChars, 11896 << 16 | 0x1af5), new MarketAction(this));
         marketMenu = menuItem;
         textChars = "".toCharArray();
         textChars[9] ^= 0x1ca;
@@ -289,7 +289,7 @@ public final class ShopScreen2 extends BaseScreen {
             detailScreen.open(dialogX, dialogY, 140, 100, title,
                     new MenuItem(CipherWorker.decodeString(textChars, 26377 << 16 | 0x3d2a),
                             new RangeInputAction(minInput, maxInput, selectedUnit)));
-            DetailScreen.getInstance().panel = new DualPanelScreen(GameScreen2.menuScreen, minInput, maxInput);
+            DetailScreen.getInstance().panel = new TogglePanel(minInput, maxInput);
             DetailScreen.getInstance().activate(GameScreen2.shop);
         }
     }
