@@ -8,8 +8,6 @@ public final class ChatTabAction implements Action {
     }
 
     public final void execute() {
-        ChatView.getItems(this.chat).removeElementAt(ChatView.getSelectedIndex(this.chat));
-        ChatView.setSelectedIndex(this.chat, 0);
-        ChatView.loadSelected(this.chat);
+        this.chat.onSend();
     }
 }

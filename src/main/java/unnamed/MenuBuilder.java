@@ -16,7 +16,7 @@ public final class MenuBuilder implements Action {
       if(ChatView.getSelectedIndex(this.chat) != 0) {
          char[] selectChars = "".toCharArray();
          selectChars[2] = (char)(selectChars[2] ^ 23297);
-         MenuItem selectItem = new MenuItem(StringDecoder.decode(selectChars, 11347 << 16 | 5015), new ChatTabAction(this.chat));
+         MenuItem selectItem = new MenuItem(StringDecoder.decode(selectChars, 11347 << 16 | 5015), new CloseTabAction(this));
          items.addElement(selectItem);
       }
 
