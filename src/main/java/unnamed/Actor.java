@@ -35,7 +35,7 @@ public abstract class Actor extends GameObject {
 		this.pendingValue = 0;
 	}
 
-	public void onNormalHit() {
+	public void onIdle() {
 	}
 
 	public void onSpecialHit() {

@@ -173,7 +173,7 @@ public final class AnimatedEffect extends Effect {
          this.owner.state = 2;
          if (this.owner.level == 1) {
             if (this.kind == 0) {
-               ((Enemy)this.owner).onNormalHit();
+               ((Enemy)this.owner).onIdle();
                Effects.spawn(this.owner.posX, this.owner.posY + this.owner.heightOffset - 10, 11);
             } else if (this.kind == 2) {
                ((Enemy)this.owner).onSpecialHit();

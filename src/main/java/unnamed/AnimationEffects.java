@@ -140,7 +140,7 @@ public abstract class AnimationEffects {
 				if(enemy.target.level == 1) {
 					if(enemy.iconIndex == 0) {
 						Effects.spawn(enemy.target.posX + dx, enemy.target.posY - 10 + dy, 11);
-						((Enemy)enemy.target).onNormalHit();
+						((Enemy)enemy.target).onIdle();
 					}
 					else if(enemy.iconIndex == 2) {
 						Effects.spawn(enemy.target.posX + dx, enemy.target.posY - 10 + dy, 12);

@@ -61,7 +61,7 @@ public final class BattleScene extends Enemy {
         }
     }
 
-    public final void onNormalHit() {
+    public final void onIdle() {
     }
 
     public final void setEvent(Actor s) {

@@ -125,7 +125,7 @@ public final class BattleUnit extends Effect {
             if (this.mover.target.level == 1) {
                 if (this.team == 0) {
                     final Enemy temp = (Enemy) this.mover.target;
-                    temp.onNormalHit();
+                    temp.onIdle();
                     Effects.sprites.addElement(new Sprite(drawX, drawY - 10, (byte) 11));
                 } else if (this.team == 2) {
                     final Enemy creature = (Enemy) this.mover.target;
@@ -135,7 +135,7 @@ public final class BattleUnit extends Effect {
             } else if (this.mover.target.level == 0) {
                 if (this.team == 0) {
                     final Enemy2 battle = (Enemy2) this.mover.target;
-                    battle.onNormalHit();
+                    battle.onIdle();
                     Effects.sprites.addElement(new Sprite(drawX, drawY - 10, (byte) 11));
                 } else if (this.team == 2) {
                     final Enemy2 battle2 = (Enemy2) this.mover.target;

@@ -34,7 +34,7 @@ public final class BubbleAnimator extends AnimationEffects {
             if(unit.target.level == 1) {
                if(unit.iconIndex == 0) {
                   Effects.spawn(unit.target.posX, unit.target.posY - 10, 11);
-                  ((Enemy)unit.target).onNormalHit();
+                  ((Enemy)unit.target).onIdle();
                } else if(unit.iconIndex == 2) {
                   Effects.spawn(unit.target.posX, unit.target.posY - 10, 12);
                   ((Enemy)unit.target).onSpecialHit();

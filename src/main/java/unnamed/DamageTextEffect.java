@@ -62,7 +62,7 @@ public final class DamageTextEffect extends AnimationEffects
 												unit.target.posY
 														- 10 + y,
 												11);
-						unit.target.onNormalHit();
+						unit.target.onIdle();
 					}
 					else if (unit.iconIndex == 2)
 					{

@@ -121,9 +121,6 @@ public abstract class Enemy extends Actor {
 		this.updateBase();
 	}
 
-	public void onIdle() {
-	}
-
 	public void handleEvent(final Sprite sprite) {
 	}
 
@@ -137,7 +134,7 @@ public abstract class Enemy extends Actor {
 		this.shakeY = dy;
 	}
 
-	public void onNormalHit() {
+	public void onIdle() {
 		this.onHit(this.direction == 3 ? -4 : 4, 0);
 	}
 

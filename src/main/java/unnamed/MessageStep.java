@@ -18,7 +18,7 @@ public final class MessageStep extends AnimationEffects
         if (battle.animStep == 3) {
             if (battle.target != null) {
                 if (battle.target.level == 1) {
-                    ((Enemy)battle.target).onNormalHit();
+                    ((Enemy)battle.target).onIdle();
                 }
                 battle.target.state = 2;
             }

@@ -17,7 +17,7 @@ public final class ResultStep extends AnimationEffects
             if (battle.target.level == 1) {
                 if (battle.iconIndex == 0) {
                     Effects.spawn(battle.target.posX, battle.target.posY - 10, 11);
-                    ((Enemy)battle.target).onNormalHit();
+                    ((Enemy)battle.target).onIdle();
                 }
                 else if (battle.iconIndex == 2) {
                     Effects.spawn(battle.target.posX, battle.target.posY - 10, 12);

@@ -30,7 +30,7 @@ public final class StateAnimator extends AnimationEffects {
                if(enemy.target.level == 1) {
                   if(enemy.iconIndex == 0) {
                      Effects.spawn(enemy.target.posX, enemy.target.posY - 10, 11);
-                     ((Enemy)enemy.target).onNormalHit();
+                     ((Enemy)enemy.target).onIdle();
                   } else if(enemy.iconIndex == 2) {
                      Effects.spawn(enemy.target.posX, enemy.target.posY - 10, 12);
                      ((Enemy)enemy.target).onSpecialHit();
