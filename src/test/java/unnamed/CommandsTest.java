@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// What the commands and reactions joined to their callers do when they run.
+public class CommandsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Device.setUp();
+	}
+
+	@Test
+	public void aNormalHitKnocksAnEnemyBackWhileAMonsterOfSparksKeepsItsState() {
+		AttackEffect enemy = new AttackEffect();
+		enemy.direction = 3;
+		enemy.onIdle();
+		assertEquals(-4, enemy.shakeX);
+		SpriteEffect monster = new SpriteEffect();
+		monster.state = 1;
+		monster.onIdle();
+		assertEquals(1, monster.state);
+	}
+}
