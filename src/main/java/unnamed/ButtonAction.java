@@ -14,7 +14,7 @@ public final class ButtonAction implements Action {
       final int index = 4;
       char[] charArray = "".toCharArray();
       charArray[index] ^= '\u6d46';
-      game.open(StringDecoder.decode(charArray, 24895 << 16 | 12718), new Callback2(this, slot), 3, 10, true);
+      game.open(StringDecoder.decode(charArray, 24895 << 16 | 12718), new DialogResultAction(slot), 3, 10, true);
       final GameLogic game2 = GameScreen2.game;
       GameScreen2.overlay = game2;
    }

@@ -1,11 +1,18 @@
 package unnamed;
 
 public final class DialogResultAction implements Action {
+    private final int slot;
 
-    DialogResultAction(OpenDialogAction action, int slot) {
+    DialogResultAction(int slot) {
+        this.slot = slot;
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        try {
+            Controller.getInstance().setAmount(this.slot, Integer.parseInt(GameScreen2.game.input.getText()));
+            GameScreen2.showNotice();
+        } catch (Exception e) {
+            GameScreen2.clearOverlay();
+        }
     }
 }
