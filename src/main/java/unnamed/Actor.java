@@ -52,7 +52,7 @@ public abstract class Actor extends GameObject {
 		}
 	}
 
-	public void onNormalHit() {
+	public void onIdle() {
 	}
 
 	public void onSpecialHit() {

@@ -140,9 +140,6 @@ public abstract class Enemy extends Actor {
 		this.backEffects.addElement(sprite);
 	}
 
-	public void onIdle() {
-	}
-
 	public void handleEvent(final Sprite sprite) {
 	}
 
@@ -156,7 +153,7 @@ public abstract class Enemy extends Actor {
 		this.shakeY = dy;
 	}
 
-	public void onNormalHit() {
+	public void onIdle() {
 		this.onHit(this.direction == 3 ? -4 : 4, 0);
 	}
 
