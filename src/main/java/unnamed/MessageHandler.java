@@ -62,14 +62,14 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_ITEM_IMAGES: {
 			byte version = in.readByte();
-			byte[] common = readBytes(in);
+			byte[] common = readData(in);
 			byte[][] variants = new byte[in.readByte()][];
 			byte[][][] parts = new byte[variants.length][][];
 			for (int i = 0; i < variants.length; i++) {
-				variants[i] = readBytes(in);
+				variants[i] = readData(in);
 				parts[i] = new byte[in.readByte()][];
 				for (int j = 0; j < parts[i].length; j++) {
-					parts[i][j] = readBytes(in);
+					parts[i][j] = readData(in);
 				}
 			}
 			GameStore.save(version, common, variants, parts);
@@ -77,7 +77,7 @@ public final class MessageHandler {
 		}
 		case Controller.REPLY_ICON_SHEET: {
 			byte version = in.readByte();
-			byte[] sheet = readBytes(in);
+			byte[] sheet = readData(in);
 			GameStore.saveRecord(version, sheet);
 			GameStore.setCursor(sheet);
 			break;
@@ -407,12 +407,6 @@ public final class MessageHandler {
 		return packet;
 	}
 
-	private static byte[] readBytes(DataInputStream in) throws IOException {
-		byte[] data = new byte[in.readShort()];
-		in.readFully(data);
-		return data;
-	}
-
 	// one character of the account, as the character list shows it
 	private static Unit2 readCharacter(DataInputStream in) throws IOException {
 		Unit2 character = new Unit2();
@@ -723,7 +717,6 @@ public final class MessageHandler {
 		in.readFully(data);
 		return data;
 	}
-
 
 	public static void cinitclone() {
 	}
