@@ -246,8 +246,7 @@ public final class MessageHandler {
 			short level = in.readShort();
 			short x = in.readShort();
 			short y = in.readShort();
-			byte[] map = new byte[in.readInt()];
-			in.readFully(map);
+			byte[] map = readData(in);
 			GameScreen2.menuScreen.enterLevel(level, x, y, map.length > 0 ? map : null);
 			break;
 		}
