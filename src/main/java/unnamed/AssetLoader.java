@@ -2,8 +2,6 @@ package unnamed;
 
 import game.GameMidlet;
 
-// loads the base resources while the splash shows (GameScreen2 starts it), then each image first
-// asked for and missing, as GameAssets.gameState records it
 public final class AssetLoader implements Runnable {
 
 	public final void run() {

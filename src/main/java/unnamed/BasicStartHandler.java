@@ -1,6 +1,5 @@
 package unnamed;
 
-// a strike: the attacker charges and hits the target on step 13
 final class BasicStartHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

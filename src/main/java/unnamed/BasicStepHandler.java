@@ -1,6 +1,5 @@
 package unnamed;
 
-// a cast: a projectile homes on the target from step 9
 final class BasicStepHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-// one placed piece of an animation frame: where it goes and which rectangle it shows
 public final class CellRef {
 
 	public short x;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// a strike that shakes the screen and sparks around attacker and target
 final class CodeStartHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

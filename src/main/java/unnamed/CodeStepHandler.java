@@ -1,6 +1,5 @@
 package unnamed;
 
-// a cast: a wheel turns on the attacker and hits the target
 final class CodeStepHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-// after a combination is shown, confirming starts the screen over
 public final class ConfirmAction4 implements Action {
 
 	private GameState state;

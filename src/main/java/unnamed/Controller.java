@@ -3,8 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
-// Each call is one message to the game's server: a code of its own, then the arguments,
-// written into a PacketBuffer and handed to the Session.
 public final class Controller {
 	public static Controller instance;
 	public Session session;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// an option of the menu that makes the world view refresh itself every few seconds
 public class CycleWorker implements Action, Runnable {
 
 	public static String[] labels;

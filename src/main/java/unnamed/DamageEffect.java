@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// a shot from an actor that strikes its target and shows the damage texts there
 public final class DamageEffect extends Sprite {
 
 	private Actor source;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// an animation that stays on an object until it is replaced by one of the same id
 public final class Effect3 extends Sprite {
 
 	public int id;

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-// the effect layers of the world screen
 public final class Effects {
 
 	public static Vector sprites;

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-// a monster of the world: it walks to its destination, is knocked back and jumps when hit
 public abstract class Enemy extends Actor {
 
 	public static byte[][][] frameTable;

@@ -5,7 +5,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// a character of the world: another player, or the hero itself (Unit2)
 public class Enemy2 extends Actor {
 
 	public static byte[] skillLevels;

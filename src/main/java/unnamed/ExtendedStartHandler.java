@@ -1,6 +1,5 @@
 package unnamed;
 
-// a strike with sparks around attacker and target
 final class ExtendedStartHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

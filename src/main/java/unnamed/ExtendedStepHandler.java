@@ -1,6 +1,5 @@
 package unnamed;
 
-// a ring of sparks, then a meteor falls on the target
 final class ExtendedStepHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

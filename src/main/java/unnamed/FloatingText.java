@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// a spark thrown from a struck monster back at the actor who hit it
 public final class FloatingText extends Sprite {
 
 	private Actor owner;

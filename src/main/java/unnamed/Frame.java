@@ -1,6 +1,5 @@
 package unnamed;
 
-// a rectangle of a sprite sheet image
 public final class Frame {
 
 	public short x;

@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-// a cached tile image
 public final class FrameData {
 
 	public Image image;

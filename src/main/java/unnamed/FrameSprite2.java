@@ -5,7 +5,6 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// an image cut into equal frames, row by row
 public final class FrameSprite2 {
 
 	public Image image;

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-// the targets the cannon can shoot at, and the one chosen
 public final class GameResource extends BaseScreen {
 
 	public static Vector items;

@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// Projectile that flies from its start point to a target actor and spawns hit effects on arrival.
 public final class GameUtil
     extends Sprite
 {

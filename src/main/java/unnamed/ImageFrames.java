@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-// the pictures of an animated sheet, or the rectangles of its frames
 public final class ImageFrames {
 
 	public byte[] ids;

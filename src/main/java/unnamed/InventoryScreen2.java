@@ -85,9 +85,6 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             GameScreen2.consumeKey(2);
             GameScreen2.consumeKey(8);
-            // While dragging inside the open list, the list scrolls by the pointer's vertical
-            // travel from the press point, clamped to 0..maxScroll. The hit box grows by 15 pixels
-            // for each extra row.
             if (GameScreen2.pointerDown && GameScreen2.isPointerIn(listOffset, anchorY4, hitCol - 1, hitRow - 1 + lastY * 15)) {
                 if (!scrollDragging) {
                     // The drag anchor is taken once, on the first frame of the drag. Later frames

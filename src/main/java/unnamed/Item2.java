@@ -1,6 +1,5 @@
 package unnamed;
 
-// an item or a running effect the player owns: its name and, for timed ones, how long it lasts
 public final class Item2 {
 
 	public int id;

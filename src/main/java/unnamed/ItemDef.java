@@ -1,6 +1,5 @@
 package unnamed;
 
-// what the server tells about one kind of value: its name, its tier and how it is written
 public final class ItemDef {
 
 	public String name;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// the names of the items and the pictures that go with them, as the server sends them
 public final class ItemNames {
 
 	public static String[] names;

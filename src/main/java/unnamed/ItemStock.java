@@ -1,6 +1,5 @@
 package unnamed;
 
-// one kind of consumable the player holds: how many, how many are spent, and its picture
 public final class ItemStock {
 
 	public String name;

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-// the pieces of one animation frame, those in front and those behind
 public final class Layer {
 
 	public Vector cells;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// the rank skill of the third class: coins rain on the target, the damage split among them
 final class Level2 extends AnimationEffects {
 
 	private int tier;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// a ring of sparks, then a rocket falls on the target
 final class LevelStartHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

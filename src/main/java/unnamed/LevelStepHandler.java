@@ -1,6 +1,5 @@
 package unnamed;
 
-// a cast: a reward flies from the attacker to the target
 final class LevelStepHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-// what a touch on a list did: picked an entry, or moved the choice to another one
 public final class ListSelection {
 
 	public boolean picked;

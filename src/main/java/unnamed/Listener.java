@@ -1,6 +1,5 @@
 package unnamed;
 
-// leaves the shop opened from the inventory and goes back to the world
 public final class Listener implements Action {
 
 	private LoadScreenAction owner;

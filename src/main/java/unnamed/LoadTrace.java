@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-// what is being loaded now: the first missing tile, item image and icon image asked for
 public final class LoadTrace {
 
 	public int layer;

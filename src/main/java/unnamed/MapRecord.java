@@ -1,6 +1,5 @@
 package unnamed;
 
-// what a map's marked tiles lead to (see GameConfig.recordAt)
 public final class MapRecord {
 	public short code;
 	public int id;

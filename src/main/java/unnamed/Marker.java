@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// a bouncing icon over a map object
 public final class Marker extends Sprite {
 
 	public short iconId;

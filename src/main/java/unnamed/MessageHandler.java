@@ -5,8 +5,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-// Takes the server's replies from the Session and keeps them, oldest first; the game loop hands each
-// to the part that reads it: the first byte is its code (Controller's REPLY_ constants), the rest its data.
 public final class MessageHandler {
 	public static MessageHandler instance;
 	public Vector replies = new Vector();

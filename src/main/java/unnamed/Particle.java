@@ -1,6 +1,5 @@
 package unnamed;
 
-// a spark that rises and fades
 public final class Particle extends Sprite {
 
 	private int life;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// one ray of a burst: it runs from the centre to a point on the circle
 public final class Particle2 {
 
 	public int x;

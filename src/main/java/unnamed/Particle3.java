@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// a glitter of an emitter, drawn from the emitter's own image
 public final class Particle3 extends Sprite {
 
 	private final ParticleEmitter owner;

@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// an explosion played once from a strip of frames of an effect image
 public final class Particle4 extends Sprite {
 
 	private final int frameCount;

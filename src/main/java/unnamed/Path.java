@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-// a chain of light from one point through all the others
 public final class Path extends Sprite {
 
 	public Vector points;

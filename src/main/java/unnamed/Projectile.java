@@ -4,7 +4,6 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
-// a fragment thrown up from a point that falls back down
 public final class Projectile extends Sprite {
 
 	private int velocityX;

@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// the invisible point a serpent winds towards
 public final class SerpentAim extends Actor {
 
 	private final Enemy owner;

@@ -8,9 +8,6 @@ import javax.microedition.io.StreamConnection;
 
 import lib.Connector;
 
-// The connection to the game's server: each message goes out length-prefixed, and each reply,
-// read the same way on a thread of its own, goes to the MessageHandler.
-// The system property game.server (socket://127.0.0.1:port) points it at another server.
 public final class Session implements Runnable {
 	public static Session instance;
 	public boolean connected;

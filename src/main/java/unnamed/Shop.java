@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-// a trading board of the world: its wares on two sides and its state
 public final class Shop {
 
 	public int id;

@@ -3,7 +3,6 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// a one-shot animation of an effect image at a point; the base of the moving effects
 public class Sprite {
 
 	public static int[] widths;

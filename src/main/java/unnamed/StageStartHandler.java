@@ -1,6 +1,5 @@
 package unnamed;
 
-// a cast: a stone drops on the target and shows the damage
 final class StageStartHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

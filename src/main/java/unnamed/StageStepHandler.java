@@ -1,6 +1,5 @@
 package unnamed;
 
-// a cast: four orbs circle out from the attacker, the first hits the target
 final class StageStepHandler extends AnimationEffects {
 
 	public final void initState(final Enemy2 unit) {

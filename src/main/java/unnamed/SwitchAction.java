@@ -1,6 +1,5 @@
 package unnamed;
 
-// switches the combining screen between its short and its full list
 public final class SwitchAction implements Action {
 
 	private GameState state;

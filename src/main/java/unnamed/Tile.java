@@ -1,6 +1,5 @@
 package unnamed;
 
-// a sequence of frame numbers read from a sprite sheet
 public final class Tile {
 
 	public byte[] values;

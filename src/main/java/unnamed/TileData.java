@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-// the tile picture of a map area and, for each of its cells, the kind, variant, offset and flags
 public final class TileData {
 
 	public Image image;

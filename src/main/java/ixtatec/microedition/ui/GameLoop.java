@@ -2,8 +2,6 @@ package ixtatec.microedition.ui;
 
 import java.util.Vector;
 
-// Plays the keys recorded in the MIDlet's form (key, then how long it is held, for each) on the
-// canvas, round after round with the pause of the form's second field, while the toggle key has it on.
 final class GameLoop implements Runnable {
 	private final InputCanvas canvas;
 
