@@ -613,8 +613,8 @@ public final class MessageHandler {
 		in.readFully(Enemy2.slotLevels);
 	}
 
-	// the list a units reply fills: 0 heroes, 1 party, 2 bag, 3 reserve, 4 the units a page lists, 5 the units
-	// the drop page lists, 6 a market tab (its index follows)
+	// the list a units reply fills: 0 heroes, 1 party, 2 bag, 3 reserve, 4 the units a page lists, else a market
+	// tab (its index follows)
 	private static Vector unitList(DataInputStream in) throws IOException {
 		switch (in.readByte()) {
 		case 0:
