@@ -163,49 +163,49 @@ public abstract class Enemy extends Actor {
 
 	// the jump and the knock-back settle; the value held back lands when its delay runs out
 	public final void finishTick() {
-		if (this.jumpOffset < 0) {
-			this.jumpOffset += this.jumpVelocity;
-			++this.jumpVelocity;
-			if (this.jumpOffset > 0) {
-				this.jumpOffset = 0;
+		if (jumpOffset < 0) {
+			jumpOffset += jumpVelocity;
+			++jumpVelocity;
+			if (jumpOffset > 0) {
+				jumpOffset = 0;
 			}
 		}
-		this.lastSpikeTimer += this.shakeX;
-		this.dirtyFlag += this.shakeY;
-		if (this.shakeX > 0) {
-			--this.shakeX;
+		lastSpikeTimer += shakeX;
+		dirtyFlag += shakeY;
+		if (shakeX > 0) {
+			--shakeX;
 		}
-		if (this.shakeX < 0) {
-			++this.shakeX;
+		if (shakeX < 0) {
+			++shakeX;
 		}
-		if (this.shakeY > 0) {
-			--this.shakeY;
+		if (shakeY > 0) {
+			--shakeY;
 		}
-		if (this.shakeY < 0) {
-			++this.shakeY;
+		if (shakeY < 0) {
+			++shakeY;
 		}
-		if (this.shakeX == 0 && this.shakeY == 0) {
-			if (this.lastSpikeTimer > 1) {
-				this.lastSpikeTimer >>= 1;
+		if (shakeX == 0 && shakeY == 0) {
+			if (lastSpikeTimer > 1) {
+				lastSpikeTimer >>= 1;
 			} else {
-				this.lastSpikeTimer = 0;
+				lastSpikeTimer = 0;
 			}
-			if (this.dirtyFlag > 1) {
-				this.dirtyFlag >>= 1;
+			if (dirtyFlag > 1) {
+				dirtyFlag >>= 1;
 			} else {
-				this.dirtyFlag = 0;
+				dirtyFlag = 0;
 			}
 		}
-		if (this.jumpLeftSide > 0) {
-			--this.jumpLeftSide;
-			if (this.jumpLeftSide == 0) {
-				if (this.pendingValue < 0) {
-					this.pendingValue = 0;
+		if (jumpLeftSide > 0) {
+			--jumpLeftSide;
+			if (jumpLeftSide == 0) {
+				if (pendingValue < 0) {
+					pendingValue = 0;
 				}
-				if (this.animHoldFrame > this.pendingValue || this.pendingValue == 0) {
-					this.animHoldFrame = this.pendingValue;
+				if (animHoldFrame > pendingValue || pendingValue == 0) {
+					animHoldFrame = pendingValue;
 				}
-				if (this.animHoldFrame == 0) {
+				if (animHoldFrame == 0) {
 					this.state = 4;
 				}
 			}

@@ -87,53 +87,7 @@ public final class SpriteEffect extends Enemy {
 			}
 		}
 		updateState();
-		if (jumpOffset < 0) {
-			jumpOffset += jumpVelocity;
-			++jumpVelocity;
-			if (jumpOffset > 0) {
-				jumpOffset = 0;
-			}
-		}
-		lastSpikeTimer += shakeX;
-		dirtyFlag += shakeY;
-		if (shakeX > 0) {
-			--shakeX;
-		}
-		if (shakeX < 0) {
-			++shakeX;
-		}
-		if (shakeY > 0) {
-			--shakeY;
-		}
-		if (shakeY < 0) {
-			++shakeY;
-		}
-		if (shakeX == 0 && shakeY == 0) {
-			if (lastSpikeTimer > 1) {
-				lastSpikeTimer >>= 1;
-			} else {
-				lastSpikeTimer = 0;
-			}
-			if (dirtyFlag > 1) {
-				dirtyFlag >>= 1;
-			} else {
-				dirtyFlag = 0;
-			}
-		}
-		if (jumpLeftSide > 0) {
-			--jumpLeftSide;
-			if (jumpLeftSide == 0) {
-				if (pendingValue < 0) {
-					pendingValue = 0;
-				}
-				if (animHoldFrame > pendingValue || pendingValue == 0) {
-					animHoldFrame = pendingValue;
-				}
-				if (animHoldFrame == 0) {
-					this.state = 4;
-				}
-			}
-		}
+		finishTick();
 		switch (this.state) {
 			case 0: {
 				animFrame = 0;
