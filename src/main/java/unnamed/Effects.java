@@ -49,10 +49,6 @@ public final class Effects {
 		sprites.addElement(sprite);
 	}
 
-	public static void emit(final int x, final int y, final int type) {
-		list.addElement(new Sprite(x, y, type));
-	}
-
 	public static void addFrontEffect(final int x, final int y, final int type) {
 		list.addElement(new Sprite(x, y, type));
 	}

@@ -41,7 +41,7 @@ public final class StateAnimator extends AnimationEffects {
             }
 
             if(enemy.iconIndex != 1) {
-               Effects.emit(enemy.target.posX, enemy.target.posY - 10, 13);
+               Effects.addFrontEffect(enemy.target.posX, enemy.target.posY - 10, 13);
             }
 
             if(enemy.damage != 0 && enemy.damage != 2000000) {
