@@ -77,7 +77,7 @@ public abstract class Enemy extends Actor {
 
 	// one step towards the destination, facing the way it goes
 	public void move() {
-		final int step = this.speed > 0 ? this.speed : 2;
+		final int step = this.speed;
 		final int dx = this.targetX - this.posX;
 		final int dy = this.targetY - this.posY;
 		if (dx == 0 && dy == 0) {

@@ -245,21 +245,19 @@ public class Enemy2 extends Actor {
 		int x = this.posX;
 		int y = this.posY;
 		final TileData look = GameAssets.tileGrid[this.classIndex][this.look] != null ? GameAssets.tileGrid[this.classIndex][this.look] : GameAssets.loadMap(this.classIndex, this.look);
-		if (look != null) {
-			x += look.xOffsets[this.direction][frame];
-			y += look.yOffsets[this.direction][frame];
-			final FrameData body = GameAssets.getOrCreateTile(0, look.types[this.direction][frame], look.variants[this.direction][frame]);
-			if (poseMap != null && body != null) {
-				final int layer = poseMap.getFrameByte(frame, this.pose, this.direction > 2 ? 2 : this.direction);
-				poseMap.drawCell(g, layer, x, y, transform, body.image, this.heightOffset);
-				final byte[] origin = poseMap.getCellPair(layer);
-				x += origin[0];
-				y += origin[1];
-			}
-			final FrameData cover = GameAssets.getOrCreateTile(1, look.flagsA[this.direction][frame], look.flagsB[this.direction][frame]);
-			if (frameMap != null && cover != null) {
-				frameMap.drawFrame(g, frameMap.getCell(frame, this.pose, this.direction == 1 ? 1 : 0), x, y, transform, cover.image);
-			}
+		x += look.xOffsets[this.direction][frame];
+		y += look.yOffsets[this.direction][frame];
+		final FrameData body = GameAssets.getOrCreateTile(0, look.types[this.direction][frame], look.variants[this.direction][frame]);
+		if (body != null) {
+			final int layer = poseMap.getFrameByte(frame, this.pose, this.direction > 2 ? 2 : this.direction);
+			poseMap.drawCell(g, layer, x, y, transform, body.image, this.heightOffset);
+			final byte[] origin = poseMap.getCellPair(layer);
+			x += origin[0];
+			y += origin[1];
+		}
+		final FrameData cover = GameAssets.getOrCreateTile(1, look.flagsA[this.direction][frame], look.flagsB[this.direction][frame]);
+		if (cover != null) {
+			frameMap.drawFrame(g, frameMap.getCell(frame, this.pose, this.direction == 1 ? 1 : 0), x, y, transform, cover.image);
 		}
 		GameAssets.initChannels();
 		for (int i = 0; i < this.equipLayers.length; ++i) {

@@ -1446,9 +1446,7 @@ public final class GameAssets {
     }
 
     public static void drawBackground(Graphics graphics, int x, int y) {
-        if (panelImage != null) {
-            graphics.drawImage(panelImage, x, y, 0);
-        }
+        graphics.drawImage(panelImage, x, y, 0);
     }
 
     public static void drawPanel(Graphics graphics, int x, int y, int width, int height) {
