@@ -59,7 +59,7 @@ public abstract class Actor extends GameObject {
 	}
 
 	// an actor the server shows: another player, a monster of one of the kinds, or the serpent
-	public static Actor enter(final byte kind, final short id, final byte type, final short x, final short y) {
+	public static Actor enter(final byte kind, final short id, final byte type, final short x, final short y, final short speed) {
 		final Actor actor;
 		switch (kind) {
 		case 0:
@@ -80,6 +80,7 @@ public abstract class Actor extends GameObject {
 		actor.score = id;
 		actor.posX = x;
 		actor.posY = y;
+		actor.speed = speed;
 		actor.moveTo(x, y);
 		if (kind == 4) {
 			GameScreen2.menuScreen.extraActors.addElement(actor);

@@ -306,7 +306,7 @@ public final class MessageHandler {
 			break;
 		}
 		case Controller.REPLY_ACTOR_ENTER:
-			Actor.enter(in.readByte(), in.readShort(), in.readByte(), in.readShort(), in.readShort());
+			Actor.enter(in.readByte(), in.readShort(), in.readByte(), in.readShort(), in.readShort(), in.readShort());
 			break;
 		case Controller.REPLY_ACTOR_LOOK: {
 			final Enemy2 actor = (Enemy2)GameScreen2.menuScreen.findActor(in.readShort());
