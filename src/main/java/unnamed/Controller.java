@@ -172,6 +172,9 @@ public final class Controller {
 	public static final byte REPLY_UNIT_SEEN = 14;
 	public static final byte REPLY_ITEM_SLOTS = 15;
 
+	public static final byte REPLY_ELEMENT_NAMES = 100;
+	public static final byte REPLY_MARKET_STATS = 101;
+
 	static {
 		Static.regClass(44);
 		cinitclone();

@@ -133,7 +133,6 @@ public final class GameAssets {
     }
 
     public static void cinitclone() {
-        elementNames = new String[8];
         char[] chars;
         String[] row;
         primaryText = "";
@@ -629,9 +628,6 @@ public final class GameAssets {
 
 
         channelArray = new Channel[Enemy2.channelCount];
-        for (int i = 0; i < channelArray.length; i++) {
-            channelArray[i] = new Channel();
-        }
 
 
         colorTable = new int[0];

@@ -392,6 +392,20 @@ public final class MessageHandler {
 			}
 			break;
 		}
+		case Controller.REPLY_ELEMENT_NAMES:
+			GameAssets.elementNames = new String[in.readUnsignedByte()];
+			for (int i = 0; i < GameAssets.elementNames.length; i++) {
+				GameAssets.elementNames[i] = in.readUTF();
+			}
+			break;
+		case Controller.REPLY_MARKET_STATS:
+			for (int n = in.readUnsignedByte(); n > 0; n--) {
+				Channel stats = GameAssets.channelArray[in.readUnsignedByte()] = new Channel();
+				stats.price = in.readShort();
+				stats.status = in.readInt();
+				stats.time = in.readLong();
+			}
+			break;
 		}
 	}
 
