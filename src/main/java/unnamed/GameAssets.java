@@ -133,7 +133,6 @@ public final class GameAssets {
     }
 
     public static void cinitclone() {
-        elementNames = new String[8];
         char[] chars;
         String[] row;
         primaryText = "";
@@ -629,9 +628,6 @@ public final class GameAssets {
 
 
         channelArray = new Channel[Enemy2.channelCount];
-        for (int i = 0; i < channelArray.length; i++) {
-            channelArray[i] = new Channel();
-        }
 
 
         colorTable = new int[0];
@@ -1446,9 +1442,7 @@ public final class GameAssets {
     }
 
     public static void drawBackground(Graphics graphics, int x, int y) {
-        if (panelImage != null) {
-            graphics.drawImage(panelImage, x, y, 0);
-        }
+        graphics.drawImage(panelImage, x, y, 0);
     }
 
     public static void drawPanel(Graphics graphics, int x, int y, int width, int height) {
