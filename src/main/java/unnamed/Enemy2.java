@@ -196,7 +196,7 @@ public class Enemy2 extends Actor {
 			this.handler.initState(this);
 		}
 		this.updateEffects();
-		final int step = this.speed > 0 ? this.speed : 4;
+		final int step = this.speed;
 		final int dx = this.targetX - this.posX;
 		final int dy = this.targetY - this.posY;
 		if (dx != 0 || dy != 0) {

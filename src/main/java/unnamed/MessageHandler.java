@@ -622,6 +622,7 @@ public final class MessageHandler {
 		player.locked = in.readBoolean();
 		player.loaded = in.readBoolean();
 		player.hasBonus = in.readBoolean();
+		player.speed = in.readShort();
 		in.readFully(Enemy2.skillLevels);
 		in.readFully(Enemy2.costLevels);
 		in.readFully(Enemy2.slotLevels);

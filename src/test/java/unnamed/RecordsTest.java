@@ -46,6 +46,7 @@ public class RecordsTest {
 		out.writeBoolean(false);
 		out.writeBoolean(true);
 		out.writeBoolean(false);
+		out.writeShort(4);
 		out.write(new byte[] {0, 4, 0, 0, 0, 0, 0, 0, 0, 0});
 		out.write(new byte[20]);
 		Unit2 player = new Unit2();
