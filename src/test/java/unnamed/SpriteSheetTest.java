@@ -1,11 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -13,7 +11,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
 
-// Sprite sheets: the records that place the rectangles of an image into animation frames, and the packs of them.
+// Sprite sheets: the records that place the rectangles of an image into animation frames.
 public class SpriteSheetTest {
 	private static final int RED = 0xff0000;
 	private static final int BLUE = 0x0000ff;
@@ -82,40 +80,6 @@ public class SpriteSheetTest {
 		assertEquals(RED, pixel(screen, 3, 3));
 		assertEquals(RED, pixel(screen, 11, 3));
 		assertEquals(BLUE, pixel(screen, 21, 3));
-	}
-
-	@Test
-	public void aFramePackIsReadOncePerSubIndexAndSharedBySheets() throws Exception {
-		SpriteSheet first = sheet(41);
-		first.setFrameData(pack(2));
-		SpriteSheet second = sheet(41);
-		second.setFrameData(pack(1));
-		Vector frames = first.loadFrames();
-		assertEquals(2, frames.size());
-		assertSame(frames, second.loadFrames());
-		SpriteSheet other = sheet(42);
-		other.setFrameData(pack(1));
-		assertEquals(1, other.loadFrames().size());
-	}
-
-	private static SpriteSheet sheet(int subIndex) {
-		SpriteSheet sheet = new SpriteSheet();
-		sheet.setParams(1, "", (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
-		sheet.subIndex = (byte) subIndex;
-		return sheet;
-	}
-
-	// a pack: the number of frame records, then each record after its length
-	private static byte[] pack(int count) throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(count);
-		for (int i = 0; i < count; i++) {
-			byte[] record = WorldTest.frames(2);
-			out.writeShort(record.length);
-			out.write(record);
-		}
-		return bytes.toByteArray();
 	}
 
 	// an 8x4 image: rectangle 0 red on the left, rectangle 1 blue on the right

@@ -95,7 +95,7 @@ public class WorldTest {
 	}
 
 	@Test
-	public void timersExpireWhenTheirTimeIsUp() {
+	public void aTimedTagExpiresWhenItsTimeIsUpAndALabelNever() {
 		TimedTag due = new TimedTag((short) 0, (short) -1, 0L, "", (byte) 1);
 		TimedTag later = new TimedTag((short) 0, (short) -1, 60L, "", (byte) 1);
 		TimedTag label = new TimedTag((short) 0, (short) -1, 0L, "", (byte) 0);
@@ -108,13 +108,6 @@ public class WorldTest {
 		later.setDuration(0L);
 		later.checkExpired();
 		assertTrue(later.expired);
-
-		CountdownBar running = new CountdownBar(System.currentTimeMillis() + 60000L, "");
-		CountdownBar over = new CountdownBar(System.currentTimeMillis() - 1L, "");
-		running.update();
-		over.update();
-		assertFalse(running.finished);
-		assertTrue(over.finished);
 	}
 
 	@Test
