@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +81,42 @@ public class SessionTest {
 		System.setProperty("game.server", "socket://127.0.0.1:" + port);
 		Controller.getInstance().login("name", "secret");
 		assertFalse(Session.getInstance().connected);
+	}
+
+	@Test
+	public void aConnectionTheServerEndsIsClosedAndTheNextRequestConnectsAgain() throws Exception {
+		ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		listener.setSoTimeout(5000);
+		System.setProperty("game.server", "socket://127.0.0.1:" + listener.getLocalPort());
+		Controller.getInstance().login("name", "secret");
+		listener.accept().close();
+		for (int i = 0; i < 100 && Session.getInstance().connected; i++) {
+			Thread.sleep(50);
+		}
+		assertFalse(Session.getInstance().connected);
+
+		Controller.getInstance().login("name", "secret");
+		Socket again = listener.accept();
+		DataInputStream in = new DataInputStream(again.getInputStream());
+		in.readInt();
+		assertEquals(Controller.LOGIN, in.readByte());
+		again.close();
+		listener.close();
+	}
+
+	@Test
+	public void aReplyCutShortIsDroppedAndTheNextOneIsStillHandedOn() throws Exception {
+		Device.setUp();
+		Unit2.pendingEntries.addElement(new InventorySlot((short) 3));
+		Controller.getInstance().login("name", "secret");
+		assertTrue(server.awaitMessages(1, 5000));
+		server.reply(new byte[] {Controller.REPLY_REMOVE_ENTRY});
+		server.reply(new byte[] {Controller.REPLY_PAGE_CLOSED});
+		for (int i = 0; i < 100 && MessageHandler.getInstance().replies.size() < 2; i++) {
+			Thread.sleep(50);
+		}
+		MessageHandler.getInstance().update();
+		assertEquals(0, MessageHandler.getInstance().replies.size());
+		assertEquals(0, Unit2.pendingEntries.size());
 	}
 }
