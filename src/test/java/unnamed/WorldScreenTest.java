@@ -124,6 +124,22 @@ public class WorldScreenTest {
 		GameScreen.panelB = null;
 	}
 
+	// GameScreen.talkTo hands a running quest's phase to begin(); a test can't build GameScreen
+	@Test
+	public void talkingToTheQuestGiverWhileItsQuestRunsShowsItsHintOverHim() {
+		DialogScript quest = new DialogScript(7);
+		quest.hintText = "by the river";
+		FrameSprite player = new FrameSprite(0);
+		FrameSprite giver = new FrameSprite(0);
+		giver.posX = 50;
+		giver.posY = 60;
+		quest.begin(player, giver, DialogScript.PHASE_RESPONSE);
+		assertNull(player.bubble);
+		assertEquals("by the river", giver.bubble.lines[0]);
+		assertEquals(50, giver.bubble.originX);
+		assertEquals(50, giver.bubble.originY);
+	}
+
 	@Test
 	public void theRecordsTheServerSendsAreShownOnTheTabOfTheirKind() throws Exception {
 		out.writeByte(Controller.REPLY_RECORDS);
