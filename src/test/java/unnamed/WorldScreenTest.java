@@ -12,7 +12,7 @@ import java.io.DataOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 
-// The world screen: walking on the map, the world map's choice, and what the server sends to the world.
+// The world screen: walking on the map, talking to a quest giver, the world map's choice, and what the server sends to the world.
 // GameScreen itself (its constructor builds a TextInput) and GameScreen2 can't be built in a test.
 public class WorldScreenTest {
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -124,7 +124,7 @@ public class WorldScreenTest {
 		GameScreen.panelB = null;
 	}
 
-	// GameScreen.talkTo hands a running quest's phase to begin(); a test can't build GameScreen
+	// GameScreen.talkTo calls begin() with the quest's phase, and GameScreen can't be built in a test
 	@Test
 	public void talkingToTheQuestGiverWhileItsQuestRunsShowsItsHintOverHim() {
 		DialogScript quest = new DialogScript(7);
