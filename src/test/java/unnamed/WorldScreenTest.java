@@ -12,7 +12,7 @@ import java.io.DataOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 
-// The world screen: walking on the map, the world map's choice, and what the server sends to the world.
+// The world screen: walking on the map, talking to a quest giver, the world map's choice, and what the server sends to the world.
 // GameScreen itself (its constructor builds a TextInput) and GameScreen2 can't be built in a test.
 public class WorldScreenTest {
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -122,6 +122,22 @@ public class WorldScreenTest {
 		assertArrayEquals(new short[] {5}, quest.targets);
 		assertArrayEquals(new short[] {3}, quest.maxima);
 		GameScreen.panelB = null;
+	}
+
+	// GameScreen.talkTo calls begin() with the quest's phase, and GameScreen can't be built in a test
+	@Test
+	public void talkingToTheQuestGiverWhileItsQuestRunsShowsItsHintOverHim() {
+		DialogScript quest = new DialogScript(7);
+		quest.hintText = "by the river";
+		FrameSprite player = new FrameSprite(0);
+		FrameSprite giver = new FrameSprite(0);
+		giver.posX = 50;
+		giver.posY = 60;
+		quest.begin(player, giver, DialogScript.PHASE_RESPONSE);
+		assertNull(player.bubble);
+		assertEquals("by the river", giver.bubble.lines[0]);
+		assertEquals(50, giver.bubble.originX);
+		assertEquals(50, giver.bubble.originY);
 	}
 
 	@Test
