@@ -6,6 +6,8 @@ public final class LogoutConfirmAction implements Action {
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        Session.getInstance().close();
+        GameScreen2.clearOverlay();
+        GameScreen2.mainMenu.show();
     }
 }

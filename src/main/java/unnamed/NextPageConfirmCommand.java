@@ -1,11 +1,14 @@
 package unnamed;
 
 public final class NextPageConfirmCommand implements Action {
+    private final NextPageCommand command;
 
     NextPageConfirmCommand(NextPageCommand command) {
+        this.command = command;
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        Controller.getInstance().openPage(GridMenu.modeStates[GridMenu.stateIndex], this.command.game.cursor);
+        GameScreen2.showNotice();
     }
 }

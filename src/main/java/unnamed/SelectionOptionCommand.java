@@ -1,11 +1,13 @@
 package unnamed;
 
 public final class SelectionOptionCommand implements Action {
+    private final ListMenuCommand command;
 
     SelectionOptionCommand(ListMenuCommand command) {
+        this.command = command;
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        this.command.screen.loadItems();
     }
 }

@@ -6,6 +6,7 @@ public final class ShowOptionsAction implements Action {
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        GameScreen2.clearOverlay();
+        OptionsScreen.getInstance().show();
     }
 }
