@@ -15,6 +15,8 @@ public final class GameScreen extends BaseScreen {
 
 	public static Vector enemies;
 
+	public static Vector skillTrees;
+
 	public static String title;
 
 	public static String[] labels;
@@ -760,6 +762,7 @@ public final class GameScreen extends BaseScreen {
 		entityList = null;
 		actionList = null;
 		enemies = null;
+		skillTrees = null;
 		title = null;
 		labels = null;
 		pathGrid = null;

@@ -1361,7 +1361,7 @@ public final class GridMenu extends BaseScreen {
                         case 7:
                         {
                                 this.subItems = new Vector();
-                                final Vector vector = (Vector) Catalog.skillTrees.elementAt(GameScreen2.menuScreen.player.classIndex);
+                                final Vector vector = (Vector) GameScreen.skillTrees.elementAt(GameScreen2.menuScreen.player.classIndex);
                                 final byte b2 = Enemy2.skillLevels[((SkillInfo) vector.elementAt(this.cursor)).skillId];
                                 final Vector subItems = this.subItems;
                                 char[] array28 = "".toCharArray();

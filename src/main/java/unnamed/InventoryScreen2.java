@@ -876,7 +876,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 break;
             case 7: {
                 this.infoLines = new Vector();
-                Vector infos = (Vector)Catalog.skillTrees.elementAt(GameScreen2.menuScreen.player.classIndex);
+                Vector infos = (Vector)GameScreen.skillTrees.elementAt(GameScreen2.menuScreen.player.classIndex);
                 byte typeId = Enemy2.skillLevels[((SkillInfo)infos.elementAt(this.selectedIndex)).skillId];
                 char[] nameText = "".toCharArray();
                 nameText[0] ^= 0x3495;
@@ -2184,7 +2184,7 @@ public final class InventoryScreen2 extends BaseScreen {
         canvas.translate(-scrollX, 0);
         int r;
         for (r = 0; r < columns; ++r) {
-            SkillInfo mob = (SkillInfo) ((Vector) Catalog.skillTrees.elementAt(GameScreen2.menuScreen.currentScreen.tabIndex)).elementAt(r);
+            SkillInfo mob = (SkillInfo) ((Vector) GameScreen.skillTrees.elementAt(GameScreen2.menuScreen.currentScreen.tabIndex)).elementAt(r);
             GameStore.cursor.drawFrame(mob.spriteId, r * 23 + this.cellWidth / 2, this.height / 2, 0, 3, canvas);
             canvas.drawImage(GameAssets.checkImage, r * 23 + this.cellWidth / 2, this.height / 2, 3);
         }

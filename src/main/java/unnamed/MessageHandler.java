@@ -456,7 +456,7 @@ public final class MessageHandler {
 
 	// one tree of skills per class
 	private static void readSkillTrees(DataInputStream in) throws IOException {
-		Catalog.skillTrees = new Vector();
+		GameScreen.skillTrees = new Vector();
 		for (int n = in.readShort(); n > 0; n--) {
 			Vector tree = new Vector();
 			for (int m = in.readShort(); m > 0; m--) {
@@ -468,7 +468,7 @@ public final class MessageHandler {
 				skill.spriteId = in.readShort();
 				tree.addElement(skill);
 			}
-			Catalog.skillTrees.addElement(tree);
+			GameScreen.skillTrees.addElement(tree);
 		}
 	}
 

@@ -116,9 +116,9 @@ public class RecordsTest {
 		out.writeShort(301);
 		Server.reply(bytes.toByteArray());
 
-		assertEquals(2, Catalog.skillTrees.size());
-		assertEquals(0, ((Vector) Catalog.skillTrees.elementAt(0)).size());
-		SkillInfo skill = (SkillInfo) ((Vector) Catalog.skillTrees.elementAt(1)).elementAt(0);
+		assertEquals(2, GameScreen.skillTrees.size());
+		assertEquals(0, ((Vector) GameScreen.skillTrees.elementAt(0)).size());
+		SkillInfo skill = (SkillInfo) ((Vector) GameScreen.skillTrees.elementAt(1)).elementAt(0);
 		assertEquals(4, skill.skillId);
 		assertEquals(12, skill.requiredLevel);
 		assertEquals("burns", skill.description);
