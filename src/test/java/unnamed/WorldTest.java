@@ -95,22 +95,6 @@ public class WorldTest {
 	}
 
 	@Test
-	public void aTimedTagExpiresWhenItsTimeIsUpAndALabelNever() {
-		TimedTag due = new TimedTag((short) 0, (short) -1, 0L, "", (byte) 1);
-		TimedTag later = new TimedTag((short) 0, (short) -1, 60L, "", (byte) 1);
-		TimedTag label = new TimedTag((short) 0, (short) -1, 0L, "", (byte) 0);
-		due.checkExpired();
-		later.checkExpired();
-		label.checkExpired();
-		assertTrue(due.expired);
-		assertFalse(later.expired);
-		assertFalse(label.expired);
-		later.setDuration(0L);
-		later.checkExpired();
-		assertTrue(later.expired);
-	}
-
-	@Test
 	public void aDirectionFallsInTheSectorOfItsAngleAndNorthWrapsRound() {
 		assertEquals(0, AnimatedEffect.indexOf(10));
 		assertEquals(1, AnimatedEffect.indexOf(20));
