@@ -89,7 +89,6 @@ public abstract class Actor extends GameObject {
 		}
 		if (actor instanceof Enemy) {
 			((Enemy)actor).typeId = type;
-			GameScreen.enemies.addElement(actor);
 		}
 		return actor;
 	}
@@ -98,7 +97,6 @@ public abstract class Actor extends GameObject {
 		final GameObject actor = GameScreen2.menuScreen.findActor(id);
 		GameScreen2.menuScreen.actors.removeElement(actor);
 		GameScreen2.menuScreen.extraActors.removeElement(actor);
-		GameScreen.enemies.removeElement(actor);
 	}
 
 	// the targets of an attack or a skill, each holding the damage it takes until the hit lands

@@ -13,8 +13,6 @@ public final class GameScreen extends BaseScreen {
 
 	public static Vector actionList;
 
-	public static Vector enemies;
-
 	public static Vector skillTrees;
 
 	public static String title;
@@ -168,7 +166,6 @@ public final class GameScreen extends BaseScreen {
 		overlays = new Vector();
 		entityList = new Vector();
 		actionList = new Vector();
-		enemies = new Vector();
 		title = "";
 		labels = new String[0];
 		autoPlay = false;
@@ -211,9 +208,6 @@ public final class GameScreen extends BaseScreen {
 		}
 		for (int i = 0; i < this.extraActors.size(); ++i) {
 			((GameObject)this.extraActors.elementAt(i)).update();
-		}
-		for (int i = 0; i < enemies.size(); ++i) {
-			((GameObject)enemies.elementAt(i)).update();
 		}
 		Effects.update();
 		for (int i = this.delayedEffects.size() - 1; i >= 0; --i) {
@@ -276,9 +270,6 @@ public final class GameScreen extends BaseScreen {
 		}
 		for (int i = 0; i < this.extraActors.size(); ++i) {
 			drawObject(g, (GameObject)this.extraActors.elementAt(i));
-		}
-		for (int i = 0; i < enemies.size(); ++i) {
-			drawObject(g, (GameObject)enemies.elementAt(i));
 		}
 		Effects.draw(g);
 		for (int i = 0; i < this.delayedEffects.size(); ++i) {
@@ -761,7 +752,6 @@ public final class GameScreen extends BaseScreen {
 		overlays = null;
 		entityList = null;
 		actionList = null;
-		enemies = null;
 		skillTrees = null;
 		title = null;
 		labels = null;
