@@ -300,17 +300,11 @@ public final class GameScreen extends BaseScreen {
 		super.paint(g);
 	}
 
-	// an object with the animations it carries and its effects
+	// an object with the animations it carries
 	private static void drawObject(final Graphics g, final GameObject object) {
 		object.draw(g);
 		for (int i = 0; i < object.children.size(); ++i) {
 			((Sprite)object.children.elementAt(i)).draw(g);
-		}
-		if (object instanceof Actor) {
-			final Vector effects = ((Actor)object).effects;
-			for (int i = 0; i < effects.size(); ++i) {
-				((Sprite)effects.elementAt(i)).draw(g);
-			}
 		}
 	}
 
