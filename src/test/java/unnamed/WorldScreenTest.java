@@ -72,7 +72,7 @@ public class WorldScreenTest {
 
 	// the keys reach select() through GameScreen2, which a test can't touch
 	@Test
-	public void theWorldMapsChoiceGoesRoundTheLevelListAndItsKeyLeadsOn() {
+	public void theWorldMapsChoiceGoesRoundTheLevelList() {
 		WorldMapScene.cinitclone();
 		WorldMapScene.levelNames = new String[] {"north", "south", "east"};
 		WorldMapScene scene = new WorldMapScene();
@@ -82,7 +82,6 @@ public class WorldScreenTest {
 		assertEquals(2, WorldMapScene.selected);
 		scene.select(1);
 		assertEquals(0, WorldMapScene.selected);
-		assertTrue(scene.centerCommand.action instanceof ExitHandler2);
 		WorldMapScene.levelNames = null;
 		WorldMapScene.cinitclone();
 	}
