@@ -29,7 +29,6 @@ public class GameServer implements Runnable {
 		return socket.getLocalPort();
 	}
 
-	// the value of the game.server setting that points the game at this server
 	public String getAddress() {
 		return "socket://127.0.0.1:" + getPort();
 	}
@@ -72,7 +71,6 @@ public class GameServer implements Runnable {
 		}
 	}
 
-	// waits at most timeout ms until count messages have come in; true if they have
 	public boolean awaitMessages(int count, long timeout) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeout;
 		synchronized (messages) {
@@ -83,7 +81,6 @@ public class GameServer implements Runnable {
 		}
 	}
 
-	// sends one reply, length-prefixed, to every connected game; a game that has gone is dropped
 	public void reply(byte[] message) {
 		for (int i = clients.size() - 1; i >= 0; i--) {
 			DataOutputStream out = (DataOutputStream) clients.elementAt(i);

@@ -34,12 +34,10 @@ public abstract class Actor extends GameObject {
 		this.effects = new Vector();
 	}
 
-	// the value held back until the hit lands is shown and dropped
 	public void onHit() {
 		this.pendingValue = 0;
 	}
 
-	// the status effects on the actor; each drops itself from the list when it ends
 	public final void updateEffects() {
 		for (int i = this.effects.size() - 1; i >= 0; --i) {
 			((Sprite)this.effects.elementAt(i)).update();
@@ -58,7 +56,6 @@ public abstract class Actor extends GameObject {
 	public void onSpecialHit() {
 	}
 
-	// an actor the server shows: another player, a monster of one of the kinds, or the serpent
 	public static Actor enter(final byte kind, final short id, final byte type, final short x, final short y, final short speed) {
 		final Actor actor;
 		switch (kind) {
@@ -99,7 +96,6 @@ public abstract class Actor extends GameObject {
 		GameScreen2.menuScreen.extraActors.removeElement(actor);
 	}
 
-	// the targets of an attack or a skill, each holding the damage it takes until the hit lands
 	public static Vector readTargets(final DataInputStream in) throws IOException {
 		final Vector targets = new Vector();
 		for (int i = in.readByte(); i > 0; --i) {

@@ -5,7 +5,6 @@ import game.GameMidlet;
 public final class AssetLoader implements Runnable {
 
 	public final void run() {
-		// the splash shows once GameMidlet has put the canvas on the display
 		while (!GameScreen2.instance6.isShown()) {
 			try {
 				Thread.sleep(20L);

@@ -868,7 +868,6 @@ public final class Controller {
 		}
 	}
 
-	// numbers as themselves, anything else as its text
 	private void writeVector(Vector items) {
 		writeShort(items.size());
 		for (int i = 0; i < items.size(); i++) {

@@ -74,7 +74,6 @@ public final class DialogScript {
         this.itemId = (short)id;
     }
 
-    /** Fills the script from the server's quest reply, in the order of its fields. */
     public final void load(DataInputStream in) throws IOException {
         this.kind = in.readByte();
         this.phase = in.readByte();

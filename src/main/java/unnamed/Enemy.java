@@ -75,7 +75,6 @@ public abstract class Enemy extends Actor {
 		this.targetY = y;
 	}
 
-	// one step towards the destination, facing the way it goes
 	public void move() {
 		final int step = this.speed;
 		final int dx = this.targetX - this.posX;
@@ -92,7 +91,6 @@ public abstract class Enemy extends Actor {
 		this.posY += TrigUtil.abs(dy) <= step ? dy : (dy < 0 ? -step : step);
 	}
 
-	// the speech bubble and the attached animations
 	public void updateState() {
 		super.update();
 		this.updateEffects();
@@ -121,7 +119,6 @@ public abstract class Enemy extends Actor {
 		this.updateBase();
 	}
 
-	// the monster turns to its first target and attacks them all
 	public final void attack(final Vector targets, final byte type) {
 		this.direction = (byte)TrigUtil.quadrantOf(this, (GameObject)targets.elementAt(0));
 		this.startAttack(targets, type);
@@ -130,7 +127,6 @@ public abstract class Enemy extends Actor {
 	public void startAttack(final Vector targets, final byte type) {
 	}
 
-	// an animation attached behind the monster until the given time; it shows the damage halfway through
 	public void onHit(final int frameId, final int damage, final int repeat, final long endTime) {
 		final FrameSprite sprite = new FrameSprite(frameId);
 		sprite.pendingDamage = damage;
@@ -146,7 +142,6 @@ public abstract class Enemy extends Actor {
 		this.target = event;
 	}
 
-	// knocked back by a hit
 	public void onHit(final int dx, final int dy) {
 		this.shakeX = dx;
 		this.shakeY = dy;
@@ -161,7 +156,6 @@ public abstract class Enemy extends Actor {
 		this.jumpVelocity = -6;
 	}
 
-	// the jump and the knock-back settle; the value held back lands when its delay runs out
 	public final void finishTick() {
 		if (jumpOffset < 0) {
 			jumpOffset += jumpVelocity;

@@ -184,7 +184,6 @@ public class Enemy2 extends Actor {
 		this.equipLayers = new short[] { -1, -1, -1, -1, -1 };
 	}
 
-	// walks to the given point one step per frame
 	public void moveTo(final short x, final short y) {
 		this.targetX = x;
 		this.targetY = y;
@@ -210,14 +209,12 @@ public class Enemy2 extends Actor {
 		}
 	}
 
-	// the character uses a skill on its targets; the skill's animation runs from the next frame
 	public final void useSkill(final byte skill, final byte level, final byte icon, final int damage, final Vector targets) {
 		this.handler = CodeTables.getHandler(skill, this.classIndex);
 		if (this.handler == null) {
 			this.handler = CodeTables.newHandler();
 		}
 		this.handler.setTier(level);
-		// the handler counts its hits by its tier
 		this.handler.getLevel();
 		this.target = (Actor)targets.elementAt(0);
 		this.direction = (byte)TrigUtil.quadrantOf(this, this.target);
@@ -238,7 +235,6 @@ public class Enemy2 extends Actor {
 		this.equipLayers = layers;
 	}
 
-	// the body in its pose and frame, from the tiles its look names, then the equipment layers over it
 	public void draw(final Graphics g) {
 		final int frame = this.frameIndex < 0 ? 0 : this.frameIndex;
 		final int transform = this.direction == 3 ? 2 : 0;
@@ -282,7 +278,6 @@ public class Enemy2 extends Actor {
 		return false;
 	}
 
-	// the entries chosen so far whose kind allows only one of them
 	public static int countPrimaryItems() {
 		int count = 0;
 		for (int i = 0; i < Unit2.pendingEntries.size(); ++i) {

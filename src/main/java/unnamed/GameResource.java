@@ -35,7 +35,6 @@ public final class GameResource extends BaseScreen {
 		this.centerCommand = new MenuItem("", new ListSelectAction2(this));
 	}
 
-	// the list opens over the screen it is chosen from, the first target chosen
 	public final void activate(final BaseScreen screen) {
 		this.overlay = screen;
 		selectedIndex = 0;

@@ -201,7 +201,6 @@ public final class GameScreen extends BaseScreen {
 		this.rightCommand = new MenuItem("", new MenuPanel(this));
 	}
 
-	// one frame of the world: the actors, the effects and the rising texts
 	public final void update() {
 		for (int i = 0; i < this.actors.size(); ++i) {
 			((GameObject)this.actors.elementAt(i)).update();
@@ -300,7 +299,6 @@ public final class GameScreen extends BaseScreen {
 		super.paint(g);
 	}
 
-	// an object with the animations it carries
 	private static void drawObject(final Graphics g, final GameObject object) {
 		object.draw(g);
 		for (int i = 0; i < object.children.size(); ++i) {
@@ -329,13 +327,11 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// a text that rises from (x, y) and fades after a while
 	public final void addPopup(final String text, final int font, final int x, final int y, final int anchor, final int speed) {
 		this.popupTexts.addElement(text);
 		this.popupData.addElement(new int[] { font, 0, x, y, anchor, speed, 20 });
 	}
 
-	// a trail of sparks from the source to the target, that shows the target's pending value where it lands
 	public final void showTextFor(final Actor source, final Actor target, final int speed, final int type) {
 		Effects.addSprite(new SlideEffect(source.posX, source.posY, target.posX, target.posY, target));
 	}
@@ -405,13 +401,11 @@ public final class GameScreen extends BaseScreen {
 		return kind < icons.length ? icons[kind] : GameAssets.panelImage;
 	}
 
-	// a speech bubble over the object for the given number of frames
 	public static void setFloatingText(final GameObject object, final String text, final int frames) {
 		object.bubble = new TextLayout(frames, text, 0);
 		object.bubble.setOrigin(object.posX, object.posY - object.offsetY - 10);
 	}
 
-	// a question about the named player; yes sends the command of the given mode
 	public static void showConfirmDialog(final GameScreen screen, final int mode, final String name, final String text) {
 		GameScreen2.showAction(text, new PlayerCommandAction(screen, mode, name));
 	}
@@ -457,7 +451,6 @@ public final class GameScreen extends BaseScreen {
 		this.scrollCamera();
 	}
 
-	// keep the player in the middle of the screen; the tiles drawn are those of the map in view
 	public final void scrollCamera() {
 		if (this.player != null) {
 			cameraX = this.player.posX - GameScreen2.width / 2;
@@ -471,7 +464,6 @@ public final class GameScreen extends BaseScreen {
 		this.lastRow = Math.min(GameConfig.height, (cameraY + GameScreen2.height) / 16 + 1);
 	}
 
-	// true when the tile at (x, y) cannot be entered
 	public final boolean hasObstacle(final int x, final int y, final int direction) {
 		return GameConfig.isBlockedAt(x, y, direction);
 	}
@@ -486,7 +478,6 @@ public final class GameScreen extends BaseScreen {
 		return false;
 	}
 
-	// the player walks onto a tile: the cursor follows, and a marked tile is told to the server
 	public final void stepOn(final short x, final short y) {
 		if (this.cursor != null) {
 			this.cursor.x = x;
@@ -503,7 +494,6 @@ public final class GameScreen extends BaseScreen {
 		this.dispatcher.setAmount(index, skill);
 	}
 
-	// the server moves the player to a level: its code, the place, and its map unless it is one of the game's own
 	public final void enterLevel(final int code, final short x, final short y, final byte[] data) {
 		GameConfig.setStateFromCode(code);
 		this.player.posX = x;
@@ -516,7 +506,6 @@ public final class GameScreen extends BaseScreen {
 		this.show();
 	}
 
-	// a quest from the server into its place: 0, 1 or 2
 	public static void setQuest(final int slot, final DialogScript quest) {
 		if (slot == 0) {
 			leftTarget = quest;
@@ -527,7 +516,6 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// a quest's progress: a kill (0) of the kind named, an item found (1), a level reached (2)
 	public final void questProgress(final int event, final int value, final String name) {
 		final DialogScript[] quests = { leftTarget, panelB, panelC };
 		for (int i = 0; i < quests.length; ++i) {
@@ -555,7 +543,6 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// a question whether to open the link
 	public final void showChoice(final String url) {
 		GameScreen2.showChoice(url, new OpenLinkAction(null, url), new CloseDialogAction());
 	}
@@ -564,14 +551,12 @@ public final class GameScreen extends BaseScreen {
 		GameScreen2.currentScreen = this;
 	}
 
-	// the item of the given kind is used: the server is told, and its wait starts
 	public final void useSkill(final int index) {
 		this.effectId = index;
 		this.player.cameraOffsetX[index] = System.currentTimeMillis();
 		this.dispatcher.requestUse(index);
 	}
 
-	// the keys of the world: talk on, walk, select, talk or fire, use the skill bar; a stun (paused2) holds them
 	public final void handleKeys() {
 		if (!this.paused2) {
 			final DialogScript talk = activeDialog();
@@ -607,7 +592,6 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// one tile further when the player stands: round a corner when the tile ahead is blocked
 	public final void walk(final int dx, final int dy) {
 		if (this.player.posX != this.player.targetX || this.player.posY != this.player.targetY) {
 			return;
@@ -623,7 +607,6 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// a tap on the world: the object there is selected, else the player walks there round what blocks the way
 	private void tapAt(final int x, final int y) {
 		for (int i = 0; i < this.actors.size(); ++i) {
 			final GameObject object = (GameObject)this.actors.elementAt(i);
@@ -640,7 +623,6 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// the shortest way over free tiles, marked in pathGrid; the goal first, the first step last; null when there is none
 	public static short[] findPath(final int fromX, final int fromY, final int toX, final int toY) {
 		if (toX < 0 || toY < 0 || toX >= GameConfig.width || toY >= GameConfig.height) {
 			return null;
@@ -686,7 +668,6 @@ public final class GameScreen extends BaseScreen {
 		return path;
 	}
 
-	// the quest dialog that is being spoken, if any
 	public static DialogScript activeDialog() {
 		if (leftTarget != null && leftTarget.active) {
 			return leftTarget;
@@ -700,7 +681,6 @@ public final class GameScreen extends BaseScreen {
 		return null;
 	}
 
-	// the quest that waits for this one begins its lines: the intro, the outro, or its hint while it runs
 	public final void talkTo(final GameObject npc) {
 		final DialogScript[] quests = { leftTarget, panelB, panelC };
 		for (int i = 0; i < quests.length; ++i) {
@@ -712,7 +692,6 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// the nearest object on the screen becomes the target
 	public final void selectNearest() {
 		int best = Integer.MAX_VALUE;
 		for (int i = 0; i < this.actors.size(); ++i) {
@@ -725,7 +704,6 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	// a key of the skill bar: the item in the slot is used; a slot whose item is gone empties, and the bar is saved
 	public final void useSlot(final int column) {
 		if (Unit2.slots == null) {
 			return;

@@ -730,7 +730,6 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 		resetGraphics(g);
 	}
 	
-	// shades whatever is drawn below a popup
 	public static void dimScreen(Graphics g) {
 		resetGraphics(g);
 		int[] shade = new int[width];

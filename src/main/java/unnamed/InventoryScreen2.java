@@ -4304,7 +4304,6 @@ public final class InventoryScreen2 extends BaseScreen {
       }
    }
 
-   // the units of one kind (-1: all) that the server listed, and the left key that takes the selected one
    private void loadUnits(int kind)
    {
       setLayout(126, 90, 1, 1, 18, 18);
@@ -4313,7 +4312,6 @@ public final class InventoryScreen2 extends BaseScreen {
       setBackAction(kind);
    }
 
-   // a page of cells, seven a row and at least five rows; the bag's pages hold 42 cells
    private void setEntries(Vector entries)
    {
       items2 = entries;
@@ -4339,7 +4337,6 @@ public final class InventoryScreen2 extends BaseScreen {
       buildAction();
    }
 
-   // the bag row of pages 25 and 26: the entries of one rank, or of one level
    private void fillCells(boolean byLevel, int rank, int source)
    {
       cells.removeAllElements();
@@ -4371,7 +4368,6 @@ public final class InventoryScreen2 extends BaseScreen {
       return vector;
    }
 
-   // page 28: the selected entry moves between the bag row and the slots, or shows its text
    protected final void showCellMenu()
    {
       boolean inSlots = selectedIndex / columns < 2;

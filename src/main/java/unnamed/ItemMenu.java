@@ -137,7 +137,6 @@ public final class ItemMenu extends BaseScreen {
     }
   }
 
-  // the next slot's record, as the server sends it after handleSlot; it stands at the slot's place
   public final void addSlot(int icon, byte type, String name, String description) {
     ItemRecord slot = new ItemRecord(this);
     slot.itemId = this.itemX[this.items.size()];

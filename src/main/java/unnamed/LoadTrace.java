@@ -24,7 +24,6 @@ public final class LoadTrace {
 		this.imageIndex = -1;
 	}
 
-	// loads the tile, item image and icon image recorded, and makes room for the next ones
 	public final void loadNext() {
 		if (this.layer != -1) {
 			GameAssets.loadTile(this.layer, this.row, this.col);

@@ -10,7 +10,6 @@ public final class MapDetailPanel extends Widget {
         this.markers = markers;
     }
 
-    // the player's spot blinks
     public final void update() {
         ++this.frame;
     }
@@ -18,7 +17,6 @@ public final class MapDetailPanel extends Widget {
     public final void handleKey(int keyCode) {
     }
 
-    // the current level's map, a dot a tile, with the markers and the player's spot on it
     public final void paint(Graphics g) {
         int left = 98 - GameConfig.width / 2;
         int top = 90 - GameConfig.height / 2;

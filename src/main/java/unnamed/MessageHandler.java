@@ -409,7 +409,6 @@ public final class MessageHandler {
 		}
 	}
 
-	// what is left of a reply, for the readers that take a PacketBuffer
 	private static PacketBuffer rest(byte code, DataInputStream in) throws IOException {
 		PacketBuffer packet = new PacketBuffer(code);
 		byte[] data = new byte[in.available()];
@@ -418,7 +417,6 @@ public final class MessageHandler {
 		return packet;
 	}
 
-	// one character of the account, as the character list shows it
 	private static Unit2 readCharacter(DataInputStream in) throws IOException {
 		Unit2 character = new Unit2();
 		character.id = in.readInt();
@@ -433,7 +431,6 @@ public final class MessageHandler {
 		return character;
 	}
 
-	// an item as its details panel shows it
 	private static Overlay2 readItem(DataInputStream in) throws IOException {
 		Overlay2 item = new Overlay2();
 		item.name = in.readUTF();
@@ -468,7 +465,6 @@ public final class MessageHandler {
 		}
 	}
 
-	// one tree of skills per class
 	private static void readSkillTrees(DataInputStream in) throws IOException {
 		GameScreen.skillTrees = new Vector();
 		for (int n = in.readShort(); n > 0; n--) {
@@ -496,7 +492,6 @@ public final class MessageHandler {
 		}
 	}
 
-	// the entries of GridMenu's page 24
 	private static void readMenuEntries(Vector entries, DataInputStream in) throws IOException {
 		entries.removeAllElements();
 		for (int n = in.readShort(); n > 0; n--) {
@@ -507,7 +502,6 @@ public final class MessageHandler {
 		}
 	}
 
-	// the targets the cannon can shoot at
 	private static void readIconEntries(DataInputStream in) throws IOException {
 		GameResource.items.removeAllElements();
 		for (int n = in.readShort(); n > 0; n--) {
@@ -520,7 +514,6 @@ public final class MessageHandler {
 		}
 	}
 
-	// the offers ListScreen2 lists in its mode 5, under a title
 	private static void readOffers(DataInputStream in) throws IOException {
 		String title = in.readUTF();
 		Vector offers = new Vector();
@@ -540,7 +533,6 @@ public final class MessageHandler {
 		list.show();
 	}
 
-	// a countdown of the world: a new one joins the actors, a known one (same id) is set anew
 	private static void readCountdown(DataInputStream in) throws IOException {
 		int id = in.readInt();
 		int icon = in.readInt();
@@ -560,7 +552,6 @@ public final class MessageHandler {
 		}
 	}
 
-	// the player's record: the numbers the status pages, the HUD, the purchases, the upgrades and the skills read
 	static void readPlayer(Unit2 player, DataInputStream in) throws IOException {
 		player.name = in.readUTF();
 		player.displayName = in.readUTF();
@@ -628,8 +619,6 @@ public final class MessageHandler {
 		in.readFully(Enemy2.slotLevels);
 	}
 
-	// the list a units reply fills: 0 heroes, 1 party, 2 bag, 3 reserve, 4 the units a page lists, else a market
-	// tab (its index follows)
 	private static Vector unitList(DataInputStream in) throws IOException {
 		switch (in.readByte()) {
 		case 0:
@@ -696,7 +685,6 @@ public final class MessageHandler {
 		return unit;
 	}
 
-	// the trade board: its wares on two sides, each a unit (kind 0) or a counted ware (kind 1)
 	private static Shop readShop(DataInputStream in) throws IOException {
 		Shop shop = new Shop();
 		shop.id = in.readInt();
@@ -723,7 +711,6 @@ public final class MessageHandler {
 
 
 
-	// a block of bytes: its length, then the bytes
 	private static byte[] readData(DataInputStream in) throws IOException {
 		final byte[] data = new byte[in.readInt()];
 		in.readFully(data);

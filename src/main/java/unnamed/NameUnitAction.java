@@ -10,7 +10,6 @@ public final class NameUnitAction implements Action {
 	}
 
 	public final void execute() {
-		// an unnamed unit takes the player's name as its owner name
 		Controller.getInstance().submitName(GameScreen2.menuScreen.player.name, (byte) 1, this.unit.hitPoints);
 	}
 }

@@ -14,7 +14,6 @@ public final class PageSelectAction implements Action {
 	}
 
 	public final void execute() {
-		// the chosen page is the level the skill is used at: 1, 3, 5, 7 or 9
 		byte level = (byte) (1 + (this.page << 1));
 		if (this.targeted && GameScreen2.menuScreen.target != null) {
 			Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.target.score, level, (byte) this.skill, (short) 0);

@@ -44,7 +44,6 @@ public class Sprite {
 		this.type = type;
 	}
 
-	// the frames of an effect image are square and stacked from top to bottom
 	private static boolean measure(final int type) {
 		if (widths[type] == 0) {
 			final Image image;

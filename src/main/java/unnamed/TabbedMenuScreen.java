@@ -25,7 +25,6 @@ public final class TabbedMenuScreen extends BaseScreen {
         return instance;
     }
 
-    // the records the server sends, each on the tab of its kind
     public final void load(DataInputStream in) throws IOException {
         records.removeAllElements();
         for (int n = in.readUnsignedByte(); n > 0; n--) {
@@ -45,7 +44,6 @@ public final class TabbedMenuScreen extends BaseScreen {
         this.selected = 0;
     }
 
-    // the records on the tab shown
     private Vector onTab() {
         Vector shown = new Vector();
         for (int i = 0; i < records.size(); i++) {

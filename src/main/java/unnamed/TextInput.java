@@ -618,7 +618,6 @@ public final class TextInput extends Control {
 		updateScroll();
 	}
 
-	// sends the typed line and empties the box
 	public final void submit()
 	{
 		Controller.getInstance().sendText(text);

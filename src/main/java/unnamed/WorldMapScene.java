@@ -25,17 +25,14 @@ public final class WorldMapScene extends BaseScreen {
 		this.centerCommand = new MenuItem("", new ExitHandler2(this));
 	}
 
-	// the world, drawn behind this scene and behind the screens opened from it
 	public static void paintWorld(Graphics g) {
 		GameScreen2.menuScreen.paint(g);
 	}
 
-	// the world behind the scene goes on
 	public void onExit() {
 		GameScreen2.menuScreen.onExit();
 	}
 
-	// moves the choice up or down the level list, round at its ends
 	public void select(int step) {
 		if (levelNames == null || levelNames.length == 0) {
 			return;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-// Actions: what the commands of the screens' menus do to the game's lists when they are chosen.
 public class ActionsTest {
 
 	@Before

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Test;
 
-// What the commands and reactions joined to their callers do when they run.
 public class CommandsTest {
 
 	@Before

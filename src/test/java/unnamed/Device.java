@@ -9,8 +9,6 @@ import org.microemu.app.Headless;
 import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.j2se.J2SEDevice;
 
-// Sets up MicroEmulator's default device and an in-memory record store, as its Headless start does
-// before it loads a MIDlet, so that lcdui and rms work in a test.
 public final class Device {
 	private static boolean ready;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-// Skills and status effects as the characters' frames drive them.
 public class EffectsTest {
 
 	@Before

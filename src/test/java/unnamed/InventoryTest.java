@@ -10,7 +10,6 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 
-// InventoryScreen2's pages as load fills them, the rules of their commands, and the replies that reach them.
 public class InventoryTest {
 	private InventoryScreen2 screen;
 
@@ -28,7 +27,6 @@ public class InventoryTest {
 		screen = new InventoryScreen2();
 	}
 
-	// Session's reader thread closes the Session when its socket ends: it must end before another test connects
 	@AfterClass
 	public static void closeConnection() throws Exception {
 		Session.getInstance().close();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import org.junit.Before;
 import org.junit.Test;
 
-// Save and load: RecordIO and RecordStoreUtil keep the game's records through lib.RecordStore in the host's RMS.
 public class RecordIOTest {
 
 	@Before

@@ -12,7 +12,6 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// The records the server sends, from the reply to the list or field that the game reads them from.
 public class RecordsTest {
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	private final DataOutputStream out = new DataOutputStream(bytes);
@@ -22,7 +21,6 @@ public class RecordsTest {
 		Device.setUp();
 	}
 
-	// the player's record goes to GameScreen2.menuScreen.player, which a test can't build: its reader is tested
 	@Test
 	public void thePlayersRecordGivesTheNumbersTheHudTheUpgradesAndTheSkillsRead() throws Exception {
 		out.writeUTF("hero");

@@ -9,7 +9,6 @@ import java.io.DataOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 
-// Screens and widgets: text laid out in boxes, text split into lines, lists filled from the server's packets.
 public class ScreensTest {
 
 	@Before

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import server.GameServer;
 
-// The server stand-in, joined as GameMidlet.initialize() joins it; a reply handed to it comes back through
-// Session to the MessageHandler, and update() hands it on as the game loop does once a frame.
 public final class Server {
 	public static GameServer server;
 
@@ -24,7 +22,6 @@ public final class Server {
 		}
 	}
 
-	// sends the reply and hands it on once it has come in
 	public static void reply(byte[] message) throws Exception {
 		start();
 		MessageHandler handler = MessageHandler.getInstance();

@@ -17,8 +17,6 @@ import org.junit.Test;
 
 import server.GameServer;
 
-// The connection to the game's server, joined as GameMidlet.initialize() joins it: a Controller call goes out
-// through Session to the server (the stand-in of stubs/), and the reply comes back to the MessageHandler.
 public class SessionTest {
 	private GameServer server;
 

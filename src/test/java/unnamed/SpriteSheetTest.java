@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
 
-// Sprite sheets: the records that place the rectangles of an image into animation frames.
 public class SpriteSheetTest {
 	private static final int RED = 0xff0000;
 	private static final int BLUE = 0x0000ff;
@@ -24,7 +23,6 @@ public class SpriteSheetTest {
 
 	@Test
 	public void aFrameIsDrawnBackPiecesFirstAndMirroredWhenFlipped() throws Exception {
-		// rectangle 0 is red, 1 is blue; the frame puts blue behind red at 0 and blue in front at 4
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = rectangles(bytes);
 		out.writeShort(1);
@@ -52,7 +50,6 @@ public class SpriteSheetTest {
 
 	@Test
 	public void aCellMapTheServerSendsDrawsTheCellsOfEachPoseAndFrame() throws Exception {
-		// rectangle 0 is red, 1 is blue; layer 1 shows red, layer 2 blue; poses 0 and 1 stay red, pose 2 turns blue in frame 1
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = rectangles(bytes);
 		out.writeShort(3);
@@ -82,7 +79,6 @@ public class SpriteSheetTest {
 		assertEquals(BLUE, pixel(screen, 21, 3));
 	}
 
-	// an 8x4 image: rectangle 0 red on the left, rectangle 1 blue on the right
 	private static Image tiles() {
 		Image tiles = Image.createImage(8, 4);
 		Graphics g = tiles.getGraphics();
@@ -93,7 +89,6 @@ public class SpriteSheetTest {
 		return tiles;
 	}
 
-	// the two rectangles of tiles(), as a cell map begins
 	private static DataOutputStream rectangles(ByteArrayOutputStream bytes) throws Exception {
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.write(new byte[] {2, 0, 0, 4, 4, 0, 4, 0, 4, 4, 0});

@@ -12,8 +12,6 @@ import java.io.DataOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 
-// The world screen: walking on the map, talking to a quest giver, the world map's choice, and what the server sends to the world.
-// GameScreen itself (its constructor builds a TextInput) and GameScreen2 can't be built in a test.
 public class WorldScreenTest {
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	private final DataOutputStream out = new DataOutputStream(bytes);
@@ -24,7 +22,6 @@ public class WorldScreenTest {
 		GameConfig.cinitclone();
 	}
 
-	// a 5 x 5 map whose given tiles (x, y) are blocked
 	private static void map(int[][] blocked) {
 		GameConfig.width = 5;
 		GameConfig.height = 5;
@@ -70,7 +67,6 @@ public class WorldScreenTest {
 		assertNull(GameScreen.findPath(0, 0, 4, 0));
 	}
 
-	// the keys reach select() through GameScreen2, which a test can't touch
 	@Test
 	public void theWorldMapsChoiceGoesRoundTheLevelList() {
 		WorldMapScene.cinitclone();
@@ -123,7 +119,6 @@ public class WorldScreenTest {
 		GameScreen.panelB = null;
 	}
 
-	// GameScreen.talkTo calls begin() with the quest's phase, and GameScreen can't be built in a test
 	@Test
 	public void talkingToTheQuestGiverWhileItsQuestRunsShowsItsHintOverHim() {
 		DialogScript quest = new DialogScript(7);

@@ -12,7 +12,6 @@ import java.io.DataOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 
-// The world: objects, effects and the animations that update() and tick() drive, frame by frame.
 public class WorldTest {
 
 	@Before
@@ -163,7 +162,6 @@ public class WorldTest {
 		assertTrue(hit.isExpired());
 	}
 
-	// a SpriteSheet4 record: one 1x1 rectangle, no layers, the given number of frame indexes, four empty tables
 	static byte[] frames(int count) {
 		byte[] data = new byte[1 + 5 + 2 + 2 + count * 2 + 2 + 4];
 		data[0] = 1;

@@ -23,7 +23,6 @@ final class GameLoop implements Runnable {
 		}
 	}
 
-	// the numbers of the text in order; whatever stands between them only separates them
 	static Vector readNumbers(String text) {
 		Vector numbers = new Vector();
 		int i = 0;
