@@ -4,21 +4,20 @@ public final class PageSelectAction implements Action {
 	private InventoryScreen2 screen;
 	private final int page;
 	private final int skill;
-	private final boolean targeted;
+	private final boolean keepSelection;
 
-	PageSelectAction(InventoryScreen2 screen, int page, int skill, boolean targeted) {
+	PageSelectAction(InventoryScreen2 screen, int page, int skill, boolean keepSelection) {
 		this.screen = screen;
 		this.page = page;
 		this.skill = skill;
-		this.targeted = targeted;
+		this.keepSelection = keepSelection;
 	}
 
 	public final void execute() {
-		byte level = (byte) (1 + (this.page << 1));
-		if (this.targeted && GameScreen2.menuScreen.target != null) {
-			Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.target.score, level, (byte) this.skill, (short) 0);
-			return;
+		if (this.keepSelection) {
+			GameScreen2.menuScreen.effectId = this.skill;
 		}
-		Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.player.unitId, level, (byte) this.skill, (short) 0);
+		Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.player.unitId, (byte) (1 + (this.page << 1)), CodeTables.emptyBytes[GameScreen2.menuScreen.player.classIndex][this.skill - 4], (short) 0);
+		this.screen.clearPopup();
 	}
 }
