@@ -22,6 +22,10 @@ public abstract class Actor extends GameObject {
 
 	public boolean effectActive;
 
+	public int targetX;
+
+	public int targetY;
+
 	static {
 		Static.regClass(16);
 		cinitclone();
@@ -32,6 +36,27 @@ public abstract class Actor extends GameObject {
 
 	public Actor() {
 		this.effects = new Vector();
+	}
+
+	public void moveTo(final short x, final short y) {
+		this.targetX = x;
+		this.targetY = y;
+	}
+
+	public void move() {
+		final int step = this.speed;
+		final int dx = this.targetX - this.posX;
+		final int dy = this.targetY - this.posY;
+		if (dx == 0 && dy == 0) {
+			return;
+		}
+		if (TrigUtil.abs(dx) > TrigUtil.abs(dy)) {
+			this.direction = (byte)(dx < 0 ? 2 : 3);
+		} else {
+			this.direction = (byte)(dy < 0 ? 1 : 0);
+		}
+		this.posX += TrigUtil.abs(dx) <= step ? dx : (dx < 0 ? -step : step);
+		this.posY += TrigUtil.abs(dy) <= step ? dy : (dy < 0 ? -step : step);
 	}
 
 	public void onHit() {

@@ -20,10 +20,6 @@ public abstract class Enemy extends Actor {
 
 	public boolean hidden;
 
-	public int targetX;
-
-	public int targetY;
-
 	public int jumpOffset;
 
 	public int jumpVelocity;
@@ -70,27 +66,6 @@ public abstract class Enemy extends Actor {
 		this.frontEffects = new Vector();
 	}
 
-	public void moveTo(final short x, final short y) {
-		this.targetX = x;
-		this.targetY = y;
-	}
-
-	public void move() {
-		final int step = this.speed;
-		final int dx = this.targetX - this.posX;
-		final int dy = this.targetY - this.posY;
-		if (dx == 0 && dy == 0) {
-			return;
-		}
-		if (TrigUtil.abs(dx) > TrigUtil.abs(dy)) {
-			this.direction = (byte)(dx < 0 ? 2 : 3);
-		} else {
-			this.direction = (byte)(dy < 0 ? 1 : 0);
-		}
-		this.posX += TrigUtil.abs(dx) <= step ? dx : (dx < 0 ? -step : step);
-		this.posY += TrigUtil.abs(dy) <= step ? dy : (dy < 0 ? -step : step);
-	}
-
 	public void updateState() {
 		super.update();
 		this.updateEffects();
@@ -117,6 +92,7 @@ public abstract class Enemy extends Actor {
 
 	public void update() {
 		this.updateBase();
+		this.finishTick();
 	}
 
 	public final void attack(final Vector targets, final byte type) {
@@ -129,6 +105,8 @@ public abstract class Enemy extends Actor {
 
 	public void onHit(final int frameId, final int damage, final int repeat, final long endTime) {
 		final FrameSprite sprite = new FrameSprite(frameId);
+		sprite.posX = this.posX;
+		sprite.posY = this.posY;
 		sprite.pendingDamage = damage;
 		sprite.repeatCount = (byte)repeat;
 		sprite.startTime2 = endTime;

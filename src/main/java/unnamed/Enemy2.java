@@ -73,10 +73,6 @@ public class Enemy2 extends Actor {
 
 	public byte iconIndex;
 
-	public int targetX;
-
-	public int targetY;
-
 	public int halfTile;
 
 	public int pressState;
@@ -184,29 +180,13 @@ public class Enemy2 extends Actor {
 		this.equipLayers = new short[] { -1, -1, -1, -1, -1 };
 	}
 
-	public void moveTo(final short x, final short y) {
-		this.targetX = x;
-		this.targetY = y;
-	}
-
 	public void update() {
 		super.update();
 		if (this.tileY != 0) {
 			this.handler.initState(this);
 		}
 		this.updateEffects();
-		final int step = this.speed;
-		final int dx = this.targetX - this.posX;
-		final int dy = this.targetY - this.posY;
-		if (dx != 0 || dy != 0) {
-			if (TrigUtil.abs(dx) > TrigUtil.abs(dy)) {
-				this.direction = (byte)(dx < 0 ? 2 : 3);
-			} else {
-				this.direction = (byte)(dy < 0 ? 1 : 0);
-			}
-			this.posX += TrigUtil.abs(dx) <= step ? dx : (dx < 0 ? -step : step);
-			this.posY += TrigUtil.abs(dy) <= step ? dy : (dy < 0 ? -step : step);
-		}
+		this.move();
 	}
 
 	public final void useSkill(final byte skill, final byte level, final byte icon, final int damage, final Vector targets) {
