@@ -167,7 +167,7 @@ public final class GameScreen extends BaseScreen {
 		entityList = new Vector();
 		actionList = new Vector();
 		title = "";
-		labels = new String[0];
+		labels = new String[] { "", "" };
 		autoPlay = false;
 		isFullScreen = false;
 		autoRequested = false;
@@ -203,10 +203,10 @@ public final class GameScreen extends BaseScreen {
 
 	public final void update() {
 		for (int i = 0; i < this.actors.size(); ++i) {
-			((GameObject)this.actors.elementAt(i)).update();
+			updateObject((GameObject)this.actors.elementAt(i));
 		}
 		for (int i = 0; i < this.extraActors.size(); ++i) {
-			((GameObject)this.extraActors.elementAt(i)).update();
+			updateObject((GameObject)this.extraActors.elementAt(i));
 		}
 		Effects.update();
 		for (int i = this.delayedEffects.size() - 1; i >= 0; --i) {
@@ -241,7 +241,8 @@ public final class GameScreen extends BaseScreen {
 		if (this.cooldown2 > 0) {
 			--this.cooldown2;
 		}
-		++this.counter2;
+		cameraX = this.player.posX - GameScreen2.width / 2;
+		cameraY = this.player.posY - GameScreen2.height / 2;
 		this.scrollCamera();
 	}
 
@@ -285,7 +286,7 @@ public final class GameScreen extends BaseScreen {
 		}
 		for (int i = 0; i < this.popupData.size(); ++i) {
 			final int[] data = (int[])this.popupData.elementAt(i);
-			Configs.fonts[data[0]].drawString(g, (String)this.popupTexts.elementAt(i), data[2], data[3], data[4] == 2 ? 2 : 1);
+			Configs.fonts[data[0]].drawString(g, (String)this.popupTexts.elementAt(i), data[2], data[3], data[4]);
 		}
 		g.translate(cameraX - shake, cameraY);
 		g.drawImage(GameAssets.getOverlayImage(), GameScreen2.centerX, GameScreen2.centerY, 3);
@@ -297,6 +298,15 @@ public final class GameScreen extends BaseScreen {
 			}
 		}
 		super.paint(g);
+	}
+
+	private static void updateObject(final GameObject object) {
+		object.update();
+		for (int i = 0; i < object.children.size(); ++i) {
+			final Effect3 effect = (Effect3)object.children.elementAt(i);
+			effect.update();
+			effect.setPosition(object.posX, object.posY - object.offsetY);
+		}
 	}
 
 	private static void drawObject(final Graphics g, final GameObject object) {
@@ -317,7 +327,7 @@ public final class GameScreen extends BaseScreen {
 	public final void drawMessageBar(final Graphics g) {
 		if (this.logEntries.size() > 0) {
 			final Dialog entry = (Dialog)this.logEntries.elementAt(this.logEntries.size() - 1);
-			Configs.font.drawString(g, entry.text, 2, GameScreen2.height - 16, 0);
+			Configs.font.drawString(g, entry.text, this.dialog.x, this.dialog.y, 0);
 		}
 	}
 
@@ -379,7 +389,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public final GameObject findActor(final int id) {
-		if (this.player != null && this.player.score == id) {
+		if (this.player.score == id) {
 			return this.player;
 		}
 		for (int i = 0; i < this.actors.size(); ++i) {
@@ -452,10 +462,6 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public final void scrollCamera() {
-		if (this.player != null) {
-			cameraX = this.player.posX - GameScreen2.width / 2;
-			cameraY = this.player.posY - GameScreen2.height / 2;
-		}
 		this.firstCol = Math.max(0, cameraX / 16);
 		this.firstRow = Math.max(0, cameraY / 16);
 		viewWidth = GameScreen2.width;
@@ -490,7 +496,6 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public final void selectOption(final int skill, final int index) {
-		this.effectId = index;
 		this.dispatcher.setAmount(index, skill);
 	}
 
@@ -552,7 +557,6 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public final void useSkill(final int index) {
-		this.effectId = index;
 		this.player.cameraOffsetX[index] = System.currentTimeMillis();
 		this.dispatcher.requestUse(index);
 	}

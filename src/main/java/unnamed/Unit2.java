@@ -677,7 +677,7 @@ public final class Unit2 extends Enemy2 {
    public byte[] slotLocks = new byte[32];
    public long[] viewWidth = new long[10];
    public long[] cooldownMs = new long[10];
-   public long[] cameraOffsetX = new long[10];
+   public long[] cameraOffsetX = new long[32];
    public Vector items = new Vector();
    public Vector stash = new Vector();
    public Vector inventory = new Vector();
