@@ -872,12 +872,16 @@ public final class Controller {
 		writeShort(items.size());
 		for (int i = 0; i < items.size(); i++) {
 			Object item = items.elementAt(i);
-			if (item instanceof Integer) {
-				writeInt(((Integer) item).intValue());
-			} else if (item instanceof Short) {
-				writeShort(((Short) item).shortValue());
-			} else if (item instanceof Byte) {
-				writeByte(((Byte) item).byteValue());
+			if (item instanceof Unit) {
+				writeInt(((Unit) item).hitPoints);
+			} else if (item instanceof BagEntry) {
+				writeInt(((BagEntry) item).id);
+				writeInt(((BagEntry) item).count);
+			} else if (item instanceof ItemDefinition) {
+				writeInt(((ItemDefinition) item).range);
+				writeInt(((ItemDefinition) item).speed);
+			} else if (item instanceof byte[]) {
+				writeBytes((byte[]) item);
 			} else {
 				writeUTF(String.valueOf(item));
 			}

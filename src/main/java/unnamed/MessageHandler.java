@@ -557,6 +557,7 @@ public final class MessageHandler {
 		player.displayName = in.readUTF();
 		player.guildName = in.readUTF();
 		player.label = in.readUTF();
+		player.actionList = in.readUTF();
 		player.level = in.readByte();
 		player.rank = in.readInt();
 		player.classIndex = in.readByte();

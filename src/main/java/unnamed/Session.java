@@ -40,8 +40,6 @@ public final class Session implements Runnable {
 		String server = System.getProperty("game.server");
 		if (server != null) {
 			address = server;
-		} else if (address == null) {
-			address = LoginScreen.host;
 		}
 		try {
 			connection = (StreamConnection) Connector.open(address);
@@ -55,9 +53,6 @@ public final class Session implements Runnable {
 	}
 
 	public synchronized void send(PacketBuffer packet) {
-		if (!connected) {
-			open(null);
-		}
 		if (connected) {
 			try {
 				byte[] message = packet.bytes();

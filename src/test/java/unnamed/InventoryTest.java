@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -101,9 +102,11 @@ public class InventoryTest {
 		byte[] pages = {10, 19, 27};
 		byte[] requests = {Controller.SEND_UPDATES, Controller.SEND_REMOVALS, Controller.SEND_ADDS};
 		InventoryScreen2.stateIndex = 0;
+		BagEntry stack = entry(12, 2);
+		stack.id = 4;
 		for (int i = 0; i < pages.length; i++) {
 			InventoryScreen2.itemTypes = new byte[] {pages[i]};
-			screen.extras.addElement("4");
+			screen.extras.addElement(stack);
 			screen.confirmSelection();
 			assertEquals(0, screen.extras.size());
 		}
@@ -113,6 +116,7 @@ public class InventoryTest {
 		for (int i = 0; i < pages.length; i++) {
 			assertEquals(requests[i], ((byte[]) Server.server.messages.elementAt(seen + i))[0]);
 		}
+		assertArrayEquals(new byte[] {Controller.SEND_ADDS, 0, 1, 0, 0, 0, 4, 0, 0, 0, 2}, (byte[]) Server.server.messages.elementAt(seen + 2));
 		assertEquals(Controller.FLUSH, ((byte[]) Server.server.messages.elementAt(seen + 3))[0]);
 	}
 

@@ -27,6 +27,7 @@ public class RecordsTest {
 		out.writeUTF("Hero");
 		out.writeUTF("");
 		out.writeUTF("");
+		out.writeUTF("key");
 		out.writeByte(7);
 		out.writeInt(0);
 		out.writeByte(2);

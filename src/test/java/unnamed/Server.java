@@ -16,6 +16,7 @@ public final class Server {
 		Session.getInstance().setMessageHandler(MessageHandler.getInstance());
 		Controller.getInstance().session = Session.getInstance();
 		if (!Session.getInstance().connected) {
+			Session.getInstance().open(server.getAddress());
 			int seen = server.messages.size();
 			Controller.getInstance().flush();
 			assertTrue(server.awaitMessages(seen + 1, 5000));

@@ -40,6 +40,7 @@ public class SessionTest {
 
 	@Test
 	public void loginReachesTheServerAndItsReplyReachesTheHandler() throws Exception {
+		Session.getInstance().open(server.getAddress());
 		Controller.getInstance().login("name", "secret");
 		assertTrue(server.awaitMessages(1, 5000));
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream((byte[]) server.messages.elementAt(0)));
@@ -59,6 +60,7 @@ public class SessionTest {
 	@Test
 	public void aSpriteSheetAsksTheServerForItsImageOnceAndOnlyWhenItHasAnIndex() throws Exception {
 		SpriteSheet sheet = new SpriteSheet();
+		Session.getInstance().open(server.getAddress());
 		sheet.notifyServer();
 		sheet.setParams(300, "", (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 		sheet.group = 5;
@@ -72,27 +74,30 @@ public class SessionTest {
 	}
 
 	@Test
-	public void aServerThatIsNotThereLeavesTheGameUnconnected() throws Exception {
+	public void aServerThatIsNotThereLeavesTheGameUnconnectedAndARequestIsNotSent() throws Exception {
 		ServerSocket free = new ServerSocket(0);
 		int port = free.getLocalPort();
 		free.close();
 		System.setProperty("game.server", "socket://127.0.0.1:" + port);
+		Session.getInstance().open(null);
+		assertFalse(Session.getInstance().connected);
 		Controller.getInstance().login("name", "secret");
 		assertFalse(Session.getInstance().connected);
 	}
 
 	@Test
-	public void aConnectionTheServerEndsIsClosedAndTheNextRequestConnectsAgain() throws Exception {
+	public void aConnectionTheServerEndsIsClosedAndTheNextOpenConnectsAgain() throws Exception {
 		ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		listener.setSoTimeout(5000);
 		System.setProperty("game.server", "socket://127.0.0.1:" + listener.getLocalPort());
-		Controller.getInstance().login("name", "secret");
+		Session.getInstance().open(null);
 		listener.accept().close();
 		for (int i = 0; i < 100 && Session.getInstance().connected; i++) {
 			Thread.sleep(50);
 		}
 		assertFalse(Session.getInstance().connected);
 
+		Session.getInstance().open(null);
 		Controller.getInstance().login("name", "secret");
 		Socket again = listener.accept();
 		DataInputStream in = new DataInputStream(again.getInputStream());
@@ -106,6 +111,7 @@ public class SessionTest {
 	public void aReplyCutShortIsDroppedAndTheNextOneIsStillHandedOn() throws Exception {
 		Device.setUp();
 		Unit2.pendingEntries.addElement(new InventorySlot((short) 3));
+		Session.getInstance().open(server.getAddress());
 		Controller.getInstance().login("name", "secret");
 		assertTrue(server.awaitMessages(1, 5000));
 		server.reply(new byte[] {Controller.REPLY_REMOVE_ENTRY});
