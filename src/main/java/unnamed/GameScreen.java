@@ -264,6 +264,9 @@ public final class GameScreen extends BaseScreen {
 		for (int i = 0; i < GameConfig.entries.size(); ++i) {
 			((GameObject)GameConfig.entries.elementAt(i)).draw(g);
 		}
+		for (int i = 0; i < GameConfig.spots.size(); ++i) {
+			((GameObject)GameConfig.spots.elementAt(i)).draw(g);
+		}
 		TrigUtil.sortByY(this.actors);
 		for (int i = 0; i < this.actors.size(); ++i) {
 			drawObject(g, (GameObject)this.actors.elementAt(i));
