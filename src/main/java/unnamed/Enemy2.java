@@ -27,7 +27,6 @@ public class Enemy2 extends Actor {
 
 	public static Vector reserve;
 
-	public static Vector records;
 
 	public static Vector messageList;
 
@@ -153,7 +152,6 @@ public class Enemy2 extends Actor {
 		itemList = new Vector();
 		queue = new Vector();
 		reserve = new Vector();
-		records = new Vector();
 		messageList = new Vector();
 		menuItems = new Vector();
 		offers = new Vector();
@@ -290,7 +288,6 @@ public class Enemy2 extends Actor {
 		itemList = null;
 		queue = null;
 		reserve = null;
-		records = null;
 		messageList = null;
 		menuItems = null;
 		offers = null;

@@ -1094,7 +1094,7 @@ public final class InventoryScreen2 extends BaseScreen {
     }
     
     protected final void buildInfoMenu() {
-        if (Enemy2.records.size() > 0) {
+        if (Enemy2.messageList.size() > 0) {
             Unit2 niu = GameScreen2.menuScreen.player;
             Vector nui = new Vector();
             if (niu.usedCapacity() == niu.capacity) {
@@ -4046,6 +4046,8 @@ public final class InventoryScreen2 extends BaseScreen {
       hiddenIds = new Vector();
       selectedItems = new Vector();
       itemSlots = new Unit[5];
+      title = "";
+      subtitle = "";
       frameTable = new int[][] { { 0, 1, 2 }, { 0, 1 } };
       rightCommand = new MenuItem("", new InventoryCloseAction(this));
    }
@@ -4076,6 +4078,7 @@ public final class InventoryScreen2 extends BaseScreen {
       clearPopup();
       leftCommand = null;
       infoLines = null;
+      busy = false;
       cellGrid = null;
       items2.removeAllElements();
       gridOffsetX = 1;
@@ -4089,6 +4092,7 @@ public final class InventoryScreen2 extends BaseScreen {
       switch (itemTypes[stateIndex])
       {
          case 0:
+            busy = true;
             setEntries(buildEntries());
             setLayout(126, 90, 7, mode2, 18, 18);
             leftCommand = new MenuItem("", new ItemOptionsAction(this));
@@ -4108,17 +4112,20 @@ public final class InventoryScreen2 extends BaseScreen {
             setLayout(114, 30, GameScreen2.menuScreen.player.skillCount(), 1, 23, 20);
             break;
          case 4:
+            busy = true;
             centerCommand = null;
             gridOffsetX -= 4;
             gridOffsetY -= 2;
             setLayout(134, 95, 1, 10, 50, 12);
             break;
          case 5:
+            busy = true;
             gridOffsetX -= 4;
             gridOffsetY -= 2;
             setLayout(134, 95, 1, Enemy2.messageList.size(), 130, 32);
             break;
          case 6:
+            busy = true;
             gridOffsetX -= 4;
             gridOffsetY -= 2;
             loadHelpText();
@@ -4137,9 +4144,11 @@ public final class InventoryScreen2 extends BaseScreen {
             centerCommand = new MenuItem("", new TradeMenuAction(this));
             break;
          case 9:
+            busy = true;
             loadUnits(-1);
             break;
          case 10:
+            busy = true;
             setLayout(126, 90, 1, 1, 18, 18);
             fillEntries(GameScreen2.menuScreen.pendingEvents);
             setEntries(items2);
@@ -4148,6 +4157,7 @@ public final class InventoryScreen2 extends BaseScreen {
          case 11:
          case 12:
          case 13:
+            busy = true;
             loadUnits(itemTypes[stateIndex] - 11);
             break;
          case 14:
@@ -4155,15 +4165,18 @@ public final class InventoryScreen2 extends BaseScreen {
          case 16:
          case 17:
          case 18:
+            busy = true;
             loadUnits(itemTypes[stateIndex] - 6);
             break;
          case 19:
+            busy = true;
             setLayout(126, 90, 1, 1, 18, 18);
             rebuildItemList();
             setEntries(items2);
             leftCommand = new MenuItem("", new ItemDropHandler(this));
             break;
          case 20:
+            busy = true;
             setLayout(126, 90, 1, 1, 18, 18);
             refreshCells();
             setEntries(items2);
@@ -4180,6 +4193,7 @@ public final class InventoryScreen2 extends BaseScreen {
             break;
          case 22:
          case 23:
+            busy = true;
             gridOffsetX += 9;
             selectedIndex = 0;
             trySlideScroll(0);
@@ -4187,8 +4201,10 @@ public final class InventoryScreen2 extends BaseScreen {
             buildAction();
             break;
          case 24:
+            busy = true;
             setLayout(126, 90, 7, mode2, 18, 18);
             setEntries(buildListEntries());
+            leftCommand = new MenuItem("", new CheckBagAction(this));
             break;
          case 25:
             busy2 = false;
@@ -4210,6 +4226,7 @@ public final class InventoryScreen2 extends BaseScreen {
             leftCommand = new MenuItem("", new CraftInfoAction(this));
             break;
          case 27:
+            busy = true;
             gridOffsetX -= 4;
             gridOffsetY -= 2;
             if (helpLines == null)
@@ -4289,6 +4306,7 @@ public final class InventoryScreen2 extends BaseScreen {
             centerCommand = new MenuItem("", new CombineAction(this));
             break;
          case 127:
+            busy = true;
             setLayout(126, 90, 1, 1, 18, 18);
             fillItemList(GameScreen2.menuScreen.pendingEvents, -1);
             setEntries(items2);
@@ -4490,13 +4508,9 @@ public final class InventoryScreen2 extends BaseScreen {
             return;
          }
 
-         if (count > bagEntry.count)
-         {
-            count = bagEntry.count;
-         }
-
          bagEntry.count -= count;
          InventorySlot inventorySlot = new InventorySlot(key);
+         inventorySlot.itemId = bagEntry.itemId;
          inventorySlot.amount = count;
          slots.addElement(inventorySlot);
       }

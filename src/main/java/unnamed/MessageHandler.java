@@ -200,7 +200,7 @@ public final class MessageHandler {
 			}
 			break;
 		case Controller.REPLY_MENU_ENTRIES:
-			readMenuEntries(GridMenu.getInstance().listEntries, in);
+			readMenuEntries(in.readBoolean() ? GridMenu.getInstance().listEntries : InventoryScreen2.getInstance().slots, in);
 			break;
 		case Controller.REPLY_ICON_ENTRIES:
 			readIconEntries(in);

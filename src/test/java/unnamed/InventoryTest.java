@@ -121,15 +121,33 @@ public class InventoryTest {
 	}
 
 	@Test
-	public void aBagEntryGoesOntoThePageAtMostAsOftenAsTheBagHoldsItAndGoesBack() {
+	public void aBagEntryGoesOntoThePageWithTheAmountChosenAndGoesBack() {
 		BagEntry bag = entry(12, 3);
 		Unit2.queuedEntries.addElement(bag);
-		screen.applySlot(null, (short) 12, 5, true);
-		assertEquals(0, bag.count);
-		assertEquals(3, ((InventorySlot) screen.slots.elementAt(0)).amount);
+		screen.applySlot(null, (short) 12, 2, true);
+		assertEquals(1, bag.count);
+		assertEquals(2, ((InventorySlot) screen.slots.elementAt(0)).amount);
+		assertEquals(12, ((InventorySlot) screen.slots.elementAt(0)).itemId);
 		screen.applySlot(null, (short) 12, 0, false);
 		assertEquals(3, bag.count);
 		assertEquals(0, screen.slots.size());
+	}
+
+	@Test
+	public void theEntriesTheServerSendsFillPage24WhoseLeftKeyAsksAboutTheSelectedOne() throws Exception {
+		InventoryScreen2.instance = screen;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(Controller.REPLY_MENU_ENTRIES);
+		out.writeBoolean(false);
+		out.writeShort(2);
+		for (int i = 0; i < 4; i++) {
+			out.writeUTF("");
+		}
+		Server.reply(bytes.toByteArray());
+		screen.load(0, false, new byte[] {24});
+		assertEquals(2, screen.items2.size());
+		assertTrue(screen.leftCommand.action instanceof CheckBagAction);
 	}
 
 	@Test
