@@ -612,9 +612,6 @@ public final class GameAssets {
         gameState = new LoadTrace();
         new Hashtable();
         eventHandlers = new SpriteSheet[115];
-        for (int i = 0; i < eventHandlers.length; i++) {
-            eventHandlers[i] = new SpriteSheet();
-        }
 
         channelMaps = new Vector();
         channelMaps.addElement(new Hashtable());
@@ -1207,7 +1204,7 @@ public final class GameAssets {
 
 
     public static void dispatchEvent(int channel, byte[] data) {
-        SpriteSheet sheet = eventHandlers[channel];
+        SpriteSheet sheet = eventHandlers[channel] = new SpriteSheet();
         char[] chars = "".toCharArray();
         chars[0] ^= 0x7009;
         new StringBuffer(CipherWorker.decodeString(chars, 25436 << 16 | 0x764D)).append(channel).toString();

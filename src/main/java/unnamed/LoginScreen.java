@@ -249,7 +249,7 @@ public final class LoginScreen extends BaseScreen {
             GameScreen2.overlay = GameScreen2.dialogs;
             return;
         }
-        GameScreen2.transition.active = false;
+        GameScreen2.dialogs.hasIcon = false;
         ScrollMenu2 dialogs = GameScreen2.dialogs;
 
         char[] cs = "".toCharArray();
