@@ -1208,7 +1208,7 @@ public final class GridMenu extends BaseScreen {
                         array2[6] ^= 0x72b0;
                         vector.addElement(new MenuItem(LayoutWorker.decodeString(array2, 11442 << 16 | 0x79da), new TradeTargetAction(this, target, n)));
                 } else {
-                        Controller.getInstance().requestTrade(unit2.ownerId, (byte) 0, (byte) n, (short) 0);
+                        Controller.getInstance().requestTrade(unit2.localPlayerId, (byte) 0, (byte) n, (short) 0);
                 }
                 GameScreen2.transition.setItems(vector, 2);
         }
@@ -1587,7 +1587,7 @@ public final class GridMenu extends BaseScreen {
                 if (Enemy2.offers.size() > 0) {
                         final Unit2 player = GameScreen2.menuScreen.player;
                         final Vector vector = new Vector();
-                        if (player.ownerId == player.homeId) {
+                        if (player.localPlayerId == player.homeId) {
                             char[] chars = "".toCharArray();
                             chars[2] ^= 0x106d;
                             vector.addElement(new MenuItem(StringDecoder.decode(chars, 18266 << 16 | 0x2972), new SellOfferAction(this)));
@@ -2180,7 +2180,7 @@ public final class GridMenu extends BaseScreen {
                 openPopup(unit.describe(full), x, y);
                 if (!unit.dirty) {
                         unit.dirty = true;
-                        Controller.getInstance().markSeen(unit.hitPoints, gameData == null ? GameScreen2.menuScreen.player.ownerId : gameData.ownerId);
+                        Controller.getInstance().markSeen(unit.hitPoints, gameData == null ? GameScreen2.menuScreen.player.localPlayerId : gameData.ownerId);
                 }
         }
 
@@ -2243,7 +2243,7 @@ public final class GridMenu extends BaseScreen {
                                 return;
                         }
                         if (modeStates[stateIndex] == 8) {
-                                GameScreen2.menuScreen.session.releaseOwner((int) GameScreen2.menuScreen.player.ownerId);
+                                GameScreen2.menuScreen.session.releaseOwner(GameScreen2.menuScreen.player.localPlayerId);
                                 GameScreen2.menuScreen.player.trading = false;
                         }
                         return;

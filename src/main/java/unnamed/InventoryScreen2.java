@@ -739,7 +739,7 @@ public final class InventoryScreen2 extends BaseScreen {
             targetLabel[6] ^= 0x3aa;
             menu.addElement(new MenuItem(LayoutWorker.decodeString(targetLabel, 32343 << 16 | 0x115f), new ObjectMenuAction(this, target, index)));
         } else {
-            Controller.getInstance().sendAction(unit.playerId, (byte)0, (byte)index, (short)0);
+            Controller.getInstance().sendAction(unit.localPlayerId, (byte)0, (byte)index, (short)0);
         }
 
         GameScreen2.transition.setItems(menu, 2);
@@ -3245,7 +3245,7 @@ public final class InventoryScreen2 extends BaseScreen {
         showPopup(unit.describe(b), n, n2);
         if (!unit.dirty) {
             unit.dirty = true;
-            Controller.getInstance().markViewed(unit.hitPoints, (battleState == null) ? GameScreen2.menuScreen.player.playerId : battleState.playerId);
+            Controller.getInstance().markViewed(unit.hitPoints, (battleState == null) ? GameScreen2.menuScreen.player.localPlayerId : battleState.playerId);
         }
     }
 

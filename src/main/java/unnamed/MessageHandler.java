@@ -564,7 +564,7 @@ public final class MessageHandler {
 		player.classId = in.readInt();
 		player.group = in.readInt();
 		player.localPlayerId = in.readInt();
-		player.unitId = in.readInt();
+		player.score = in.readShort();
 		player.homeId = in.readInt();
 		player.hp = in.readInt();
 		player.maxHealth = in.readInt();

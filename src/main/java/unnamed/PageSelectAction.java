@@ -17,7 +17,7 @@ public final class PageSelectAction implements Action {
 		if (this.keepSelection) {
 			GameScreen2.menuScreen.effectId = this.skill;
 		}
-		Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.player.unitId, (byte) (1 + (this.page << 1)), CodeTables.emptyBytes[GameScreen2.menuScreen.player.classIndex][this.skill - 4], (short) 0);
+		Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.player.score, (byte) (1 + (this.page << 1)), CodeTables.emptyBytes[GameScreen2.menuScreen.player.classIndex][this.skill - 4], (short) 0);
 		this.screen.clearPopup();
 	}
 }

@@ -598,7 +598,6 @@ public final class Unit2 extends Enemy2 {
    public int classId;
    public int group;
    public int localPlayerId;
-   public int unitId;
    public int homeId;
    public int entryId;
    public short mapId;

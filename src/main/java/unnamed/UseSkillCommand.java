@@ -55,7 +55,7 @@ public final class UseSkillCommand implements Action
 							GameScreen2.menuScreen.effectId = this.game.cursor;
 						}
 						
-						Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.player.unitId, ((byte)0), skillCode, ((short)0));
+						Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.player.score, ((byte)0), skillCode, ((short)0));
 						return;
 					}
 					else

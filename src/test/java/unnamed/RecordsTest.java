@@ -31,9 +31,11 @@ public class RecordsTest {
 		out.writeByte(7);
 		out.writeInt(0);
 		out.writeByte(2);
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 3; i++) {
 			out.writeInt(0);
 		}
+		out.writeShort(0);
+		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
 		for (int i = 0; i < 40; i++) {
