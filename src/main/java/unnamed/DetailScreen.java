@@ -56,7 +56,6 @@ public final class DetailScreen extends BaseScreen
 
         if (panel != null) {
             panel.update();
-            panel.release();
         }
     }
 
