@@ -1376,20 +1376,20 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             char[] cs = "".toCharArray();
             cs[0] ^= 0x111;
-            Configs.smallFonts[0].drawString(graphics, GameScreen2.menuScreen.player.primaryAmount + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
+            Configs.smallFonts[0].drawString(graphics, GameScreen2.menuScreen.player.money + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x1c8f;
-            Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.secondaryAmount + CipherTableWorker.decryptString(cs1, 31999 << 16 | 0x2f9), 5, n, 0);
-            if (GameScreen2.menuScreen.player.optionalAmount > -1) {
+            Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.points + CipherTableWorker.decryptString(cs1, 31999 << 16 | 0x2f9), 5, n, 0);
+            if (GameScreen2.menuScreen.player.tokens > -1) {
                 if (GameScreen2.height > 190) {
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0xf12;
-                    Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.optionalAmount + CipherTableWorker.decryptString(cs2, 12856 << 16 | 0x3744), 63, 130, 2);
+                    Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.tokens + CipherTableWorker.decryptString(cs2, 12856 << 16 | 0x3744), 63, 130, 2);
                 }
                 else {
                     char[] cs2 = "".toCharArray();
                     cs2[1] ^= 0x5652;
-                    Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.optionalAmount + CipherTableWorker.decryptString(cs2, 25004 << 16 | 0x5ee3), 5, 28, 0);
+                    Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.tokens + CipherTableWorker.decryptString(cs2, 25004 << 16 | 0x5ee3), 5, 28, 0);
                 }
             }
         }

@@ -649,9 +649,6 @@ public final class Unit2 extends Enemy2 {
    public int[] upgradeCosts = new int[3];
    public int pageCount;
    public int currentPage;
-   public int primaryAmount;
-   public int secondaryAmount;
-   public int optionalAmount = -1;
    public int pendingRewards;
    public int remainingUses;
    public int menuFlag;
