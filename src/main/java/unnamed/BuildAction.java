@@ -21,7 +21,7 @@ final public class  BuildAction implements Action {
             GameScreen2.showText(CipherWorker.decodeString(cs, 3865 << 16 | 0x7cb1));
             return;
         } else {
-            Controller.getInstance().requestBuild(screen.selectedIndex);
+            Controller.getInstance().sendLevelUp(screen.selectedIndex);
             char[] cs = "".toCharArray();
             cs[8] ^= 0x5df2;
             GameScreen2.showPrompt(CipherWorker.decodeString(cs, 8856 << 16 | 0x6845), true);

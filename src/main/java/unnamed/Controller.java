@@ -33,7 +33,6 @@ public final class Controller {
 	public static final byte REMOVE_ITEM = 23;
 	public static final byte REQUEST = 24;
 	public static final byte REQUEST_BATCH = 25;
-	public static final byte REQUEST_BUILD = 26;
 	public static final byte REQUEST_DETAILS = 27;
 	public static final byte REQUEST_ENTRY = 28;
 	public static final byte REQUEST_IMAGE = 29;
@@ -54,9 +53,7 @@ public final class Controller {
 	public static final byte SEND_AMOUNT = 44;
 	public static final byte SEND_CHOICE = 45;
 	public static final byte SEND_DEACTIVATE = 46;
-	public static final byte SEND_EQUIP_CHANGE = 47;
 	public static final byte SEND_EVENT = 48;
-	public static final byte SEND_HERO_SELECTION = 49;
 	public static final byte SEND_ITEMS = 50;
 	public static final byte SEND_LEVEL_UP = 51;
 	public static final byte SEND_LIST = 52;
@@ -68,7 +65,6 @@ public final class Controller {
 	public static final byte SEND_SELECTION_A = 58;
 	public static final byte SEND_SELECTION_B = 59;
 	public static final byte SEND_TEXT = 60;
-	public static final byte SEND_UNIT_COMMAND = 61;
 	public static final byte SEND_UPDATES = 62;
 	public static final byte SEND_USE_SKILL = 63;
 	public static final byte SEND_WORKERS = 64;
@@ -91,7 +87,6 @@ public final class Controller {
 	public static final byte INSPECT_RESERVE = 81;
 	public static final byte ON_PURCHASE = 82;
 	public static final byte OPEN_SHOP = 83;
-	public static final byte PURCHASE = 84;
 	public static final byte RELEASE_OWNER = 85;
 	public static final byte RESET = 86;
 	public static final byte SELECT = 87;
@@ -359,12 +354,6 @@ public final class Controller {
 		end();
 	}
 
-	public synchronized void requestBuild(int slot) {
-		begin(REQUEST_BUILD);
-		writeInt(slot);
-		end();
-	}
-
 	public synchronized void requestDetails(int id, byte mode) {
 		begin(REQUEST_DETAILS);
 		writeInt(id);
@@ -523,25 +512,12 @@ public final class Controller {
 		end();
 	}
 
-	public synchronized void sendEquipChange(int id, int mode) {
-		begin(SEND_EQUIP_CHANGE);
-		writeInt(id);
-		writeInt(mode);
-		end();
-	}
-
 	public synchronized void sendEvent(int id, int kind, int first, int second) {
 		begin(SEND_EVENT);
 		writeInt(id);
 		writeInt(kind);
 		writeInt(first);
 		writeInt(second);
-		end();
-	}
-
-	public synchronized void sendHeroSelection(int id) {
-		begin(SEND_HERO_SELECTION);
-		writeInt(id);
 		end();
 	}
 
@@ -616,15 +592,6 @@ public final class Controller {
 	public synchronized void sendText(String text) {
 		begin(SEND_TEXT);
 		writeUTF(text);
-		end();
-	}
-
-	public synchronized void sendUnitCommand(int mode, int x, int y, byte extra) {
-		begin(SEND_UNIT_COMMAND);
-		writeInt(mode);
-		writeInt(x);
-		writeInt(y);
-		writeByte(extra);
 		end();
 	}
 
@@ -768,14 +735,6 @@ public final class Controller {
 	public synchronized void openShop(int id) {
 		begin(OPEN_SHOP);
 		writeInt(id);
-		end();
-	}
-
-	public synchronized void purchase(short id, int first, int second) {
-		begin(PURCHASE);
-		writeShort(id);
-		writeInt(first);
-		writeInt(second);
 		end();
 	}
 

@@ -33,13 +33,13 @@ final public class InventorySlotAction implements Action
                     if ((info.hp < 3) || (info.hp > 7)) {
                     	menu.backgroundImage = GameStore.getSprite(info.range).image;
                     } else if ((info.hp >= 3) && (info.hp < 8)) {
-                        Controller.getInstance().sendUnitCommand(2, info.hp, info.attack, (byte) 0);
+                        Controller.getInstance().sendPlace(2, info.hp, info.attack, (byte) 0);
                         GameScreen2.showNotice();
                     }
                 }
 
                 InventoryScreen2.setSelectedSlot(menu,slot);
-                Controller.getInstance().sendHeroSelection(hero.hitPoints);
+                Controller.getInstance().sendSelect(hero.hitPoints);
             } else if (Unit2.pendingEntries.size() >= 8) {
                 char[] cs = "".toCharArray();
                 cs[12] ^= 0x6209;
@@ -92,14 +92,14 @@ final public class InventorySlotAction implements Action
                             menu.cells.removeElement(slotInfo);
                         }
 
-                        Controller.getInstance().sendEquipChange(equipSlot.key, (byte) 0);
+                        Controller.getInstance().sendMove(equipSlot.key, (byte) 0);
                     }
                 }
             }
         } else if (slot == 1) {
             if (InventoryScreen2.getSelectedSlot(menu) != -1) {
                 Unit hero = (Unit) Enemy2.activeUnits.elementAt(InventoryScreen2.getSelectedSlot(menu));
-                Controller.getInstance().sendHeroSelection(hero.hitPoints);
+                Controller.getInstance().sendSelect(hero.hitPoints);
                 InventoryScreen2.setSelectedSlot(menu,-1);
                 GameScreen2.menuScreen.player.selectedUnit = null;
                 menu.backgroundImage = null;
@@ -131,7 +131,7 @@ final public class InventorySlotAction implements Action
                     menu.cells.addElement(entry);
                 }
 
-                Controller.getInstance().sendEquipChange(equipped.key, (byte) 1);
+                Controller.getInstance().sendMove(equipped.key, (byte) 1);
             }
         }
 

@@ -17,7 +17,7 @@ public final class PurchaseAction2 implements Action {
 				return;
 			}
 
-			GameScreen2.menuScreen.dispatcher.purchase(this.item.hitPoints, 0, 0);
+			GameScreen2.menuScreen.dispatcher.sendCommand(this.item.hitPoints, 0, 0);
 		}
 
 	}

@@ -12,7 +12,7 @@ public final class PurchaseConfirmAction implements Action {
     }
 
     public final void execute() {
-        Controller.getInstance().purchase(this.item.id, this.index, this.quality);
+        Controller.getInstance().sendCommand(this.item.id, this.index, this.quality);
         GameScreen2.showNotice();
     }
 }

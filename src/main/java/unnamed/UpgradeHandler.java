@@ -8,7 +8,7 @@ public final class UpgradeHandler implements Action {
     }
 
     public final void execute() {
-        Controller.getInstance().requestBuild(ListScreen2.selectedIndex);
+        Controller.getInstance().sendLevelUp(ListScreen2.selectedIndex);
         GameScreen2.showNotice();
     }
 }
