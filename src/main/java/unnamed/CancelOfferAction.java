@@ -8,7 +8,7 @@ public final class CancelOfferAction implements Action {
 	}
 
 	public final void execute() {
-		Controller.getInstance().removeEntry(this.owner.cursor, (byte) 0);
+		Controller.getInstance().removeEntry(((ItemMessage) Enemy2.messageList.elementAt(this.owner.cursor)).id, (byte) 0);
 		GameScreen2.showNotice();
 	}
 }

@@ -27,14 +27,9 @@ public class Enemy2 extends Actor {
 
 	public static Vector reserve;
 
-
 	public static Vector messageList;
 
 	public static Vector menuItems;
-
-	public static Vector offers;
-
-	public static Vector requests;
 
 	public static boolean expanded;
 
@@ -154,8 +149,6 @@ public class Enemy2 extends Actor {
 		reserve = new Vector();
 		messageList = new Vector();
 		menuItems = new Vector();
-		offers = new Vector();
-		requests = new Vector();
 		expanded = false;
 		special = false;
 		channelCount = 64;
@@ -290,8 +283,6 @@ public class Enemy2 extends Actor {
 		reserve = null;
 		messageList = null;
 		menuItems = null;
-		offers = null;
-		requests = null;
 		spriteImage = null;
 		altSpriteImage = null;
 		tileCache = null;

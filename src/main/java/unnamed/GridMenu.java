@@ -208,7 +208,7 @@ public final class GridMenu extends BaseScreen {
                             grid.showHeader = true;
                             grid.contentX -= 4;
                             grid.contentY -= 2;
-                            grid.setLayout(134, 95, 1, Enemy2.offers.size(), 130, 32);
+                            grid.setLayout(134, 95, 1, Enemy2.messageList.size(), 130, 32);
                             break;
                         case 6:
                             grid.showHeader = true;
@@ -1220,7 +1220,7 @@ public final class GridMenu extends BaseScreen {
                                 this.rightCommand = new MenuItem("", new SlotViewAction(this));
                                 break;
                         case 2:
-                                this.rightCommand = new MenuItem("", new RefreshAction(this));
+                                this.rightCommand = new MenuItem("", new SellOfferAction(this));
                                 break;
                         case 3:
                                 maxScrollY = 12 * (GameScreen2.menuScreen.player.getDetailLines(this.cursor).length + 1) - 72;
@@ -1478,7 +1478,7 @@ public final class GridMenu extends BaseScreen {
                                 if (!owned) {
                                         char[] chars = "".toCharArray();
                                         chars[3] ^= 0x6d16;
-                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28943 << 16 | 0x32bb), new EquipUnitAction(this, unit)));
+                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28943 << 16 | 0x32bb), new PurchaseAction2(this, unit)));
                                 }
                                 char[] chars = "".toCharArray();
                                 chars[3] ^= 0x72e0;
@@ -1584,7 +1584,7 @@ public final class GridMenu extends BaseScreen {
         }
 
         protected final void showSellMenu() {
-                if (Enemy2.offers.size() > 0) {
+                if (Enemy2.messageList.size() > 0) {
                         final Unit2 player = GameScreen2.menuScreen.player;
                         final Vector vector = new Vector();
                         if (player.localPlayerId == player.homeId) {
@@ -1661,7 +1661,7 @@ public final class GridMenu extends BaseScreen {
                 final int savedScroll = GridMenu.scrollX;
                 int size;
                 if (modeStates[stateIndex] == 22) {
-                    size = Enemy2.requests.size();
+                    size = Enemy2.reserve.size();
                 } else {
                     size = this.listEntries.size();
                 }
@@ -2222,7 +2222,7 @@ public final class GridMenu extends BaseScreen {
                 int size = GameScreen2.menuScreen.pendingEvents.size();
                 for (int i = 0; i < size; i++) {
                         Unit unit = (Unit) GameScreen2.menuScreen.pendingEvents.elementAt(i);
-                        this.items.addElement(new WorkerEntry(this, "", new PurchaseAction2(this, unit), unit));
+                        this.items.addElement(new WorkerEntry(this, "", new UnitInfoAction(this, unit), unit));
                 }
         }
 

@@ -1023,7 +1023,7 @@ public final class InventoryScreen2 extends BaseScreen {
             if ((selectedIndex % columns) < Enemy2.activeUnits.size()) {
                 boolean cow2 = false;
                 Unit cat = (Unit) Enemy2.activeUnits.elementAt(selectedIndex % columns);
-                for (int m5 = 0, m6 = (vector2 = GameScreen2.menuScreen.player.items).size(); m5 < m6; m5++) {
+                for (int m5 = 0, m6 = (vector2 = GameScreen2.menuScreen.player.inventory).size(); m5 < m6; m5++) {
                     if (vector2.elementAt(m5) instanceof Unit) {
                         Unit horse;
                         if ((horse = (Unit) vector2.elementAt(m5)).hitPoints == cat.hitPoints) {
@@ -1066,7 +1066,7 @@ public final class InventoryScreen2 extends BaseScreen {
             int n = (selectedIndex % columns);
             if (n <= 2) {
                 calf2 = selectedIndex / columns * 3 + n;
-                if (calf2 < (vector2 = GameScreen2.menuScreen.player.items).size()) {
+                if (calf2 < (vector2 = GameScreen2.menuScreen.player.inventory).size()) {
                     Object o1 = o = vector2.elementAt(calf2);
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0x783;
@@ -1074,8 +1074,8 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             } else {
                 calf2 = selectedIndex / columns * 3 + (n - 3);
-                if (calf2 < GameScreen2.menuScreen.player.stash.size()) {
-                    o = GameScreen2.menuScreen.player.stash.elementAt(calf2);
+                if (calf2 < GameScreen2.menuScreen.player.equipment.size()) {
+                    o = GameScreen2.menuScreen.player.equipment.elementAt(calf2);
                 }
             }
             if (o != null) {
@@ -1097,7 +1097,7 @@ public final class InventoryScreen2 extends BaseScreen {
         if (Enemy2.messageList.size() > 0) {
             Unit2 niu = GameScreen2.menuScreen.player;
             Vector nui = new Vector();
-            if (niu.usedCapacity() == niu.capacity) {
+            if (niu.localPlayerId == niu.homeId) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x392;
                 nui.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 11249 << 16 | 0x5189), new CheckBagAction(this)));
@@ -4032,8 +4032,6 @@ public final class InventoryScreen2 extends BaseScreen {
 
    public boolean wrapAround;
 
-   public Vector selectedItems;
-
    public InventoryScreen2()
    {
       cells = new Vector();
@@ -4044,7 +4042,6 @@ public final class InventoryScreen2 extends BaseScreen {
       slots = new Vector();
       extras = new Vector();
       hiddenIds = new Vector();
-      selectedItems = new Vector();
       itemSlots = new Unit[5];
       title = "";
       subtitle = "";

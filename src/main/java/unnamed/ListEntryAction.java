@@ -18,6 +18,6 @@ public final class ListEntryAction implements Action {
     public final void execute() {
         this.screen.clearPopup();
         this.list.removeElementAt(this.index);
-        GameScreen2.menuScreen.player.stash.addElement(this.item);
+        GameScreen2.menuScreen.player.equipment.addElement(this.item);
     }
 }

@@ -8,6 +8,6 @@ public final class PendingClearAction implements Action {
 	}
 
 	public final void execute() {
-		this.owner.commitPending();
+		this.owner.showSelectedText();
 	}
 }

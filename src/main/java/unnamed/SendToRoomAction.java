@@ -9,7 +9,7 @@ final public class  SendToRoomAction implements Action {
     }
 
     public void execute() {
-        if (GameScreen2.menuScreen.player.members.size() >= 12) {
+        if (GameScreen2.menuScreen.player.inventory.size() >= 12) {
             char[] cs = ""
                     .toCharArray();
             cs[9] ^= 0x5439;

@@ -19,7 +19,7 @@ public final class SlotClickAction implements Action {
 				inBag = true;
 			}
 
-			if (!inBag && GameScreen2.menuScreen.player.hasRoom()) {
+			if (!inBag && GameScreen2.menuScreen.player.isBagFull()) {
 				InventoryScreen2 screen = this.panel;
 				char[] chars = "".toCharArray();
 				chars[15] ^= 10059;

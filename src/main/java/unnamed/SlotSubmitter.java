@@ -57,7 +57,7 @@ public final class SlotSubmitter implements Action {
             this.owner.slots.removeAllElements();
          }
 
-         this.owner.rightCommand.action.execute();
+         this.owner.centerCommand.action.execute();
       }
    }
 

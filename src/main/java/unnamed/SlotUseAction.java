@@ -35,7 +35,7 @@ public final class SlotUseAction implements Action {
          }
 
          Unit target = selected;
-         if (GameScreen2.menuScreen.player.getMoney() >= 42 * GameScreen2.menuScreen.player.level) {
+         if (GameScreen2.menuScreen.player.isBagFull()) {
             InventoryScreen2 screen = this.panel;
             char[] chars = "".toCharArray();
             chars[6] ^= 25907;

@@ -674,10 +674,7 @@ public final class Unit2 extends Enemy2 {
    public long[] viewWidth = new long[10];
    public long[] cooldownMs = new long[10];
    public long[] cameraOffsetX = new long[32];
-   public Vector items = new Vector();
-   public Vector stash = new Vector();
    public Vector inventory = new Vector();
-   public Vector members = new Vector();
    public Vector equipment = new Vector();
    public Unit selectedUnit;
    public Unit pendingTrade;
@@ -711,12 +708,8 @@ public final class Unit2 extends Enemy2 {
       return this.exp;
    }
 
-   public final int getMoney() {
-      return this.money;
-   }
-
    public final int slotCount() {
-      return this.items.size();
+      return this.inventory.size();
    }
 
    public final int skillCount() {
@@ -729,10 +722,6 @@ public final class Unit2 extends Enemy2 {
 
    public final boolean isBagFull() {
       return this.usedCapacity() >= 42 * this.capacityLevel;
-   }
-
-   public final boolean hasRoom() {
-      return !this.isBagFull();
    }
 
    public final boolean isLoaded() {

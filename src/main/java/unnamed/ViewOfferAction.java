@@ -8,6 +8,6 @@ public final class ViewOfferAction implements Action {
 	}
 
 	public final void execute() {
-		GridMenu.callOpenPopup(this.owner, Enemy2.offers.elementAt(this.owner.cursor).toString(), 0, this.owner.cursor * this.owner.cellHeight);
+		GridMenu.callOpenPopup(this.owner, ((ItemMessage) Enemy2.messageList.elementAt(this.owner.cursor)).name, 0, this.owner.cursor * this.owner.cellHeight);
 	}
 }
