@@ -9,8 +9,6 @@ import javax.microedition.lcdui.Image;
 
 public final class Unit2 extends Enemy2 {
    public static SkillIcon[][] slots;
-   public boolean active;
-   public boolean paused;
    public boolean dirty;
    private boolean blocked;
    private boolean pointerWasDown;
