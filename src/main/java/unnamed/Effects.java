@@ -44,9 +44,7 @@ public final class Effects {
 	}
 
 	public static void spawnFlash(final int x, final int y, final int type) {
-		final Sprite sprite = new Sprite(x, y, type);
-		sprite.kind = 1;
-		sprites.addElement(sprite);
+		spawn(x, y, type);
 	}
 
 	public static void addFrontEffect(final int x, final int y, final int type) {
