@@ -17,7 +17,7 @@ public final class OpenGameCommand
         GameScreen2.showPrompt(str = LayoutWorker.decodeString(chars, 30436 << 16 | 0x624b), true);
         DialogChoiceAction dialogchoiceaction;
         DialogChoiceAction dialogchoiceaction1;
-        Controller.getInstance().openEntry((dialogchoiceaction = choice).shop.slots[(dialogchoiceaction1 = choice).shop.selected].entryId, 3);
+        Controller.getInstance().openEntry((dialogchoiceaction = choice).shop.slots[(dialogchoiceaction1 = choice).shop.selected].id, 3);
     }
 
     private DialogChoiceAction choice;

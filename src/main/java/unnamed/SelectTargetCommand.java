@@ -18,7 +18,7 @@ public final class SelectTargetCommand implements Action
 		char[] cs = "".toCharArray();
 		cs[8] ^= 0x2cb6;
 		GameScreen2.showPrompt(StringDecoder.decode(cs, 767 << 16 | 0x79), true);
-		Controller.getInstance().setTarget(owner.shop.slots[owner.shop.selected].targetId, 2);
+		Controller.getInstance().setTarget(owner.shop.slots[owner.shop.selected].id, 2);
 	}
 	
 }

@@ -597,7 +597,6 @@ public final class Unit2 extends Enemy2 {
    public int group;
    public int localPlayerId;
    public int homeId;
-   public int entryId;
    public short mapId;
    public short stateLevel;
    public String displayName = "";
