@@ -131,6 +131,8 @@ public final class Controller {
 	public static final byte REPLY_COUNTDOWN = 81;
 	public static final byte REPLY_REMOVE_ENTRY = 82;
 	public static final byte REPLY_PLAYER = 83;
+	public static final byte REPLY_UNIT_TYPES = 84;
+	public static final byte REPLY_ITEM_CATALOG = 85;
 
 	public static final byte REPLY_LEVELS = 20;
 	public static final byte REPLY_FUSION = 21;

@@ -176,6 +176,49 @@ public final class MessageHandler {
 				UnitStats.cache.put(String.valueOf(in.readShort()), new ItemDef(in.readUTF(), in.readByte(), in.readByte()));
 			}
 			break;
+		case Controller.REPLY_UNIT_TYPES: {
+			UnitStats[] types = new UnitStats[in.readShort()];
+			for (int i = 0; i < types.length; i++) {
+				UnitStats type = types[i] = new UnitStats();
+				type.rank = in.readShort();
+				type.label = in.readUTF();
+				type.hp = in.readShort();
+				type.attack = in.readShort();
+				type.speed = in.readShort();
+				type.cost = in.readShort();
+				type.range = in.readShort();
+				type.level = in.readShort();
+				type.exp = in.readInt();
+				for (int j = 0; j < type.items.length; j++) {
+					type.items[j] = in.readShort();
+				}
+				type.mode = in.readByte();
+				type.count = in.readByte();
+				type.grade = in.readByte();
+				type.iconId = in.readShort();
+			}
+			GameAssets.unitTypes.removeAllElements();
+			GameAssets.unitTypes.addElement(types);
+			break;
+		}
+		case Controller.REPLY_ITEM_CATALOG:
+			GameAssets.entryList.removeAllElements();
+			for (int n = in.readShort(); n > 0; n--) {
+				ItemDefinition item = new ItemDefinition();
+				item.tier = in.readByte();
+				item.rank = in.readByte();
+				item.level = in.readByte();
+				item.slotName = in.readUTF();
+				item.label = in.readUTF();
+				item.cost = in.readShort();
+				item.speed = in.readShort();
+				item.range = in.readShort();
+				item.priority = in.readByte();
+				item.unlocked = in.readBoolean();
+				item.uses = in.readInt();
+				GameAssets.entryList.addElement(item);
+			}
+			break;
 		case Controller.REPLY_ITEMS:
 			Enemy2.itemList.removeAllElements();
 			for (int n = in.readShort(); n > 0; n--) {
