@@ -1763,7 +1763,7 @@ public final class GridMenu extends BaseScreen {
                         closePopup();
                 }
                 if (GridMenu.modeStates[GridMenu.stateIndex] == 0 && this.items != null && this.items.size() > 0) {
-                        this.savedIndex = GameScreen2.menuScreen.player.currentPage - 1;
+                        this.savedIndex = GameScreen2.menuScreen.player.pageCount - 1;
                         if (this.savedIndex <= 0) {
                                 this.savedIndex = 0;
                         }

@@ -651,6 +651,14 @@ public final class MessageHandler {
 		player.maxAmount = in.readInt();
 		player.capacity = in.readInt();
 		player.capacityLevel = in.readInt();
+		player.pageCount = in.readInt();
+		player.pendingRewards = in.readInt();
+		player.remainingUses = in.readInt();
+		player.menuFlag = in.readInt();
+		player.inputAllowance = in.readInt();
+		player.cameraVelX = in.readInt();
+		player.hitTimes = in.readInt();
+		player.statusValue = in.readLong();
 		for (int i = 0; i < player.upgradeCosts.length; i++) {
 			player.upgradeCosts[i] = in.readInt();
 		}

@@ -9,7 +9,7 @@ public final class ResetSelectionAction implements Action {
 
 	public final void execute() {
 		Controller.getInstance().clear();
-		GameScreen2.menuScreen.player.speedX = -1;
+		GameScreen2.menuScreen.player.cameraVelX = -1;
 		GameScreen2.menuScreen.show();
 		this.screen.updateActionItems();
 		char[] chars = "".toCharArray();

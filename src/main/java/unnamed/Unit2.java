@@ -645,7 +645,6 @@ public final class Unit2 extends Enemy2 {
    public int capacityLevel;
    public int[] upgradeCosts = new int[3];
    public int pageCount;
-   public int currentPage;
    public int pendingRewards;
    public int remainingUses;
    public int menuFlag;
@@ -653,7 +652,6 @@ public final class Unit2 extends Enemy2 {
    public int cameraVelX = -1;
    public int hitTimes;
    public int alphaLevel = -1;
-   public int speedX = -1;
    public int activeIndex = -1;
    public int queuedIndex = -1;
    public int selectedItem = -1;

@@ -41,6 +41,10 @@ public class RecordsTest {
 		for (int i = 0; i < 40; i++) {
 			out.writeInt(i == 39 ? 3 : 0);
 		}
+		for (int i = 0; i < 7; i++) {
+			out.writeInt(0);
+		}
+		out.writeLong(0);
 		out.writeInt(60);
 		out.writeInt(70);
 		out.writeInt(80);
