@@ -85,8 +85,6 @@ public class Enemy2 extends Actor {
 
 	public Vector equippedUnits;
 
-	public Vector storedUnits;
-
 	public int selectedSlot;
 
 	public int selectedIcon;
@@ -101,7 +99,7 @@ public class Enemy2 extends Actor {
 
 	public int frameHeight;
 
-	public int playerId;
+	public int localPlayerId;
 
 	public boolean inBattle;
 

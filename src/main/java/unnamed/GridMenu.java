@@ -2180,7 +2180,7 @@ public final class GridMenu extends BaseScreen {
                 openPopup(unit.describe(full), x, y);
                 if (!unit.dirty) {
                         unit.dirty = true;
-                        Controller.getInstance().markSeen(unit.hitPoints, gameData == null ? GameScreen2.menuScreen.player.localPlayerId : gameData.ownerId);
+                        Controller.getInstance().markSeen(unit.hitPoints, gameData == null ? GameScreen2.menuScreen.player.localPlayerId : gameData.localPlayerId);
                 }
         }
 
@@ -2529,10 +2529,10 @@ public final class GridMenu extends BaseScreen {
 
         static void showCategoryItem(GridMenu menu) {
                 GridMenu grid = menu;
-                if (gameData.storedUnits != null && gameData.storedUnits.size() > 0) {
-                        int size = gameData.storedUnits.size();
+                if (gameData.reserves != null && gameData.reserves.size() > 0) {
+                        int size = gameData.reserves.size();
                         for (int i = 0; i < size; i++) {
-                                Unit unit = (Unit) gameData.storedUnits.elementAt(i);
+                                Unit unit = (Unit) gameData.reserves.elementAt(i);
                                 if (GameAssets.findUnit((int) unit.templateId).hp == categoryTypes[grid.cursor]) {
                                         grid.drawWorkerPanel(unit, false, slotCoords[0][0] + 5, slotCoords[0][1] - 2);
                                         return;

@@ -3245,7 +3245,7 @@ public final class InventoryScreen2 extends BaseScreen {
         showPopup(unit.describe(b), n, n2);
         if (!unit.dirty) {
             unit.dirty = true;
-            Controller.getInstance().markViewed(unit.hitPoints, (battleState == null) ? GameScreen2.menuScreen.player.localPlayerId : battleState.playerId);
+            Controller.getInstance().markViewed(unit.hitPoints, (battleState == null) ? GameScreen2.menuScreen.player.localPlayerId : battleState.localPlayerId);
         }
     }
 

@@ -595,7 +595,6 @@ public final class Unit2 extends Enemy2 {
    public int rank;
    public int classId;
    public int group;
-   public int localPlayerId;
    public int homeId;
    public short mapId;
    public short stateLevel;
