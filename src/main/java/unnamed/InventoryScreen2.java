@@ -633,10 +633,7 @@ public final class InventoryScreen2 extends BaseScreen {
     private Vector infoLines; // details info
     public boolean flagQ;
     public static int stateIndex;
-    private static int animStepDir;
     public Vector slots;
-    public static byte categoryG;
-    private static byte animLeftFrames;
     public static short selectedMenu;
     public static short agility;
     public static short focusId;
@@ -1007,7 +1004,6 @@ public final class InventoryScreen2 extends BaseScreen {
     /** Cell count compared against the current page. */
     private int pageLimit;
     public static byte highlightMode;
-    int currentPage;
     private int panelOffset;
     int hintOffset;
     int hintStep;
@@ -1367,7 +1363,7 @@ public final class InventoryScreen2 extends BaseScreen {
         if (itemTypes[stateIndex] == 0) {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x6e63;
-            Configs.font.drawString(graphics, currentPage + 1 + CipherTableWorker.decryptString(cs, 30238 << 16 | 0x75d2) + GameScreen2.menuScreen.player.pageCount, 64, 28, 2);
+            Configs.font.drawString(graphics, kindOffset + 1 + CipherTableWorker.decryptString(cs, 30238 << 16 | 0x75d2) + GameScreen2.menuScreen.player.pageCount, 64, 28, 2);
         }
         if (busy) {
             int n = 139;
@@ -1686,7 +1682,7 @@ public final class InventoryScreen2 extends BaseScreen {
     private short[][] cellGrid;
 
     public static byte alignment;
-    private String[] tabLabels;
+    private String[] tabLabels = {"", "", "", ""};
 
     public Image backgroundImage;
 
@@ -3283,23 +3279,6 @@ public final class InventoryScreen2 extends BaseScreen {
    public int firstIndex;
 
    private boolean dirty;
-
-   private static int anchorX;
-
-   private static int anchorY;
-
-   private static int lastAction;
-
-   private static int animPhase;
-
-   private static int animDelta;
-
-   private static int flags;
-
-   private static int mode;
-
-   private static int animDeltaX;
-
    public int lastX;
 
    private static byte animRightFrames;
@@ -4536,27 +4515,27 @@ public final class InventoryScreen2 extends BaseScreen {
    {
       instance = null;
       labels = null;
-      anchorX = 0;
+      targetScrollY = 0;
       scrollY = 0;
-      anchorY = 0;
-      lastAction = 0;
+      scrollVelY = 0;
+      scrollDeltaY = 0;
       maxScrollY = 0;
       animTarget = 0;
       animValue = 0;
-      animPhase = 0;
-      animDelta = 0;
+      panelVelocity = 0;
+      panelDelta = 0;
       dragStart = 0;
       targetScrollX = 0;
       scrollX = 0;
-      flags = 0;
-      mode = 0;
+      scrollVelX = 0;
+      scrollDeltaX = 0;
       maxScrollX = 0;
       stateIndex = 0;
-      animDeltaX = 0;
-      animStepDir = 0;
+      slideOffset = 0;
+      slideDirection = 0;
       itemTypes = null;
-      categoryG = 0;
-      animLeftFrames = 0;
+      animFrame = 0;
+      animFrame2 = 0;
       animRightFrames = 0;
       layoutMode = 0;
       categoryI = 0;
