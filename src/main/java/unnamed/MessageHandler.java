@@ -659,6 +659,9 @@ public final class MessageHandler {
 		player.cameraVelX = in.readInt();
 		player.hitTimes = in.readInt();
 		player.statusValue = in.readLong();
+		for (int i = 0; i < player.blackout.length; i++) {
+			player.blackout[i] = in.readInt();
+		}
 		for (int i = 0; i < player.upgradeCosts.length; i++) {
 			player.upgradeCosts[i] = in.readInt();
 		}

@@ -664,7 +664,6 @@ public final class Unit2 extends Enemy2 {
    public long lastActionTime;
    public byte lastActionType;
    public int[] blackout = new int[32];
-   public byte[] slotLocks = new byte[32];
    public long[] viewWidth = new long[10];
    public long[] cooldownMs = new long[10];
    public long[] cameraOffsetX = new long[32];

@@ -25,7 +25,7 @@ public final class UseItemAction implements Action
 		}
 
 		GameScreen2.menuScreen.useSkill(this.index);
-		if (GameScreen2.menuScreen.player.slotLocks[this.index] == 0)
+		if (GameScreen2.menuScreen.player.blackout[this.index] == 0)
 		{
 			this.screen.items2.removeElementAt(this.screen.selectedIndex);
 		}

@@ -45,6 +45,9 @@ public class RecordsTest {
 			out.writeInt(0);
 		}
 		out.writeLong(0);
+		for (int i = 0; i < 32; i++) {
+			out.writeInt(i == 20 ? 2 : 0);
+		}
 		out.writeInt(60);
 		out.writeInt(70);
 		out.writeInt(80);
@@ -62,6 +65,7 @@ public class RecordsTest {
 		assertEquals(140, player.getMaxHealth());
 		assertEquals(25, player.getHpPercent());
 		assertEquals(3, player.capacityLevel);
+		assertEquals(2, player.blackout[20]);
 		assertEquals(70, player.getUpgradeCost(1));
 		assertTrue(player.isLoaded());
 		assertEquals(4, Enemy2.skillLevels[1]);
