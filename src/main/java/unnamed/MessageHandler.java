@@ -201,8 +201,9 @@ public final class MessageHandler {
 			GameAssets.unitTypes.addElement(types);
 			break;
 		}
-		case Controller.REPLY_ITEM_CATALOG:
-			GameAssets.entryList.removeAllElements();
+		case Controller.REPLY_ITEM_CATALOG: {
+			Vector table = in.readBoolean() ? GameAssets.entries : GameAssets.entryList;
+			table.removeAllElements();
 			for (int n = in.readShort(); n > 0; n--) {
 				ItemDefinition item = new ItemDefinition();
 				item.tier = in.readByte();
@@ -216,9 +217,10 @@ public final class MessageHandler {
 				item.priority = in.readByte();
 				item.unlocked = in.readBoolean();
 				item.uses = in.readInt();
-				GameAssets.entryList.addElement(item);
+				table.addElement(item);
 			}
 			break;
+		}
 		case Controller.REPLY_ITEMS:
 			Enemy2.itemList.removeAllElements();
 			for (int n = in.readShort(); n > 0; n--) {
