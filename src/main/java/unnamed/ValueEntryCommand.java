@@ -16,13 +16,13 @@ public final class ValueEntryCommand implements Action {
          String text = GameScreen2.game.input.getText();
          int value = Integer.parseInt(text);
          GameScreen2.clearOverlay();
-         if (value < 0 || value <= this.item.count || value >= this.item.cost) {
+         if (value < 0 || value <= this.item.minValue || value >= this.item.maxValue) {
             char[] cs = "".toCharArray();
             cs[12] ^= 0x235f;
-            StringBuffer message = (new StringBuffer(StringDecoder.decode(cs, 7720 << 16 | 0x63a8))).append(this.item.count);
+            StringBuffer message = (new StringBuffer(StringDecoder.decode(cs, 7720 << 16 | 0x63a8))).append(this.item.minValue);
             char[] cs1 = "".toCharArray();
             cs1[4] ^= 0x4e1c;
-            GameScreen2.showText(message.append(StringDecoder.decode(cs1, 25596 << 16 | 0x1c44)).append(this.item.cost).toString());
+            GameScreen2.showText(message.append(StringDecoder.decode(cs1, 25596 << 16 | 0x1c44)).append(this.item.maxValue).toString());
             return;
          }
 
