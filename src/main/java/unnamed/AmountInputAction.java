@@ -40,7 +40,7 @@ public final class AmountInputAction
       
       unit.buildTime += count;
       
-      GameScreen2.menuScreen.player.money -= (long)this.editBuffer;
+      GameScreen2.menuScreen.player.gold -= (long)this.editBuffer;
       
       GameScreen2.clearOverlay();
       

@@ -13,7 +13,7 @@ public final class ConfirmUpgrade1Command
     {
         UpgradeMenuCommand upgrademenucommand;
         UpgradeMenuCommand upgrademenucommand1;
-        if((upgrademenucommand = upgrade).screen.player.money < (upgrademenucommand1 = upgrade).screen.player.getUpgradeCost(1))
+        if((upgrademenucommand = upgrade).screen.player.gold < (upgrademenucommand1 = upgrade).screen.player.getUpgradeCost(1))
         {
             String str;
             char[] chars = "".toCharArray();

@@ -1782,7 +1782,7 @@ public final class GridMenu extends BaseScreen {
                                 y = 126;
                         }
                         Configs font = Configs.smallFonts[0];
-                        StringBuffer buffer = new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.money));
+                        StringBuffer buffer = new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.gold));
                         char[] chars = "".toCharArray();
                         chars[0] ^= 0x4acf;
                         font.drawString(graphics, buffer.append(LayoutWorker.decodeString(chars, 28093 << 16 | 0x2270)).toString(), 122, y, 1);

@@ -1372,7 +1372,7 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             char[] cs = "".toCharArray();
             cs[0] ^= 0x111;
-            Configs.smallFonts[0].drawString(graphics, GameScreen2.menuScreen.player.money + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
+            Configs.smallFonts[0].drawString(graphics, GameScreen2.menuScreen.player.gold + CipherTableWorker.decryptString(cs, 11889 << 16 | 0x64db), 122, n, 1);
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x1c8f;
             Configs.smallFonts[1].drawString(graphics, GameScreen2.menuScreen.player.points + CipherTableWorker.decryptString(cs1, 31999 << 16 | 0x2f9), 5, n, 0);

@@ -52,7 +52,7 @@ public final class ItemDropHandler
     
     short price = GameAssets.channelArray[unit.typeIndex].price;
     
-    if (price > GameScreen2.menuScreen.player.money) {
+    if (price > GameScreen2.menuScreen.player.gold) {
       char[] cs = "".toCharArray();
       cs[3] ^= 0x1150;
       InventoryScreen2.showTextAt(this.panel, LayoutWorker.decodeString(cs, 18536 << 16 | 0x4cac), this.panel.selectedIndex % this.panel.columns * 18, this.panel.selectedIndex / this.panel.columns * 18);

@@ -641,7 +641,6 @@ public final class MessageHandler {
 		player.waypointOffsets = in.readInt();
 		player.textX = in.readInt();
 		player.gold = in.readInt();
-		player.money = in.readInt();
 		player.coins = in.readInt();
 		player.gems = in.readInt();
 		player.points = in.readInt();

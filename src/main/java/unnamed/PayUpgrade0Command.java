@@ -11,7 +11,7 @@ public final class PayUpgrade0Command
 
     public final void execute()
     {
-        confirm.upgrade.screen.player.money -= (long)confirm.upgrade.screen.player.getUpgradeCost(0);
+        confirm.upgrade.screen.player.gold -= (long)confirm.upgrade.screen.player.getUpgradeCost(0);
         confirm.upgrade.screen.dispatcher.onPurchase(1);
         GameScreen2.showNotice();
     }

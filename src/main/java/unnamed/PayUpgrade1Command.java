@@ -15,7 +15,7 @@ public final class PayUpgrade1Command
         UpgradeMenuCommand upgrademenucommand;
         ConfirmUpgrade1Command confirmupgrade1command1;
         UpgradeMenuCommand upgrademenucommand1;
-        (upgrademenucommand = (confirmupgrade1command = confirm).upgrade).screen.player.money -= (long)(upgrademenucommand1 = (confirmupgrade1command1 = confirm).upgrade).screen.player.getUpgradeCost(1);
+        (upgrademenucommand = (confirmupgrade1command = confirm).upgrade).screen.player.gold -= (long)(upgrademenucommand1 = (confirmupgrade1command1 = confirm).upgrade).screen.player.getUpgradeCost(1);
         ConfirmUpgrade1Command confirmupgrade1command2;
         UpgradeMenuCommand upgrademenucommand2;
         (upgrademenucommand2 = (confirmupgrade1command2 = confirm).upgrade).screen.dispatcher.onPurchase(0);

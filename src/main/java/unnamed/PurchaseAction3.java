@@ -12,7 +12,7 @@ public final class PurchaseAction3 implements Action{
 	}
 	
 	public final void execute() {
-		GameScreen2.menuScreen.player.money -= (long) product.exp;
+		GameScreen2.menuScreen.player.gold -= (long) product.exp;
 		UnitSelectAction owner;
 		(owner = this.owner).screen.extras.addElement(item);
 		char[] chars = "".toCharArray();

@@ -630,7 +630,6 @@ public final class Unit2 extends Enemy2 {
    public int waypointOffsets;
    public int textX;
    public int gold;
-   public int money;
    public int coins;
    public int gems;
    public int points;

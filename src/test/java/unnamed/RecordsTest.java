@@ -38,8 +38,8 @@ public class RecordsTest {
 		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
-		for (int i = 0; i < 40; i++) {
-			out.writeInt(i == 39 ? 3 : 0);
+		for (int i = 0; i < 39; i++) {
+			out.writeInt(i == 38 ? 3 : 0);
 		}
 		for (int i = 0; i < 7; i++) {
 			out.writeInt(0);
