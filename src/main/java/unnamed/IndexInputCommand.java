@@ -17,15 +17,15 @@ public final class IndexInputCommand
             String str;
             int amount = Integer.parseInt(str = GameScreen2.game.input.getText());
             GameScreen2.clearOverlay();
-            if(amount < 0 || amount <= unit.count || amount >= unit.cost)
+            if(amount < 0 || amount <= unit.minValue || amount >= unit.maxValue)
             {
                 String str1;
                 char[] chars = "".toCharArray();
                 chars[12] ^= 0x35ec;
-                str1 = new StringBuffer(LayoutWorker.decodeString(chars, 31291 << 16 | 0x1cb8)).append(unit.count).toString();
+                str1 = new StringBuffer(LayoutWorker.decodeString(chars, 31291 << 16 | 0x1cb8)).append(unit.minValue).toString();
                 char[] chars1 = "".toCharArray();
                 chars1[6] ^= 0x534e;
-                str1 = (new StringBuffer(str1)).append(LayoutWorker.decodeString(chars1, 9356 << 16 | 0x229b)).append(unit.cost).toString();
+                str1 = (new StringBuffer(str1)).append(LayoutWorker.decodeString(chars1, 9356 << 16 | 0x229b)).append(unit.maxValue).toString();
                 GameScreen2.showText(str1);
             } 
             else
