@@ -30,7 +30,7 @@ public final class BeamEffect extends Effect
         this.length = TrigUtil.atan2Deg(this.deltaX, this.deltaY);
         this.lifetime = 6;
         this.colorIndex = colorIndex;
-        target.onHit();
+        target.onIdle();
         Effects.spawn(target.posX, target.posY + target.heightOffset - 10, 11);
         final GameScreen menuScreen = GameScreen2.menuScreen;
         final char[] charArray = "".toCharArray();
