@@ -75,8 +75,6 @@ public class Enemy2 extends Actor {
 
 	public String title;
 
-	public Vector units;
-
 	public Vector boardUnits;
 
 	public Vector gridUnits;
@@ -100,8 +98,6 @@ public class Enemy2 extends Actor {
 	public int frameHeight;
 
 	public int localPlayerId;
-
-	public boolean inBattle;
 
 	public boolean hasSpecialSlot;
 
@@ -159,7 +155,6 @@ public class Enemy2 extends Actor {
 		this.name = "";
 		this.title = "";
 		this.frameIndex = -1;
-		this.units = new Vector();
 		this.reserves = new Vector();
 		this.equippedUnits = new Vector();
 		this.selectedSlot = -1;

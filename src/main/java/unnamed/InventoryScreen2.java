@@ -3620,7 +3620,7 @@ public final class InventoryScreen2 extends BaseScreen {
       int count = 0;
       if (ms.selectedIndex % 3 == 1)
       {
-         if (battleState.inBattle && ms.selectedIndex != 4)
+         if (battleState.hasSpecialSlot && ms.selectedIndex != 4)
          {
             int x = ms.selectedIndex / 3;
             int nextCmd = x << 1;
@@ -3633,10 +3633,10 @@ public final class InventoryScreen2 extends BaseScreen {
 
             idx -= offset;
             idx += nextCmd;
-            int size = battleState.units.size();
+            int size = battleState.equippedUnits.size();
             for (int i = 0; i < size; i++)
             {
-               Unit unit = (Unit)battleState.units.elementAt(i);
+               Unit unit = (Unit)battleState.equippedUnits.elementAt(i);
                UnitStats stats = GameAssets.findUnit((int)unit.templateId);
                if (stats.hp == 13)
                {
@@ -3651,10 +3651,10 @@ public final class InventoryScreen2 extends BaseScreen {
          {
             if (ms.selectedIndex == 4)
             {
-               int size = battleState.units.size();
+               int size = battleState.equippedUnits.size();
                for (int i = 0; i < size; i++)
                {
-                  Unit unit = (Unit)battleState.units.elementAt(i);
+                  Unit unit = (Unit)battleState.equippedUnits.elementAt(i);
                   UnitStats stats = GameAssets.findUnit((int)unit.templateId);
                   if (stats.hp == 19)
                   {
@@ -3685,10 +3685,10 @@ public final class InventoryScreen2 extends BaseScreen {
          {
             if (ms.selectedIndex == 4)
             {
-               int size = battleState.units.size();
+               int size = battleState.equippedUnits.size();
                for (int i = 0; i < size; i++)
                {
-                  Unit unit = (Unit)battleState.units.elementAt(i);
+                  Unit unit = (Unit)battleState.equippedUnits.elementAt(i);
                   UnitStats stats = GameAssets.findUnit((int)unit.templateId);
                   if (stats.hp == 19)
                   {
@@ -3729,10 +3729,10 @@ public final class InventoryScreen2 extends BaseScreen {
 
          idx -= offset;
          idx += nextCmd;
-         int size = battleState.units.size();
+         int size = battleState.equippedUnits.size();
          for (int i = 0; i < size; i++)
          {
-            Unit unit = (Unit)battleState.units.elementAt(i);
+            Unit unit = (Unit)battleState.equippedUnits.elementAt(i);
             UnitStats stats = GameAssets.findUnit((int)unit.templateId);
             if (stats.hp == (int)colorTable[
                idx] || (colorTable[idx] == -1 && stats

@@ -350,8 +350,8 @@ public final class ListScreen2 extends BaseScreen {
                 countText = LayoutWorker.decodeString(cs1, 32316 << 16 | 0x4f9f);
             }
             String line1 = new StringBuffer(prefix).append(countText).toString();
-            for(int j = 0; j < item.units.size(); j++) {
-                Unit u = (Unit)item.units.elementAt(j);
+            for(int j = 0; j < item.equippedUnits.size(); j++) {
+                Unit u = (Unit)item.equippedUnits.elementAt(j);
                 UnitStats d = GameAssets.findUnit((int) u.templateId);
                 char[] cs1 = "".toCharArray();
                 cs1[2] ^= 0x2ab5;
