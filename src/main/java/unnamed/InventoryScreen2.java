@@ -767,7 +767,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 this.detailLines[0] = (new StringBuffer(LayoutWorker.decodeString(nameText, 32444 << 16 | 0x2025))).append(player.name).toString();
                 char[] levelText = "".toCharArray();
                 levelText[4] ^= 0x43c7;
-                StringBuffer levelLine = (new StringBuffer(LayoutWorker.decodeString(levelText, 3327 << 16 | 0x11a9))).append(player.level);
+                StringBuffer levelLine = (new StringBuffer(LayoutWorker.decodeString(levelText, 3327 << 16 | 0x11a9))).append(player.maxLevel);
                 char[] rankText = "".toCharArray();
                 rankText[0] ^= 0x7a8d;
                 this.detailLines[1] = levelLine.append(LayoutWorker.decodeString(rankText, 31500 << 16 | 0x3c47)).append(player.formatRank()).toString();
@@ -3203,7 +3203,7 @@ public final class InventoryScreen2 extends BaseScreen {
             GameScreen2.showText(message1);
             return;
         }
-        else if (unit.level > GameScreen2.menuScreen.player.level) {
+        else if (unit.level > GameScreen2.menuScreen.player.maxLevel) {
             char[] cs = "".toCharArray();
             cs[14] ^= 0x5456;
             char[] cs1 = "".toCharArray();

@@ -603,7 +603,6 @@ public final class MessageHandler {
 		player.guildName = in.readUTF();
 		player.label = in.readUTF();
 		player.actionList = in.readUTF();
-		player.level = in.readByte();
 		player.rank = in.readInt();
 		player.classIndex = in.readByte();
 		player.classId = in.readInt();

@@ -28,7 +28,6 @@ public class RecordsTest {
 		out.writeUTF("");
 		out.writeUTF("");
 		out.writeUTF("key");
-		out.writeByte(7);
 		out.writeInt(0);
 		out.writeByte(2);
 		for (int i = 0; i < 3; i++) {
@@ -62,6 +61,7 @@ public class RecordsTest {
 		MessageHandler.readPlayer(player, in);
 
 		assertEquals(0, in.available());
+		assertEquals(0, player.level);
 		assertEquals(140, player.getMaxHealth());
 		assertEquals(25, player.getHpPercent());
 		assertEquals(3, player.capacityLevel);
