@@ -3759,7 +3759,7 @@ public final class InventoryScreen2 extends BaseScreen {
    static void openConfirmDialog(InventoryScreen2 screen)
    {
       InventoryScreen2 ms = screen;
-      if (GameScreen2.menuScreen.player.remainingUses == 0)
+      if (GameScreen2.menuScreen.player.inputAllowance == 0)
       {
          char[] cs = "".toCharArray();
          cs[69] ^= 0x2d5a;

@@ -648,12 +648,10 @@ public final class MessageHandler {
 		player.dimmed = in.readInt();
 		player.skillPoints = in.readInt();
 		player.maxLevel = in.readInt();
-		player.maxAmount = in.readInt();
 		player.capacity = in.readInt();
 		player.capacityLevel = in.readInt();
 		player.pageCount = in.readInt();
 		player.pendingRewards = in.readInt();
-		player.remainingUses = in.readInt();
 		player.menuFlag = in.readInt();
 		player.inputAllowance = in.readInt();
 		player.cameraVelX = in.readInt();

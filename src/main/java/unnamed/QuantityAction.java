@@ -10,6 +10,6 @@ public final class QuantityAction implements Action {
     }
 
     public final void execute() {
-        Controller.getInstance().setAmount(this.category, 1 + this.choice * 2);
+        Controller.getInstance().jumpToLevel(this.category, 1 + this.choice * 2);
     }
 }

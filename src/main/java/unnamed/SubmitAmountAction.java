@@ -14,17 +14,17 @@ public final class SubmitAmountAction implements Action{
 		}
 		try {
 			int selectedSelection;
-			if ((selectedSelection = Integer.parseInt(text)) > GameScreen2.menuScreen.player.maxAmount) {
+			if ((selectedSelection = Integer.parseInt(text)) > GameScreen2.menuScreen.player.maxLevel) {
 				char[] chars = "".toCharArray();
 				chars[11] ^= 0x2e5c;
-				StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(chars, 5588 << 16 | 0x6198)).append(GameScreen2.menuScreen.player.maxAmount);
+				StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(chars, 5588 << 16 | 0x6198)).append(GameScreen2.menuScreen.player.maxLevel);
 				char[] suffix = "".toCharArray();
 				suffix[2] ^= 0x5ba;
 				GameScreen2.showText(buffer.append(CipherTableWorker.decryptString(suffix, 29614 << 16 | 0x34f))
 						.toString());
 				return;
 			}
-			Controller.getInstance().setAmount(screen.selectedIndex, selectedSelection);
+			Controller.getInstance().jumpToLevel(screen.selectedIndex, selectedSelection);
 			GameScreen2.showNotice();
 		} catch (Exception e) {
 			char[] chars = "".toCharArray();

@@ -638,13 +638,11 @@ public final class Unit2 extends Enemy2 {
    public int dimmed;
    public int skillPoints;
    public int maxLevel;
-   public int maxAmount;
    public int capacity;
    public int capacityLevel;
    public int[] upgradeCosts = new int[3];
    public int pageCount;
    public int pendingRewards;
-   public int remainingUses;
    public int menuFlag;
    public int inputAllowance;
    public int cameraVelX = -1;

@@ -37,10 +37,10 @@ public class RecordsTest {
 		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
-		for (int i = 0; i < 39; i++) {
-			out.writeInt(i == 38 ? 3 : 0);
+		for (int i = 0; i < 38; i++) {
+			out.writeInt(i == 37 ? 3 : 0);
 		}
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < 6; i++) {
 			out.writeInt(0);
 		}
 		out.writeLong(0);
