@@ -87,7 +87,6 @@ public final class Controller {
 	public static final byte INSPECT_RESERVE = 81;
 	public static final byte ON_PURCHASE = 82;
 	public static final byte OPEN_SHOP = 83;
-	public static final byte RELEASE_OWNER = 85;
 	public static final byte RESET = 86;
 	public static final byte SELECT = 87;
 	public static final byte SELECT_TARGET = 88;

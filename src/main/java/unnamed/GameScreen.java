@@ -99,8 +99,6 @@ public final class GameScreen extends BaseScreen {
 
 	public Shop smallScreen;
 
-	public Session session;
-
 	public Controller dispatcher;
 
 	public UnitStats[] partyMembers;
@@ -182,7 +180,6 @@ public final class GameScreen extends BaseScreen {
 		this.dialog = new Point();
 		this.inputBox = new TextInput(this);
 		this.dispatcher = Controller.getInstance();
-		this.session = Session.getInstance();
 		this.partyMembers = new UnitStats[0];
 		this.reserveMembers = new UnitStats[0];
 		this.actors = new Vector();

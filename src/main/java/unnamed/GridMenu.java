@@ -2239,12 +2239,12 @@ public final class GridMenu extends BaseScreen {
                 }
                 if (modeStates[stateIndex] != 21 && modeStates[stateIndex] != 25) {
                         if (modeStates[stateIndex] == 22) {
-                                GameScreen2.menuScreen.session.refresh();
+                                GameScreen2.menuScreen.dispatcher.reset();
                                 return;
                         }
                         if (modeStates[stateIndex] == 8) {
-                                GameScreen2.menuScreen.session.releaseOwner(GameScreen2.menuScreen.player.localPlayerId);
-                                GameScreen2.menuScreen.player.trading = false;
+                                GameScreen2.menuScreen.dispatcher.select(GameScreen2.menuScreen.player.localPlayerId);
+                                GameScreen2.menuScreen.player.actionTimer = false;
                         }
                         return;
                 }

@@ -108,15 +108,6 @@ public final class Session implements Runnable {
 		connection = null;
 	}
 
-	public void releaseOwner(int ownerId) {
-		PacketBuffer packet = new PacketBuffer(Controller.RELEASE_OWNER);
-		try {
-			packet.writer().writeInt(ownerId);
-		} catch (IOException e) {
-		}
-		send(packet);
-	}
-
 	public static void cinitclone() {
 	}
 

@@ -654,7 +654,6 @@ public final class Unit2 extends Enemy2 {
    public boolean cameraTarget;
    public boolean actionTimer;
    public boolean hasBonus;
-   public boolean trading;
    public boolean locked;
    public boolean loaded;
    public long startTime;
