@@ -21,7 +21,6 @@ public final class Controller {
 	public static final byte LOG_SELECTION = 11;
 	public static final byte LOG_VIEW = 12;
 	public static final byte LOGIN = 13;
-	public static final byte MARK_SEEN = 14;
 	public static final byte MARK_VIEWED = 15;
 	public static final byte OPEN = 16;
 	public static final byte OPEN_DEFAULT = 17;
@@ -39,7 +38,6 @@ public final class Controller {
 	public static final byte REQUEST_LIST = 30;
 	public static final byte REQUEST_SHOT = 31;
 	public static final byte REQUEST_TOP = 32;
-	public static final byte REQUEST_TRADE = 33;
 	public static final byte REQUEST_USE = 34;
 	public static final byte SELECT_SLOT = 35;
 	public static final byte SEND = 36;
@@ -47,14 +45,12 @@ public final class Controller {
 	public static final byte SEND_3 = 38;
 	public static final byte SEND_ABILITY_USE = 39;
 	public static final byte SEND_ACTION = 40;
-	public static final byte SEND_ACTIONS = 41;
 	public static final byte SEND_ACTIVATE = 42;
 	public static final byte SEND_ADDS = 43;
 	public static final byte SEND_AMOUNT = 44;
 	public static final byte SEND_CHOICE = 45;
 	public static final byte SEND_DEACTIVATE = 46;
 	public static final byte SEND_EVENT = 48;
-	public static final byte SEND_ITEMS = 50;
 	public static final byte SEND_LEVEL_UP = 51;
 	public static final byte SEND_LIST = 52;
 	public static final byte SEND_MOVE = 53;
@@ -67,7 +63,6 @@ public final class Controller {
 	public static final byte SEND_TEXT = 60;
 	public static final byte SEND_UPDATES = 62;
 	public static final byte SEND_USE_SKILL = 63;
-	public static final byte SEND_WORKERS = 64;
 	public static final byte SET_AMOUNT = 65;
 	public static final byte SET_MODE = 66;
 	public static final byte SET_OPTION = 67;
@@ -271,13 +266,6 @@ public final class Controller {
 		end();
 	}
 
-	public synchronized void markSeen(int unitId, int playerId) {
-		begin(MARK_SEEN);
-		writeInt(unitId);
-		writeInt(playerId);
-		end();
-	}
-
 	public synchronized void markViewed(int unitId, int playerId) {
 		begin(MARK_VIEWED);
 		writeInt(unitId);
@@ -393,15 +381,6 @@ public final class Controller {
 		end();
 	}
 
-	public synchronized void requestTrade(int ownerId, byte mode, byte slot, short extra) {
-		begin(REQUEST_TRADE);
-		writeInt(ownerId);
-		writeByte(mode);
-		writeByte(slot);
-		writeShort(extra);
-		end();
-	}
-
 	public synchronized void requestUse(int id) {
 		begin(REQUEST_USE);
 		writeInt(id);
@@ -476,12 +455,6 @@ public final class Controller {
 		end();
 	}
 
-	public synchronized void sendActions(Vector actions) {
-		begin(SEND_ACTIONS);
-		writeVector(actions);
-		end();
-	}
-
 	public synchronized void sendActivate(int slot) {
 		begin(SEND_ACTIVATE);
 		writeInt(slot);
@@ -519,12 +492,6 @@ public final class Controller {
 		writeInt(kind);
 		writeInt(first);
 		writeInt(second);
-		end();
-	}
-
-	public synchronized void sendItems(Vector items) {
-		begin(SEND_ITEMS);
-		writeVector(items);
 		end();
 	}
 
@@ -608,12 +575,6 @@ public final class Controller {
 		writeByte(mode);
 		writeByte(skill);
 		writeShort(extra);
-		end();
-	}
-
-	public synchronized void sendWorkers(Vector workers) {
-		begin(SEND_WORKERS);
-		writeVector(workers);
 		end();
 	}
 

@@ -1208,7 +1208,7 @@ public final class GridMenu extends BaseScreen {
                         array2[6] ^= 0x72b0;
                         vector.addElement(new MenuItem(LayoutWorker.decodeString(array2, 11442 << 16 | 0x79da), new TradeTargetAction(this, target, n)));
                 } else {
-                        Controller.getInstance().requestTrade(unit2.localPlayerId, (byte) 0, (byte) n, (short) 0);
+                        Controller.getInstance().sendAction(unit2.localPlayerId, (byte) 0, (byte) n, (short) 0);
                 }
                 GameScreen2.transition.setItems(vector, 2);
         }
@@ -2180,7 +2180,7 @@ public final class GridMenu extends BaseScreen {
                 openPopup(unit.describe(full), x, y);
                 if (!unit.dirty) {
                         unit.dirty = true;
-                        Controller.getInstance().markSeen(unit.hitPoints, gameData == null ? GameScreen2.menuScreen.player.localPlayerId : gameData.localPlayerId);
+                        Controller.getInstance().markViewed(unit.hitPoints, gameData == null ? GameScreen2.menuScreen.player.localPlayerId : gameData.localPlayerId);
                 }
         }
 
@@ -2229,11 +2229,11 @@ public final class GridMenu extends BaseScreen {
         public final void commitPending() {
                 if (pendingActions.size() > 0) {
                         if (modeStates[stateIndex] == 10) {
-                                Controller.getInstance().sendItems(pendingActions);
+                                Controller.getInstance().sendUpdates(pendingActions);
                         } else if (modeStates[stateIndex] == 19) {
-                                Controller.getInstance().sendWorkers(pendingActions);
+                                Controller.getInstance().sendRemovals(pendingActions);
                         } else {
-                                Controller.getInstance().sendActions(pendingActions);
+                                Controller.getInstance().sendAdds(pendingActions);
                         }
                         pendingActions.removeAllElements();
                 }

@@ -300,7 +300,7 @@ public final class InventoryScreen extends BaseScreen {
 			Unit unit = (Unit) items.elementAt(this.selectedIndex);
 			if (!unit.dirty) {
 				unit.dirty = true;
-				Controller.getInstance().markSeen(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
+				Controller.getInstance().markViewed(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
 			}
 
 			this.descLines = Configs.fonts[0].wrapText(unit.describe(false), this.popupWidth - 10);
