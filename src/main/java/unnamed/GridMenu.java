@@ -2128,7 +2128,7 @@ public final class GridMenu extends BaseScreen {
                         StringBuffer buffer1 = new StringBuffer(String.valueOf(text));
                         char[] chars2 = "".toCharArray();
                         chars2[1] ^= 0x27c0;
-                        String price = new StringBuffer(LayoutWorker.decodeString(chars2, 21100 << 16 | 0x4874)).append(definition.cost / 5).toString();
+                        String price = new StringBuffer(LayoutWorker.decodeString(chars2, 21100 << 16 | 0x4874)).append(definition.uses / 5).toString();
                         char[] chars3 = "".toCharArray();
                         chars3[0] ^= 0x39f6;
                         text = buffer1.append(Unit.joinWith(price, LayoutWorker.decodeString(chars3, 5703 << 16 | 0x50a2))).toString();
