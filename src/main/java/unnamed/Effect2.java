@@ -20,7 +20,7 @@ public final class Effect2 extends Sprite {
         this.startTime = (int)(System.currentTimeMillis() / 1000L);
         switch (effectKind) {
             case 0:
-                if (owner.ownerId == GameScreen2.menuScreen.player.ownerId) GameScreen2.menuScreen.paused2 = true;
+                if (owner.score == GameScreen2.menuScreen.player.score) GameScreen2.menuScreen.paused2 = true;
                 else owner.effects.removeElement(this);
                 break;
             case 1:
