@@ -29,8 +29,6 @@ public class Enemy2 extends Actor {
 
 	public static Vector messageList;
 
-	public static Vector menuItems;
-
 	public static boolean expanded;
 
 	public static boolean special;
@@ -142,7 +140,6 @@ public class Enemy2 extends Actor {
 		queue = new Vector();
 		reserve = new Vector();
 		messageList = new Vector();
-		menuItems = new Vector();
 		expanded = false;
 		special = false;
 		channelCount = 64;
@@ -275,7 +272,6 @@ public class Enemy2 extends Actor {
 		queue = null;
 		reserve = null;
 		messageList = null;
-		menuItems = null;
 		spriteImage = null;
 		altSpriteImage = null;
 		tileCache = null;
