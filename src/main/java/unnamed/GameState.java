@@ -845,7 +845,7 @@ public final class GameState extends BaseScreen {
                 }
 
                 scroll.step();
-                if (!GameScreen2.missingData) {
+                if (!GameScreen2.pointerDown) {
                     if (itemScroll.pressed && itemPicked != 0) {
                         if (selectedIndex > -1 && selectedIndex <= items.size() - 1) {
                             if (pendingIndex != -1) {
