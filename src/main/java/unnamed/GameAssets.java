@@ -1433,11 +1433,6 @@ public final class GameAssets {
     }
 
 
-    public static void drawFrame(Graphics graphics, String label, int x, int y) {
-        drawFrame(graphics, x, y);
-        Configs.smallFonts[0].drawString(graphics, label, x, y + 14, 2);
-    }
-
     public static void drawBackground(Graphics graphics, int x, int y) {
         graphics.drawImage(panelImage, x, y, 0);
     }

@@ -548,7 +548,7 @@ public final class GameState extends BaseScreen {
             if (targetEntry != null && column == 2) {
                 g.setColor(6513507);
                 g.fillRect(panelX + 3, panelY + 23 + contentOffset, cellSize - 3, 28);
-                GameAssets.drawFrame(g, GameAssets.findEntry(targetEntry.itemId).label, panelX + cellSize / 2, panelY + 36 + contentOffset);
+                GameAssets.drawSideA(g, GameAssets.findEntry(targetEntry.itemId).cost, panelX + cellSize / 2, panelY + 36 + contentOffset);
                 Configs.smallFonts[3].drawString(g, new StringBuffer(String.valueOf(targetEntry.count)).toString(), panelX + cellSize / 2 + iconSize / 2,
                         panelY + 50 + contentOffset - Configs.smallFonts[3].getHeight(), 1);
                 g.setColor(14527502);
@@ -625,7 +625,7 @@ public final class GameState extends BaseScreen {
                 }
 
                 if (slotDone[1]) {
-                    GameAssets.drawFrame(g, GameAssets.findEntry(targetEntry.itemId).label, slotX[2] + iconSize / 2, slotY[2]);
+                    GameAssets.drawSideA(g, GameAssets.findEntry(targetEntry.itemId).cost, slotX[2] + iconSize / 2, slotY[2]);
                     slotFilled[1] = true;
                 }
 
