@@ -208,7 +208,7 @@ public abstract class HudScreen {
             }
          }
 
-         if(Math.abs(GameScreen2.pressX - GameScreen2.pointerY) <= 10 && Math.abs(GameScreen2.pressY - GameScreen2.pointerX) <= 10) {
+         if(Math.abs(GameScreen2.pressY - GameScreen2.pointerY) <= 10 && Math.abs(GameScreen2.pressX - GameScreen2.pointerX) <= 10) {
             switch(GameScreen2.getTouchedButton()) {
             case 0:
                if(this.leftCommand != null && this.leftCommand.action != null) {

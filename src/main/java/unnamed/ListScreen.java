@@ -85,8 +85,8 @@ public final class ListScreen extends BaseScreen {
 					this.dragOrigin = this.scrollOffset;
 					this.dragging = true;
 				}
-				if (Math.abs(GameScreen2.pressX - GameScreen2.pointerY) != 0) {
-					this.targetScroll = this.dragOrigin + (GameScreen2.pressX - GameScreen2.pointerY);
+				if (Math.abs(GameScreen2.pressY - GameScreen2.pointerY) != 0) {
+					this.targetScroll = this.dragOrigin + (GameScreen2.pressY - GameScreen2.pointerY);
 					if (this.targetScroll < 0) {
 						this.targetScroll = 0;
 					}

@@ -170,7 +170,7 @@ public final class ListScreen2 extends BaseScreen {
                     dragStartScroll = scrollPos;
                     dragging = true;
                 }
-                scrollTarget = dragStartScroll + (GameScreen2.pressX - GameScreen2.pointerY);
+                scrollTarget = dragStartScroll + (GameScreen2.pressY - GameScreen2.pointerY);
                 if(scrollTarget < -30) scrollTarget = -30;
                 if(scrollTarget > maxScroll + 30) scrollTarget = maxScroll + 30;
             }
@@ -178,7 +178,7 @@ public final class ListScreen2 extends BaseScreen {
             if(GameScreen2.pointerUp) {
                 GameScreen2.pointerUp = false;
                 dragging = false;
-                int diff = GameScreen2.pressX - GameScreen2.pointerY;
+                int diff = GameScreen2.pressY - GameScreen2.pointerY;
                 if(Math.abs(diff) < 10) {
                     int index = (scrollTarget + GameScreen2.pointerY - 46) / itemHeight;
                     if(index == selectedIndex) {

@@ -356,7 +356,7 @@ public final class MainMenu
 
     public final void handleKeys() {
         if(GameScreen2.isPointerIn( x , y , width , height )){
-            int dX = GameScreen2.pressX - GameScreen2.pointerY;
+            int dX = GameScreen2.pressY - GameScreen2.pointerY;
             if ( GameScreen2.pointerDown ) {
                 if ( !dragging ) {
                     dragStartOffset = scrollOffset;
@@ -374,7 +374,7 @@ public final class MainMenu
                           this.scrollTarget = 0;
                 }
 
-                this.scrollTarget = dragStartOffset + ( GameScreen2.pressX - GameScreen2.pointerY );
+                this.scrollTarget = dragStartOffset + ( GameScreen2.pressY - GameScreen2.pointerY );
 
                 if ( this.scrollTarget < -10 )
                       this.scrollTarget = -10;
