@@ -145,9 +145,9 @@ public final class ScrollMenu extends HudScreen {
                 idx = this.items.size() - 1;
             }
             this.selectedIndex = idx;
-            if (Math.abs(GameScreen2.pressX -
+            if (Math.abs(GameScreen2.pressY -
                          GameScreen2.pointerY) != 0) {
-                this.scrollOffset = this.prevScroll + (GameScreen2.pressX -
+                this.scrollOffset = this.prevScroll + (GameScreen2.pressY -
                                     GameScreen2.pointerY);
                 if (this.scrollOffset < 0) {
                     this.scrollOffset = 0;
@@ -171,7 +171,7 @@ public final class ScrollMenu extends HudScreen {
                     idx = this.items.size() - 1;
                 }
                 // Only a short tap without scrolling selects the row.
-                if (Math.abs(GameScreen2.pressX -
+                if (Math.abs(GameScreen2.pressY -
                              GameScreen2.pointerY) <= 10 &&
                     this.scrollPos == this.scrollOffset) {
                     this.selectedIndex = idx;

@@ -126,8 +126,8 @@ public final class SmileyPicker extends BaseScreen {
         }
         if(GameScreen2.isPointerIn(originX, originY, 160, 160) && GameScreen2.pointerUp)
         {
-            int i = (GameScreen2.pressY - originX) / 16;
-            int j = (GameScreen2.pressX - originY) / 16;
+            int i = (GameScreen2.pressX - originX) / 16;
+            int j = (GameScreen2.pressY - originY) / 16;
             selectedCell = (byte)(i + j * 10);
             if(selectedCell <= 0)
             {
