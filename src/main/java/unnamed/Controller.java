@@ -19,7 +19,6 @@ public final class Controller {
 	public static final byte LOG_EVENT = 9;
 	public static final byte LOG_PURCHASE = 10;
 	public static final byte LOG_SELECTION = 11;
-	public static final byte LOG_VIEW = 12;
 	public static final byte LOGIN = 13;
 	public static final byte MARK_VIEWED = 15;
 	public static final byte OPEN = 16;
@@ -249,13 +248,6 @@ public final class Controller {
 	public synchronized void logSelection(String text) {
 		begin(LOG_SELECTION);
 		writeUTF(text);
-		end();
-	}
-
-	public synchronized void logView(int unitId, int playerId) {
-		begin(LOG_VIEW);
-		writeInt(unitId);
-		writeInt(playerId);
 		end();
 	}
 

@@ -228,7 +228,7 @@ public final class ShopScreen2 extends BaseScreen {
         if (selectedIndex >= 0 && selectedIndex < marketItems.size()
                 && !(selectedUnit = (Unit) marketItems.elementAt(selectedIndex)).dirty) {
             selectedUnit.dirty = true;
-            Controller.getInstance().logView(selectedUnit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
+            Controller.getInstance().markViewed(selectedUnit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
         }
         String[] gridLines = {""};
         if (selectedUnit != null) {
