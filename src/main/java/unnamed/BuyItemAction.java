@@ -35,7 +35,7 @@ final public class BuyItemAction implements Action
 
             if ((GameScreen2.menuScreen.target != null) && (GameScreen2.menuScreen.target.level == 0)) {
                 if (menu.selectedIndex == 6) {
-                    Controller.getInstance().sendAbilityUse(GameScreen2.menuScreen.target.score, (byte) 0, item, (short) 0);
+                    Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.target.score, (byte) 0, item, (short) 0);
 
                     GameScreen2.menuScreen.player.mana -= price;
                     return;
@@ -65,7 +65,7 @@ final public class BuyItemAction implements Action
                     }
                 }
 
-                Controller.getInstance().sendAbilityUse(GameScreen2.menuScreen.player.score, (byte) 0, item, (short) 0);
+                Controller.getInstance().sendUseSkill(GameScreen2.menuScreen.player.score, (byte) 0, item, (short) 0);
             } else {
                 char[] cs = "".toCharArray();
                 cs[20] ^= 0x259e;

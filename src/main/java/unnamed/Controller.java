@@ -42,8 +42,6 @@ public final class Controller {
 	public static final byte SEND = 36;
 	public static final byte SEND_2 = 37;
 	public static final byte SEND_3 = 38;
-	public static final byte SEND_ABILITY_USE = 39;
-	public static final byte SEND_ACTION = 40;
 	public static final byte SEND_ACTIVATE = 42;
 	public static final byte SEND_ADDS = 43;
 	public static final byte SEND_AMOUNT = 44;
@@ -426,24 +424,6 @@ public final class Controller {
 		writeUTF(name);
 		writeUTF(first);
 		writeUTF(second);
-		end();
-	}
-
-	public synchronized void sendAbilityUse(int target, byte mode, byte ability, short extra) {
-		begin(SEND_ABILITY_USE);
-		writeInt(target);
-		writeByte(mode);
-		writeByte(ability);
-		writeShort(extra);
-		end();
-	}
-
-	public synchronized void sendAction(int target, byte mode, byte index, short extra) {
-		begin(SEND_ACTION);
-		writeInt(target);
-		writeByte(mode);
-		writeByte(index);
-		writeShort(extra);
 		end();
 	}
 

@@ -1208,7 +1208,7 @@ public final class GridMenu extends BaseScreen {
                         array2[6] ^= 0x72b0;
                         vector.addElement(new MenuItem(LayoutWorker.decodeString(array2, 11442 << 16 | 0x79da), new TradeTargetAction(this, target, n)));
                 } else {
-                        Controller.getInstance().sendAction(unit2.localPlayerId, (byte) 0, (byte) n, (short) 0);
+                        Controller.getInstance().sendUseSkill(unit2.score, (byte) 0, (byte) n, (short) 0);
                 }
                 GameScreen2.transition.setItems(vector, 2);
         }

@@ -736,7 +736,7 @@ public final class InventoryScreen2 extends BaseScreen {
             targetLabel[6] ^= 0x3aa;
             menu.addElement(new MenuItem(LayoutWorker.decodeString(targetLabel, 32343 << 16 | 0x115f), new ObjectMenuAction(this, target, index)));
         } else {
-            Controller.getInstance().sendAction(unit.localPlayerId, (byte)0, (byte)index, (short)0);
+            Controller.getInstance().sendUseSkill(unit.score, (byte)0, (byte)index, (short)0);
         }
 
         GameScreen2.transition.setItems(menu, 2);

@@ -13,6 +13,6 @@ public final class ObjectMenuAction implements Action {
 
 	public final void execute() {
 		this.screen.clearPopup();
-		Controller.getInstance().sendAction(this.target.score, (byte) 0, (byte) this.index, (short) 0);
+		Controller.getInstance().sendUseSkill(this.target.score, (byte) 0, (byte) this.index, (short) 0);
 	}
 }

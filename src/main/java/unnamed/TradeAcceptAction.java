@@ -13,6 +13,6 @@ public final class TradeAcceptAction implements Action {
 
 	public final void execute() {
 		this.owner.closePopup();
-		Controller.getInstance().sendAction(this.unit.localPlayerId, (byte) 0, (byte) this.slot, (short) 0);
+		Controller.getInstance().sendUseSkill(this.unit.score, (byte) 0, (byte) this.slot, (short) 0);
 	}
 }

@@ -13,6 +13,6 @@ public final class TradeTargetAction implements Action {
 
 	public final void execute() {
 		this.owner.closePopup();
-		Controller.getInstance().sendAction(this.target.score, (byte) 0, (byte) this.slot, (short) 0);
+		Controller.getInstance().sendUseSkill(this.target.score, (byte) 0, (byte) this.slot, (short) 0);
 	}
 }

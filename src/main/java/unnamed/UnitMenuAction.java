@@ -13,6 +13,6 @@ public final class UnitMenuAction implements Action {
 
 	public final void execute() {
 		this.screen.clearPopup();
-		Controller.getInstance().sendAction(this.unit.localPlayerId, (byte) 0, (byte) this.index, (short) 0);
+		Controller.getInstance().sendUseSkill(this.unit.score, (byte) 0, (byte) this.index, (short) 0);
 	}
 }
