@@ -3347,7 +3347,7 @@ public final class InventoryScreen2 extends BaseScreen {
          for (int j = 0; j < size; j++)
          {
             inventorySlot = (InventorySlot)Unit2.pendingEntries.elementAt(j);
-            bagEntry = BagEntry.findEntry(inventorySlot.key);
+            bagEntry = BagEntry.findEntry(inventorySlot.itemId);
             if (bagEntry != null)
             {
                bagEntry.count++;
