@@ -7,7 +7,7 @@ final public class ClearAction2 implements Action {
     }
 
     public void execute() {
-        Controller.getInstance().requestBatch(1, owner.menu.equipped);
+        Controller.getInstance().sendList(1, owner.menu.equipped);
         char[] cs = "".toCharArray();
         cs[1] ^= 0x56b3;
         GameScreen2.showPrompt(CipherWorker.decodeString(cs, 23681 << 16 | 0x262f), false);

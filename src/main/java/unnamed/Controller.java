@@ -30,7 +30,6 @@ public final class Controller {
 	public static final byte REMOVE_ENTRY = 22;
 	public static final byte REMOVE_ITEM = 23;
 	public static final byte REQUEST = 24;
-	public static final byte REQUEST_BATCH = 25;
 	public static final byte REQUEST_DETAILS = 27;
 	public static final byte REQUEST_ENTRY = 28;
 	public static final byte REQUEST_IMAGE = 29;
@@ -55,8 +54,6 @@ public final class Controller {
 	public static final byte SEND_PLAYER_COMMAND = 55;
 	public static final byte SEND_REMOVALS = 56;
 	public static final byte SEND_SELECT = 57;
-	public static final byte SEND_SELECTION_A = 58;
-	public static final byte SEND_SELECTION_B = 59;
 	public static final byte SEND_TEXT = 60;
 	public static final byte SEND_UPDATES = 62;
 	public static final byte SEND_USE_SKILL = 63;
@@ -326,13 +323,6 @@ public final class Controller {
 		end();
 	}
 
-	public synchronized void requestBatch(int mode, Vector items) {
-		begin(REQUEST_BATCH);
-		writeInt(mode);
-		writeVector(items);
-		end();
-	}
-
 	public synchronized void requestDetails(int id, byte mode) {
 		begin(REQUEST_DETAILS);
 		writeInt(id);
@@ -514,18 +504,6 @@ public final class Controller {
 	public synchronized void sendSelect(int id) {
 		begin(SEND_SELECT);
 		writeInt(id);
-		end();
-	}
-
-	public synchronized void sendSelectionA(int index) {
-		begin(SEND_SELECTION_A);
-		writeInt(index);
-		end();
-	}
-
-	public synchronized void sendSelectionB(int index) {
-		begin(SEND_SELECTION_B);
-		writeInt(index);
 		end();
 	}
 

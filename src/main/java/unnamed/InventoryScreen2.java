@@ -3334,11 +3334,11 @@ public final class InventoryScreen2 extends BaseScreen {
       {
          if (itemTypes[stateIndex] == 21)
          {
-            Controller.getInstance().sendSelectionA(-1);
+            Controller.getInstance().closeTraining(-1);
          }
          else
          {
-            Controller.getInstance().sendSelectionB(-1);
+            Controller.getInstance().closeCrafting(-1);
          }
 
          BagEntry bagEntry;
