@@ -9,7 +9,7 @@ public final class LoadScreenAction implements Action{
 	
 	public final void execute() {
 		screen.clearPopup();
-		GameScreen2.menuScreen.dispatcher.open((int) GameScreen2.menuScreen.player.statusValue);
+		GameScreen2.menuScreen.dispatcher.openShop((int) GameScreen2.menuScreen.player.score);
 		char[] chars = "".toCharArray();
 		chars[6] ^= 0x4fb2;
 		screen.leftCommand = new MenuItem(CipherWorker.decodeString(chars, 31944 << 16 | 0x404c), new Listener(this));

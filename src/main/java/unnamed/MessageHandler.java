@@ -656,7 +656,6 @@ public final class MessageHandler {
 		player.inputAllowance = in.readInt();
 		player.cameraVelX = in.readInt();
 		player.hitTimes = in.readInt();
-		player.statusValue = in.readLong();
 		for (int i = 0; i < player.blackout.length; i++) {
 			player.blackout[i] = in.readInt();
 		}

@@ -590,7 +590,6 @@ public final class Unit2 extends Enemy2 {
       return false;
    }
 
-   public long statusValue;
    public String actionList = "";
    public int rank;
    public int classId;

@@ -43,7 +43,6 @@ public class RecordsTest {
 		for (int i = 0; i < 6; i++) {
 			out.writeInt(0);
 		}
-		out.writeLong(0);
 		for (int i = 0; i < 32; i++) {
 			out.writeInt(i == 20 ? 2 : 0);
 		}
