@@ -7,14 +7,14 @@ final public class  BuildAction implements Action {
     }
 
     public void execute() {
-        if (GameScreen2.menuScreen.player.capacity == 0) {
+        if (GameScreen2.menuScreen.player.skillPoints == 0) {
             char[] cs = ""
                     .toCharArray();
             cs[0] ^= 0x1578;
             GameScreen2.showText(CipherWorker.decodeString(cs, 2648 << 16 | 0x682));
             return;
         }
-        if (GameScreen2.menuScreen.player.balance < CodeTables.getCodeByte(screen.selectedIndex, Enemy2.costLevels[screen.selectedIndex])) {
+        if (GameScreen2.menuScreen.player.gems < CodeTables.getCodeByte(screen.selectedIndex, Enemy2.skillLevels[screen.selectedIndex])) {
             char[] cs = ""
                     .toCharArray();
             cs[59] ^= 0x6534;

@@ -9,7 +9,6 @@ public class Enemy2 extends Actor {
 
 	public static byte[] skillLevels;
 
-	public static byte[] costLevels;
 
 	public static byte[] levelIndex;
 
@@ -130,7 +129,6 @@ public class Enemy2 extends Actor {
 
 	public static void cinitclone() {
 		skillLevels = new byte[10];
-		costLevels = new byte[10];
 		levelIndex = new byte[200];
 		slotLevels = new byte[10];
 		activeUnits = new Vector();
@@ -262,7 +260,6 @@ public class Enemy2 extends Actor {
 
 	public static void clears() {
 		skillLevels = null;
-		costLevels = null;
 		levelIndex = null;
 		slotLevels = null;
 		activeUnits = null;

@@ -644,11 +644,9 @@ public final class MessageHandler {
 		player.gems = in.readInt();
 		player.points = in.readInt();
 		player.tokens = in.readInt();
-		player.balance = in.readInt();
 		player.dimmed = in.readInt();
 		player.skillPoints = in.readInt();
 		player.maxLevel = in.readInt();
-		player.capacity = in.readInt();
 		player.capacityLevel = in.readInt();
 		player.pageCount = in.readInt();
 		player.pendingRewards = in.readInt();
@@ -667,7 +665,6 @@ public final class MessageHandler {
 		player.hasBonus = in.readBoolean();
 		player.speed = in.readShort();
 		in.readFully(Enemy2.skillLevels);
-		in.readFully(Enemy2.costLevels);
 		in.readFully(Enemy2.slotLevels);
 	}
 

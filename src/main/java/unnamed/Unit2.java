@@ -633,11 +633,9 @@ public final class Unit2 extends Enemy2 {
    public int gems;
    public int points;
    public int tokens;
-   public int balance;
    public int dimmed;
    public int skillPoints;
    public int maxLevel;
-   public int capacity;
    public int capacityLevel;
    public int[] upgradeCosts = new int[3];
    public int pageCount;

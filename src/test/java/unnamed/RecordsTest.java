@@ -37,8 +37,8 @@ public class RecordsTest {
 		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
-		for (int i = 0; i < 38; i++) {
-			out.writeInt(i == 37 ? 3 : 0);
+		for (int i = 0; i < 36; i++) {
+			out.writeInt(i == 35 ? 3 : 0);
 		}
 		for (int i = 0; i < 6; i++) {
 			out.writeInt(0);
@@ -54,7 +54,7 @@ public class RecordsTest {
 		out.writeBoolean(false);
 		out.writeShort(4);
 		out.write(new byte[] {0, 4, 0, 0, 0, 0, 0, 0, 0, 0});
-		out.write(new byte[20]);
+		out.write(new byte[10]);
 		Unit2 player = new Unit2();
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		MessageHandler.readPlayer(player, in);
