@@ -4476,7 +4476,15 @@ public final class InventoryScreen2 extends BaseScreen {
          return;
       }
 
-      BagEntry bagEntry = BagEntry.findEntry(key);
+      BagEntry bagEntry = null;
+      for (int i = 0; i < Unit2.queuedEntries.size(); i++)
+      {
+         if (((BagEntry)Unit2.queuedEntries.elementAt(i)).id == key)
+         {
+            bagEntry = (BagEntry)Unit2.queuedEntries.elementAt(i);
+         }
+      }
+
       if (add)
       {
          if (bagEntry == null || count <= 0)

@@ -123,12 +123,13 @@ public class InventoryTest {
 	@Test
 	public void aBagEntryGoesOntoThePageWithTheAmountChosenAndGoesBack() {
 		BagEntry bag = entry(12, 3);
+		bag.id = 5;
 		Unit2.queuedEntries.addElement(bag);
-		screen.applySlot(null, (short) 12, 2, true);
+		screen.applySlot(null, (short) 5, 2, true);
 		assertEquals(1, bag.count);
 		assertEquals(2, ((InventorySlot) screen.slots.elementAt(0)).amount);
 		assertEquals(12, ((InventorySlot) screen.slots.elementAt(0)).itemId);
-		screen.applySlot(null, (short) 12, 0, false);
+		screen.applySlot(null, (short) 5, 0, false);
 		assertEquals(3, bag.count);
 		assertEquals(0, screen.slots.size());
 	}
