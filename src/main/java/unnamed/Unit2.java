@@ -695,7 +695,7 @@ public final class Unit2 extends Enemy2 {
    }
 
    public final int slotCount() {
-      return this.inventory.size();
+      return this.skillCount();
    }
 
    public final int skillCount() {
