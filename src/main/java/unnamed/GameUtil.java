@@ -40,7 +40,7 @@ public final class GameUtil
         }
         if (elapsed > endTime && !landed)
         {
-            Effects.spawn(target.posX, target.posY - 10, 12);
+            Effects.spawnBurst(target.posX, target.posY - 10, 12);
             Effects.list.removeElement(this);
             target.onHit();
             landed = true;
