@@ -30,8 +30,6 @@ public class Enemy2 extends Actor {
 
 	public static boolean expanded;
 
-	public static boolean special;
-
 	public static int channelCount;
 
 	public static Image spriteImage;
@@ -139,7 +137,6 @@ public class Enemy2 extends Actor {
 		reserve = new Vector();
 		messageList = new Vector();
 		expanded = false;
-		special = false;
 		channelCount = 64;
 		tileCache = new FrameData[2][16][16];
 	}

@@ -237,7 +237,7 @@ public final class MainMenu
             chars[1] ^= 0x4a31;
             row[9] = CipherWorker.decodeString(chars, 19422 << 16 | 0x710f);
             items[7] = row;
-            if (Enemy2.special) {
+            if (Enemy2.expanded) {
                 chars = "".toCharArray();
                 chars[3] ^= 0x507;
                 items[7][9] = CipherWorker.decodeString(chars, 9311 << 16 | 0xa3b);
@@ -766,7 +766,7 @@ public final class MainMenu
 
                 if ( GameScreen2.menuScreen.player.hitTimes == 0 ) {
                     String text;
-                    if ( Enemy2.special ) {
+                    if ( Enemy2.expanded ) {
                         char[] chars = "".toCharArray();
                         chars[10] ^= 0x3c65;
                         text = LayoutWorker.decodeString(chars, 650 << 16 | 0x57a1);
