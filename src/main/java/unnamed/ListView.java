@@ -34,6 +34,9 @@ public final class ListView {
         if (this.maxOffset < 0) {
             this.maxOffset = 0;
         }
+        if (!GameScreen2.pointerDown && !GameScreen2.pointerUp) {
+            this.pressed = false;
+        }
         if (!this.pressed && GameScreen2.pointerDown && GameScreen2.isPointerIn(x, y, width, height)) {
             this.pressed = true;
             this.pressOffset = this.offset;
@@ -58,7 +61,7 @@ public final class ListView {
     public final ListSelection poll() {
         this.selection.picked = false;
         this.selection.changed = false;
-        if (this.pressed && GameScreen2.pointerDown) {
+        if (this.pressed && (GameScreen2.pointerDown || GameScreen2.pointerUp)) {
             int delta = this.vertical ? GameScreen2.pressY - GameScreen2.pointerY : GameScreen2.pressX - GameScreen2.pointerX;
             if (GameScreen2.abs(delta) > 5) {
                 this.dragged = true;
@@ -76,7 +79,7 @@ public final class ListView {
                 if (index >= 0 && index < this.count) {
                     this.selection.changed = index != this.selection.index;
                     this.selection.index = index;
-                    this.selection.picked = true;
+                    this.selection.picked = !GameScreen2.pointerDown;
                 }
             }
         }
