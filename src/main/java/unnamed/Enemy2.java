@@ -22,8 +22,6 @@ public class Enemy2 extends Actor {
 
 	public static Vector itemList;
 
-	public static Vector queue;
-
 	public static Vector reserve;
 
 	public static Vector messageList;
@@ -133,7 +131,6 @@ public class Enemy2 extends Actor {
 		party = new Vector();
 		unitList = new Vector();
 		itemList = new Vector();
-		queue = new Vector();
 		reserve = new Vector();
 		messageList = new Vector();
 		expanded = false;
@@ -263,7 +260,6 @@ public class Enemy2 extends Actor {
 		party = null;
 		unitList = null;
 		itemList = null;
-		queue = null;
 		reserve = null;
 		messageList = null;
 		spriteImage = null;

@@ -651,13 +651,13 @@ public final class InventoryScreen2 extends BaseScreen {
         int column = this.selectedIndex % this.columns;
         String text = null;
         if (row == 4) {
-            if (column < Enemy2.unitList.size()) {
-                this.drawItemIcon((Unit)Enemy2.unitList.elementAt(column), this.flagQ, column * this.cellWidth, 4 * this.cellWidth);
+            if (column < Enemy2.activeUnits.size()) {
+                this.drawItemIcon((Unit)Enemy2.activeUnits.elementAt(column), this.flagQ, column * this.cellWidth, 4 * this.cellWidth);
             } else {
                 int cellCount = this.cells.size();
 
                 for(int cellIndex = 0; cellIndex < cellCount; ++cellIndex) {
-                    if (cellIndex == column - Enemy2.unitList.size()) {
+                    if (cellIndex == column - Enemy2.activeUnits.size()) {
                         ItemDefinition definition = GameAssets.findEntry(((BagEntry)this.cells.elementAt(cellIndex)).itemId);
                         char[] slotJoin = "".toCharArray();
                         slotJoin[0] ^= 0x13a1;
@@ -676,7 +676,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 }
             }
         } else if (column == 1) {
-            this.showPopup(((Unit)Enemy2.unitList.elementAt(this.bookIndex)).describe(this.flagQ), 50, 2 * this.cellWidth);
+            this.showPopup(((Unit)Enemy2.activeUnits.elementAt(this.bookIndex)).describe(this.flagQ), 50, 2 * this.cellWidth);
         } else {
             int slotIndex = (row << 1) + column / 2;
             InventorySlot slot = (InventorySlot)Unit2.pendingEntries.elementAt(slotIndex);
@@ -3463,7 +3463,7 @@ public final class InventoryScreen2 extends BaseScreen {
       int row = ms.selectedIndex / ms.columns;
       int col = ms.selectedIndex % ms.columns;
       int pairIndex = (row << 1) + col / 2;
-      if ((row == 4 && (ms.bookIndex == -1 || col >= Enemy2.queue.size())) ||
+      if ((row == 4 && (ms.bookIndex == -1 || col >= Enemy2.activeUnits.size())) ||
          (row != 4 && ((col == 1 && ms.bookIndex != -1) || 
          (col != 1 && pairIndex < Unit2.pendingEntries.size()))))
       {
