@@ -3157,12 +3157,12 @@ public final class InventoryScreen2 extends BaseScreen {
                         vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 7824 << 16 | 0x2d21), new ChangeTypeAction(this, unit)));
                     }
                 }
-                if (unit.state == 0) {
+                if (unit.activeFlag == 0) {
                     char[] cs2 = "".toCharArray();
                     cs2[1] ^= 0x490f;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 1544 << 16 | 0x28ce), new ActivateUnitAction(this, unit)));
                 }
-                if (unit.state == 1) {
+                if (unit.activeFlag == 1) {
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0x42c7;
                     vector6.addElement(new MenuItem(CipherTableWorker.decryptString(cs2, 18099 << 16 | 0x2d49), new DeactivateUnitAction(this, unit)));

@@ -699,6 +699,7 @@ public final class MessageHandler {
 		unit.title = in.readUTF();
 		unit.type = in.readByte();
 		unit.state = in.readByte();
+		unit.activeFlag = in.readByte();
 		unit.hitPoints = in.readShort();
 		unit.buildTime = in.readShort();
 		unit.typeIndex = in.readByte();

@@ -16,6 +16,7 @@ public final class Unit {
     public String title;
     public byte type;
     public byte state;
+    public byte activeFlag;
     public short hitPoints;
     public short buildTime;
     public short ammo;
