@@ -1665,7 +1665,7 @@ public final class InventoryScreen2 extends BaseScreen {
             }
             graphics.drawImage(GameAssets.slotImages[0], n * 20, n2, 0);
             BagEntry bagEntry = (BagEntry)cells.elementAt(i);
-            GameAssets.drawSideA(graphics, GameAssets.findEntry(bagEntry.itemId).sprite, n * 20 + 10, n2 + 10);
+            GameAssets.drawSideA(graphics, GameAssets.findEntry(bagEntry.itemId).cost, n * 20 + 10, n2 + 10);
             ItemDefinition mystruc2;
             String substring = (mystruc2 = GameAssets.findEntry(bagEntry.itemId)).slotName.substring(mystruc2.slotName.length() - 1);
             try {
