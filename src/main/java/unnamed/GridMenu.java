@@ -2514,12 +2514,12 @@ public final class GridMenu extends BaseScreen {
                 if (selectable && !locked) {
                         char[] chars = "".toCharArray();
                         chars[1] ^= 0x38d5;
-                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15196 << 16 | 0x6f71), new ActivateSkillCommand(grid, selectable)));
+                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 15196 << 16 | 0x6f71), new UseSkillCommand(grid, selectable)));
                 }
                 if (!locked) {
                         char[] chars = "".toCharArray();
                         chars[5] ^= 0x2e5e;
-                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 5962 << 16 | 0x60be), new UseSkillCommand(grid, selectable)));
+                        vector.addElement(new MenuItem(LayoutWorker.decodeString(chars, 5962 << 16 | 0x60be), new ActivateSkillCommand(grid, selectable)));
                 }
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x2d0;
