@@ -1145,12 +1145,12 @@ public final class GridMenu extends BaseScreen {
                             if (i == column - this.ownedItems.size()) {
                                 final BagEntry armyEntry = (BagEntry) this.sideItems.elementAt(i);
                                 final ItemDefinition definition = GameAssets.findEntry(armyEntry.itemId);
-                                final String string = definition.label;
+                                final String string = definition.slotName;
                                 char[] array = "".toCharArray();
                                 array[0] ^= 0x5213;
                                 final String joinWith = Unit.joinWith(string, LayoutWorker.decodeString(array, 23424 << 16 | 0x2f3b));
                                 final StringBuffer sb = new StringBuffer(String.valueOf(joinWith));
-                                final String suffix = definition.slotName;
+                                final String suffix = definition.label;
                                 char[] array2 = "".toCharArray();
                                 array2[0] ^= 0x5ef9;
                                 this.openPopup(sb.append(Unit.joinWith(suffix, LayoutWorker.decodeString(array2, 19618 << 16 | 0x4bfa))).toString(), column * this.cellWidth - GridMenu.scrollY, 4 * this.cellWidth);
@@ -1165,12 +1165,12 @@ public final class GridMenu extends BaseScreen {
                 final int index = (row << 1) + column / 2;
                 final InventorySlot slot = (InventorySlot) Unit2.pendingEntries.elementAt(index);
                 final ItemDefinition definition = GameAssets.findEntry(slot.itemId);
-                final String string2 = definition.label;
+                final String string2 = definition.slotName;
                 char[] array3 = "".toCharArray();
                 array3[0] ^= 0x5dd6;
                 final String joinWith2 = Unit.joinWith(string2, LayoutWorker.decodeString(array3, 14092 << 16 | 0x33e0));
                 final StringBuffer sb2 = new StringBuffer(String.valueOf(joinWith2));
-                final String suffix2 = definition.slotName;
+                final String suffix2 = definition.label;
                 char[] array4 = "".toCharArray();
                 array4[0] ^= 0x28ee;
                 this.openPopup(sb2.append(Unit.joinWith(suffix2, LayoutWorker.decodeString(array4, 15150 << 16 | 0x605f))).toString(), column * 50, row * this.cellWidth);
@@ -2115,12 +2115,12 @@ public final class GridMenu extends BaseScreen {
 
         protected final void showItemInfo(short itemId, int x, int y) {
                 ItemDefinition definition = GameAssets.findEntry(itemId);
-                String label = definition.label;
+                String label = definition.slotName;
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x722a;
                 String joined = Unit.joinWith(label, LayoutWorker.decodeString(chars, 30145 << 16 | 0x258b));
                 StringBuffer buffer = new StringBuffer(String.valueOf(joined));
-                String suffix = definition.slotName;
+                String suffix = definition.label;
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x35e5;
                 String text = buffer.append(Unit.joinWith(suffix, LayoutWorker.decodeString(chars1, 27 << 16 | 0x5c11))).toString();
@@ -2138,12 +2138,12 @@ public final class GridMenu extends BaseScreen {
 
         protected final void showSlotInfo(InventorySlot slot, int x, int y) {
                 ItemDefinition definition = GameAssets.findEntry(slot.itemId);
-                String label = definition.label;
+                String label = definition.slotName;
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x2e3;
                 String joined = Unit.joinWith(label, StringDecoder.decode(chars, 11160 << 16 | 0x53d7));
                 StringBuffer buffer = new StringBuffer(String.valueOf(joined));
-                String suffix = definition.slotName;
+                String suffix = definition.label;
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x31f9;
                 String text = buffer.append(Unit.joinWith(suffix, StringDecoder.decode(chars1, 25084 << 16 | 0x1643))).toString();
