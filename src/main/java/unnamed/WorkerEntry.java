@@ -11,6 +11,6 @@ public final class WorkerEntry extends MenuItem {
 	}
 
 	public final void draw(Graphics g, int x, int y) {
-		GameStore.drawSprite(g, GameAssets.findUnit((int) this.unit.templateId).range, x, y);
+		this.unit.draw(g, x, y);
 	}
 }
