@@ -3707,12 +3707,12 @@ public final class InventoryScreen2 extends BaseScreen {
             cs[7] ^= 0x5a9a;
             items.addElement(new MenuItem(
                LayoutWorker.decodeString(cs, 24727 << 16 | 0x12a2),
-               new ShowTimerAction(ms)));
+               new MultiTypePrimaryAction(ms)));
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0x69a5;
             items.addElement(new MenuItem(
                LayoutWorker.decodeString(cs1, 13865 << 16 | 0x1471),
-               new LoadScreenAction(ms)));
+               new MultiTypeSecondaryAction(ms)));
             GameScreen2.transition.setItems(items, 3);
          }
       }
@@ -4074,10 +4074,29 @@ public final class InventoryScreen2 extends BaseScreen {
             leftCommand = new MenuItem("", new ItemOptionsAction(this));
             break;
          case 1:
+         {
             gridOffsetX += 5;
             gridOffsetY -= 2;
             setLayout(117, 104, 3, 5, 97, 21);
+            Vector options = new Vector();
+            if (GameScreen2.menuScreen.player.coins != -1)
+            {
+               options.addElement(new MenuItem("", new LoadScreenAction(this)));
+            }
+            if (GameScreen2.menuScreen.player.hasBonus)
+            {
+               options.addElement(new MenuItem("", new ShowTimerAction(this)));
+            }
+            if (options.size() == 1)
+            {
+               leftCommand = (MenuItem)options.elementAt(0);
+            }
+            else if (options.size() == 2)
+            {
+               leftCommand = new MenuItem("", new PageOptionsAction(this, options));
+            }
             break;
+         }
          case 2:
             gridOffsetY += 13;
             setLayout(124, 94, 1, 5, 125, 19);
