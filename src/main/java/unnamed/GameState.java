@@ -285,8 +285,8 @@ public final class GameState extends BaseScreen {
         idleCommand = new MenuItem("", new MenuBuilder2(this));
 
         // 设置初始菜单命令
-        rightCommand = switchCommand;
-        leftCommand = idleCommand;
+        leftCommand = switchCommand;
+        rightCommand = idleCommand;
         pendingIndex = 0;
         if (GameScreen2.hasPointer) {
             pendingIndex = -1;
@@ -310,7 +310,7 @@ public final class GameState extends BaseScreen {
 
         // 更新状态并创建效果
         int half = AnimatedEffect.frameSizes[0][10] / 2;
-        leftCommand = confirmCommand;
+        rightCommand = confirmCommand;
         titleCommand.text = "";
 
         // 创建闪光效果
@@ -429,7 +429,7 @@ public final class GameState extends BaseScreen {
 
         if (!GameScreen2.hasPointer) {
             expanded = true;
-            leftCommand = null;
+            rightCommand = null;
             centerCommand = null;
         }
     }
@@ -707,7 +707,7 @@ public final class GameState extends BaseScreen {
         }
 
         if (mode == 6 && resetPending) {
-            leftCommand = confirmCommand;
+            rightCommand = confirmCommand;
             backCommand.text = "";
             if (timeoutTicks >= 0) {
                 timeoutTicks--;
@@ -779,7 +779,7 @@ public final class GameState extends BaseScreen {
                 char[] commandChars = "".toCharArray();
                 commandChars[5] ^= 0x260c;
                 titleCommand.text = LayoutWorker.decodeString(commandChars, 18436 << 16 | 0x5dec);
-                leftCommand = idleCommand;
+                rightCommand = idleCommand;
                 resetAll();
             }
         }
@@ -819,8 +819,8 @@ public final class GameState extends BaseScreen {
                         selectedIndex = selection.index;
                         pendingIndex = selection.index;
                         itemPicked = 1;
-                        if (rightCommand != null && expanded && GameScreen2.isTapNearStart()) {
-                            rightCommand.action.execute();
+                        if (leftCommand != null && expanded && GameScreen2.isTapNearStart()) {
+                            leftCommand.action.execute();
                         }
                     }
                 }
@@ -833,8 +833,8 @@ public final class GameState extends BaseScreen {
                         selectedIndex2 = selection.index;
                         pendingIndex2 = selection.index;
                         equipPicked = 1;
-                        if (rightCommand != null && expanded && GameScreen2.isTapNearStart()) {
-                            rightCommand.action.execute();
+                        if (leftCommand != null && expanded && GameScreen2.isTapNearStart()) {
+                            leftCommand.action.execute();
                         }
                     }
                 }
@@ -1164,7 +1164,7 @@ public final class GameState extends BaseScreen {
         char[] backChars = "".toCharArray();
         backChars[1] ^= 0x164c;
         backCommand.text = CipherTableWorker.decryptString(backChars, 31660 << 16 | 0x4937);
-        leftCommand = idleCommand;
+        rightCommand = idleCommand;
         spawnEnabled = false;
         spawnCount = 0;
         slot1 = null;
@@ -1185,7 +1185,7 @@ public final class GameState extends BaseScreen {
 
     private void resetAll() {
         if (mode == 5) {
-            leftCommand = idleCommand;
+            rightCommand = idleCommand;
         }
 
         spawnEnabled = false;
