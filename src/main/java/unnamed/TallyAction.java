@@ -19,10 +19,10 @@ implements Action {
             n = 0;
             for (int i = 0; i < InventoryScreen2.getInstance().buffs.size(); ++i) {
                 Threshold threshold = (Threshold)InventoryScreen2.getInstance().buffs.elementAt(i);
-                if (this.entry.id - threshold.startId < 0 || this.entry.id - threshold.startId > 5) continue;
+                if (this.entry.itemId - threshold.startId < 0 || this.entry.itemId - threshold.startId > 5) continue;
                 for (int j = 0; j < this.game.slots.size(); ++j) {
                     bagEntry2 = (BagEntry)this.game.slots.elementAt(j);
-                    if (bagEntry2.id - threshold.startId < 0 || bagEntry2.id - threshold.startId > 5) continue;
+                    if (bagEntry2.itemId - threshold.startId < 0 || bagEntry2.itemId - threshold.startId > 5) continue;
                     n += bagEntry2.count;
                 }
                 if (n >= threshold.limit) {
@@ -35,7 +35,7 @@ implements Action {
             n = 0;
             for (int i = 0; i < this.game.slots.size(); ++i) {
                 bagEntry2 = (BagEntry)this.game.slots.elementAt(i);
-                if (bagEntry2.id != this.entry.id) continue;
+                if (bagEntry2.itemId != this.entry.itemId) continue;
                 ++bagEntry2.count;
                 n = 1;
                 break;
