@@ -132,7 +132,7 @@ public final class ShopScreen extends BaseScreen {
 
     @Override // unnamed.BaseScreen
     public final void onExit() {
-        GameScreen2.mainMenu.onExit();
+        GameScreen2.mainMenu.updateOrbit();
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].update();
         }
