@@ -2161,16 +2161,16 @@ public final class GridMenu extends BaseScreen {
 
         private void drawWorkerPanel(Unit unit, boolean full, int x, int y) {
                 this.popupIconIds = null;
-                if (unit.socketCount > 0) {
-                        this.popupIconIds = new byte[unit.socketCount];
-                        for (int i = 0; i < unit.socketCount; i++) {
+                if (unit.group > 0) {
+                        this.popupIconIds = new byte[unit.group];
+                        for (int i = 0; i < unit.group; i++) {
                                 this.popupIconIds[i] = -1;
                         }
                         byte next = 0;
                         for (int i = 0; i < unit.modifiers.size(); i++) {
                                 TextCode modifier = (TextCode) unit.modifiers.elementAt(i);
                                 if (modifier.getLevel(false) == 3) {
-                                        for (int j = 0; j < unit.socketFill; j++) {
+                                        for (int j = 0; j < unit.rank; j++) {
                                                 this.popupIconIds[next++] = GameAssets.byteData[modifier.getId() - 10];
                                         }
                                         break;

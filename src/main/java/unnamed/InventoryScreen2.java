@@ -3219,16 +3219,16 @@ public final class InventoryScreen2 extends BaseScreen {
 
     private void drawItemIcon(final Unit unit, final boolean b, final int n, final int n2) {
         this.dataBuffer = null;
-        if (unit.socketCount > 0) {
-            this.dataBuffer = new byte[unit.socketCount];
-            for (int i = 0; i < unit.socketCount; ++i) {
+        if (unit.group > 0) {
+            this.dataBuffer = new byte[unit.group];
+            for (int i = 0; i < unit.group; ++i) {
                 this.dataBuffer[i] = -1;
             }
             byte b2 = 0;
             for (int j = 0; j < unit.modifiers.size(); ++j) {
                 final TextCode code = (TextCode)unit.modifiers.elementAt(j);
                 if (code.getLevel(false) == 3) {
-                    for (int k = 0; k < unit.socketFill; ++k) {
+                    for (int k = 0; k < unit.rank; ++k) {
                         final byte[] dataBuffer0 = this.dataBuffer;
                         final byte b3 = b2;
                         b2 = (byte)(b3 + 1);

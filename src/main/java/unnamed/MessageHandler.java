@@ -718,8 +718,6 @@ public final class MessageHandler {
 		unit.cost = in.readInt();
 		unit.advancedMode = in.readInt();
 		unit.elementIndex = in.readByte();
-		unit.socketCount = in.readByte();
-		unit.socketFill = in.readByte();
 		unit.minValue = in.readInt();
 		unit.maxValue = in.readInt();
 		unit.rank = in.readByte();

@@ -44,8 +44,6 @@ public final class Unit {
     public boolean dirty;
     public short[] costTable;
     public Vector modifiers;
-    public byte socketCount;
-    public byte socketFill;
     public int minValue;
     public int maxValue;
     public byte rank;
