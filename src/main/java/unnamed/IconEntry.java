@@ -13,13 +13,13 @@ public final class IconEntry {
     try {
       switch (this.kind) {
         case 3:
-          GameStore.drawSprite(graphics, GameAssets.findUnit(this.code).iconId, offsetX, offsetY);
+          GameStore.drawSprite(graphics, GameAssets.findUnit(this.code).range, offsetX, offsetY);
           return;
         case 4:
           GameAssets.drawGlyphA(graphics, Unit2.sprites[this.code].icon, offsetX, offsetY, 3);
           return;
         case 6:
-          GameAssets.drawSideB(graphics, GameAssets.findEntry((short)this.code).sprite, offsetX, offsetY);
+          GameAssets.drawSideB(graphics, GameAssets.findEntry((short)this.code).cost, offsetX, offsetY);
           break;
         case 12:
           GameStore.drawSprite(graphics, (short)(this.code + 7500), offsetX, offsetY);

@@ -195,7 +195,6 @@ public final class MessageHandler {
 				type.mode = in.readByte();
 				type.count = in.readByte();
 				type.grade = in.readByte();
-				type.iconId = in.readShort();
 			}
 			GameAssets.unitTypes.removeAllElements();
 			GameAssets.unitTypes.addElement(types);

@@ -20,7 +20,6 @@ public final class UnitStats {
    public short rank;
    public byte count;
    public byte grade;
-   public short iconId;
 
    public UnitStats() {
       this.level = 0;
