@@ -2106,7 +2106,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 if (Unit2.sprites[c].total - Unit2.sprites[c].used > 0 && Unit2.sprites[c].enabled) {
 
                     canvas.drawImage(GameAssets.hudImage, x, 90, 0);
-                    GameStore.drawSprite(canvas, (short) (Unit2.sprites[c].iconOffset + 5500), x + 9, 98);
+                    GameStore.drawSprite(canvas, (short) (Unit2.sprites[c].icon + 5500), x + 9, 98);
                     Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(Unit2.sprites[c].total - Unit2.sprites[c].used)).toString(), x + 9, 99, 1);
                     x += 18;
                 }

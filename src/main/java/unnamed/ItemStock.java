@@ -12,8 +12,6 @@ public final class ItemStock {
 
 	public boolean enabled;
 
-	public short iconOffset;
-
 	public int icon;
 
 	public long cooldown;

@@ -503,7 +503,6 @@ public final class MessageHandler {
 			stock.total = in.readInt();
 			stock.used = in.readInt();
 			stock.enabled = in.readBoolean();
-			stock.iconOffset = in.readShort();
 			stock.icon = in.readInt();
 			stock.cooldown = in.readLong();
 		}

@@ -80,7 +80,6 @@ public class RecordsTest {
 		out.writeInt(5);
 		out.writeInt(2);
 		out.writeBoolean(true);
-		out.writeShort(3);
 		out.writeInt(9);
 		out.writeLong(1500L);
 		Server.reply(bytes.toByteArray());
