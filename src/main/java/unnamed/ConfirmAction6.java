@@ -16,7 +16,7 @@ public final class ConfirmAction6 implements Action
 		{
 			char[] cs = "".toCharArray();
 			cs[2] ^= 0x69d3;
-			GameScreen2.showAction(LayoutWorker.decodeString(cs, 22737 << 16 | 0xd54), new CloseDialogAction());
+			GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 22737 << 16 | 0xd54), new CloseDialogAction());
 			return;
 		}
 		if(session.selectedItem != null)
@@ -27,7 +27,7 @@ public final class ConfirmAction6 implements Action
 				{
 					char[] cs = "".toCharArray();
 					cs[14] ^= 0xa74;
-					GameScreen2.showAction(LayoutWorker.decodeString(cs, 31182 << 16 | 0x709b), new CloseDialogAction());
+					GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 31182 << 16 | 0x709b), new CloseDialogAction());
 					return;
 				}
 				Vector nums  = new Vector();
@@ -131,7 +131,7 @@ public final class ConfirmAction6 implements Action
 					{
 						char[] cs = "".toCharArray();
 						cs[11] ^= 0x77fc;
-						GameScreen2.showAction(LayoutWorker.decodeString(cs, 23531 << 16 | 0x5699), new CloseDialogAction());
+						GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 23531 << 16 | 0x5699), new CloseDialogAction());
 					}
 				}
 				else
@@ -157,11 +157,11 @@ public final class ConfirmAction6 implements Action
 				cs[1] ^= 0x469d;
 				action = LayoutWorker.decodeString(cs, 22019 << 16 | 0x41ee);
 			}
-			GameScreen2.showAction(action, new CloseDialogAction());
+			GameScreen2.showConfirm(action, new CloseDialogAction());
 			return;
 		}
 		char[] cs = "".toCharArray();
 		cs[3] ^= 0x704c;
-		GameScreen2.showAction(LayoutWorker.decodeString(cs, 25012 << 16 | 0x403f), new CloseDialogAction());
+		GameScreen2.showConfirm(LayoutWorker.decodeString(cs, 25012 << 16 | 0x403f), new CloseDialogAction());
 	}
 }
