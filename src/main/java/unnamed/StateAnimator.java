@@ -30,7 +30,7 @@ public final class StateAnimator extends AnimationEffects {
                if(enemy.target.level == 1) {
                   if(enemy.iconIndex == 0) {
                      Effects.spawn(enemy.target.posX, enemy.target.posY - 10, 11);
-                     ((Enemy)enemy.target).onIdle();
+                     ((Enemy)enemy.target).setEvent(enemy);
                   } else if(enemy.iconIndex == 2) {
                      Effects.spawn(enemy.target.posX, enemy.target.posY - 10, 12);
                      ((Enemy)enemy.target).onSpecialHit();

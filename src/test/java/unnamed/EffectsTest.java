@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ public class EffectsTest {
 		assertEquals(0, monster.state);
 		user.update();
 		assertEquals(2, monster.state);
+		assertSame(user, monster.target);
 		assertEquals(11, ((Sprite) Effects.sprites.lastElement()).type);
 		assertEquals(13, ((Sprite) Effects.list.lastElement()).type);
 		for (int i = 0; i < 6; i++) {
