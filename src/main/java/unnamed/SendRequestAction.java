@@ -16,7 +16,7 @@ public final class SendRequestAction implements Action
     @Override
     public final void execute() {
         Controller.getInstance().send(0, this.unit.hitPoints, this.range, this.maxRange);
-        DetailScreen.getInstance().panel.release();
+        DetailScreen.getInstance().leftCommand.action.execute();
         final char[] charArray = "".toCharArray();
         charArray[10] ^= 0x5AF2;
         GameScreen2.showText(LayoutWorker.decodeString(charArray, 32425 << 16 | 0x16FB));
