@@ -2008,7 +2008,7 @@ public final class GridMenu extends BaseScreen {
                 for (int line = 0; line < popupLines.length + popupLineOffset; line++) {
                         if (line == 1 && popupIconIds != null && popupIconIds.length > 0) {
                                 for (int icon = 0; icon < popupIconIds.length; icon++) {
-                                        graphics.drawImage(GameAssets.slotImages[0], popupX + 12 + icon * 20, popupY + 12 + y, 3);
+                                        graphics.drawImage(GameAssets.iconImage, popupX + 12 + icon * 20, popupY + 12 + y, 3);
                                         if (popupIconIds[icon] != -1) {
                                                 GameAssets.drawSideA(graphics, popupIconIds[icon], popupX + 12 + icon * 20, popupY + 12 + y);
                                         }

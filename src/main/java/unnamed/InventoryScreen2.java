@@ -1663,7 +1663,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 graphics.setColor(10595790);
                 graphics.fillRect(selectedIndex % columns * 20, 5 * cellHeight + 1, 17, 16);
             }
-            graphics.drawImage(GameAssets.slotImages[0], n * 20, n2, 0);
+            graphics.drawImage(GameAssets.hudImage, n * 20, n2, 0);
             BagEntry bagEntry = (BagEntry)cells.elementAt(i);
             GameAssets.drawSideA(graphics, GameAssets.findEntry(bagEntry.itemId).cost, n * 20 + 10, n2 + 10);
             ItemDefinition mystruc2;
