@@ -4025,6 +4025,8 @@ public final class InventoryScreen2 extends BaseScreen {
       title = "";
       subtitle = "";
       frameTable = new int[][] { { 0, 1, 2 }, { 0, 1 } };
+      bookIndex = -1;
+      hintStep = 1;
       rightCommand = new MenuItem("", new InventoryCloseAction(this));
    }
 
