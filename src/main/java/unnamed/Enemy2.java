@@ -12,8 +12,6 @@ public class Enemy2 extends Actor {
 
 	public static byte[] levelIndex;
 
-	public static byte[] slotLevels;
-
 	public static Vector activeUnits;
 
 	public static Vector party;
@@ -126,7 +124,6 @@ public class Enemy2 extends Actor {
 	public static void cinitclone() {
 		skillLevels = new byte[10];
 		levelIndex = new byte[200];
-		slotLevels = new byte[10];
 		activeUnits = new Vector();
 		party = new Vector();
 		unitList = new Vector();
@@ -255,7 +252,6 @@ public class Enemy2 extends Actor {
 	public static void clears() {
 		skillLevels = null;
 		levelIndex = null;
-		slotLevels = null;
 		activeUnits = null;
 		party = null;
 		unitList = null;

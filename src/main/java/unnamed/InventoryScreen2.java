@@ -2447,7 +2447,7 @@ public final class InventoryScreen2 extends BaseScreen {
         {
             GameStore.cursor.drawFrame( iUnit , iUnit*(23)+cellWidth/2, height/2, 0, 3, g );
             g.drawImage(GameAssets.checkImage, iUnit*(23)+cellWidth/2, height/2, Graphics.HCENTER | Graphics.VCENTER);
-            Configs.smallFonts[1].drawString( g, new StringBuffer(String.valueOf(Enemy2.slotLevels[iUnit])).toString(), iUnit*(23)+cellWidth-4, height/2+5, 1 );
+            Configs.smallFonts[1].drawString( g, new StringBuffer(String.valueOf(Enemy2.skillLevels[iUnit])).toString(), iUnit*(23)+cellWidth-4, height/2+5, 1 );
         }
 
         if( !busy2 )
@@ -2468,7 +2468,7 @@ public final class InventoryScreen2 extends BaseScreen {
             g.setClip( -11, 32, 138, 68 );
 
             String bodyText = CodeTables.names[GameScreen2.menuScreen.player.classIndex][selectedIndex];
-            byte role = Enemy2.slotLevels[ selectedIndex ];
+            byte role = Enemy2.skillLevels[ selectedIndex ];
             if( role == 9 ) {
                 char[] cs1 = "".toCharArray();
                 cs1[2] ^= 0x18ee;

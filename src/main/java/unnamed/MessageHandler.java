@@ -663,7 +663,6 @@ public final class MessageHandler {
 		player.hasBonus = in.readBoolean();
 		player.speed = in.readShort();
 		in.readFully(Enemy2.skillLevels);
-		in.readFully(Enemy2.slotLevels);
 	}
 
 	private static Vector unitList(DataInputStream in) throws IOException {
