@@ -3194,7 +3194,7 @@ public final class InventoryScreen2 extends BaseScreen {
             GameScreen2.showText(message0);
             return;
         }
-        else if (unit.mode != -1 && unit.mode != GameScreen2.menuScreen.player.classId && (unit.hp >= 3 && unit.hp <= 7)) {
+        else if (unit.mode != -1 && unit.mode != GameScreen2.menuScreen.player.classIndex && (unit.hp >= 3 && unit.hp <= 7)) {
             char[] cs = "".toCharArray();
             cs[8] ^= 0x5e1d;
             char[] cs1 = "".toCharArray();
