@@ -603,7 +603,6 @@ public final class MessageHandler {
 		player.actionList = in.readUTF();
 		player.rank = in.readInt();
 		player.classIndex = in.readByte();
-		player.classId = in.readInt();
 		player.group = in.readInt();
 		player.localPlayerId = in.readInt();
 		player.score = in.readShort();
@@ -645,7 +644,6 @@ public final class MessageHandler {
 		player.dimmed = in.readInt();
 		player.skillPoints = in.readInt();
 		player.maxLevel = in.readInt();
-		player.capacityLevel = in.readInt();
 		player.pageCount = in.readInt();
 		player.pendingRewards = in.readInt();
 		player.menuFlag = in.readInt();

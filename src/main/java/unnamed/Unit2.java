@@ -592,7 +592,6 @@ public final class Unit2 extends Enemy2 {
 
    public String actionList = "";
    public int rank;
-   public int classId;
    public int group;
    public int homeId;
    public short mapId;
@@ -636,7 +635,6 @@ public final class Unit2 extends Enemy2 {
    public int dimmed;
    public int skillPoints;
    public int maxLevel;
-   public int capacityLevel;
    public int[] upgradeCosts = new int[3];
    public int pageCount;
    public int pendingRewards;
@@ -707,7 +705,7 @@ public final class Unit2 extends Enemy2 {
    }
 
    public final boolean isBagFull() {
-      return this.usedCapacity() >= 42 * this.capacityLevel;
+      return this.usedCapacity() >= 42 * this.pageCount;
    }
 
    public final boolean isLoaded() {

@@ -30,18 +30,18 @@ public class RecordsTest {
 		out.writeUTF("key");
 		out.writeInt(0);
 		out.writeByte(2);
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 2; i++) {
 			out.writeInt(0);
 		}
 		out.writeShort(0);
 		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
-		for (int i = 0; i < 36; i++) {
-			out.writeInt(i == 35 ? 3 : 0);
+		for (int i = 0; i < 35; i++) {
+			out.writeInt(0);
 		}
 		for (int i = 0; i < 6; i++) {
-			out.writeInt(0);
+			out.writeInt(i == 0 ? 3 : 0);
 		}
 		for (int i = 0; i < 32; i++) {
 			out.writeInt(i == 20 ? 2 : 0);
@@ -62,7 +62,7 @@ public class RecordsTest {
 		assertEquals(0, player.level);
 		assertEquals(140, player.getMaxHealth());
 		assertEquals(25, player.getHpPercent());
-		assertEquals(3, player.capacityLevel);
+		assertEquals(3, player.pageCount);
 		assertEquals(2, player.blackout[20]);
 		assertEquals(70, player.getUpgradeCost(1));
 		assertTrue(player.isLoaded());
