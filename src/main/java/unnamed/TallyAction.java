@@ -41,7 +41,7 @@ implements Action {
                 break;
             }
             if (n == 0) {
-                bagEntry2 = new BagEntry(this.entry.id);
+                bagEntry2 = new BagEntry(this.entry.itemId);
                 BagEntry.copyInto(this.entry, bagEntry2);
                 bagEntry2.count = 1;
                 this.game.slots.addElement(bagEntry2);
