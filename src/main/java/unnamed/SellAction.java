@@ -54,8 +54,7 @@ public final class SellAction implements Action
 
 		final Unit unit = selectedEntry;
 
-		if (GameScreen2.menuScreen.player.usedCapacity() >= 42
-				* GameScreen2.menuScreen.player.pageCount)
+		if (GameScreen2.menuScreen.player.isBagFull())
 		{
 			char[] chars = "".toCharArray();
 			chars[16] ^= 0x62f2;
