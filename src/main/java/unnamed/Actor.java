@@ -20,7 +20,7 @@ public abstract class Actor extends GameObject {
 
 	public Vector effects;
 
-	public boolean effectActive;
+	public boolean hidden;
 
 	public int targetX;
 

@@ -49,7 +49,7 @@ public final class Effect2 extends Sprite {
                 for (int i = 0; i < pixels.length; i++)
                     if (pixels[i] != 16777215) pixels[i] = palette[TrigUtil.abs((pixels[i] / divisor))];
                 this.sprite = Image.createRGBImage(pixels, 50, 105, true);
-                owner.effectActive = true;
+                owner.hidden = true;
                 break;
             case 5:
                 this.savedValue = owner.speed;
@@ -78,7 +78,7 @@ public final class Effect2 extends Sprite {
                     break;
                 case 3:
                 case 4:
-                    this.owner.effectActive = false;
+                    this.owner.hidden = false;
                     break;
                 case 5:
                     this.owner.speed = this.savedValue;

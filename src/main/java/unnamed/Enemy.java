@@ -18,8 +18,6 @@ public abstract class Enemy extends Actor {
 
 	public Vector frontEffects;
 
-	public boolean hidden;
-
 	public int jumpOffset;
 
 	public int jumpVelocity;
