@@ -26,11 +26,11 @@ public final class ChargeCommand implements Action
 			GameScreen2.menuScreen.player.gold -= 0L;
 			if (GridMenu.modeStates[GridMenu.stateIndex] == 21)
 			{
-				Controller.getInstance().submitPurchase(1);
+				Controller.getInstance().sendActivate(1);
 			}
 			else
 			{
-				Controller.getInstance().submitUpgrade(1);
+				Controller.getInstance().sendDeactivate(1);
 			}
 			
 			GameScreen2.showNotice();
