@@ -99,6 +99,11 @@ public abstract class Enemy extends Actor {
 	}
 
 	public void startAttack(final Vector targets, final byte type) {
+		this.target = (Actor)targets.elementAt(0);
+		this.damage = this.target.pendingValue;
+		this.target.onHit();
+		this.state = 3;
+		this.stateTicks = 0;
 	}
 
 	public void onHit(final int frameId, final int damage, final int repeat, final long endTime) {

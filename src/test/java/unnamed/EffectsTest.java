@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -60,5 +62,19 @@ public class EffectsTest {
 		other.update();
 		assertEquals(6, other.speed);
 		assertFalse(other.effects.contains(over));
+	}
+
+	@Test
+	public void aMonsterWithNoAttackOfItsOwnTurnsOnItsTargetAndTakesTheDamageDueToIt() {
+		SpriteEffect monster = new SpriteEffect();
+		SpriteEffect victim = new SpriteEffect();
+		victim.pendingValue = 12;
+		Vector targets = new Vector();
+		targets.addElement(victim);
+		monster.startAttack(targets, (byte) 0);
+		assertEquals(3, monster.state);
+		assertSame(victim, monster.target);
+		assertEquals(12, monster.damage);
+		assertEquals(0, victim.pendingValue);
 	}
 }
