@@ -178,9 +178,10 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_UNIT_TYPES: {
 			UnitStats[] types = new UnitStats[in.readShort()];
-			for (int i = 0; i < types.length; i++) {
-				UnitStats type = types[i] = new UnitStats();
+			for (int n = in.readShort(); n > 0; n--) {
+				UnitStats type = new UnitStats();
 				type.rank = in.readShort();
+				types[type.rank] = type;
 				type.label = in.readUTF();
 				type.hp = in.readShort();
 				type.attack = in.readShort();
