@@ -2263,7 +2263,7 @@ public final class GridMenu extends BaseScreen {
                         }
                 }
                 Unit2.pendingEntries.removeAllElements();
-                GameScreen2.menuScreen.player.pendingTrade = null;
+                GameScreen2.menuScreen.player.selectedUnit = null;
                 selectedIndex = -1;
         }
 

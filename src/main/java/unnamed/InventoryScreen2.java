@@ -3356,7 +3356,7 @@ public final class InventoryScreen2 extends BaseScreen {
          }
 
          Unit2.pendingEntries.removeAllElements();
-         GameScreen2.menuScreen.player.pendingTrade = null;
+         GameScreen2.menuScreen.player.selectedUnit = null;
          backgroundImage = null;
          bookIndex = -1;
       }

@@ -661,7 +661,6 @@ public final class Unit2 extends Enemy2 {
    public Vector inventory = new Vector();
    public Vector equipment = new Vector();
    public Unit selectedUnit;
-   public Unit pendingTrade;
    public GameObject companion;
    public short layers;
    public short cols;
