@@ -8,7 +8,6 @@ public final class LoginTask implements Runnable {
     }
 
     public final void run() {
-        Session.getInstance().open(LoginScreen.host);
         this.screen.saveState();
         this.screen.onConnect();
     }
