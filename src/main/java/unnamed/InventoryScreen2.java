@@ -1866,11 +1866,11 @@ public final class InventoryScreen2 extends BaseScreen {
             }
         }
 
-        for (int i2 = 0; i2 < Enemy2.party.size(); ++i2) {
+        for (int i2 = 0; i2 < Enemy2.activeUnits.size(); ++i2) {
             y = i2 % 3 * 18;
             x = i2 / 3 * 18;
             Unit teamUnit;
-            if ((teamUnit = (Unit) Enemy2.party.elementAt(i2)).showDetails) {
+            if ((teamUnit = (Unit) Enemy2.activeUnits.elementAt(i2)).showDetails) {
                 canvas.setColor(7706352);
                 canvas.fillRect(y + 2, x + 2, 14, 14);
             }
@@ -1878,7 +1878,7 @@ public final class InventoryScreen2 extends BaseScreen {
             teamUnit.draw(canvas, y + 9, x + 9);
         }
 
-        row = Enemy2.party.size();
+        row = Enemy2.activeUnits.size();
 
         for (int i2 = 0; i2 < Unit2.queuedEntries.size(); ++i2) {
             y = row % 3 * 18;
@@ -2047,10 +2047,10 @@ public final class InventoryScreen2 extends BaseScreen {
             canvas.fillRect(this.selectedIndex % this.columns * this.cellWidth + 4, 4 * this.cellHeight + 1, 17, 17);
         }
 
-        for (j = 0, v5 = 0; v5 < Enemy2.party.size(); ++j, ++v5) {
+        for (j = 0, v5 = 0; v5 < Enemy2.activeUnits.size(); ++j, ++v5) {
             Unit u;
             canvas.drawImage(GameAssets.hudImage, j * this.cellWidth + 4, 4 * this.cellHeight, 0);
-            (u = (Unit) Enemy2.party.elementAt(v5)).draw(canvas, j * 20 + 10 + 4, 4 * this.cellHeight + 8);
+            (u = (Unit) Enemy2.activeUnits.elementAt(v5)).draw(canvas, j * 20 + 10 + 4, 4 * this.cellHeight + 8);
         }
 
         this.paintItemRow(canvas, j, 4 * this.cellHeight);
@@ -2089,9 +2089,9 @@ public final class InventoryScreen2 extends BaseScreen {
 
             x = 0;
             int c;
-            for (c = 0; c < Enemy2.party.size(); ++c) {
+            for (c = 0; c < Enemy2.activeUnits.size(); ++c) {
                 Unit unit;
-                UnitStats bayname = GameAssets.findUnit((int) (unit = (Unit) Enemy2.party.elementAt(c)).templateId);
+                UnitStats bayname = GameAssets.findUnit((int) (unit = (Unit) Enemy2.activeUnits.elementAt(c)).templateId);
                 canvas.drawImage(GameAssets.hudImage, x, 90, 0);
                 if (unit.showDetails) {
                     canvas.setColor(7706352);
