@@ -27,6 +27,11 @@ public final class GameLogic extends Overlay {
         input.tick();
     }
 
+    public final void update() {
+        input.tick();
+        super.update();
+    }
+
     public final void keyPressed(int keyCode) {
         input.handleKey(keyCode);
     }
