@@ -173,14 +173,14 @@ public abstract class HudScreen {
                   Vector menuItems = items = new Vector();
                   char[] firstChars = "".toCharArray();
                   firstChars[5] = (char)(firstChars[5] ^ 13143);
-                  MenuItem firstItem = new MenuItem(StringDecoder.decode(firstChars, 12422 << 16 | 31520), new LoadAction((GameScreen) this));
+                  MenuItem firstItem = new MenuItem(StringDecoder.decode(firstChars, 12422 << 16 | 31520), new LoadAction(GameScreen2.menuScreen));
                   menuItems.addElement(firstItem);
                   char[] secondChars = "".toCharArray();
                   secondChars[1] = (char)(secondChars[1] ^ 25596);
-                  items.addElement(new MenuItem(StringDecoder.decode(secondChars, 25871 << 16 | 31141), new ResetAction((GameScreen) this)));
+                  items.addElement(new MenuItem(StringDecoder.decode(secondChars, 25871 << 16 | 31141), new ResetAction(GameScreen2.menuScreen)));
                   char[] thirdChars = "".toCharArray();
                   thirdChars[6] = (char)(thirdChars[6] ^ 7793);
-                  items.addElement(new MenuItem(StringDecoder.decode(thirdChars, 8248 << 16 | 7656), new OnStartAction((GameScreen) this)));
+                  items.addElement(new MenuItem(StringDecoder.decode(thirdChars, 8248 << 16 | 7656), new OnStartAction(GameScreen2.menuScreen)));
                   GameScreen2.transition.setItems(items, 3);
                } else {
                   if(this.touchPadWasVisible) {
