@@ -211,7 +211,7 @@ public final class ShopScreen2 extends BaseScreen {
         } else {
             char[] textChars = "".toCharArray();
             textChars[29] ^= 0x1b5e;
-            GameScreen2.showConfirm(LayoutWorker.decodeString(textChars, 17779 << 16 | 0x390d), new ItemDetailAction(this, index));
+            GameScreen2.showAction(LayoutWorker.decodeString(textChars, 17779 << 16 | 0x390d), new ItemDetailAction(this, index));
         }
     }
 
