@@ -12,7 +12,11 @@ public final class MarkAllAction implements Action {
 	public final void execute() {
 		Vector items = (Vector) ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.menu.shop));
 		for (int i = 0; i < items.size(); ++i) {
-			((Unit) items.elementAt(i)).dirty = true;
+			Unit unit = (Unit) items.elementAt(i);
+			if (!unit.dirty) {
+				unit.dirty = true;
+				Controller.getInstance().markViewed(unit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
+			}
 		}
 		this.menu.shop.updateButtons();
 	}
