@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 public final class Particle4 extends Sprite {
 
@@ -34,8 +35,9 @@ public final class Particle4 extends Sprite {
 	}
 
 	public final void draw(final Graphics g) {
-		if (this.frame < this.frameCount) {
-			GameAssets.drawImageRegion(g, this.type, 0, this.frame * this.frameHeight, this.frameWidth, this.frameHeight, this.x, this.y, 3);
+		final Image image;
+		if (this.frame < this.frameCount && (image = GameAssets.getIconImage(this.type)) != null) {
+			g.drawRegion(image, 0, this.frame * this.frameHeight, this.frameWidth, this.frameHeight, this.variant == 1 ? 2 : 0, this.x, this.y, 3);
 		}
 	}
 }
