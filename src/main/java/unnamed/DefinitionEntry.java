@@ -11,6 +11,6 @@ public final class DefinitionEntry extends MenuItem {
 	}
 
 	public final void draw(Graphics g, int x, int y) {
-		GameStore.drawSprite(g, this.definition.range, x, y);
+		GameAssets.drawSideA(g, this.definition.cost, x, y);
 	}
 }
