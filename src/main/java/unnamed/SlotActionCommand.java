@@ -73,7 +73,7 @@ public final class SlotActionCommand implements Action
 					InventorySlot localInventory = new InventorySlot(entry.id);
 					localInventory.itemId = entry.itemId;
 					int flag = 0;
-					if (GridMenu.modeStates[GridMenu.stateIndex] == 21 && Unit2.pendingEntries.size() == 0)
+					if (InventoryScreen2.itemTypes[GridMenu.stateIndex] == 21 && Unit2.pendingEntries.size() == 0)
 					{
 						// inventory code check
 						if (localInventory.itemId <= 7 || localInventory.itemId == 155 || localInventory.itemId == 156)
