@@ -131,7 +131,6 @@ public final class Serpent extends Enemy {
 				((FrameSprite)this.frontEffects.elementAt(n)).drawAt2(graphics, this.posX, this.posY);
 			}
 		}
-		this.drawEffects(graphics);
 	}
 	
 	private void drawBody(final Graphics graphics) {

@@ -58,7 +58,6 @@ public final class SpriteEffect extends Enemy {
 				particle.draw(graphics2);
 			}
 		}
-		this.drawEffects(graphics);
 	}
 
 	public final void onIdle() {
