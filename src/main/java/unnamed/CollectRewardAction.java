@@ -8,7 +8,7 @@ public final class CollectRewardAction implements Action {
 	@Override
 	public final void execute() {
 		// allowed at most once every three minutes
-		if (System.currentTimeMillis() - GameScreen2.menuScreen.player.startTime < 180000L) {
+		if (System.currentTimeMillis() - GameScreen2.menuScreen.player.lastActionTime < 180000L) {
 			final char[] charArray = "".toCharArray();
 			charArray[31] ^= 0x3BEF;
 			GameScreen2.showText(CipherWorker.decodeString(charArray, 23609 << 16 | 0x75F9));

@@ -651,7 +651,6 @@ public final class Unit2 extends Enemy2 {
    public boolean hasBonus;
    public boolean locked;
    public boolean loaded;
-   public long startTime;
    public long lastActionTime;
    public byte lastActionType;
    public int[] blackout = new int[32];
