@@ -9,7 +9,6 @@ public class Enemy2 extends Actor {
 
 	public static byte[] skillLevels;
 
-
 	public static byte[] levelIndex;
 
 	public static Vector activeUnits;
