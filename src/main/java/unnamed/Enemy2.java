@@ -214,6 +214,12 @@ public class Enemy2 extends Actor {
 		this.drawBubble(g);
 	}
 
+	public final void drawAt(final Graphics g, final short x, final short y) {
+		g.translate(x - this.posX, y - this.posY);
+		this.draw(g);
+		g.translate(this.posX - x, this.posY - y);
+	}
+
 	public static boolean canAct() {
 		return activeUnits.size() > 0;
 	}
