@@ -558,6 +558,7 @@ public final class GameScreen extends BaseScreen {
 
 	public final void useSkill(final int index) {
 		this.player.cameraOffsetX[index] = System.currentTimeMillis();
+		--this.player.blackout[index];
 		this.dispatcher.requestUse(index);
 	}
 
