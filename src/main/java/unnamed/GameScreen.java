@@ -420,10 +420,9 @@ public final class GameScreen extends BaseScreen {
 		GameScreen2.showAction(text, new PlayerCommandAction(screen, mode, name));
 	}
 
-	public static void sendCommand(final int kind, final boolean repeat, final byte[] codes) {
-		for (int i = 0; i < codes.length; ++i) {
-			Controller.getInstance().setOption(codes[i]);
-		}
+	public static void sendCommand(final int state, final boolean saved, final byte[] pages) {
+		InventoryScreen2.getInstance().load(state, saved, pages);
+		InventoryScreen2.getInstance().show();
 	}
 
 	public static void resetFrom(final GameScreen screen) {
