@@ -36,9 +36,13 @@ public class EffectsTest {
 		assertSame(user, monster.target);
 		assertEquals(11, ((Sprite) Effects.sprites.lastElement()).type);
 		assertEquals(13, ((Sprite) Effects.list.lastElement()).type);
-		for (int i = 0; i < 6; i++) {
+		user.update();
+		assertEquals(5, user.pose);
+		assertEquals(6, user.frameIndex);
+		for (int i = 0; i < 5; i++) {
 			user.update();
 		}
+		assertEquals(7, user.frameIndex);
 		assertEquals(1, user.tileY);
 		user.update();
 		assertEquals(0, user.tileY);

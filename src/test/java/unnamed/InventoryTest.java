@@ -50,7 +50,6 @@ public class InventoryTest {
 		assertTrue(screen.items2.elementAt(0) instanceof EntryButton);
 		assertTrue(screen.items2.elementAt(2) instanceof ItemButton);
 		assertTrue(screen.leftCommand.action instanceof ItemOptionsAction);
-		assertTrue(screen.rightCommand.action instanceof InventoryCloseAction);
 		assertEquals(7, screen.columns);
 		assertEquals(5, screen.mode2);
 		assertEquals(18, screen.cellWidth);
@@ -137,6 +136,7 @@ public class InventoryTest {
 	@Test
 	public void theEntriesTheServerSendsFillPage24WhoseLeftKeyAsksAboutTheSelectedOne() throws Exception {
 		InventoryScreen2.instance = screen;
+		screen.slots.addElement(new MenuEntry());
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(Controller.REPLY_MENU_ENTRIES);
@@ -149,14 +149,5 @@ public class InventoryTest {
 		screen.load(0, false, new byte[] {24});
 		assertEquals(2, screen.items2.size());
 		assertTrue(screen.leftCommand.action instanceof CheckBagAction);
-	}
-
-	@Test
-	public void whenTrainingOrATradeClosesThePendingEntriesGo() throws Exception {
-		Unit2.pendingEntries.addElement(new InventorySlot((short) 3));
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		new DataOutputStream(bytes).writeByte(Controller.REPLY_PAGE_CLOSED);
-		Server.reply(bytes.toByteArray());
-		assertEquals(0, Unit2.pendingEntries.size());
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +25,15 @@ public class RecordIOTest {
 	}
 
 	@Test
-	public void missingStoreReadsAsNothing() {
+	public void missingStoreReadsAsNothing() throws Exception {
 		assertNull(RecordIO.readRecord("none"));
 		assertEquals(-1, RecordIO.readFirstByte("none"));
 		assertNull(RecordStoreUtil.readRecord("none", 1));
+		try {
+			javax.microedition.rms.RecordStore.openRecordStore("none", false);
+			fail();
+		} catch (javax.microedition.rms.RecordStoreNotFoundException e) {
+		}
 	}
 
 	@Test
@@ -39,9 +45,10 @@ public class RecordIOTest {
 	}
 
 	@Test
-	public void numberedRecordIsCreatedThenOverwritten() {
+	public void numberedRecordIsCreatedThenOverwritten() throws Exception {
 		RecordStoreUtil.writeRecord("text", 1, new byte[] {9, 9});
 		RecordStoreUtil.writeRecord("text", 1, new byte[] {7});
 		assertArrayEquals(new byte[] {7}, RecordStoreUtil.readRecord("text", 1));
+		assertEquals(1, javax.microedition.rms.RecordStore.openRecordStore("text", false).getNumRecords());
 	}
 }

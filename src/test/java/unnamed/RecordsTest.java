@@ -38,7 +38,7 @@ public class RecordsTest {
 		out.writeInt(35);
 		out.writeInt(140);
 		for (int i = 0; i < 35; i++) {
-			out.writeInt(0);
+			out.writeInt(i);
 		}
 		for (int i = 0; i < 6; i++) {
 			out.writeInt(i == 0 ? 3 : 0);
@@ -59,7 +59,8 @@ public class RecordsTest {
 		MessageHandler.readPlayer(player, in);
 
 		assertEquals(0, in.available());
-		assertEquals(0, player.level);
+		assertEquals("Hero", player.displayName);
+		assertEquals(27, player.gold);
 		assertEquals(140, player.getMaxHealth());
 		assertEquals(25, player.getHpPercent());
 		assertEquals(3, player.pageCount);
@@ -134,6 +135,7 @@ public class RecordsTest {
 
 	@Test
 	public void theLimitsReachTheInventorysBuffs() throws Exception {
+		InventoryScreen2.getInstance().buffs.addElement(new Threshold());
 		out.writeByte(Controller.REPLY_THRESHOLDS);
 		out.writeShort(1);
 		out.writeShort(20);

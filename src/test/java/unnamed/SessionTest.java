@@ -75,6 +75,8 @@ public class SessionTest {
 
 	@Test
 	public void aServerThatIsNotThereLeavesTheGameUnconnectedAndARequestIsNotSent() throws Exception {
+		Session.clears();
+		Controller.getInstance().session = Session.getInstance();
 		ServerSocket free = new ServerSocket(0);
 		int port = free.getLocalPort();
 		free.close();

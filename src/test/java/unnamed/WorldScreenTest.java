@@ -41,7 +41,7 @@ public class WorldScreenTest {
 		assertEquals(40, player.targetX);
 		assertEquals(56, player.targetY);
 
-		map(new int[][] {{3, 2}, {3, 1}, {3, 3}});
+		map(new int[][] {{3, 2}, {3, 1}, {2, 3}});
 		assertFalse(player.sidestep(16, 0));
 	}
 
@@ -112,6 +112,7 @@ public class WorldScreenTest {
 		assertEquals(12, quest.expectedA);
 		assertEquals(13, quest.expectedB);
 		assertEquals("herbs", quest.label);
+		assertEquals("by the river", quest.hintText);
 		assertEquals(2, quest.linesA.size());
 		assertEquals("-thank you", quest.linesB.elementAt(0));
 		assertArrayEquals(new short[] {5}, quest.targets);
@@ -135,7 +136,7 @@ public class WorldScreenTest {
 	}
 
 	@Test
-	public void theRecordsTheServerSendsAreShownOnTheTabOfTheirKind() throws Exception {
+	public void theRecordsTheServerSendsAreKeptWithTheirKindPlaceAndLines() throws Exception {
 		out.writeByte(Controller.REPLY_RECORDS);
 		out.writeByte(2);
 		for (int kind = 0; kind < 2; kind++) {

@@ -56,14 +56,18 @@ public class WorldTest {
 		SpriteEffect monster = new SpriteEffect();
 		FrameSprite waiting = new FrameSprite(0);
 		FrameSprite hit = new FrameSprite(0);
+		FrameSprite under = new FrameSprite(0);
 		hit.startTime2 = System.currentTimeMillis();
+		under.startTime2 = hit.startTime2;
 		monster.backEffects.addElement(waiting);
+		monster.backEffects.addElement(under);
 		monster.frontEffects.addElement(hit);
 		monster.update();
 		monster.update();
 		assertTrue(monster.frontEffects.contains(hit));
 		monster.update();
 		assertFalse(monster.frontEffects.contains(hit));
+		assertFalse(monster.backEffects.contains(under));
 		assertTrue(monster.backEffects.contains(waiting));
 	}
 
@@ -106,7 +110,7 @@ public class WorldTest {
 	@Test
 	public void aStrikePlaysItsFramesHitsItsTargetAtTheFourthStepAndEnds() {
 		Enemy2 attacker = new Enemy2();
-		Enemy2 target = new Enemy2();
+		AttackEffect target = new AttackEffect();
 		attacker.target = target;
 		attacker.tileY = 1;
 		ResultStep strike = new ResultStep();
@@ -118,6 +122,7 @@ public class WorldTest {
 			assertEquals(poses[i], attacker.pose);
 			assertEquals(i < 3 ? 0 : 2, target.state);
 		}
+		assertEquals(4, target.shakeX);
 		strike.initState(attacker);
 		assertEquals(0, attacker.tileY);
 		assertEquals(0, attacker.frameIndex);
