@@ -93,8 +93,6 @@ public class Enemy2 extends Actor {
 
 	public Item2 timedEffect;
 
-	public Image animation;
-
 	public int frameDelay;
 
 	public int id;

@@ -1753,7 +1753,7 @@ public final class GridMenu extends BaseScreen {
                         GridMenu.popupScrollY += GridMenu.popupScrollVelocity >> 4;
                         GridMenu.popupScrollVelocity &= 0xF;
                 }
-                if (modeStates[stateIndex] == 31 && GridMenu.gameData != null && GridMenu.gameData.animation != null && GameScreen2.frameCounter % GridMenu.gameData.frameDelay == 0) {
+                if (modeStates[stateIndex] == 31 && GridMenu.gameData != null && GridMenu.gameData.portraitImage != null && GameScreen2.frameCounter % GridMenu.gameData.frameDelay == 0) {
                         ++this.frameIndex;
                         if (this.frameIndex > this.frameTable[(GridMenu.gameData.state == 3) ? 0 : 1].length - 1) {
                                 this.frameIndex = 0;

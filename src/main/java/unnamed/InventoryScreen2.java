@@ -1334,7 +1334,7 @@ public final class InventoryScreen2 extends BaseScreen {
             animValue += panelVelocity >> 4;
             panelVelocity &= 0xF;
         }
-        if (itemTypes[stateIndex] == 31 && battleState != null && battleState.animation != null) {
+        if (itemTypes[stateIndex] == 31 && battleState != null && battleState.portraitImage != null) {
             if (GameScreen2.frameCounter % battleState.frameDelay == 0) {
                 ++counter;
                 if (counter > frameTable[battleState.state == 3 ? 0 : 1].length - 1) {
