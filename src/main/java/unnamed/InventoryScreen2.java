@@ -4052,7 +4052,6 @@ public final class InventoryScreen2 extends BaseScreen {
       stateIndex = state;
       selectedIndex = 0;
       buildAction();
-      slideOffset = 0;
       clearPopup();
       leftCommand = null;
       infoLines = null;
