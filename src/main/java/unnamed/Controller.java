@@ -105,6 +105,7 @@ public final class Controller {
 	public static final byte REPLY_HELP_TEXT = 65;
 	public static final byte REPLY_ITEM_DETAILS = 66;
 	public static final byte REPLY_TITLED_TEXT = 67;
+	public static final byte REPLY_CHAT = 68;
 	public static final byte REPLY_UNITS = 70;
 	public static final byte REPLY_ITEM_STOCKS = 71;
 	public static final byte REPLY_ITEM_DEFS = 72;

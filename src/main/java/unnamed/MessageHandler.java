@@ -159,6 +159,12 @@ public final class MessageHandler {
 			ItemDetailPanel.getInstance().show();
 			break;
 		}
+		case Controller.REPLY_CHAT: {
+			String text = in.readUTF();
+			String from = in.readUTF();
+			ChatView.getInstance().appendMessage(text, from.length() > 0 ? from : null);
+			break;
+		}
 		case Controller.REPLY_UNITS:
 			readUnits(unitList(in), in);
 			break;
