@@ -361,14 +361,7 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_ACTOR_LOOK: {
 			final Enemy2 actor = (Enemy2)GameScreen2.menuScreen.findActor(in.readShort());
-			final String name = in.readUTF();
-			final byte classIndex = in.readByte();
-			final byte look = in.readByte();
-			final short[] layers = new short[in.readByte()];
-			for (int i = 0; i < layers.length; ++i) {
-				layers[i] = in.readShort();
-			}
-			actor.setLook(name, classIndex, look, layers);
+			readLook(actor, in.readUTF(), in);
 			break;
 		}
 		case Controller.REPLY_ACTOR_MOVE:
@@ -479,7 +472,18 @@ public final class MessageHandler {
 		character.presetMain = in.readInt();
 		character.presetSub = in.readInt();
 		character.presetExtra = in.readInt();
+		readLook(character, character.title, in);
 		return character;
+	}
+
+	private static void readLook(Enemy2 actor, String name, DataInputStream in) throws IOException {
+		final byte classIndex = in.readByte();
+		final byte look = in.readByte();
+		final short[] layers = new short[in.readByte()];
+		for (int i = 0; i < layers.length; ++i) {
+			layers[i] = in.readShort();
+		}
+		actor.setLook(name, classIndex, look, layers);
 	}
 
 	private static Overlay2 readItem(DataInputStream in) throws IOException {
