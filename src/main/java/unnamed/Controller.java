@@ -122,6 +122,7 @@ public final class Controller {
 	public static final byte REPLY_PLAYER = 83;
 	public static final byte REPLY_UNIT_TYPES = 84;
 	public static final byte REPLY_ITEM_CATALOG = 85;
+	public static final byte REPLY_BAG_ENTRIES = 86;
 
 	public static final byte REPLY_LEVELS = 20;
 	public static final byte REPLY_FUSION = 21;

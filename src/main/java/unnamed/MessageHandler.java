@@ -227,6 +227,18 @@ public final class MessageHandler {
 			}
 			break;
 		}
+		case Controller.REPLY_BAG_ENTRIES: {
+			Vector list = new Vector[] {Unit2.messages, Unit2.sharedQueue, Unit2.queuedEntries}[in.readByte()];
+			list.removeAllElements();
+			for (int n = in.readShort(); n > 0; n--) {
+				BagEntry entry = new BagEntry(in.readShort());
+				entry.id = in.readShort();
+				entry.count = in.readInt();
+				entry.equipped = in.readBoolean();
+				list.addElement(entry);
+			}
+			break;
+		}
 		case Controller.REPLY_ITEMS:
 			Enemy2.itemList.removeAllElements();
 			for (int n = in.readShort(); n > 0; n--) {

@@ -41,9 +41,20 @@ public class InventoryTest {
 	}
 
 	@Test
-	public void theBagListsItsEntriesWithTheItemOptionsOnTheLeftKeyAndHoldsAPageOf42() {
-		Unit2.messages.addElement(entry(3, 2));
-		Unit2.messages.addElement(entry(4, 1));
+	public void theBagListsItsEntriesWithTheItemOptionsOnTheLeftKeyAndHoldsAPageOf42() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(Controller.REPLY_BAG_ENTRIES);
+		out.writeByte(0);
+		out.writeShort(2);
+		for (int id = 3; id <= 4; id++) {
+			out.writeShort(id);
+			out.writeShort(id);
+			out.writeInt(5 - id);
+			out.writeBoolean(false);
+		}
+		Server.reply(bytes.toByteArray());
+		assertEquals(2, ((BagEntry) Unit2.messages.elementAt(0)).count);
 		Enemy2.itemList.addElement(new Item2(9, (byte) 1, "", 0));
 		screen.load(0, false, new byte[] {0, 1, 2, 3, 4, 5, 6, 31});
 		assertEquals(3, screen.items2.size());
