@@ -8,7 +8,8 @@ public final class ListConfirmHandler implements Action {
     }
 
     public final void execute() {
-        Controller.getInstance().openEntry(ListScreen2.selectedIndex, ListScreen2.getMode(this.screen));
+        int mode = ListScreen2.getMode(this.screen);
+        Controller.getInstance().openEntry(mode == 5 ? ((Overlay2) this.screen.items.elementAt(ListScreen2.selectedIndex)).spriteId : ListScreen2.selectedIndex, mode);
         GameScreen2.showNotice();
     }
 }
