@@ -35,7 +35,7 @@ public final class LoginScreen extends BaseScreen {
     public static String host;
 
     // Orbit camera center; the orbit position is pushed to
-    // GameScreen.cameraX/cameraY2 so the map pans behind the panel.
+    // GameScreen.cameraX/cameraY so the map pans behind the panel.
     private int centerX;
     private int centerY;
 
