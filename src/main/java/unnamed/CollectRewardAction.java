@@ -14,8 +14,8 @@ public final class CollectRewardAction implements Action {
 			GameScreen2.showText(CipherWorker.decodeString(charArray, 23609 << 16 | 0x75F9));
 		}
 		else {
-			GameScreen2.menuScreen.useSkill(GameScreen2.menuScreen.player.pendingRewards);
-			GameScreen2.menuScreen.player.pendingRewards = 0;
+			GameScreen2.menuScreen.useSkill(GameScreen2.menuScreen.player.lastActionType);
+			GameScreen2.menuScreen.player.lastActionType = 0;
 		}
 	}
 }

@@ -3015,7 +3015,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     final int index = n4;
                     final InventoryScreen2 invScreenContext = this;
                     final Vector vector = new Vector();
-                    if (index >= 14 && index <= 18 && GameScreen2.menuScreen.player.pendingRewards > 0) {
+                    if (index >= 14 && index <= 18 && GameScreen2.menuScreen.player.lastActionType > 0) {
                         char[] cs = "".toCharArray();
                         cs[2] ^= 0x6bf2;
                         vector.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 5441 << 16 | 0x849), new CollectRewardAction(invScreenContext)));

@@ -668,7 +668,6 @@ public final class MessageHandler {
 		player.skillPoints = in.readInt();
 		player.maxLevel = in.readInt();
 		player.pageCount = in.readInt();
-		player.pendingRewards = in.readInt();
 		player.menuFlag = in.readInt();
 		player.inputAllowance = in.readInt();
 		player.cameraVelX = in.readInt();

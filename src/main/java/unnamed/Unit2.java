@@ -637,7 +637,6 @@ public final class Unit2 extends Enemy2 {
    public int maxLevel;
    public int[] upgradeCosts = new int[3];
    public int pageCount;
-   public int pendingRewards;
    public int menuFlag;
    public int inputAllowance;
    public int cameraVelX = -1;

@@ -40,7 +40,7 @@ public class RecordsTest {
 		for (int i = 0; i < 35; i++) {
 			out.writeInt(i);
 		}
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < 5; i++) {
 			out.writeInt(i == 0 ? 3 : 0);
 		}
 		for (int i = 0; i < 32; i++) {
