@@ -659,6 +659,7 @@ public final class MessageHandler {
 		player.waypointIndex = in.readInt();
 		player.waypointOffsets = in.readInt();
 		player.textX = in.readInt();
+		player.offsetY = in.readInt();
 		player.gold = in.readInt();
 		player.coins = in.readInt();
 		player.gems = in.readInt();

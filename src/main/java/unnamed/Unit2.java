@@ -627,6 +627,7 @@ public final class Unit2 extends Enemy2 {
    public int waypointIndex;
    public int waypointOffsets;
    public int textX;
+   public int offsetY;
    public int gold;
    public int coins;
    public int gems;

@@ -37,7 +37,7 @@ public class RecordsTest {
 		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < 36; i++) {
 			out.writeInt(i);
 		}
 		for (int i = 0; i < 5; i++) {
@@ -60,7 +60,8 @@ public class RecordsTest {
 
 		assertEquals(0, in.available());
 		assertEquals("Hero", player.displayName);
-		assertEquals(27, player.gold);
+		assertEquals(27, player.offsetY);
+		assertEquals(28, player.gold);
 		assertEquals(140, player.getMaxHealth());
 		assertEquals(25, player.getHpPercent());
 		assertEquals(3, player.pageCount);
