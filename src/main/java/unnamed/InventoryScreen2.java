@@ -2119,8 +2119,8 @@ public final class InventoryScreen2 extends BaseScreen {
             }
 
             canvas.translate(scrollX, 0);
-            Vector mouseX = GameScreen2.menuScreen.currentScreen.leftItems;
-            Vector menuItems = GameScreen2.menuScreen.currentScreen.rightItems;
+            Vector mouseX = GameScreen2.menuScreen.player.inventory;
+            Vector menuItems = GameScreen2.menuScreen.player.equipment;
             int count = mouseX.size();
 
             for (c = 0; c < count; ++c) {

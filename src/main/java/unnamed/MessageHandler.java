@@ -757,12 +757,13 @@ public final class MessageHandler {
 		shop.state = in.readByte();
 		shop.tabIndex = in.readInt();
 		shop.title = in.readUTF();
-		readWares(shop.leftItems, in);
-		readWares(shop.rightItems, in);
+		readWares(GameScreen2.menuScreen.player.inventory, in);
+		readWares(GameScreen2.menuScreen.player.equipment, in);
 		return shop;
 	}
 
 	private static void readWares(Vector side, DataInputStream in) throws IOException {
+		side.removeAllElements();
 		for (int n = in.readShort(); n > 0; n--) {
 			if (in.readByte() == 0) {
 				side.addElement(readUnit(in));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 public final class Shop {
 
 	public int id;
@@ -11,10 +9,6 @@ public final class Shop {
 	public int tabIndex;
 
 	public String title;
-
-	public Vector leftItems;
-
-	public Vector rightItems;
 
 	static {
 		Static.regClass(42);
@@ -26,8 +20,6 @@ public final class Shop {
 
 	public Shop() {
 		this.title = "";
-		this.leftItems = new Vector();
-		this.rightItems = new Vector();
 	}
 
 	public final String getTitle() {
