@@ -4219,6 +4219,7 @@ public final class InventoryScreen2 extends BaseScreen {
             cellGrid = new short[][] {};
             fillCells(true, 1, 0);
             equipped = new Vector();
+            centerCommand = new MenuItem("", new DetailMenuAction(this));
             leftCommand = new MenuItem("", new CraftInfoAction(this));
             break;
          case 27:
