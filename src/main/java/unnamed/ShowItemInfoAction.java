@@ -16,7 +16,7 @@ public final class ShowItemInfoAction implements Action
 		InventoryScreen2.showTextAt(this.screen,
 				Unit
 						.joinWith(
-								InventoryScreen2.battleState.title,
+								InventoryScreen2.battleState.name,
 								LayoutWorker.decodeString(chars, 5527 << 16 | 0x6c95)),
 				80, 120);
 		GameScreen2.clearOverlay();
