@@ -451,11 +451,11 @@ public final class GridMenu extends BaseScreen {
                             }
                             grid.filterWorkers();
                             grid.slots = new Vector();
-                            grid.rightCommand = new MenuItem("", new SlotSubmitter(grid));
+                            grid.rightCommand = new MenuItem("", new SocketConfirmAction(grid));
                             GridMenu grid2 = grid;
                             char[] cancelChars = "".toCharArray();
                             cancelChars[0] ^= 0x7049;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(cancelChars, 9089 << 16 | 0x5850), new SocketCancelAction(grid2));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(cancelChars, 9089 << 16 | 0x5850), new SlotSubmitter(grid2));
                             break;
                         }
                         case 127:

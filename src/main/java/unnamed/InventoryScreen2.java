@@ -4300,7 +4300,8 @@ public final class InventoryScreen2 extends BaseScreen {
 
             buildMatchingItems();
             equipped = new Vector();
-            centerCommand = new MenuItem("", new CombineAction(this));
+            centerCommand = new MenuItem("", new ItemMenuCommand(this));
+            leftCommand = new MenuItem("", new CombineAction(this));
             break;
          case 127:
             busy = true;

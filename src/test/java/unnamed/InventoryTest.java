@@ -98,10 +98,11 @@ public class InventoryTest {
 	}
 
 	@Test
-	public void onPage32TheCombineCommandTakesTheMiddleKeyAndTheSlotsStartEmpty() {
+	public void onPage32TheMiddleKeyPicksTheLeftKeyCombinesAndTheSlotsStartEmpty() {
 		screen.equipped.addElement(entry(5, 1));
 		screen.load(0, false, new byte[] {32});
-		assertTrue(screen.centerCommand.action instanceof CombineAction);
+		assertTrue(screen.centerCommand.action instanceof ItemMenuCommand);
+		assertTrue(screen.leftCommand.action instanceof CombineAction);
 		assertEquals(0, screen.equipped.size());
 	}
 

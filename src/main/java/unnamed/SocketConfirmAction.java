@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SocketCancelAction implements Action {
+public final class SocketConfirmAction implements Action {
 	private GridMenu owner;
 
-	SocketCancelAction(GridMenu owner) {
+	SocketConfirmAction(GridMenu owner) {
 		this.owner = owner;
 	}
 
