@@ -251,11 +251,11 @@ public final class InventoryScreen extends BaseScreen {
 		this.bottomOffset = panelHeight - 54;
 		char[] cs2 = "".toCharArray();
 		cs2[2] ^= 0x7f37;
-		this.primaryCommand = new MenuItem(LayoutWorker.decodeString(cs2, 28100 << 16 | 0x5887), new ConfirmAction6(this));
+		this.primaryCommand = new MenuItem(LayoutWorker.decodeString(cs2, 28100 << 16 | 0x5887), new UseAction(this));
 		this.listCommand = new MenuItem("", new MenuBuilder3(this));
 		char[] cs3 = "".toCharArray();
 		cs3[0] ^= 0x4232;
-		this.useCommand = new MenuItem(LayoutWorker.decodeString(cs3, 913 << 16 | 0x3cc9), new UseAction(this));
+		this.useCommand = new MenuItem(LayoutWorker.decodeString(cs3, 913 << 16 | 0x3cc9), new ConfirmAction6(this));
 		char[] cs4 = "".toCharArray();
 		cs4[7] ^= 0x628c;
 		this.dropCommand = new MenuItem(LayoutWorker.decodeString(cs4, 32617 << 16 | 0x68b2), new DropAction(this));
