@@ -353,7 +353,7 @@ public final class GameState extends BaseScreen {
 
     protected final void refreshMessage() {
         if (mode == 6) {
-            if (Enemy2.party.size() == 0) {
+            if (Enemy2.activeUnits.size() == 0) {
                 return;
             }
 
@@ -390,7 +390,7 @@ public final class GameState extends BaseScreen {
         }
 
         if (mode == 5) {
-            if (Enemy2.party.size() == 0) {
+            if (Enemy2.activeUnits.size() == 0) {
                 return;
             }
 

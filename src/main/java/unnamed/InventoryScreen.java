@@ -289,7 +289,7 @@ public final class InventoryScreen extends BaseScreen {
 
 	protected final void refreshDescription() {
 		if (this.tab == 1) {
-			if (Enemy2.party.size() == 0) {
+			if (Enemy2.activeUnits.size() == 0) {
 				return;
 			}
 
@@ -408,7 +408,7 @@ public final class InventoryScreen extends BaseScreen {
 
 		GameAssets.drawListPanel(g, panelX, panelY, panelWidth, panelHeight, 25, this.title, true, this.bottomOffset - 28);
 		GameScreen2.resetGraphics(g);
-		this.leftList.setup(Enemy2.party.size(), this.slotWidth, panelX, panelY + 28 + this.bottomOffset,
+		this.leftList.setup(items.size(), this.slotWidth, panelX, panelY + 28 + this.bottomOffset,
 				panelWidth - 2, 27, false, 0);
 		this.leftList.paint(g, panelX + 2, panelY + 23 + this.bottomOffset, panelWidth - 4, 31);
 		int xc;
