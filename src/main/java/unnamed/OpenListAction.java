@@ -8,7 +8,7 @@ public final class OpenListAction implements Action {
 	}
 
 	public final void execute() {
-		this.screen.reset();
 		this.screen.activate(GameScreen2.currentScreen);
+		this.screen.reset();
 	}
 }

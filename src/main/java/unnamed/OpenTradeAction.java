@@ -8,8 +8,8 @@ public final class OpenTradeAction implements Action {
 	}
 
 	public final void execute() {
+		this.screen.activate(GameScreen2.currentScreen);
 		this.screen.reset();
 		ShopScreen2.disableListMode(this.screen, false);
-		this.screen.activate(GameScreen2.currentScreen);
 	}
 }
