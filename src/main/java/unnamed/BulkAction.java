@@ -8,8 +8,7 @@ public final class BulkAction implements Action {
 	}
 
 	public final void execute() {
-		ShopScreen2.disableListMode(this.menu.shop, false);
-		this.menu.shop.selectedIndex = -1;
+		this.menu.shop.confirmOption();
 		this.menu.shop.updateButtons();
 	}
 }
