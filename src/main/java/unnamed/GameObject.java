@@ -195,10 +195,10 @@ public abstract class GameObject {
 		if (this.bubble != null) {
 			this.bubble.setOrigin(this.posX, this.posY - this.offsetY - 10);
 			final TextLayout bubble;
-			if ((bubble = this.bubble).lineCount > 0) {
-				--bubble.lineCount;
+			if ((bubble = this.bubble).width > 0) {
+				--bubble.width;
 			}
-			if (bubble.lineCount == 0) {
+			if (bubble.width == 0) {
 				this.bubble = null;
 			}
 		}

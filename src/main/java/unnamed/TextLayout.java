@@ -12,8 +12,6 @@ public final class TextLayout
 
   public int spacing;
 
-  public int lineCount;
-
   String[] lines;
   
   static
@@ -42,8 +40,6 @@ public final class TextLayout
   private void layout(int width, String string)
   {
     lines = Configs.font.wrapText(string, 100);
-
-    lineCount = lines.length << 3;
 
     bufferSize = lines.length * 14 + 4 + 4;
 

@@ -28,7 +28,6 @@ public class ScreensTest {
 		}
 		assertEquals(widest + 5, bubble.maxWidth);
 		assertEquals(bubble.lines.length * 14 + 8, bubble.bufferSize);
-		assertEquals(bubble.lines.length * 8, bubble.lineCount);
 		TextLayout shortOne = new TextLayout(0, "a", 0);
 		assertEquals(1, shortOne.lines.length);
 		assertEquals(30, shortOne.maxWidth);

@@ -21,12 +21,12 @@ public class WorldTest {
 	}
 
 	@Test
-	public void speechBubbleFollowsItsObjectForEightUpdatesALineThenGoes() {
+	public void speechBubbleFollowsItsObjectForTheFramesItIsGivenThenGoes() {
 		FrameSprite talker = new FrameSprite(0);
 		talker.posX = 50;
 		talker.posY = 60;
 		talker.offsetY = 5;
-		talker.bubble = new TextLayout(0, "hello", 0);
+		talker.bubble = new TextLayout(8, "hello", 0);
 		for (int i = 0; i < 7; i++) {
 			talker.update();
 		}
