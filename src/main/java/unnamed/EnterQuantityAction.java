@@ -26,6 +26,7 @@ final public class EnterQuantityAction implements Action
                 }
 
                 menu.applySlot(item, slot, count, true);
+                GameScreen2.clearOverlay();
             }
         } catch (Exception localException) {
             char[] cs = "".toCharArray();
