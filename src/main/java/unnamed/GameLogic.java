@@ -24,7 +24,8 @@ public final class GameLogic extends Overlay {
     }
 
     public final void refresh() {
-        input.tick();
+        input.x = GameScreen2.centerX - 60;
+        input.y = GameScreen2.centerY;
     }
 
     public final void update() {
