@@ -505,6 +505,9 @@ public final class GameScreen extends BaseScreen {
 		this.player.moveTo(x, y);
 		GameConfig.resetLevel();
 		GameConfig.init(code, data);
+		if (pathGrid != null) {
+			pathGrid = new byte[GameConfig.width][GameConfig.height];
+		}
 		this.currentMap = code;
 		this.player.loadGrid();
 		this.show();
