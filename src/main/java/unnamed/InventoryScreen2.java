@@ -2170,7 +2170,7 @@ public final class InventoryScreen2 extends BaseScreen {
         Configs largeFont = Configs.fonts[0];
 
         // draw label
-        largeFont.drawString(canvas, titles[GameScreen2.menuScreen.currentScreen.tabIndex], 60, -14, 2);
+        largeFont.drawString(canvas, titles[GameScreen2.menuScreen.player.classIndex], 60, -14, 2);
 
         canvas.setColor(11908533);
         canvas.fillRect(-8, 0, 133, 1);
@@ -2180,7 +2180,7 @@ public final class InventoryScreen2 extends BaseScreen {
         canvas.translate(-scrollX, 0);
         int r;
         for (r = 0; r < columns; ++r) {
-            SkillInfo mob = (SkillInfo) ((Vector) GameScreen.skillTrees.elementAt(GameScreen2.menuScreen.currentScreen.tabIndex)).elementAt(r);
+            SkillInfo mob = (SkillInfo) ((Vector) GameScreen.skillTrees.elementAt(GameScreen2.menuScreen.player.classIndex)).elementAt(r);
             GameStore.cursor.drawFrame(mob.spriteId, r * 23 + this.cellWidth / 2, this.height / 2, 0, 3, canvas);
             canvas.drawImage(GameAssets.checkImage, r * 23 + this.cellWidth / 2, this.height / 2, 3);
         }
