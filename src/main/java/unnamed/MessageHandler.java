@@ -755,7 +755,6 @@ public final class MessageHandler {
 		Shop shop = new Shop();
 		shop.id = in.readInt();
 		shop.state = in.readByte();
-		shop.tabIndex = in.readInt();
 		shop.title = in.readUTF();
 		readWares(GameScreen2.menuScreen.player.inventory, in);
 		readWares(GameScreen2.menuScreen.player.equipment, in);

@@ -6,8 +6,6 @@ public final class Shop {
 
 	public byte state;
 
-	public int tabIndex;
-
 	public String title;
 
 	static {
