@@ -45,17 +45,18 @@ public final class ListView {
     }
 
     public final void paint(Graphics g, int x, int y, int width, int height) {
-        if (this.maxOffset <= 0) {
-            return;
+        if (this.maxOffset > 0) {
+            g.setColor(0xffffff);
+            if (this.vertical) {
+                int bar = height * height / (height + this.maxOffset);
+                g.fillRect(x + width - 3, y + (height - bar) * this.offset / this.maxOffset, 2, bar);
+            } else {
+                int bar = width * width / (width + this.maxOffset);
+                g.fillRect(x + (width - bar) * this.offset / this.maxOffset, y + height - 3, bar, 2);
+            }
         }
-        g.setColor(0xffffff);
-        if (this.vertical) {
-            int bar = height * height / (height + this.maxOffset);
-            g.fillRect(x + width - 3, y + (height - bar) * this.offset / this.maxOffset, 2, bar);
-        } else {
-            int bar = width * width / (width + this.maxOffset);
-            g.fillRect(x + (width - bar) * this.offset / this.maxOffset, y + height - 3, bar, 2);
-        }
+        g.clipRect(x, y, width, height);
+        g.translate(this.vertical ? 0 : -this.offset, this.vertical ? -this.offset : 0);
     }
 
     public final ListSelection poll() {
