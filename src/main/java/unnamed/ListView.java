@@ -68,6 +68,7 @@ public final class ListView {
                 this.dragged = true;
             }
             if (this.dragged) {
+                this.selection.index = -1;
                 this.offset = this.pressOffset + delta;
                 if (this.offset > this.maxOffset) {
                     this.offset = this.maxOffset;
