@@ -51,7 +51,7 @@ public final class FadingText extends Sprite {
 
     public final void draw(Graphics g) {
         Image img;
-        if((img = GameAssets.getIconImage(61)) != null) {
+        if((img = GameAssets.getIconImage(61)) != null && Sprite.measure(61)) {
             g.drawRegion(img, 0, frame * Sprite.heights[61], Sprite.widths[61], Sprite.heights[61], 0, x, y - riseOffset, Graphics.VCENTER|Graphics.HCENTER);
         }
     }

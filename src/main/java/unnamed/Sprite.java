@@ -44,7 +44,7 @@ public class Sprite {
 		this.type = type;
 	}
 
-	private static boolean measure(final int type) {
+	static boolean measure(final int type) {
 		if (widths[type] == 0) {
 			final Image image;
 			if ((image = GameAssets.getIconImage(type)) == null) {
