@@ -593,7 +593,7 @@ public final class GameScreen extends BaseScreen {
 			}
 		}
 		super.handleKeys();
-		if (GameScreen2.pointerUp && !this.paused2) {
+		if (GameScreen2.pointerUp && !this.paused2 && GameScreen2.overlay == null && !GameScreen2.transition.active) {
 			GameScreen2.pointerUp = false;
 			this.tapAt(GameScreen2.pointerX + cameraX, GameScreen2.pointerY + cameraY);
 		}
