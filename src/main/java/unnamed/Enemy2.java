@@ -119,7 +119,7 @@ public class Enemy2 extends Actor {
 	}
 
 	public static void cinitclone() {
-		skillLevels = new byte[10];
+		skillLevels = new byte[11];
 		levelIndex = new byte[200];
 		activeUnits = new Vector();
 		party = new Vector();

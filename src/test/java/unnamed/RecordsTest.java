@@ -53,7 +53,7 @@ public class RecordsTest {
 		out.writeBoolean(true);
 		out.writeBoolean(false);
 		out.writeShort(4);
-		out.write(new byte[] {0, 4, 0, 0, 0, 0, 0, 0, 0, 0});
+		out.write(new byte[] {0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0});
 		Unit2 player = new Unit2();
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		MessageHandler.readPlayer(player, in);
