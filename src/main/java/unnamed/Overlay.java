@@ -27,6 +27,11 @@ public abstract class Overlay {
         } else if (GameScreen2.keysHeld[5]) {
             GameScreen2.keysHeld[5] = false;
             item = this.cancelItem;
+        } else if (GameScreen2.emulatorMode) {
+            if (GameScreen2.keysReleased[13]) {
+                GameScreen2.keysReleased[13] = false;
+                item = this.selectItem;
+            }
         } else if (GameScreen2.keysHeld[13]) {
             GameScreen2.keysHeld[13] = false;
             item = this.selectItem;
