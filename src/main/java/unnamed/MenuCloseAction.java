@@ -1,10 +1,13 @@
 package unnamed;
 
 public final class MenuCloseAction implements Action {
+    private MenuBuilder3 builder;
+
     MenuCloseAction(MenuBuilder3 builder) {
+        this.builder = builder;
     }
 
     public final void execute() {
-        GameScreen2.transition.active = false;
+        this.builder.owner.parent.show();
     }
 }
