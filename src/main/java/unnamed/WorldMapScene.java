@@ -70,7 +70,7 @@ public final class WorldMapScene extends BaseScreen {
 	}
 
 	public static void cinitclone() {
-		selected = -1;
+		selected = 0;
 	}
 
 	public static void clears() {

@@ -72,8 +72,6 @@ public class WorldScreenTest {
 		WorldMapScene.cinitclone();
 		WorldMapScene.levelNames = new String[] {"north", "south", "east"};
 		WorldMapScene scene = new WorldMapScene();
-		scene.select(1);
-		assertEquals(0, WorldMapScene.selected);
 		scene.select(-1);
 		assertEquals(2, WorldMapScene.selected);
 		scene.select(1);
