@@ -151,6 +151,7 @@ public final class Controller {
 	public static final byte REPLY_STATUS = 46;
 	public static final byte REPLY_ANIMATION = 47;
 	public static final byte REPLY_MARK = 48;
+	public static final byte REPLY_IMAGE = 49;
 
 	public static final byte REPLY_PAGE = 10;
 	public static final byte REPLY_PAGE_TEXT = 11;

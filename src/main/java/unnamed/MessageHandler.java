@@ -343,6 +343,12 @@ public final class MessageHandler {
 		case Controller.REPLY_TITLE_IMAGE:
 			GameAssets.loadData(readData(in));
 			break;
+		case Controller.REPLY_IMAGE: {
+			final CacheEntry entry = GameStore.getSprite(in.readShort());
+			entry.image = GameAssets.createImageFromBytes(readData(in));
+			entry.missing = false;
+			break;
+		}
 		case Controller.REPLY_PORTRAIT:
 			((Enemy2)GameScreen2.menuScreen.findActor(in.readShort())).portraitImage = GameAssets.createImageFromBytes(readData(in));
 			break;
