@@ -441,6 +441,7 @@ public final class MessageHandler {
 			InventoryScreen2.clearPendingItems();
 			break;
 		case Controller.REPLY_FORGE_RESULT:
+			InventoryScreen.itemsFlag = true;
 			InventoryScreen.getInstance().openHint();
 			break;
 		case Controller.REPLY_UNIT_SEEN:
