@@ -503,6 +503,7 @@ public final class GameScreen extends BaseScreen {
 		this.player.posX = x;
 		this.player.posY = y;
 		this.player.moveTo(x, y);
+		resetFrom(this);
 		GameConfig.resetLevel();
 		GameConfig.init(code, data);
 		if (pathGrid != null) {
