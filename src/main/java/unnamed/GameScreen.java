@@ -511,6 +511,7 @@ public final class GameScreen extends BaseScreen {
 		}
 		this.currentMap = code;
 		this.player.loadGrid();
+		GameScreen2.clearOverlay();
 		this.show();
 	}
 
