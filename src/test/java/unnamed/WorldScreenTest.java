@@ -72,6 +72,9 @@ public class WorldScreenTest {
 		WorldMapScene.cinitclone();
 		WorldMapScene.levelNames = new String[] {"north", "south", "east"};
 		WorldMapScene scene = new WorldMapScene();
+		scene.select(1);
+		assertEquals(1, WorldMapScene.selected);
+		scene.select(-1);
 		scene.select(-1);
 		assertEquals(2, WorldMapScene.selected);
 		scene.select(1);
