@@ -33,6 +33,10 @@ public class Sprite {
 	public static void cinitclone() {
 		widths = new int[100];
 		heights = new int[100];
+		widths[32] = 12;
+		heights[32] = 13;
+		widths[34] = 24;
+		heights[34] = 15;
 	}
 
 	public Sprite() {
