@@ -151,11 +151,13 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_ITEM_DETAILS:
 			ItemDetailPanel.getInstance().showItem(readItem(in));
+			GameScreen2.clearOverlay();
 			ItemDetailPanel.getInstance().show();
 			break;
 		case Controller.REPLY_TITLED_TEXT: {
 			String title = in.readUTF();
 			ItemDetailPanel.getInstance().showText(title, in.readUTF());
+			GameScreen2.clearOverlay();
 			ItemDetailPanel.getInstance().show();
 			break;
 		}
@@ -425,6 +427,7 @@ public final class MessageHandler {
 			boolean saved = in.readBoolean();
 			byte[] data = new byte[in.readUnsignedByte()];
 			in.readFully(data);
+			GameScreen2.clearOverlay();
 			if (grid) {
 				GridMenu.getInstance().loadState(state, saved, data);
 				GridMenu.getInstance().show();
@@ -603,6 +606,7 @@ public final class MessageHandler {
 		}
 		ListScreen2 list = ListScreen2.getInstance();
 		list.setup(offers, 5, title);
+		GameScreen2.clearOverlay();
 		list.show();
 	}
 
