@@ -3112,7 +3112,7 @@ public final class InventoryScreen2 extends BaseScreen {
             if (flagQ) {
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x50bc;
-                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.templateId).cost / 5);
+                StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 29154 << 16 | 0x3298)).append(GameAssets.findUnit((int)unit.templateId).exp / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x475c;
                 GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 32484 << 16 | 0x7e3d)).toString(), new RemoveItemAction(this, unit, n));
