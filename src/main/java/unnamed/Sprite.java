@@ -49,11 +49,11 @@ public class Sprite {
 	}
 
 	static boolean measure(final int type) {
+		final Image image;
+		if ((image = GameAssets.getIconImage(type)) == null) {
+			return false;
+		}
 		if (widths[type] == 0) {
-			final Image image;
-			if ((image = GameAssets.getIconImage(type)) == null) {
-				return false;
-			}
 			widths[type] = image.getWidth();
 			heights[type] = image.getWidth();
 		}
