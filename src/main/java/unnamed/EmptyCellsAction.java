@@ -9,6 +9,7 @@ public final class EmptyCellsAction implements Action {
 
 	public final void execute() {
 		this.screen.clearPopup();
+		GameScreen2.clearOverlay();
 		GameScreen2.menuScreen.show();
 	}
 }

@@ -9,6 +9,7 @@ public final class EmptySideAction implements Action {
 
 	public final void execute() {
 		this.owner.closePopup();
+		GameScreen2.clearOverlay();
 		GameScreen2.menuScreen.show();
 	}
 }
