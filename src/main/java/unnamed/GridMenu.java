@@ -909,7 +909,7 @@ public final class GridMenu extends BaseScreen {
                                         grid.updateActionButton();
                                 }
                         } else {
-                                final byte[] rightTable = new byte[0];
+                                final byte[] rightTable = {4, 2, 2, 4, 1, 5, 4, 4, 8, 4, 9, 11, 4, 12, 14};
                                 b = true;
                                 grid.cursor = rightTable[grid.cursor];
                                 grid.updateActionButton();
@@ -934,7 +934,7 @@ public final class GridMenu extends BaseScreen {
                                                 grid.updateActionButton();
                                         }
                                 } else {
-                                        final byte[] downTable = new byte[0];
+                                        final byte[] downTable = {3, 2, 5, 6, 1, 8, 9, 2, 11, 12, 14, 14, 4, 13, 14};
                                         grid.cursor = downTable[grid.cursor];
                                         b = true;
                                         grid.updateActionButton();
