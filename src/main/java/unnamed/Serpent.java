@@ -51,10 +51,10 @@ public final class Serpent extends Enemy {
 		this.offsetX = new byte[] { 5, 3, -1, -8, -8, 0, 0, 2 };
 		this.offsetY = new byte[] { -5, -8, -10, -7, -2, 0, 0, -3 };
 		this.headOffsetX = new byte[] { -12, -6, 0, 10, 10, 7, 0, -8 };
-		this.headOffsetY = new byte[] {};
+		this.headOffsetY = new byte[8];
 		this.bodyFrames = new byte[] { 2, 3, 4, 3, 2, 1, 0, 1 };
 		this.bodyFrameSteps = new byte[] { 0, 0, 0, 2, 2, 2, 0, 0 };
-		this.headFrames = new byte[] {};
+		this.headFrames = new byte[8];
 		this.headFrameSteps = new byte[] { 4, 3, 3, 1, 7, 0, 0, 2 };
 		this.target = GameScreen2.menuScreen.player;
 		this.posX = (short)(this.target.posX - 80);
