@@ -12,7 +12,6 @@ public final class RemoveHandler implements Action {
         this.screen.items.removeElementAt(ListScreen2.selectedIndex);
         if(--ListScreen2.selectedIndex < 0) ListScreen2.selectedIndex = 0;
         ListScreen2.relayoutItems(this.screen);
-        ListScreen2.maxScroll = this.screen.items.size() * ListScreen2.getItemHeight(this.screen) - (ListScreen2.getViewHeight(this.screen) - 32);
-        if(ListScreen2.maxScroll < 0) ListScreen2.maxScroll = 0;
+        this.screen.onStart();
     }
 }
