@@ -1012,6 +1012,7 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	public final void activate(BaseScreen parent) {
+		this.reset();
 		this.parent = parent;
 		super.activate(parent);
 	}

@@ -410,7 +410,9 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_STATUS: {
 			final Actor actor = (Actor)GameScreen2.menuScreen.findActor(in.readShort());
-			actor.effects.addElement(new Effect2(in.readShort(), in.readInt(), actor));
+			final short kind = in.readShort();
+			final Effect2 effect = new Effect2(kind, in.readInt(), actor);
+			if (kind != 0 || actor.score == GameScreen2.menuScreen.player.score) actor.effects.addElement(effect);
 			break;
 		}
 		case Controller.REPLY_ANIMATION:
@@ -433,6 +435,7 @@ public final class MessageHandler {
 				GridMenu.getInstance().show();
 			} else {
 				InventoryScreen2.getInstance().load(state, saved, data);
+				InventoryScreen2.battleState = GameScreen2.menuScreen.player;
 				InventoryScreen2.getInstance().show();
 			}
 			break;
