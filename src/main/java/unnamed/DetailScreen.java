@@ -44,6 +44,7 @@ public final class DetailScreen extends BaseScreen
         height = h;
         title = titleText;
         rightCommand = backComponent;
+        centerCommand = null;
         char[] cs = "".toCharArray();
         cs[2] ^= 0x3ca0;
         leftCommand = new MenuItem(CipherTableWorker.decryptString(cs, 24404 << 16 | 0x7cf0), new CloseDetailAction(this));

@@ -358,7 +358,7 @@ public final class MenuScreen extends BaseScreen {
 						if (slotIndex > GameScreen2.menuScreen.player.slotCount() - 1)
 							slotIndex = GameScreen2.menuScreen.player
 									.slotCount() - 1;
-					} else if (GameScreen2.keysHeld[5])
+					} else if (GameScreen2.consumeKey(5))
 						leftCommand.action.execute();
 				}
 				break;
