@@ -82,6 +82,8 @@ public final class ListView {
                     this.selection.changed = index != this.selection.index;
                     this.selection.index = index;
                     this.selection.picked = !GameScreen2.pointerDown;
+                } else {
+                    this.selection.index = -1;
                 }
             }
         }

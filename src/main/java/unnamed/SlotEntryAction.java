@@ -12,6 +12,6 @@ public final class SlotEntryAction implements Action {
 	}
 
 	public final void execute() {
-		InventoryScreen2.showTextAt(this.screen, InventoryScreen2.describeSlot(this.screen, this.index), this.position * 18, this.screen.selectedIndex / this.screen.columns * 18);
+		InventoryScreen2.showTextAt(this.screen, InventoryScreen2.describeSlot(this.screen, this.index), (Enemy2.activeUnits.size() + this.position) * 18, this.screen.selectedIndex / this.screen.columns * 18);
 	}
 }

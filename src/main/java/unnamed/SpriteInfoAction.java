@@ -12,6 +12,6 @@ public final class SpriteInfoAction implements Action {
 	}
 
 	public final void execute() {
-		GridMenu.callOpenPopup(this.owner, GridMenu.emptyLabel(this.owner, this.index), this.position * 18, this.owner.cursor / this.owner.columns * 18);
+		GridMenu.callOpenPopup(this.owner, GridMenu.emptyLabel(this.owner, this.index), (this.owner.ownedItems.size() + this.position) * 18, this.owner.cursor / this.owner.columns * 18);
 	}
 }
