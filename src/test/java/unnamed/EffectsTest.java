@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -25,28 +26,23 @@ public class EffectsTest {
 		user.handler = new StateAnimator();
 		user.target = monster;
 		user.tileY = 1;
-		for (int i = 0; i < 8; i++) {
+		int[] frames = new int[16];
+		for (int i = 0; i < 16; i++) {
 			user.update();
+			frames[i] = user.pose * 10 + user.frameIndex;
+			if (i == 7) {
+				assertEquals(0, monster.state);
+			} else if (i == 8) {
+				assertEquals(2, monster.state);
+				assertSame(user, monster.target);
+				assertEquals(11, ((Sprite) Effects.sprites.lastElement()).type);
+				assertEquals(13, ((Sprite) Effects.list.lastElement()).type);
+			} else if (i == 14) {
+				assertEquals(1, user.tileY);
+			}
 		}
-		assertEquals(4, user.pose);
-		assertEquals(5, user.frameIndex);
-		assertEquals(0, monster.state);
-		user.update();
-		assertEquals(2, monster.state);
-		assertSame(user, monster.target);
-		assertEquals(11, ((Sprite) Effects.sprites.lastElement()).type);
-		assertEquals(13, ((Sprite) Effects.list.lastElement()).type);
-		user.update();
-		assertEquals(5, user.pose);
-		assertEquals(6, user.frameIndex);
-		for (int i = 0; i < 5; i++) {
-			user.update();
-		}
-		assertEquals(7, user.frameIndex);
-		assertEquals(1, user.tileY);
-		user.update();
+		assertArrayEquals(new int[] {44, 44, 44, 44, 44, 44, 44, 45, 45, 56, 56, 57, 57, 57, 57, 40}, frames);
 		assertEquals(0, user.tileY);
-		assertEquals(0, user.frameIndex);
 	}
 
 	@Test
@@ -75,10 +71,12 @@ public class EffectsTest {
 		victim.pendingValue = 12;
 		Vector targets = new Vector();
 		targets.addElement(victim);
+		monster.stateTicks = 5;
 		monster.startAttack(targets, (byte) 0);
 		assertEquals(3, monster.state);
 		assertSame(victim, monster.target);
 		assertEquals(12, monster.damage);
 		assertEquals(0, victim.pendingValue);
+		assertEquals(0, monster.stateTicks);
 	}
 }

@@ -53,6 +53,7 @@ public class InventoryTest {
 			out.writeInt(5 - id);
 			out.writeBoolean(false);
 		}
+		Unit2.messages.addElement(entry(1, 1));
 		Server.reply(bytes.toByteArray());
 		assertEquals(2, ((BagEntry) Unit2.messages.elementAt(0)).count);
 		Enemy2.itemList.addElement(new Item2(9, (byte) 1, "", 0));
@@ -98,7 +99,7 @@ public class InventoryTest {
 	}
 
 	@Test
-	public void onPage32TheMiddleKeyPicksTheLeftKeyCombinesAndTheSlotsStartEmpty() {
+	public void onPage32TheMiddleKeyPicksTheLeftKeyCombinesAndTheEquippedCountsStartEmpty() {
 		screen.equipped.addElement(entry(5, 1));
 		screen.load(0, false, new byte[] {32});
 		assertTrue(screen.centerCommand.action instanceof ItemMenuCommand);
@@ -136,6 +137,7 @@ public class InventoryTest {
 		BagEntry bag = entry(12, 3);
 		bag.id = 5;
 		Unit2.queuedEntries.addElement(bag);
+		Unit2.queuedEntries.addElement(entry(13, 3));
 		screen.applySlot(null, (short) 5, 2, true);
 		assertEquals(1, bag.count);
 		assertEquals(2, ((InventorySlot) screen.slots.elementAt(0)).amount);

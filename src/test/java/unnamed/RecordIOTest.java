@@ -38,8 +38,8 @@ public class RecordIOTest {
 
 	@Test
 	public void optionByteIsKeptAndDeleteAllStoresForgetsIt() {
-		RecordIO.writeByte("option", 1);
-		assertEquals(1, RecordIO.readFirstByte("option"));
+		RecordIO.writeByte("option", 0);
+		assertEquals(0, RecordIO.readFirstByte("option"));
 		RecordIO.deleteAllStores();
 		assertEquals(-1, RecordIO.readFirstByte("option"));
 	}

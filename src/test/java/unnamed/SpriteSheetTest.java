@@ -32,7 +32,14 @@ public class SpriteSheetTest {
 		cell(out, 4, 1, 0);
 		out.writeShort(0);
 		out.write(new byte[8]);
-		SpriteSheet6 sheet = new SpriteSheet6(bytes.toByteArray());
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream message = new DataOutputStream(reply);
+		message.writeByte(Controller.REPLY_CELL_MAP);
+		message.writeByte(1);
+		message.writeInt(bytes.size());
+		message.write(bytes.toByteArray());
+		Server.reply(reply.toByteArray());
+		SpriteSheet6 sheet = Enemy2.frameMap;
 		Image tiles = tiles();
 
 		Image screen = Image.createImage(32, 16);
@@ -77,6 +84,8 @@ public class SpriteSheetTest {
 		assertEquals(RED, pixel(screen, 3, 3));
 		assertEquals(RED, pixel(screen, 11, 3));
 		assertEquals(BLUE, pixel(screen, 21, 3));
+		map.drawCell(screen.getGraphics(), map.getFrameByte(1, 2, 0), 30, 2, 2, tiles, 0);
+		assertEquals(BLUE, pixel(screen, 27, 3));
 	}
 
 	private static Image tiles() {
