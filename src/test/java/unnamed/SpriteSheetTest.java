@@ -32,13 +32,7 @@ public class SpriteSheetTest {
 		cell(out, 4, 1, 0);
 		out.writeShort(0);
 		out.write(new byte[8]);
-		ByteArrayOutputStream reply = new ByteArrayOutputStream();
-		DataOutputStream message = new DataOutputStream(reply);
-		message.writeByte(Controller.REPLY_CELL_MAP);
-		message.writeByte(1);
-		message.writeInt(bytes.size());
-		message.write(bytes.toByteArray());
-		Server.reply(reply.toByteArray());
+		sendCellMap(1, bytes);
 		SpriteSheet6 sheet = Enemy2.frameMap;
 		Image tiles = tiles();
 
@@ -67,13 +61,7 @@ public class SpriteSheetTest {
 		cell(out, 0, 1, 0);
 		out.writeShort(0);
 		out.write(new byte[] {2, 1, 1, 2, 1, 2, 0, 0, 0, 0, 0, 0});
-		ByteArrayOutputStream reply = new ByteArrayOutputStream();
-		DataOutputStream message = new DataOutputStream(reply);
-		message.writeByte(Controller.REPLY_CELL_MAP);
-		message.writeByte(0);
-		message.writeInt(bytes.size());
-		message.write(bytes.toByteArray());
-		Server.reply(reply.toByteArray());
+		sendCellMap(0, bytes);
 
 		SpriteSheet2 map = Enemy2.poseMap;
 		Image tiles = tiles();
@@ -86,6 +74,16 @@ public class SpriteSheetTest {
 		assertEquals(BLUE, pixel(screen, 21, 3));
 		map.drawCell(screen.getGraphics(), map.getFrameByte(1, 2, 0), 30, 2, 2, tiles, 0);
 		assertEquals(BLUE, pixel(screen, 27, 3));
+	}
+
+	private static void sendCellMap(int kind, ByteArrayOutputStream bytes) throws Exception {
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream message = new DataOutputStream(reply);
+		message.writeByte(Controller.REPLY_CELL_MAP);
+		message.writeByte(kind);
+		message.writeInt(bytes.size());
+		message.write(bytes.toByteArray());
+		Server.reply(reply.toByteArray());
 	}
 
 	private static Image tiles() {
