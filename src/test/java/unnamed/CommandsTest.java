@@ -18,6 +18,10 @@ public class CommandsTest {
 		enemy.direction = 3;
 		enemy.onIdle();
 		assertEquals(-4, enemy.shakeX);
+		for (int i = 0; i < 4; i++) {
+			enemy.finishTick();
+		}
+		assertEquals(0, enemy.lastSpikeTimer);
 		SpriteEffect monster = new SpriteEffect();
 		monster.state = 1;
 		monster.onIdle();

@@ -18,7 +18,8 @@ public class ScreensTest {
 
 	@Test
 	public void aBubbleWrapsItsTextAndFitsItsBoxToTheLines() {
-		TextLayout bubble = new TextLayout(0, "one two three four five six seven eight nine ten eleven twelve", 0);
+		String text = "one two three four five six seven eight nine ten eleven twelve";
+		TextLayout bubble = new TextLayout(0, text, 0);
 		int widest = 0;
 		assertTrue(bubble.lines.length > 1);
 		for (int i = 0; i < bubble.lines.length; i++) {
@@ -27,6 +28,11 @@ public class ScreensTest {
 			widest = Math.max(widest, width);
 		}
 		assertEquals(widest + 5, bubble.maxWidth);
+		StringBuffer joined = new StringBuffer(bubble.lines[0]);
+		for (int i = 1; i < bubble.lines.length; i++) {
+			joined.append(' ').append(bubble.lines[i]);
+		}
+		assertEquals(text, joined.toString());
 		assertEquals(bubble.lines.length * 14 + 8, bubble.bufferSize);
 		TextLayout shortOne = new TextLayout(0, "a", 0);
 		assertEquals(1, shortOne.lines.length);

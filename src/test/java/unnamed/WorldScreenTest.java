@@ -41,6 +41,10 @@ public class WorldScreenTest {
 		assertEquals(40, player.targetX);
 		assertEquals(56, player.targetY);
 
+		map(new int[][] {{3, 2}, {2, 1}});
+		assertTrue(player.sidestep(16, 0));
+		assertEquals(56, player.targetY);
+
 		map(new int[][] {{3, 2}, {3, 1}, {2, 3}});
 		assertFalse(player.sidestep(16, 0));
 	}
@@ -104,12 +108,15 @@ public class WorldScreenTest {
 		out.writeUTF("-thank you");
 		out.writeByte(1);
 		out.writeShort(5);
-		out.writeShort(0);
+		out.writeShort(1);
 		out.writeShort(3);
 		Server.reply(bytes.toByteArray());
 
 		DialogScript quest = GameScreen.panelB;
 		assertEquals(7, quest.itemId);
+		assertEquals(DialogScript.PHASE_INTRO, quest.phase);
+		assertEquals(2, quest.channel);
+		assertArrayEquals(new short[] {1}, quest.progress);
 		assertEquals(12, quest.expectedA);
 		assertEquals(13, quest.expectedB);
 		assertEquals("herbs", quest.label);
@@ -150,6 +157,7 @@ public class WorldScreenTest {
 			out.writeUTF("line a");
 			out.writeUTF("line b");
 		}
+		Server.reply(bytes.toByteArray());
 		Server.reply(bytes.toByteArray());
 
 		assertEquals(2, TabbedMenuScreen.records.size());

@@ -62,6 +62,9 @@ public class WorldTest {
 		monster.backEffects.addElement(waiting);
 		monster.backEffects.addElement(under);
 		monster.frontEffects.addElement(hit);
+		FrameSprite lasting = new FrameSprite(0);
+		lasting.startTime2 = System.currentTimeMillis() + 60000;
+		monster.frontEffects.addElement(lasting);
 		monster.update();
 		monster.update();
 		assertTrue(monster.frontEffects.contains(hit));
@@ -69,15 +72,16 @@ public class WorldTest {
 		assertFalse(monster.frontEffects.contains(hit));
 		assertFalse(monster.backEffects.contains(under));
 		assertTrue(monster.backEffects.contains(waiting));
+		assertTrue(monster.frontEffects.contains(lasting));
 	}
 
 	@Test
 	public void aShakenMonsterSettlesBackLandsAfterAJumpAndDiesWhenItsHitPointsAreGone() {
 		SpriteEffect monster = new SpriteEffect();
 		monster.shakeX = 3;
-		monster.jumpOffset = -6;
+		monster.jumpOffset = -5;
 		int[] offsets = {3, 5, 3, 1, 0};
-		int[] heights = {-6, -5, -3, 0, 0};
+		int[] heights = {-5, -4, -2, 0, 0};
 		for (int i = 0; i < offsets.length; i++) {
 			monster.update();
 			assertEquals(offsets[i], monster.lastSpikeTimer);
