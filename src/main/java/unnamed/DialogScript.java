@@ -358,7 +358,7 @@ public final class DialogScript {
                         StringBuffer line = new StringBuffer(String.valueOf(result));
                         char[] third = "".toCharArray();
                         third[0] ^= 0x32b1;
-                        StringBuffer withName = line.append(LayoutWorker.decodeString(third, 3631 << 16 | 0x77bf)).append(GameAssets.eventHandlers[this.ids[i]]);
+                        StringBuffer withName = line.append(LayoutWorker.decodeString(third, 3631 << 16 | 0x77bf)).append(GameAssets.eventHandlers[this.ids[i]].name);
                         char[] fourth = "".toCharArray();
                         fourth[1] ^= 0x41e9;
                         StringBuffer withEntryCount = withName.append(LayoutWorker.decodeString(fourth, 8244 << 16 | 0x2c0d)).append(this.counts[i]);
