@@ -51,7 +51,7 @@ public final class ShopScreen extends BaseScreen {
             this.rightCommand = null;
         }
         this.centerCommand = this.closeButton;
-        if (shopItems.length > 0) {
+        if (this.selected < shopItems.length) {
             if (shopItems[this.selected].state == 1) {
                 MenuItem menuItem = this.actionButton;
                 char[] charArray5 = "".toCharArray();
