@@ -200,6 +200,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 	}
 	
 	public final void initScreens() {
+		Unit2.slots = null;
 		menuScreen = new GameScreen();
 		mainMenu = new LoginScreen();
 		game = new GameLogic();

@@ -32,6 +32,7 @@ public final class MenuScreen extends BaseScreen {
 	private MenuItem pageMenuC;
 	private MenuItem defaultMenu;
 	private MenuItem textEntryItem;
+	private MenuItem backMenu;
 	private static int scrollTarget;
 	private static int scrollOffset;
 	private static int scrollVelocity;
@@ -115,7 +116,7 @@ public final class MenuScreen extends BaseScreen {
 		textEntryItem = new MenuItem("", new TextEntryAction(this));
 		chars = "".toCharArray();
 		chars[3] ^= 0x4e60;
-		centerCommand = new MenuItem(StringDecoder.decode(chars, 12196 << 16 | 0xe0e), new BackAction(this));
+		centerCommand = backMenu = new MenuItem(StringDecoder.decode(chars, 12196 << 16 | 0xe0e), new BackAction(this));
 		rightCommand = null;
 	}
 
@@ -126,6 +127,8 @@ public final class MenuScreen extends BaseScreen {
 		chars[2] ^= 0x36b6;
 		leftCommand.text = LayoutWorker.decodeString(chars, 20090 << 16 | 0x2c0d);
 		leftCommand = defaultMenu;
+		centerCommand = backMenu;
+		rightCommand = null;
 		inDialog = false;
 		super.show();
 	}

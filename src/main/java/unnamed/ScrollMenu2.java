@@ -54,6 +54,8 @@ public final class  ScrollMenu2 extends Overlay {
             maxScroll = 0;
         }
         visibleLines = viewHeight / 2 / 13;
+        scrollTarget = 0;
+        scrollPos = 0;
     }
 
     public void paint(Graphics g) {
