@@ -191,6 +191,10 @@ public final class ShopScreen extends BaseScreen {
             changed = true;
         }
         if (changed) {
+            boolean again = tappedSlot == this.selected;
+            if (tappedSlot < 3 && tappedSlot >= 0) {
+                this.selected = tappedSlot;
+            }
             if (this.selected < this.items.length) {
                 this.leftCommand = this.upgradeButton;
                 this.rightCommand = this.actionButton;
@@ -198,11 +202,8 @@ public final class ShopScreen extends BaseScreen {
                 this.leftCommand = this.sellButton;
                 this.rightCommand = null;
             }
-            if (tappedSlot == this.selected) {
+            if (again) {
                 this.leftCommand.action.execute();
-            }
-            if (tappedSlot < 3 && tappedSlot >= 0) {
-                this.selected = tappedSlot;
             }
         }
         super.onExit();
