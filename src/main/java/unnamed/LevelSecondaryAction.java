@@ -8,6 +8,6 @@ public final class LevelSecondaryAction implements Action {
     }
 
     public final void execute() {
-        this.screen.inDialog = false;
+        this.screen.show();
     }
 }
