@@ -136,8 +136,9 @@ public final class ShopScreen extends BaseScreen {
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].update();
         }
+        boolean free = GameScreen2.overlay == null && !GameScreen2.transition.active;
         boolean changed = false;
-        if (GameScreen2.consumeKey(4)) {
+        if (free && GameScreen2.consumeKey(4)) {
             this.selected--;
             changed = true;
             if (this.selected < 0) {
@@ -160,7 +161,7 @@ public final class ShopScreen extends BaseScreen {
                     this.actionButton.text = "";
                 }
             }
-        } else if (GameScreen2.consumeKey(6)) {
+        } else if (free && GameScreen2.consumeKey(6)) {
             this.selected++;
             changed = true;
             if (this.selected > 2) {
@@ -186,7 +187,7 @@ public final class ShopScreen extends BaseScreen {
         }
         int tappedSlot = -1;
         // a tap inside the slot row selects the slot under the pointer
-        if (GameScreen2.pointerUp && GameScreen2.isPointerIn(GameScreen2.centerX - 58, GameScreen2.centerY - 40, 115, 84)) {
+        if (free && GameScreen2.pointerUp && GameScreen2.isPointerIn(GameScreen2.centerX - 58, GameScreen2.centerY - 40, 115, 84)) {
             tappedSlot = (GameScreen2.pointerX - (GameScreen2.centerX - 58)) / 38;
             changed = true;
         }
