@@ -31,7 +31,6 @@ public class MapItem extends Actor {
         if (frameH > GameScreen.cameraY + GameScreen.viewHeight) {
             return;
         }
-        // Request the image again when it is not loaded and has been unused for three minutes
         if (System.currentTimeMillis() - frame.timestamp > 180000L && frame.image == null) {
             Controller.getInstance().request(frame.flags, 0, 0);
         }

@@ -35,7 +35,6 @@ public final class Unit2 extends Enemy2 {
    public Unit2() {
    }
 
-   // Builds the default grid and restores the saved cells when the record belongs to the current hero.
    public final void loadGrid() {
       if(slots == null) {
          slots = new SkillIcon[2][5];
@@ -137,7 +136,6 @@ public final class Unit2 extends Enemy2 {
       super.update();
       if(!paused && this.path != null) {
          Unit2 self = this;
-         // Advance one step along the queued path while standing close to the target.
          if(TrigUtil.abs(posX - self.targetX) <= 3 && TrigUtil.abs(self.posY - self.targetY) <= 3) {
             for(int step = self.path.length - 1 - self.pathIndex; step >= 0; --step) {
                if(self.path[step] > 0) {
@@ -259,7 +257,6 @@ public final class Unit2 extends Enemy2 {
 
          lines[4] = levelLine;
       } else {
-         // Row of the shared value table used for each battle type.
          byte[][] tableRows = new byte[][]{{1, 5}, {1, 2}, {3, 4, 5, 6}, {0, 1}, {0, 3}};
          chars = "".toCharArray();
          chars[5] ^= 0x3650;

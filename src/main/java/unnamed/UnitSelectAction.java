@@ -18,7 +18,6 @@ public final class UnitSelectAction implements Action {
         if (category == -1) {
             item = (Unit) GameScreen2.menuScreen.pendingEvents.elementAt(screen.selectedIndex);
         } else {
-            // find the selected entry among the items of this category
             int count = 0;
             int size = GameScreen2.menuScreen.pendingEvents.size();
             for (int i = 0; i < size; i++) {
