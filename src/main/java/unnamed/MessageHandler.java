@@ -646,6 +646,7 @@ public final class MessageHandler {
 		player.homeId = in.readInt();
 		player.hp = in.readInt();
 		player.maxHealth = in.readInt();
+		player.hpPercent = in.readInt();
 		player.exp = in.readInt();
 		player.mana = in.readInt();
 		player.maxMana = in.readInt();

@@ -597,6 +597,7 @@ public final class Unit2 extends Enemy2 {
    public String guildName = "";
    public int hp;
    public int maxHealth;
+   public int hpPercent;
    public int exp;
    public int mana;
    public int maxMana;
@@ -680,7 +681,7 @@ public final class Unit2 extends Enemy2 {
    }
 
    public final int getHpPercent() {
-      return this.hp * 100 / this.getMaxHealth();
+      return this.hpPercent;
    }
 
    public final int getExp() {

@@ -37,6 +37,7 @@ public class RecordsTest {
 		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
+		out.writeInt(25);
 		for (int i = 0; i < 36; i++) {
 			out.writeInt(i);
 		}
