@@ -125,8 +125,11 @@ public abstract class Actor extends GameObject {
 		final Vector targets = new Vector();
 		for (int i = in.readByte(); i > 0; --i) {
 			final Actor target = (Actor)GameScreen2.menuScreen.findActor(in.readShort());
-			target.pendingValue = in.readInt();
-			targets.addElement(target);
+			final int damage = in.readInt();
+			if (target != null) {
+				target.pendingValue = damage;
+				targets.addElement(target);
+			}
 		}
 		return targets;
 	}
