@@ -25,11 +25,11 @@ public final class LoadTrace {
 	}
 
 	public final void loadNext() {
-		if (this.layer != -1) {
+		if (this.col != -1) {
 			GameAssets.loadTile(this.layer, this.row, this.col);
-			this.layer = -1;
-			this.row = -1;
 			this.col = -1;
+			this.row = -1;
+			this.layer = -1;
 		}
 		if (this.itemIndex != -1) {
 			GameAssets.loadItemImage(this.itemIndex);
