@@ -37,7 +37,7 @@ public class RecordsTest {
 		out.writeInt(0);
 		out.writeInt(35);
 		out.writeInt(140);
-		out.writeInt(25);
+		out.writeInt(30);
 		for (int i = 0; i < 36; i++) {
 			out.writeInt(i);
 		}
@@ -64,7 +64,7 @@ public class RecordsTest {
 		assertEquals(27, player.offsetY);
 		assertEquals(28, player.gold);
 		assertEquals(140, player.getMaxHealth());
-		assertEquals(25, player.getHpPercent());
+		assertEquals(30, player.getHpPercent());
 		assertEquals(3, player.pageCount);
 		assertEquals(2, player.blackout[20]);
 		assertEquals(70, player.getUpgradeCost(1));
