@@ -128,6 +128,7 @@ final public class InventorySlotAction implements Action
                 if (found == false) {
                     BagEntry entry = new BagEntry(equipped.itemId);
                     entry.id = equipped.key;
+                    entry.count = 1;
                     menu.cells.addElement(entry);
                 }
 

@@ -148,6 +148,24 @@ public class InventoryTest {
 	}
 
 	@Test
+	public void aUnitPlacedFromTheBagAndTakenBackIsACellOfOneAgain() throws Exception {
+		Server.start();
+		InventoryScreen2.itemTypes = new byte[] {0};
+		InventoryScreen2.stateIndex = 0;
+		BagEntry cell = entry(6, 1);
+		cell.id = 5;
+		screen.cells.addElement(cell);
+		new InventorySlotAction(screen, 4, 0).execute();
+		assertEquals(0, screen.cells.size());
+		assertEquals(1, Unit2.pendingEntries.size());
+		new InventorySlotAction(screen, 0, 0).execute();
+		assertEquals(0, Unit2.pendingEntries.size());
+		BagEntry back = (BagEntry) screen.cells.elementAt(0);
+		assertEquals(5, back.id);
+		assertEquals(1, back.count);
+	}
+
+	@Test
 	public void theEntriesTheServerSendsFillPage24WhoseLeftKeyAsksAboutTheSelectedOne() throws Exception {
 		InventoryScreen2.instance = screen;
 		screen.slots.addElement(new MenuEntry());
