@@ -8,8 +8,9 @@ public final class HelpButtonAction implements Action {
   }
 
   public final void execute() {
-    if (ItemMenu.isOpen(this.menu)) return;
-    ItemRecord record = (ItemRecord) this.menu.items.elementAt(ItemMenu.getSelected(this.menu));
+    int selected = ItemMenu.getSelected(this.menu);
+    if (ItemMenu.isOpen(this.menu) || selected < 0 || selected > this.menu.items.size() - 1) return;
+    ItemRecord record = (ItemRecord) this.menu.items.elementAt(selected);
     this.menu.setText(record.description);
   }
 }
