@@ -35,7 +35,7 @@ public final class ListScreen2 extends BaseScreen {
     public final void show() {
         if(GameScreen2.currentScreen == this) return;
         selectedIndex = 0; state = 0; scrollTarget = 0; scrollPos = 0;
-        if(overlay == null) overlay = GameScreen2.menuScreen;
+        overlay = GameScreen2.menuScreen;
         super.show();
         onStart();
     }

@@ -365,14 +365,15 @@ public final class LoginScreen extends BaseScreen {
             }
         }
 
+        boolean free = GameScreen2.overlay == null && !GameScreen2.transition.active;
         boolean changed = false;
-        if (GameScreen2.consumeKey(2)) {
+        if (free && GameScreen2.consumeKey(2)) {
             this.selected--;
             if (this.selected < 0) {
                 this.selected = 2;
             }
             changed = true;
-        } else if (GameScreen2.consumeKey(8)) {
+        } else if (free && GameScreen2.consumeKey(8)) {
             this.selected++;
             if (this.selected > 2) {
                 this.selected = 0;

@@ -169,6 +169,7 @@ public final class SlotActionCommand implements Action
 					{
 						BagEntry entry3 = new BagEntry(localInventory2.itemId);
 						entry3.id = localInventory2.key;
+						entry3.count = 1;
 						this.game.sideItems.addElement(entry3);
 					}
 					
