@@ -144,23 +144,7 @@ public final class ShopScreen extends BaseScreen {
             if (this.selected < 0) {
                 this.selected = 2;
             }
-            if (this.slots.length > 0) {
-                if (this.selected < this.slots.length) {
-                    if (this.slots[this.selected].state == 1) {
-                        MenuItem menuItem = this.actionButton;
-                        char[] charArray = "".toCharArray();
-                        charArray[2] = (char) (charArray[2] ^ 30926);
-                        menuItem.text = CipherTableWorker.decryptString(charArray, 32643 << 16 | 19650);
-                    } else {
-                        MenuItem menuItem2 = this.actionButton;
-                        char[] charArray2 = "".toCharArray();
-                        charArray2[3] = (char) (charArray2[3] ^ 15819);
-                        menuItem2.text = CipherTableWorker.decryptString(charArray2, 11870 << 16 | 16689);
-                    }
-                } else {
-                    this.actionButton.text = "";
-                }
-            }
+            this.relabel();
         } else if (free && GameScreen2.consumeKey(6)) {
             this.selected++;
             changed = true;
@@ -195,6 +179,7 @@ public final class ShopScreen extends BaseScreen {
             boolean again = tappedSlot == this.selected;
             if (tappedSlot < 3 && tappedSlot >= 0) {
                 this.selected = tappedSlot;
+                this.relabel();
             }
             if (this.selected < this.items.length) {
                 this.leftCommand = this.upgradeButton;
@@ -208,6 +193,26 @@ public final class ShopScreen extends BaseScreen {
             }
         }
         super.onExit();
+    }
+
+    private void relabel() {
+        if (this.slots.length > 0) {
+            if (this.selected < this.slots.length) {
+                if (this.slots[this.selected].state == 1) {
+                    MenuItem menuItem = this.actionButton;
+                    char[] charArray = "".toCharArray();
+                    charArray[2] = (char) (charArray[2] ^ 30926);
+                    menuItem.text = CipherTableWorker.decryptString(charArray, 32643 << 16 | 19650);
+                } else {
+                    MenuItem menuItem2 = this.actionButton;
+                    char[] charArray2 = "".toCharArray();
+                    charArray2[3] = (char) (charArray2[3] ^ 15819);
+                    menuItem2.text = CipherTableWorker.decryptString(charArray2, 11870 << 16 | 16689);
+                }
+            } else {
+                this.actionButton.text = "";
+            }
+        }
     }
 
     static {
