@@ -11,6 +11,7 @@ public final class MainMenuAction2 implements Action {
 
 	public final void execute() {
 		Vector items = (Vector) ShopScreen2.items.elementAt(5);
+		if (this.screen.selectedIndex < 0 || this.screen.selectedIndex >= items.size()) return;
 		this.screen.onItemAction(this.screen.selectedIndex, (Unit) items.elementAt(this.screen.selectedIndex));
 	}
 }
