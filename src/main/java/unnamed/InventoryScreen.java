@@ -305,7 +305,7 @@ public final class InventoryScreen extends BaseScreen {
 
 			this.descLines = Configs.fonts[0].wrapText(unit.describe(false), this.popupWidth - 10);
 		} else if (this.tab == 0) {
-			if (bagItems.size() <= 0) {
+			if (this.selectedBagIndex < 0 || this.selectedBagIndex > bagItems.size() - 1) {
 				return;
 			}
 

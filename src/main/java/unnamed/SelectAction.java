@@ -21,7 +21,7 @@ final public class  SelectAction implements Action {
             InventoryScreen.selectedItem = (Unit) InventoryScreen.items.elementAt(owner.owner.selectedIndex);
 
 
-        } else if (owner.owner.tab == 0 && InventoryScreen.bagItems.size() > 0) {
+        } else if (owner.owner.tab == 0 && owner.owner.selectedBagIndex != -1 && owner.owner.selectedBagIndex <= InventoryScreen.bagItems.size() - 1) {
 
             if (owner.owner.mode == 0 || owner.owner.mode == 2 || owner.owner.mode == 3) {
                 InventoryScreen.primarySlot = (BagEntry) InventoryScreen.bagItems.elementAt(owner.owner.selectedBagIndex);
