@@ -367,8 +367,8 @@ public final class MainMenu
                     selected = row;
                     if ( selected < 0 )
                         selected = 0;
-                    if ( selected >= this.items.length )
-                        selected = this.items.length - 1;
+                    if ( selected >= this.count )
+                        selected = this.count - 1;
                     this.scrollTarget = selected * itemHeight - this.height / 2;
                     if (  this.scrollTarget < 0 )
                           this.scrollTarget = 0;
