@@ -560,8 +560,28 @@ public final class GridMenu extends BaseScreen {
                                 if (modeStates[stateIndex] == 1) {
                                         this.cursor = 0;
                                 }
-                        } else if (!GameScreen2.consumeKey(4)) {
-                                GameScreen2.consumeKey(6);
+                        } else if (GameScreen2.consumeKey(4)) {
+                                if (--stateIndex < 0) {
+                                        stateIndex = modeStates.length - 1;
+                                }
+                                this.loadState(stateIndex, this.useSavedData, modeStates);
+                                updateActionButton();
+                                if (modeStates.length > 1) {
+                                        iconOffset = 5;
+                                        titleSlide = 100;
+                                        titleSlideDirection = 1;
+                                }
+                        } else if (GameScreen2.consumeKey(6)) {
+                                if (++stateIndex >= modeStates.length) {
+                                        stateIndex = 0;
+                                }
+                                this.loadState(stateIndex, this.useSavedData, modeStates);
+                                updateActionButton();
+                                if (modeStates.length > 1) {
+                                        bannerOffset = 5;
+                                        titleSlide = -100;
+                                        titleSlideDirection = -1;
+                                }
                         }
                 } else if (modeStates[stateIndex] != 26 && scrollX == 0 && this.columns != 0 && this.cursor / this.columns == 0 && GameScreen2.consumeKey(2) && modeStates[stateIndex] != 32) {
                         this.needsRefresh = true;
@@ -1830,7 +1850,7 @@ public final class GridMenu extends BaseScreen {
                                 textDirection = -textDirection;
                         }
                 }
-                Configs.fonts[0].drawString(graphics, scrollText, 66 + textOffset, 12, 2);
+                Configs.fonts[0].drawString(graphics, title, 66 + textOffset, 12, 2);
                 if (titleSlide != 0) {
                         Configs.fonts[0].drawString(graphics, previousTitle, 66 + 100 * titleSlideDirection, 12, 2);
                 }
