@@ -231,6 +231,7 @@ public final class ShopScreen2 extends BaseScreen {
             Controller.getInstance().markViewed(selectedUnit.hitPoints, GameScreen2.menuScreen.player.localPlayerId);
         }
         String[] gridLines = {""};
+        detailFlags = null;
         if (selectedUnit != null) {
             if (selectedUnit.group > 0) {
                 detailFlags = new byte[selectedUnit.group];
@@ -493,6 +494,7 @@ public final class ShopScreen2 extends BaseScreen {
             } else {
                 if ((state = listView.poll()).changed || state.picked) {
                     selectedIndex = state.index;
+                    updateButtons();
                 }
                 if (GameScreen2.isPointerIn(panelX, panelY + 30, panelWidth, panelHeight - 30) && GameScreen2.pointerUp) {
                     GameScreen2.pointerUp = false;
