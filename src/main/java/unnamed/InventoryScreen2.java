@@ -363,6 +363,8 @@ public final class InventoryScreen2 extends BaseScreen {
                         }
                         if (selectedIndex != column) {
                             selectedIndex = column;
+                            recenter = true;
+                            buildAction();
                         } else {
                             buildAction();
                             if (centerCommand != null) {
