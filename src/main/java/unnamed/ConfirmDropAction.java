@@ -12,6 +12,7 @@ public final class ConfirmDropAction implements Action {
     public final void execute() {
         InventoryScreen2 screen = this.action.screen;
         Controller.getInstance().removeItem(this.index);
+        GameScreen2.menuScreen.player.blackout[this.index] = 0;
         screen.items2.removeElementAt(screen.selectedIndex + (InventoryScreen2.itemTypes[InventoryScreen2.stateIndex] == 0 ? screen.kindOffset * 42 : 0));
         GameScreen2.clearOverlay();
     }
