@@ -4226,6 +4226,7 @@ public final class InventoryScreen2 extends BaseScreen {
             break;
          case 27:
             busy = true;
+            centerCommand = null;
             gridOffsetX -= 4;
             gridOffsetY -= 2;
             if (helpLines == null)
