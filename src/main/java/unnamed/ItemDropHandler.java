@@ -14,7 +14,7 @@ public final class ItemDropHandler
   {
     this.panel.active = false;
     
-    if (InventoryScreen2.checkListFull(this.panel)) {
+    if (InventoryScreen2.checkListFull(this.panel) || this.panel.selectedIndex >= GameScreen2.menuScreen.pendingEvents.size()) {
       return;
     }
     Unit unit = (Unit)GameScreen2.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);

@@ -32,8 +32,11 @@ public final class SelectItemAction2 implements Action {
 				}
 			}
 		}
-		else {
+		else if (this.owner.cursor < GameScreen2.menuScreen.pendingEvents.size()) {
 			found = (Unit)GameScreen2.menuScreen.pendingEvents.elementAt(this.owner.cursor);
+		}
+		if (found == null) {
+			return;
 		}
 		final Unit unit = found;
 		final UnitStats unitStats = GameAssets.findUnit(found.templateId);

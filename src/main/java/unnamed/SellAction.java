@@ -46,10 +46,14 @@ public final class SellAction implements Action
 				++index;
 			}
 		}
-		else
+		else if (this.screen.cursor < GameScreen2.menuScreen.pendingEvents.size())
 		{
 			selectedEntry = (Unit)GameScreen2.menuScreen.pendingEvents
 					.elementAt(this.screen.cursor);
+		}
+		if (selectedEntry == null)
+		{
+			return;
 		}
 
 		final Unit unit = selectedEntry;

@@ -30,8 +30,11 @@ public final class SlotUseAction implements Action {
                   ++matchIndex;
                }
             }
-         } else {
+         } else if (this.panel.selectedIndex < GameScreen2.menuScreen.pendingEvents.size()) {
             selected = (Unit)GameScreen2.menuScreen.pendingEvents.elementAt(this.panel.selectedIndex);
+         }
+         if (selected == null) {
+            return;
          }
 
          Unit target = selected;

@@ -16,7 +16,9 @@ public final class UnitSelectAction implements Action {
         }
         Unit item = null;
         if (category == -1) {
-            item = (Unit) GameScreen2.menuScreen.pendingEvents.elementAt(screen.selectedIndex);
+            if (screen.selectedIndex < GameScreen2.menuScreen.pendingEvents.size()) {
+                item = (Unit) GameScreen2.menuScreen.pendingEvents.elementAt(screen.selectedIndex);
+            }
         } else {
             int count = 0;
             int size = GameScreen2.menuScreen.pendingEvents.size();
@@ -31,6 +33,9 @@ public final class UnitSelectAction implements Action {
                     count++;
                 }
             }
+        }
+        if (item == null) {
+            return;
         }
         UnitStats unit = GameAssets.findUnit((int) item.templateId);
         char[] msg = "".toCharArray();
