@@ -14,7 +14,7 @@ public final class ItemActionMenu implements Action {
 
     Vector options = new Vector();
     if ((!ShopScreen2.isEmptyState(this.shop)) && (((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.shop))).size() > 0) && (this.shop.selectedIndex > -1)) {
-      if (this.shop.selectedIndex < 0) {
+      if (this.shop.selectedIndex < 0 || this.shop.selectedIndex >= ((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.shop))).size()) {
         return;
       }
       Unit unit;
