@@ -13,8 +13,9 @@ public final class ItemActionMenu implements Action {
     this.shop.detailOpen = false;
 
     Vector options = new Vector();
-    if ((!ShopScreen2.isEmptyState(this.shop)) && (((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.shop))).size() > 0) && (this.shop.selectedIndex > -1)) {
-      if (this.shop.selectedIndex < 0 || this.shop.selectedIndex >= ((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.shop))).size()) {
+    if ((!ShopScreen2.isEmptyState(this.shop)) && (((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.shop))).size() > 0) && (this.shop.selectedIndex > -1)
+        && (this.shop.selectedIndex < ((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.shop))).size())) {
+      if (this.shop.selectedIndex < 0) {
         return;
       }
       Unit unit;
