@@ -163,7 +163,7 @@ public class Enemy2 extends Actor {
 		}
 		this.handler.setTier(level);
 		this.handler.getLevel();
-		this.target = (Actor)targets.elementAt(0);
+		this.target = targets.size() > 0 ? (Actor)targets.elementAt(0) : null;
 		this.direction = (byte)TrigUtil.quadrantOf(this, this.target);
 		this.damage = damage;
 		this.iconIndex = icon;
