@@ -40,7 +40,7 @@ public final class ItemDetailPanel extends BaseScreen {
    }
 
    public final void show() {
-      if(this.childPanel == null) {
+      if(GameScreen2.currentScreen != this) {
          this.childPanel = GameScreen2.currentScreen;
       }
 
