@@ -42,7 +42,7 @@ public final class UnitStateUpdater extends AnimationEffects {
 		if (actor.animStep == 9 && this.items != null) {
 			int itemCount;
 			if (!this.useAltLayout) {
-				if (actor.damage == 0) {
+				if (actor.damage == 0 && actor.target != null) {
 					char[] encoded = "".toCharArray();
 					encoded[3] ^= 0x2e5a;
 					GameScreen2.menuScreen.addPopup(LayoutWorker.decodeString(encoded, 32045 << 16 | 0x5e9b), 0, actor.target.posX, actor.target.posY - 15, 1, -2);
