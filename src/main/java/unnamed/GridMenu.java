@@ -89,7 +89,6 @@ public final class GridMenu extends BaseScreen {
         private int lastScrollY;
         int textOffset;
         int textDirection;
-        public static String scrollText;
         public short slotCount;
         private static byte[] slotTypes;
         private static byte[] categoryTypes;
@@ -2607,7 +2606,6 @@ public final class GridMenu extends BaseScreen {
                 gameData = null;
                 initialized = false;
                 blankText = null;
-                scrollText = null;
                 slotTypes = null;
                 categoryTypes = null;
                 slotCoords = null;
@@ -2623,7 +2621,6 @@ public final class GridMenu extends BaseScreen {
                 GridMenu.titleSlideDirection = 1;
                 GridMenu.initialized = false;
                 GridMenu.blankText = "";
-                GridMenu.scrollText = "";
                 GridMenu.slotTypes = new byte[] {
                         12, -1, 0, 9, 2, 8, 1, 8, 10, 11
                 };
