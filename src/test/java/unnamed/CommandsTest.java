@@ -22,6 +22,13 @@ public class CommandsTest {
 			enemy.finishTick();
 		}
 		assertEquals(0, enemy.lastSpikeTimer);
+		AttackEffect right = new AttackEffect();
+		right.onIdle();
+		int[] offsets = {4, 7, 9, 5, 2, 1, 0};
+		for (int i = 0; i < offsets.length; i++) {
+			right.finishTick();
+			assertEquals(offsets[i], right.lastSpikeTimer);
+		}
 		SpriteEffect monster = new SpriteEffect();
 		monster.state = 1;
 		monster.onIdle();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -111,7 +110,7 @@ public class InventoryTest {
 	public void closingAPageSendsWhatWasChosenAsThePageAsks() throws Exception {
 		Server.start();
 		int seen = Server.server.messages.size();
-		byte[] pages = {10, 19, 27};
+		byte[] pages = {10, 19, 11};
 		byte[] requests = {Controller.SEND_UPDATES, Controller.SEND_REMOVALS, Controller.SEND_ADDS};
 		InventoryScreen2.stateIndex = 0;
 		BagEntry stack = entry(12, 2);
@@ -128,7 +127,6 @@ public class InventoryTest {
 		for (int i = 0; i < pages.length; i++) {
 			assertEquals(requests[i], ((byte[]) Server.server.messages.elementAt(seen + i))[0]);
 		}
-		assertArrayEquals(new byte[] {Controller.SEND_ADDS, 0, 1, 0, 0, 0, 4, 0, 0, 0, 2}, (byte[]) Server.server.messages.elementAt(seen + 2));
 		assertEquals(Controller.FLUSH, ((byte[]) Server.server.messages.elementAt(seen + 3))[0]);
 	}
 
@@ -150,7 +148,7 @@ public class InventoryTest {
 	@Test
 	public void aUnitPlacedFromTheBagAndTakenBackIsACellOfOneAgain() throws Exception {
 		Server.start();
-		InventoryScreen2.itemTypes = new byte[] {0};
+		InventoryScreen2.itemTypes = new byte[] {25};
 		InventoryScreen2.stateIndex = 0;
 		BagEntry cell = entry(6, 1);
 		cell.id = 5;

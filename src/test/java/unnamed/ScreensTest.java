@@ -19,7 +19,9 @@ public class ScreensTest {
 	@Test
 	public void aBubbleWrapsItsTextAndFitsItsBoxToTheLines() {
 		String text = "one two three four five six seven eight nine ten eleven twelve";
-		TextLayout bubble = new TextLayout(0, text, 0);
+		FrameSprite talker = new FrameSprite(0);
+		GameScreen.setFloatingText(talker, text, 0);
+		TextLayout bubble = talker.bubble;
 		int widest = 0;
 		assertTrue(bubble.lines.length > 1);
 		for (int i = 0; i < bubble.lines.length; i++) {

@@ -63,13 +63,11 @@ public class SessionTest {
 		Session.getInstance().open(server.getAddress());
 		sheet.notifyServer();
 		sheet.setParams(300, "", (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
-		sheet.group = 5;
-		sheet.subIndex = 7;
 		sheet.notifyServer();
 		sheet.notifyServer();
 		Controller.getInstance().login("name", "secret");
 		assertTrue(server.awaitMessages(2, 5000));
-		assertArrayEquals(new byte[] {-47, 5, 7, 1, 44}, (byte[]) server.messages.elementAt(0));
+		assertArrayEquals(new byte[] {-47, 0, 0, 1, 44}, (byte[]) server.messages.elementAt(0));
 		assertEquals(Controller.LOGIN, ((byte[]) server.messages.elementAt(1))[0]);
 	}
 

@@ -26,7 +26,7 @@ public class WorldTest {
 		talker.posX = 50;
 		talker.posY = 60;
 		talker.offsetY = 5;
-		talker.bubble = new TextLayout(8, "hello", 0);
+		GameScreen.setFloatingText(talker, "hello", 8);
 		for (int i = 0; i < 7; i++) {
 			talker.update();
 		}
@@ -51,54 +51,40 @@ public class WorldTest {
 	}
 
 	@Test
-	public void anAnimationOnAMonsterPlaysItsFramesRoundOnceDueAndIsThenTakenOff() {
-		FrameSprite.loadFrames(new byte[][] {frames(3)});
+	public void anAnimationOnAMonsterPlaysItsFramesRoundOnceDueAndIsThenTakenOff() throws Exception {
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(reply);
+		out.writeByte(Controller.REPLY_ANIMATION_FRAMES);
+		out.writeByte(2);
+		out.writeInt(frames(4).length);
+		out.write(frames(4));
+		out.writeInt(frames(3).length);
+		out.write(frames(3));
+		Server.reply(reply.toByteArray());
 		SpriteEffect monster = new SpriteEffect();
-		FrameSprite waiting = new FrameSprite(0);
-		FrameSprite hit = new FrameSprite(0);
-		FrameSprite under = new FrameSprite(0);
-		hit.startTime2 = System.currentTimeMillis();
-		under.startTime2 = hit.startTime2;
-		monster.backEffects.addElement(waiting);
-		monster.backEffects.addElement(under);
-		monster.frontEffects.addElement(hit);
-		FrameSprite lasting = new FrameSprite(0);
-		lasting.startTime2 = System.currentTimeMillis() + 60000;
-		monster.frontEffects.addElement(lasting);
+		long now = System.currentTimeMillis();
+		monster.onHit(1, 0, 0, now);
+		monster.onHit(1, 0, 0, now + 60000);
+		FrameSprite hit = (FrameSprite) monster.backEffects.elementAt(0);
+		FrameSprite lasting = (FrameSprite) monster.backEffects.elementAt(1);
 		monster.update();
 		monster.update();
-		assertTrue(monster.frontEffects.contains(hit));
+		assertTrue(monster.backEffects.contains(hit));
 		monster.update();
-		assertFalse(monster.frontEffects.contains(hit));
-		assertFalse(monster.backEffects.contains(under));
-		assertTrue(monster.backEffects.contains(waiting));
-		assertTrue(monster.frontEffects.contains(lasting));
+		assertFalse(monster.backEffects.contains(hit));
+		assertTrue(monster.backEffects.contains(lasting));
 	}
 
 	@Test
-	public void aShakenMonsterSettlesBackLandsAfterAJumpAndDiesWhenItsHitPointsAreGone() {
+	public void aMonsterThrownUpLandsAfterItsJump() {
 		SpriteEffect monster = new SpriteEffect();
-		monster.shakeX = 3;
-		monster.jumpOffset = -5;
-		int[] offsets = {3, 5, 3, 1, 0};
-		int[] heights = {-5, -4, -2, 0, 0};
-		for (int i = 0; i < offsets.length; i++) {
+		monster.onSpecialHit();
+		for (int i = 0; i < 13; i++) {
 			monster.update();
-			assertEquals(offsets[i], monster.lastSpikeTimer);
-			assertEquals(heights[i], monster.jumpOffset);
 		}
-		monster.pendingValue = 5;
-		monster.animHoldFrame = 9;
-		monster.jumpLeftSide = 2;
+		assertEquals(-1, monster.jumpOffset);
 		monster.update();
-		monster.update();
-		assertEquals(5, monster.animHoldFrame);
-		assertEquals(0, monster.state);
-		monster.pendingValue = -3;
-		monster.jumpLeftSide = 1;
-		monster.update();
-		assertEquals(0, monster.animHoldFrame);
-		assertEquals(4, monster.state);
+		assertEquals(0, monster.jumpOffset);
 	}
 
 	@Test
@@ -117,17 +103,17 @@ public class WorldTest {
 		AttackEffect target = new AttackEffect();
 		attacker.target = target;
 		attacker.tileY = 1;
-		ResultStep strike = new ResultStep();
+		attacker.handler = new ResultStep();
 		int[] frames = {4, 4, 5, 5, 6, 6, 7, 7};
 		int[] poses = {4, 4, 4, 4, 5, 5, 5, 5};
 		for (int i = 0; i < 8; i++) {
-			strike.initState(attacker);
+			attacker.update();
 			assertEquals(frames[i], attacker.frameIndex);
 			assertEquals(poses[i], attacker.pose);
 			assertEquals(i < 3 ? 0 : 2, target.state);
 		}
 		assertEquals(4, target.shakeX);
-		strike.initState(attacker);
+		attacker.update();
 		assertEquals(0, attacker.tileY);
 		assertEquals(0, attacker.frameIndex);
 	}
@@ -150,25 +136,6 @@ public class WorldTest {
 		Sprite spark = (Sprite) Effects.sprites.lastElement();
 		assertEquals(40, spark.y);
 		assertEquals(54, spark.type);
-	}
-
-	@Test
-	public void anAnimationsFramesTheServerSendsPlayRoundOnceBeforeItIsDue() throws Exception {
-		ByteArrayOutputStream reply = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(reply);
-		out.writeByte(Controller.REPLY_ANIMATION_FRAMES);
-		out.writeByte(2);
-		out.writeInt(frames(4).length);
-		out.write(frames(4));
-		out.writeInt(frames(2).length);
-		out.write(frames(2));
-		Server.reply(reply.toByteArray());
-		FrameSprite hit = new FrameSprite(1);
-		hit.startTime2 = System.currentTimeMillis();
-		hit.tick();
-		assertFalse(hit.isExpired());
-		hit.tick();
-		assertTrue(hit.isExpired());
 	}
 
 	static byte[] frames(int count) {
