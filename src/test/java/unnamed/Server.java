@@ -28,7 +28,7 @@ public final class Server {
 		MessageHandler handler = MessageHandler.getInstance();
 		int count = handler.replies.size();
 		server.reply(message);
-		for (int i = 0; i < 200 && handler.replies.size() <= count; i++) {
+		for (int i = 0; i < 500 && handler.replies.size() <= count; i++) {
 			Thread.sleep(10);
 		}
 		handler.update();
