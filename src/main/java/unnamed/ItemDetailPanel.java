@@ -162,7 +162,7 @@ public final class ItemDetailPanel extends BaseScreen {
       }
 
       super.handleKeys();
-      if(this.childPanel != null) {
+      if(this.childPanel != null && this.childPanel != GameScreen2.shop) {
          this.childPanel.onExit();
       }
 
