@@ -356,7 +356,6 @@ public final class MainMenu
 
     public final void handleKeys() {
         if(GameScreen2.isPointerIn( x , y , width , height )){
-            int dX = GameScreen2.pressY - GameScreen2.pointerY;
             if ( GameScreen2.pointerDown ) {
                 if ( !dragging ) {
                     dragStartOffset = scrollOffset;
@@ -386,11 +385,6 @@ public final class MainMenu
             if ( GameScreen2.pointerUp ) {
                 GameScreen2.pointerUp = false;
                 dragging = false;
-
-                // Touch Detection
-                int row;
-                if ( Math.abs( dX ) < 5 && ( row = ( this.scrollTarget + y ) / itemHeight ) == selected )
-                    selectItem();
             }
         }
 
