@@ -1,10 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -128,6 +130,12 @@ public class InventoryTest {
 			assertEquals(requests[i], ((byte[]) Server.server.messages.elementAt(seen + i))[0]);
 		}
 		assertEquals(Controller.FLUSH, ((byte[]) Server.server.messages.elementAt(seen + 3))[0]);
+		Vector tallied = new Vector();
+		tallied.addElement(stack);
+		Controller.getInstance().sendList(1, tallied);
+		Controller.getInstance().flush();
+		assertTrue(Server.server.awaitMessages(seen + 6, 5000));
+		assertArrayEquals(new byte[] {Controller.SEND_LIST, 0, 0, 0, 1, 0, 1, 0, 0, 0, 4, 0, 0, 0, 2}, (byte[]) Server.server.messages.elementAt(seen + 4));
 	}
 
 	@Test
