@@ -986,7 +986,7 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	public final void refreshDescriptionFor(int comIndex) {
-		if (this.selectedIndex >= 0 && this.selectedIndex < items.size()) {
+		if (this.tab == 1 && this.selectedIndex >= 0 && this.selectedIndex < items.size()) {
 			Unit unit = (Unit) items.elementAt(this.selectedIndex);
 			if (unit != null && unit.hitPoints == comIndex) {
 				this.descLines = Configs.fonts[0].wrapText(unit.describe(false), this.popupWidth - 10);
