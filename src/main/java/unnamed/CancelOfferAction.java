@@ -8,7 +8,9 @@ public final class CancelOfferAction implements Action {
 	}
 
 	public final void execute() {
-		Controller.getInstance().removeEntry(((ItemMessage) Enemy2.messageList.elementAt(this.owner.cursor)).id, (byte) 0);
-		GameScreen2.showNotice();
+		if (this.owner.cursor < Enemy2.messageList.size()) {
+			Controller.getInstance().removeEntry(((ItemMessage) Enemy2.messageList.elementAt(this.owner.cursor)).id, (byte) 0);
+			GameScreen2.showNotice();
+		}
 	}
 }

@@ -8,6 +8,8 @@ public final class ViewOfferAction implements Action {
 	}
 
 	public final void execute() {
-		GridMenu.callOpenPopup(this.owner, ((ItemMessage) Enemy2.messageList.elementAt(this.owner.cursor)).name, 0, this.owner.cursor * this.owner.cellHeight);
+		if (this.owner.cursor < Enemy2.messageList.size()) {
+			GridMenu.callOpenPopup(this.owner, ((ItemMessage) Enemy2.messageList.elementAt(this.owner.cursor)).name, 0, this.owner.cursor * this.owner.cellHeight);
+		}
 	}
 }
