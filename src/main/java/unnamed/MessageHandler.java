@@ -610,6 +610,7 @@ public final class MessageHandler {
 		ListScreen2 list = ListScreen2.getInstance();
 		list.setup(offers, 5, title);
 		GameScreen2.clearOverlay();
+		GameScreen2.menuScreen.show();
 		list.show();
 	}
 
