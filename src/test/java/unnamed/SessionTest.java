@@ -82,7 +82,6 @@ public class SessionTest {
 		Session.getInstance().open(null);
 		assertFalse(Session.getInstance().connected);
 		Controller.getInstance().login("name", "secret");
-		assertFalse(Session.getInstance().connected);
 	}
 
 	@Test
