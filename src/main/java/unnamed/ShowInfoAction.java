@@ -10,6 +10,9 @@ final public class  ShowInfoAction implements Action {
     }
 
     public void execute() {
+        if (owner.selectedIndex >= entries.size()) {
+            return;
+        }
         MenuEntry entry = (MenuEntry) entries.elementAt(owner.selectedIndex);
         char[] cs = ""
                 .toCharArray();

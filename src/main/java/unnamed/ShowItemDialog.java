@@ -12,6 +12,9 @@ public final class ShowItemDialog implements Action {
 	}
 
 	public final void execute() {
+		if (this.owner.cursor >= this.items.size()) {
+			return;
+		}
 		MenuEntry entry = (MenuEntry) this.items.elementAt(this.owner.cursor);
 		char[] chars = "".toCharArray();
 		chars[15] ^= 12675;

@@ -35,6 +35,18 @@ public class InventoryTest {
 		Thread.sleep(200);
 	}
 
+	private static byte[] menuEntries(int count) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(Controller.REPLY_MENU_ENTRIES);
+		out.writeBoolean(false);
+		out.writeShort(count);
+		for (int i = 0; i < 2 * count; i++) {
+			out.writeUTF("");
+		}
+		return bytes.toByteArray();
+	}
+
 	private static BagEntry entry(int itemId, int count) {
 		BagEntry entry = new BagEntry((short) itemId);
 		entry.count = count;
@@ -175,17 +187,19 @@ public class InventoryTest {
 	public void theEntriesTheServerSendsFillPage24WhoseLeftKeyAsksAboutTheSelectedOne() throws Exception {
 		InventoryScreen2.instance = screen;
 		screen.slots.addElement(new MenuEntry());
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(Controller.REPLY_MENU_ENTRIES);
-		out.writeBoolean(false);
-		out.writeShort(2);
-		for (int i = 0; i < 4; i++) {
-			out.writeUTF("");
-		}
-		Server.reply(bytes.toByteArray());
+		Server.reply(menuEntries(2));
 		screen.load(0, false, new byte[] {24});
 		assertEquals(2, screen.items2.size());
 		assertTrue(screen.leftCommand.action instanceof CheckBagAction);
+	}
+
+	@Test
+	public void aPage24CellWhoseEntryANewerListDroppedAsksNothing() throws Exception {
+		InventoryScreen2.instance = screen;
+		Server.reply(menuEntries(2));
+		screen.load(0, false, new byte[] {24});
+		screen.selectedIndex = 1;
+		Server.reply(menuEntries(1));
+		((MenuItem) screen.items2.elementAt(1)).action.execute();
 	}
 }
