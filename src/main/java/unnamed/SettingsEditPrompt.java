@@ -10,7 +10,11 @@ public final class SettingsEditPrompt implements Action {
    }
 
    public final void execute() {
-      Unit item = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.menu.owner))).elementAt(this.menu.owner.selectedIndex);
+      Vector list = (Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.menu.owner));
+      if (this.menu.owner.selectedIndex < 0 || this.menu.owner.selectedIndex >= list.size()) {
+         return;
+      }
+      Unit item = (Unit)list.elementAt(this.menu.owner.selectedIndex);
       GameLogic dialog = GameScreen2.game;
       char[] cs = "".toCharArray();
       cs[2] ^= 0x71d3;

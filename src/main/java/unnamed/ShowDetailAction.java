@@ -10,7 +10,7 @@ public final class ShowDetailAction implements Action {
   }
 
   public final void execute() {
-    if (this.root.shop.selectedIndex < 0) {
+    if (this.root.shop.selectedIndex < 0 || this.root.shop.selectedIndex >= ((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.root.shop))).size()) {
       return;
     }
     Unit unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.root.shop))).elementAt(this.root.shop.selectedIndex);
