@@ -17,10 +17,12 @@ public final class Server {
 		Controller.getInstance().session = Session.getInstance();
 		if (!Session.getInstance().connected) {
 			Session.getInstance().open(server.getAddress());
-			int seen = server.messages.size();
-			Controller.getInstance().flush();
-			assertTrue(server.awaitMessages(seen + 1, 5000));
 		}
+		int seen = server.messages.size();
+		Controller.getInstance().flush();
+		do {
+			assertTrue(server.awaitMessages(++seen, 5000));
+		} while (((byte[]) server.messages.elementAt(seen - 1))[0] != Controller.FLUSH);
 	}
 
 	public static void reply(byte[] message) throws Exception {
