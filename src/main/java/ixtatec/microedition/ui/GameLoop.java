@@ -12,8 +12,8 @@ final class GameLoop implements Runnable {
 	public void run() {
 		Vector numbers = readNumbers(canvas.midlet.dataField.getString());
 		int pause = Integer.parseInt(canvas.midlet.labelField.getString());
-		while (canvas.toggled) {
-			for (int i = 0; i + 1 < numbers.size() && canvas.toggled; i += 2) {
+		while (canvas.toggled && canvas.worker == Thread.currentThread()) {
+			for (int i = 0; i + 1 < numbers.size() && canvas.toggled && canvas.worker == Thread.currentThread(); i += 2) {
 				int key = ((Integer) numbers.elementAt(i)).intValue();
 				canvas.onOtherKeyPressed(key);
 				sleep(((Integer) numbers.elementAt(i + 1)).intValue());
