@@ -36,7 +36,9 @@ public final class GameResource extends BaseScreen {
 	}
 
 	public final void activate(final BaseScreen screen) {
-		this.overlay = screen;
+		if (screen != this) {
+			this.overlay = screen;
+		}
 		selectedIndex = 0;
 		super.activate(screen);
 	}
