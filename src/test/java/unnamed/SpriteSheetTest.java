@@ -25,11 +25,14 @@ public class SpriteSheetTest {
 	public void aFrameIsDrawnBackPiecesFirstAndMirroredWhenFlipped() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = rectangles(bytes);
-		out.writeShort(1);
+		out.writeShort(2);
 		out.writeByte(3);
-		cell(out, 0, 1, 1);
-		cell(out, 0, 0, 0);
-		cell(out, 4, 1, 0);
+		cell(out, 0, 0, 1, 0, 1);
+		cell(out, 0, 0, 0, 0, 0);
+		cell(out, 4, 0, 1, 0, 0);
+		out.writeByte(2);
+		cell(out, 0, 0, 2, 0, 0);
+		cell(out, 0, 4, 2, 1, 0);
 		out.writeShort(0);
 		out.write(new byte[8]);
 		sendCellMap(1, bytes);
@@ -47,6 +50,17 @@ public class SpriteSheetTest {
 		assertEquals(BLUE, pixel(flipped, 13, 6));
 		assertEquals(RED, pixel(flipped, 17, 6));
 		assertEquals(WHITE, pixel(flipped, 21, 6));
+
+		sheet.drawFrame(screen.getGraphics(), 1, 10, 5, 0, tiles);
+		assertEquals(RED, pixel(screen, 11, 6));
+		assertEquals(BLUE, pixel(screen, 15, 6));
+		assertEquals(BLUE, pixel(screen, 11, 10));
+		assertEquals(RED, pixel(screen, 15, 10));
+		sheet.drawFrame(flipped.getGraphics(), 1, 20, 5, 2, tiles);
+		assertEquals(BLUE, pixel(flipped, 13, 6));
+		assertEquals(RED, pixel(flipped, 17, 6));
+		assertEquals(RED, pixel(flipped, 13, 10));
+		assertEquals(BLUE, pixel(flipped, 17, 10));
 	}
 
 	@Test
@@ -56,9 +70,9 @@ public class SpriteSheetTest {
 		out.writeShort(3);
 		out.writeByte(0);
 		out.writeByte(1);
-		cell(out, 0, 0, 0);
+		cell(out, 0, 0, 0, 0, 0);
 		out.writeByte(1);
-		cell(out, 0, 1, 0);
+		cell(out, 0, 0, 2, 1, 0);
 		out.writeShort(0);
 		out.write(new byte[] {2, 1, 1, 2, 1, 2, 0, 0, 0, 0, 0, 0});
 		sendCellMap(0, bytes);
@@ -72,7 +86,9 @@ public class SpriteSheetTest {
 		assertEquals(RED, pixel(screen, 3, 3));
 		assertEquals(RED, pixel(screen, 11, 3));
 		assertEquals(BLUE, pixel(screen, 21, 3));
+		assertEquals(RED, pixel(screen, 25, 3));
 		map.drawCell(screen.getGraphics(), map.getFrameByte(1, 2, 0), 30, 2, 2, tiles, 0);
+		assertEquals(RED, pixel(screen, 23, 3));
 		assertEquals(BLUE, pixel(screen, 27, 3));
 	}
 
@@ -98,15 +114,15 @@ public class SpriteSheetTest {
 
 	private static DataOutputStream rectangles(ByteArrayOutputStream bytes) throws Exception {
 		DataOutputStream out = new DataOutputStream(bytes);
-		out.write(new byte[] {2, 0, 0, 4, 4, 0, 4, 0, 4, 4, 0});
+		out.write(new byte[] {3, 0, 0, 4, 4, 0, 4, 0, 4, 4, 0, 0, 0, 8, 4, 0});
 		return out;
 	}
 
-	private static void cell(DataOutputStream out, int x, int rectangle, int behind) throws Exception {
+	private static void cell(DataOutputStream out, int x, int y, int rectangle, int flip, int behind) throws Exception {
 		out.writeShort(x);
-		out.writeShort(0);
+		out.writeShort(y);
 		out.writeByte(rectangle);
-		out.writeByte(0);
+		out.writeByte(flip);
 		out.writeByte(behind);
 	}
 
