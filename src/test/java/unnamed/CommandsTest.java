@@ -30,8 +30,7 @@ public class CommandsTest {
 			assertEquals(offsets[i], right.lastSpikeTimer);
 		}
 		SpriteEffect monster = new SpriteEffect();
-		monster.state = 1;
 		monster.onIdle();
-		assertEquals(1, monster.state);
+		assertEquals(0, monster.state);
 	}
 }

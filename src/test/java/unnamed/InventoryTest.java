@@ -42,7 +42,7 @@ public class InventoryTest {
 		out.writeBoolean(false);
 		out.writeShort(count);
 		for (int i = 0; i < 2 * count; i++) {
-			out.writeUTF("");
+			out.writeUTF(i % 2 == 0 ? "" : "detail");
 		}
 		return bytes.toByteArray();
 	}
@@ -81,6 +81,11 @@ public class InventoryTest {
 
 		for (int i = 0; i < 50; i++) {
 			Unit2.messages.addElement(entry(10 + i, 1));
+			if (i == 32) {
+				screen.load(0, false, new byte[] {0, 1, 2, 3, 4, 5, 6, 31});
+				assertEquals(36, screen.items2.size());
+				assertEquals(6, screen.mode2);
+			}
 		}
 		screen.load(0, false, new byte[] {0, 1, 2, 3, 4, 5, 6, 31});
 		assertEquals(53, screen.items2.size());
@@ -156,6 +161,9 @@ public class InventoryTest {
 		bag.id = 5;
 		Unit2.queuedEntries.addElement(bag);
 		Unit2.queuedEntries.addElement(entry(13, 3));
+		screen.applySlot(null, (short) 5, 0, true);
+		assertEquals(0, screen.slots.size());
+		assertEquals(3, bag.count);
 		screen.applySlot(null, (short) 5, 2, true);
 		assertEquals(1, bag.count);
 		assertEquals(2, ((InventorySlot) screen.slots.elementAt(0)).amount);
@@ -168,6 +176,7 @@ public class InventoryTest {
 	@Test
 	public void aUnitPlacedFromTheBagAndTakenBackIsACellOfOneAgain() throws Exception {
 		Server.start();
+		int seen = Server.server.messages.size();
 		InventoryScreen2.itemTypes = new byte[] {25};
 		InventoryScreen2.stateIndex = 0;
 		BagEntry cell = entry(6, 1);
@@ -181,6 +190,10 @@ public class InventoryTest {
 		BagEntry back = (BagEntry) screen.cells.elementAt(0);
 		assertEquals(5, back.id);
 		assertEquals(1, back.count);
+		Controller.getInstance().flush();
+		assertTrue(Server.server.awaitMessages(seen + 3, 5000));
+		assertArrayEquals(new byte[] {Controller.SEND_MOVE, 0, 0, 0, 5, 0, 0, 0, 0}, (byte[]) Server.server.messages.elementAt(seen));
+		assertArrayEquals(new byte[] {Controller.SEND_MOVE, 0, 0, 0, 5, 0, 0, 0, 1}, (byte[]) Server.server.messages.elementAt(seen + 1));
 	}
 
 	@Test
@@ -190,6 +203,7 @@ public class InventoryTest {
 		Server.reply(menuEntries(2));
 		screen.load(0, false, new byte[] {24});
 		assertEquals(2, screen.items2.size());
+		assertEquals("detail", ((MenuEntry) screen.slots.elementAt(1)).detail);
 		assertTrue(screen.leftCommand.action instanceof CheckBagAction);
 	}
 

@@ -63,8 +63,10 @@ public class RecordsTest {
 		assertEquals("Hero", player.displayName);
 		assertEquals(27, player.offsetY);
 		assertEquals(28, player.gold);
+		assertEquals(35, player.hp);
 		assertEquals(140, player.getMaxHealth());
 		assertEquals(30, player.getHpPercent());
+		assertEquals(1, player.mana);
 		assertEquals(3, player.pageCount);
 		assertEquals(2, player.blackout[20]);
 		assertEquals(70, player.getUpgradeCost(1));

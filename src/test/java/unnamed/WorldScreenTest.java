@@ -45,6 +45,11 @@ public class WorldScreenTest {
 		assertTrue(player.sidestep(16, 0));
 		assertEquals(56, player.targetY);
 
+		map(new int[][] {{2, 3}, {1, 2}});
+		assertTrue(player.sidestep(0, 16));
+		assertEquals(56, player.targetX);
+		assertEquals(40, player.targetY);
+
 		map(new int[][] {{3, 2}, {3, 1}, {2, 3}});
 		assertFalse(player.sidestep(16, 0));
 	}
@@ -69,6 +74,7 @@ public class WorldScreenTest {
 
 		map(new int[][] {{3, 0}, {4, 1}});
 		assertNull(GameScreen.findPath(0, 0, 4, 0));
+		assertNull(GameScreen.findPath(0, 0, 5, 0));
 	}
 
 	@Test

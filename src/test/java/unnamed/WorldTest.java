@@ -27,11 +27,13 @@ public class WorldTest {
 		talker.posY = 60;
 		talker.offsetY = 5;
 		GameScreen.setFloatingText(talker, "hello", 8);
+		talker.posX = 70;
+		talker.posY = 80;
 		for (int i = 0; i < 7; i++) {
 			talker.update();
 		}
-		assertEquals(50, talker.bubble.originX);
-		assertEquals(45, talker.bubble.originY);
+		assertEquals(70, talker.bubble.originX);
+		assertEquals(65, talker.bubble.originY);
 		talker.update();
 		assertNull(talker.bubble);
 	}
