@@ -70,7 +70,7 @@ public class SpriteSheetTest {
 		out.writeShort(3);
 		out.writeByte(0);
 		out.writeByte(1);
-		cell(out, 0, 0, 0, 0, 0);
+		cell(out, 0, 0, 2, 0, 0);
 		out.writeByte(1);
 		cell(out, 0, 0, 2, 1, 0);
 		out.writeShort(0);
@@ -90,6 +90,10 @@ public class SpriteSheetTest {
 		map.drawCell(screen.getGraphics(), map.getFrameByte(1, 2, 0), 30, 2, 2, tiles, 0);
 		assertEquals(RED, pixel(screen, 23, 3));
 		assertEquals(BLUE, pixel(screen, 27, 3));
+		Image mirrored = Image.createImage(32, 16);
+		map.drawCell(mirrored.getGraphics(), map.getFrameByte(1, 0, 0), 10, 2, 2, tiles, 0);
+		assertEquals(BLUE, pixel(mirrored, 3, 3));
+		assertEquals(RED, pixel(mirrored, 7, 3));
 	}
 
 	private static void sendCellMap(int kind, ByteArrayOutputStream bytes) throws Exception {
