@@ -10,10 +10,11 @@ public final class ShowDetailAction implements Action {
   }
 
   public final void execute() {
-    if (this.root.shop.selectedIndex < 0 || this.root.shop.selectedIndex >= ((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.root.shop))).size()) {
+    Vector list = (Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.root.shop));
+    if (this.root.shop.selectedIndex < 0 || this.root.shop.selectedIndex >= list.size()) {
       return;
     }
-    Unit unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(this.root.shop))).elementAt(this.root.shop.selectedIndex);
+    Unit unit = (Unit)list.elementAt(this.root.shop.selectedIndex);
 
     char[] cs = "".toCharArray();
     cs[5] ^= 0x3cba;
