@@ -47,9 +47,11 @@ public final class Configs {
     }
 
     public final void drawString(Graphics g, String text, int x, int y, int anchor) {
+        int previous = g.getColor();
         g.setFont(this.face);
         g.setColor(this.color);
         g.drawString(text, x, y, Graphics.TOP | (anchor == 1 ? Graphics.RIGHT : anchor == 2 ? Graphics.HCENTER : Graphics.LEFT));
+        g.setColor(previous);
     }
 
     public final int stringWidth(String text) {
