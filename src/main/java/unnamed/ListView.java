@@ -62,6 +62,9 @@ public final class ListView {
     public final ListSelection poll() {
         this.selection.picked = false;
         this.selection.changed = false;
+        if (!this.pressed) {
+            this.selection.index = -1;
+        }
         if (this.pressed && (GameScreen2.pointerDown || GameScreen2.pointerUp)) {
             int delta = this.vertical ? GameScreen2.pressY - GameScreen2.pointerY : GameScreen2.pressX - GameScreen2.pointerX;
             if (GameScreen2.abs(delta) > 5) {
