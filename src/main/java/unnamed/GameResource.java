@@ -44,7 +44,9 @@ public final class GameResource extends BaseScreen {
 	}
 
 	public final void onExit() {
-		this.overlay.onExit();
+		if (this.overlay != GameScreen2.shop) {
+			this.overlay.onExit();
+		}
 	}
 
 	public final void handleKeys() {
