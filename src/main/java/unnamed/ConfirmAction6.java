@@ -35,13 +35,13 @@ public final class ConfirmAction6 implements Action
 				nums.addElement(""+session.primarySlot.id);
 				flags.addElement(""+(session.primarySlot.equipped ? 1 : 0));
 				session.primaryFlag = session.primarySlot.equipped;
-				session.primarySlotId = session.primarySlot.id;
+				session.primarySlotId = session.primarySlot.itemId;
 				if(session.secondarySlot != null)
 				{
 					nums.addElement(""+session.secondarySlot.id);
 					flags.addElement(""+(session.secondarySlot.equipped ? 1 : 0));
 					session.tertiaryFlag = session.secondarySlot.equipped;
-					session.secondarySlotId = session.secondarySlot.id;
+					session.secondarySlotId = session.secondarySlot.itemId;
 				}
 				else
 				{
@@ -59,7 +59,7 @@ public final class ConfirmAction6 implements Action
 					nums.addElement(""+session.tertiarySlot.id);
 					flags.addElement(""+(session.tertiarySlot.equipped ? 1 : 0));
 					session.secondaryFlag = session.tertiarySlot.equipped;
-					session.tertiarySlotId = session.tertiarySlot.id;
+					session.tertiarySlotId = session.tertiarySlot.itemId;
 				}
 				else
 				{
