@@ -625,7 +625,7 @@ public final class MessageHandler {
 		boolean owned = in.readBoolean();
 		byte markerRise = in.readByte();
 		byte font = in.readByte();
-		GameObject known = GameScreen2.menuScreen.findActor(id);
+		GameObject known = GameScreen2.menuScreen.findActor((short) id);
 		if (known instanceof CountdownObject) {
 			((CountdownObject) known).setup(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font);
 		} else {
