@@ -612,9 +612,9 @@ public final class InventoryScreen2 extends BaseScreen {
         // The list is rebuilt from scratch on every call. It keeps units whose template hp value
         // is in 14..18 and whose kind equals the current layoutMode.
         items = new Vector();
-        int unitCount = GameState.items.size();
+        int unitCount = Enemy2.activeUnits.size();
         for (int index = 0; index < unitCount; index++) {
-            Unit unit = (Unit) GameState.items.elementAt(index);
+            Unit unit = (Unit) Enemy2.activeUnits.elementAt(index);
             UnitStats unitStats = GameAssets.findUnit((int) unit.templateId);
             if ((unitStats.hp == 14 || unitStats.hp == 15 || unitStats.hp == 16
                     || unitStats.hp == 17 || unitStats.hp == 18) && unit.kind == layoutMode) {
