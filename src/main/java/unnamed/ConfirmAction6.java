@@ -32,13 +32,13 @@ public final class ConfirmAction6 implements Action
 				}
 				Vector nums  = new Vector();
 				Vector flags = new Vector();
-				nums.addElement(""+session.primarySlot.id);
+				nums.addElement(""+session.primarySlot.itemId);
 				flags.addElement(""+(session.primarySlot.equipped ? 1 : 0));
 				session.primaryFlag = session.primarySlot.equipped;
 				session.primarySlotId = session.primarySlot.itemId;
 				if(session.secondarySlot != null)
 				{
-					nums.addElement(""+session.secondarySlot.id);
+					nums.addElement(""+session.secondarySlot.itemId);
 					flags.addElement(""+(session.secondarySlot.equipped ? 1 : 0));
 					session.tertiaryFlag = session.secondarySlot.equipped;
 					session.secondarySlotId = session.secondarySlot.itemId;
@@ -56,7 +56,7 @@ public final class ConfirmAction6 implements Action
 				}
 				if(session.tertiarySlot != null)
 				{
-					nums.addElement(""+session.tertiarySlot.id);
+					nums.addElement(""+session.tertiarySlot.itemId);
 					flags.addElement(""+(session.tertiarySlot.equipped ? 1 : 0));
 					session.secondaryFlag = session.tertiarySlot.equipped;
 					session.tertiarySlotId = session.tertiarySlot.itemId;
@@ -89,14 +89,14 @@ public final class ConfirmAction6 implements Action
 			{
 				if(session.mode == 0)
 				{
-					Controller.getInstance().logAction(session.selectedItem.hitPoints, 1, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
+					Controller.getInstance().logAction(session.selectedItem.hitPoints, 1, session.primarySlot.itemId, (session.primarySlot.equipped ? 1 : 0));
 					session.centerCommand = session.dropCommand;
 					session.startSlideIn();
 					return;
 				}
 				if(session.mode == 2)
 				{
-					Controller.getInstance().logAction(session.selectedItem.hitPoints, 2, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
+					Controller.getInstance().logAction(session.selectedItem.hitPoints, 2, session.primarySlot.itemId, (session.primarySlot.equipped ? 1 : 0));
 					session.centerCommand = session.dropCommand;
 					char[] cs = "".toCharArray();
 					cs[3] ^= 0x74d9;
@@ -114,9 +114,9 @@ public final class ConfirmAction6 implements Action
 						{
 							packet.writer().writeByte(5);
 							packet.writer().writeShort(session.selectedItem.hitPoints);
-							packet.writer().writeShort(session.primarySlot.id);
+							packet.writer().writeShort(session.primarySlot.itemId);
 							packet.writer().writeByte(session.primarySlot.equipped ? 1 : 0);
-							packet.writer().writeShort(session.secondarySlot.id);
+							packet.writer().writeShort(session.secondarySlot.itemId);
 							packet.writer().writeByte(session.secondarySlot.equipped ? 1 : 0);
 						}
 						catch(Exception e)
@@ -136,7 +136,7 @@ public final class ConfirmAction6 implements Action
 				}
 				else
 				{
-					Controller.getInstance().logAction(session.selectedItem.hitPoints, 3, session.primarySlot.id, (session.primarySlot.equipped ? 1 : 0));
+					Controller.getInstance().logAction(session.selectedItem.hitPoints, 3, session.primarySlot.itemId, (session.primarySlot.equipped ? 1 : 0));
 					session.centerCommand = session.dropCommand;
 					char[] cs = "".toCharArray();
 					cs[1] ^= 0x2bcc;
