@@ -451,7 +451,7 @@ public final class MessageHandler {
 			InventoryScreen.getInstance().openHint();
 			break;
 		case Controller.REPLY_UNIT_SEEN:
-			InventoryScreen.getInstance().refreshDescriptionFor(in.readInt());
+			InventoryScreen.getInstance().refreshDescriptionFor((short) in.readInt());
 			break;
 		case Controller.REPLY_ITEM_SLOTS: {
 			ItemMenu menu = ItemMenu.getInstance();
