@@ -584,7 +584,7 @@ public final class InventoryScreen extends BaseScreen {
 
 		boolean leftPicked = false;
 		boolean bagPicked = false;
-		if (GameScreen2.overlay == null) {
+		if (GameScreen2.overlay == null && GameScreen2.currentScreen == this) {
 			if (GameScreen2.hasPointer) {
 				if (this.descBox.pressed) {
 					this.leftList.pressed = false;
