@@ -9,6 +9,7 @@ public final class ClosedButtonAction implements Action {
 
   public final void execute() {
     ItemMenu.setOpen(this.menu, false);
+    this.menu.scroll.reset();
     this.menu.centerCommand = this.menu.okButton;
     this.menu.rightCommand = this.menu.extraButton;
   }
