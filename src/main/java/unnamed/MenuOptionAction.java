@@ -12,8 +12,7 @@ public final class MenuOptionAction implements Action {
 
     public final void execute() {
         if (this.menu != null) {
-            ItemDetailPanel.getChildPanel(this.menu.owner).show();
-            ItemDetailPanel.clearChildPanel(this.menu.owner, null);
+            new ClearAction(this.menu.owner).execute();
             return;
         }
         GameScreen2.menuScreen.show();
