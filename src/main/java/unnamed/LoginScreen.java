@@ -66,7 +66,7 @@ public final class LoginScreen extends BaseScreen {
     private MenuItem exitCommand;
 
     // Center command button; label differs by screen size.
-    private MenuItem loginCommand;
+    MenuItem loginCommand;
 
 
     static {

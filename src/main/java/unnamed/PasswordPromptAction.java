@@ -13,5 +13,6 @@ public final class PasswordPromptAction implements Action {
         this.screen.nameField.focused = false;
         this.screen.passwordField.focused = true;
         this.screen.rightCommand = this.screen.passwordField.handler;
+        this.screen.centerCommand = this.screen.loginCommand;
     }
 }
