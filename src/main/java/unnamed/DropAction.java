@@ -9,5 +9,6 @@ public final class DropAction implements Action {
 
 	public final void execute() {
 		this.screen.clearSelection();
+		this.screen.centerCommand = this.screen.useCommand;
 	}
 }
