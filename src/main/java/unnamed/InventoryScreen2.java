@@ -4276,11 +4276,13 @@ public final class InventoryScreen2 extends BaseScreen {
 
             setLayout(126, 100, 1, memberCount, 126, 20);
             busy2 = true;
+            centerCommand = null;
             break;
          }
          case 30:
             setLayout(126, 100, 1, 6, 126, 20);
             busy2 = true;
+            centerCommand = null;
             break;
          case 31:
             gridOffsetX += 5;
