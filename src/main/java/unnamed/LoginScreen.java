@@ -365,7 +365,7 @@ public final class LoginScreen extends BaseScreen {
             }
         }
 
-        boolean free = GameScreen2.overlay == null && !GameScreen2.transition.active;
+        boolean free = GameScreen2.overlay == null && !GameScreen2.transition.active && GameScreen2.currentScreen == this;
         boolean changed = false;
         if (free && GameScreen2.consumeKey(2)) {
             this.selected--;

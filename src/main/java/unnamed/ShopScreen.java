@@ -136,7 +136,7 @@ public final class ShopScreen extends BaseScreen {
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].update();
         }
-        boolean free = GameScreen2.overlay == null && !GameScreen2.transition.active;
+        boolean free = GameScreen2.overlay == null && !GameScreen2.transition.active && GameScreen2.currentScreen == this;
         boolean changed = false;
         if (free && GameScreen2.consumeKey(4)) {
             this.selected--;
