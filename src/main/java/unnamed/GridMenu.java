@@ -370,6 +370,7 @@ public final class GridMenu extends BaseScreen {
                                 grid.helpItems = new Vector();
                             }
                             grid.setLayout(134, 95, 1, grid.helpItems.size(), 130, 15);
+                            grid.rightCommand = null;
                             char[] helpChars = "".toCharArray();
                             helpChars[1] ^= 0x73bc;
                             grid.leftCommand = new MenuItem(StringDecoder.decode(helpChars, 13321 << 16 | 0x86a), new HelpOpener(grid));
@@ -411,12 +412,14 @@ public final class GridMenu extends BaseScreen {
                             }
                             grid.setLayout(126, 100, 1, memberCount, 126, 20);
                             grid.needsRefresh = true;
+                            grid.rightCommand = null;
                             break;
                         }
                         case 30:
                             grid.setItems(grid.buildInventoryEntries());
                             grid.setLayout(126, 100, 1, 6, 126, 20);
                             grid.needsRefresh = true;
+                            grid.rightCommand = null;
                             break;
                         case 31:
                             grid.contentX += 5;
