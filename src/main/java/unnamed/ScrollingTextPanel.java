@@ -43,7 +43,7 @@ public final class ScrollingTextPanel extends BaseScreen {
     }
 
     public final void handleKeys() {
-        if (GameScreen2.consumeKey(8) && this.scrollY < (this.lines.length - 1) * 13) {
+        if (GameScreen2.consumeKey(8) && this.scrollY < this.lines.length * 13 - (GameScreen2.height - 90)) {
             this.scrollY += 13;
         } else if (GameScreen2.consumeKey(2) && this.scrollY > 0) {
             this.scrollY -= 13;
