@@ -737,8 +737,9 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 		for (int i = 0; i < width; i++) {
 			shade[i] = 0x80000000;
 		}
+		Image row = Image.createRGBImage(shade, width, 1, true);
 		for (int y = 0; y < height; y++) {
-			g.drawRGB(shade, 0, width, 0, y, width, 1, true);
+			g.drawImage(row, 0, y, 0);
 		}
 	}
 	
