@@ -14,6 +14,7 @@ public final class GameLogic extends Overlay {
 
     public final void open(String title, Action action, int inputMode, int maxLength, boolean focused) {
         this.title = title;
+        refresh();
         input.setText("");
         input.setInputMode(inputMode);
         input.setMaxLength(maxLength);
