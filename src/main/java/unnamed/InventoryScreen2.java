@@ -2399,7 +2399,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 ItemMessage item = (ItemMessage)Enemy2.messageList.elementAt( iItem );
                 char[] cs = "".toCharArray();
                 cs[0] ^= 0x3be6;
-                Configs.textFont.drawString( g, LayoutWorker.decodeString(cs, 20839 << 16 | 0x139b) + item.name, acc, iItem*33, 0 );
+                Configs.textFont.drawString( g, LayoutWorker.decodeString(cs, 20839 << 16 | 0x139b) + item.name, acc, iItem<<5, 0 );
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x7a27;
                 Configs.textFont.drawString( g, LayoutWorker.decodeString(cs1, 11824 << 16 | 0xf45) + item.detail, acc, (((iItem*2)+1)<<4), 0 );
