@@ -655,7 +655,7 @@ public final class InventoryScreen extends BaseScreen {
 				ListSelection sel = this.leftList.poll();
 				if (sel.picked || sel.changed) {
 					this.selectedIndex = sel.index;
-					this.leftList.scrollTo(this.selectedIndex * (this.slotWidth + 2));
+					this.leftList.scrollTo(this.selectedIndex * this.slotWidth);
 				}
 
 				this.leftList.step();
