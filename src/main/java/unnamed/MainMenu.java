@@ -460,7 +460,7 @@ public final class MainMenu
 
             this.count = this.items[this.selected].length - 1;
 
-            this.maxScroll = this.items[this.selected].length * this.itemHeight - this.height;
+            this.maxScroll = this.count * this.itemHeight - this.height;
             if ( this.maxScroll < 0 )
                 this.maxScroll = 0;
 
