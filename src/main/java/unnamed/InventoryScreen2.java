@@ -2057,7 +2057,7 @@ public final class InventoryScreen2 extends BaseScreen {
 
         this.paintItemRow(canvas, j, 4 * this.cellHeight);
 
-        for (v5 = j + this.cells.size(); v5 <= 6; ++v5) {
+        for (v5 = j + this.cells.size(); v5 < 6; ++v5) {
             canvas.drawImage(GameAssets.hudImage, v5 * 20 + 4, 4 * this.cellHeight, 0);
         }
 
