@@ -2062,10 +2062,10 @@ public final class GridMenu extends BaseScreen {
                                 first = 0;
                         }
                         int last;
-                        if ((last = first + columns * rows) > 42) {
+                        if ((last = first + columns * rows) > 42 && modeStates[stateIndex] == 0) {
                                 last = 42;
                         }
-                        if (42 > totalCount) {
+                        if (modeStates[stateIndex] == 0 && 42 > totalCount) {
                                 last = lastPageCount;
                         }
                         for (int index = first; index < last; index++) {
