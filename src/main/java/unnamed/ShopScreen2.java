@@ -789,6 +789,7 @@ public final class ShopScreen2 extends BaseScreen {
                 leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 13738 << 16 | 0x46c), new RootMenuBuilder(this));
                 return;
             }
+            leftCommand = new MenuItem("", new EmptyTabAction(this));
         } else {
             if (tabIndex == 1) {
                 char[] textChars = "".toCharArray();
