@@ -6,6 +6,6 @@ public final class CallbackOne implements Action {
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        Controller.getInstance().pressButton(0);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 public final class ConfirmAmountCommand implements Action {
     private final IndexInputCommand command;
     private final int amount;
@@ -12,9 +10,7 @@ public final class ConfirmAmountCommand implements Action {
     }
 
     public final void execute() {
-        ShopScreen2 shop = this.command.listAction.owner.shop;
-        Unit unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(shop))).elementAt(shop.selectedIndex);
-        Controller.getInstance().setAmount(unit.hitPoints, this.amount);
+        Controller.getInstance().setAmount(this.command.unit.hitPoints, this.amount);
         GameScreen2.showNotice();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConfirmSendAction implements Action {
   final ItemActionMenu owner;
-  private final Unit unit;
+  final Unit unit;
 
   ConfirmSendAction(ItemActionMenu owner, Unit unit) {
     this.owner = owner;

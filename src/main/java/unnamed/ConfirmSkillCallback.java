@@ -1,11 +1,14 @@
 package unnamed;
 
 public final class ConfirmSkillCallback implements Action {
+    private final Unit skill;
 
     ConfirmSkillCallback(ConfirmSkillAction action, Unit skill) {
+        this.skill = skill;
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        Controller.getInstance().sendLevelUp(this.skill.hitPoints);
+        GameScreen2.showNotice();
     }
 }

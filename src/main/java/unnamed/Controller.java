@@ -86,6 +86,9 @@ public final class Controller {
 	public static final byte SEND_4 = 93;
 	public static final byte SEND_5 = 94;
 	public static final byte ANSWER = 95;
+	public static final byte PRESS_BUTTON = 96;
+	public static final byte REFRESH_CREDITS = 97;
+	public static final byte START_REQUEST = 98;
 
 	public static final byte REPLY_CHARACTERS = 50;
 	public static final byte REPLY_DATA_VERSIONS = 51;
@@ -123,6 +126,7 @@ public final class Controller {
 	public static final byte REPLY_UNIT_TYPES = 84;
 	public static final byte REPLY_ITEM_CATALOG = 85;
 	public static final byte REPLY_BAG_ENTRIES = 86;
+	public static final byte REPLY_BAG_COUNTS = 87;
 
 	public static final byte REPLY_LEVELS = 20;
 	public static final byte REPLY_FUSION = 21;
@@ -653,6 +657,17 @@ public final class Controller {
 		end();
 	}
 
+	public synchronized void pressButton(int button) {
+		begin(PRESS_BUTTON);
+		writeInt(button);
+		end();
+	}
+
+	public synchronized void refreshCredits() {
+		begin(REFRESH_CREDITS);
+		end();
+	}
+
 	public synchronized void reset() {
 		begin(RESET);
 		end();
@@ -688,6 +703,11 @@ public final class Controller {
 	public synchronized void setState(int state) {
 		begin(SET_STATE);
 		writeInt(state);
+		end();
+	}
+
+	public synchronized void startRequest() {
+		begin(START_REQUEST);
 		end();
 	}
 

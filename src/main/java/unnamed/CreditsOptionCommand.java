@@ -6,6 +6,6 @@ public final class CreditsOptionCommand implements Action {
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        Controller.getInstance().refreshCredits();
     }
 }

@@ -6,6 +6,7 @@ public final class DialogConfirmAction implements Action {
     }
 
     public final void execute() {
-        GameScreen2.overlay = null;
+        Controller.getInstance().startRequest();
+        GameScreen2.showNotice();
     }
 }

@@ -33,6 +33,7 @@ public final class GameResource extends BaseScreen {
 
 	public GameResource() {
 		this.centerCommand = new MenuItem("", new ListSelectAction2(this));
+		this.leftCommand = new MenuItem("", new CloseResourceAction(this));
 	}
 
 	public final void activate(final BaseScreen screen) {

@@ -408,7 +408,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static Image iconFor(final int kind) {
-		return kind < icons.length ? icons[kind] : GameAssets.panelImage;
+		return icons[kind];
 	}
 
 	public static void setFloatingText(final GameObject object, final String text, final int frames) {

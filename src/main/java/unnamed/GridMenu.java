@@ -1041,21 +1041,7 @@ public final class GridMenu extends BaseScreen {
                 if (this.slots.size() == 0) {
                         return;
                 }
-                final byte[][] array = new byte[InventoryScreen2.getInstance().buffs.size()][6];
-                int size = this.slots.size();
-                for (int i = 0; i < size; ++i) {
-                        final BagEntry armyEntry = (BagEntry) this.slots.elementAt(i);
-                        int size2 = InventoryScreen2.getInstance().buffs.size();
-                        for (int j = 0; j < size2; ++j) {
-                                final Threshold threshold = (Threshold) InventoryScreen2.getInstance().buffs.elementAt(j);
-                                final int offset = armyEntry.itemId - threshold.startId;
-                                if (offset <= 5) {
-                                        array[j][offset] = (byte) armyEntry.count;
-                                        break;
-                                }
-                        }
-                }
-                final byte[][] array2 = array;
+                final byte[][] array2 = InventoryScreen2.layoutOf(this.slots);
                 char[] array3 = "".toCharArray();
                 array3[2] ^= 0x2fc8;
                 GameScreen2.showAction(LayoutWorker.decodeString(array3, 11273 << 16 | 0x608c), new LayoutSubmitAction(this, array2));

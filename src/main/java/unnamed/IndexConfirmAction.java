@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 public final class IndexConfirmAction implements Action {
     private final ValueEntryCommand command;
     private final int value;
@@ -12,9 +10,7 @@ public final class IndexConfirmAction implements Action {
     }
 
     public final void execute() {
-        ShopScreen2 shop = this.command.prompt.root.shop;
-        Unit unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(shop))).elementAt(shop.selectedIndex);
-        Controller.getInstance().setAmount(unit.hitPoints, this.value);
+        Controller.getInstance().setAmount(this.command.item.hitPoints, this.value);
         GameScreen2.showNotice();
     }
 }

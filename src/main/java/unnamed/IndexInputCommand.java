@@ -54,5 +54,5 @@ public final class IndexInputCommand
     }
 
     final ShowListAction listAction;
-    private final Unit unit;
+    final Unit unit;
 }

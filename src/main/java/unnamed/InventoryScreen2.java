@@ -983,7 +983,6 @@ public final class InventoryScreen2 extends BaseScreen {
     private int currentFrame;
     private int[][] frameTable;
     private String subtitle;
-    public Vector extraItems;
     public boolean hasFocus;
     private boolean busy;
     private boolean dragging;
@@ -4248,10 +4247,12 @@ public final class InventoryScreen2 extends BaseScreen {
 
             setLayout(126, 108, size, 3, 20, 18);
             centerCommand = new MenuItem("", new CellMenuAction(this));
+            leftCommand = new MenuItem("", new SlotSubmitAction(this));
             break;
          }
          case 29:
          {
+            setEntries(buildInventoryEntries());
             int memberCount = 0;
             for (int j = 0; j < GameScreen2.menuScreen.partyMembers.length; j++)
             {
@@ -4280,6 +4281,7 @@ public final class InventoryScreen2 extends BaseScreen {
             break;
          }
          case 30:
+            setEntries(buildInventoryEntries());
             setLayout(126, 100, 1, 6, 126, 20);
             busy2 = true;
             centerCommand = null;
@@ -4387,6 +4389,54 @@ public final class InventoryScreen2 extends BaseScreen {
       }
 
       return vector;
+   }
+
+   private Vector buildInventoryEntries()
+   {
+      Vector entries = new Vector();
+      UnitStats[][] groups = { GameScreen2.menuScreen.partyMembers, GameScreen2.menuScreen.reserveMembers };
+      for (int k = 0; k < groups.length; k++)
+      {
+         for (int i = 0; i < groups[k].length; i++)
+         {
+            if (groups[k][i].count > 0)
+            {
+               entries.addElement(new MemberEntry(this, groups[k][i], entries.size()));
+            }
+         }
+      }
+      return entries;
+   }
+
+   static byte[][] layoutOf(Vector slots)
+   {
+      final byte[][] array = new byte[getInstance().buffs.size()][6];
+      int size = slots.size();
+      for (int i = 0; i < size; ++i)
+      {
+         final BagEntry armyEntry = (BagEntry) slots.elementAt(i);
+         int size2 = getInstance().buffs.size();
+         for (int j = 0; j < size2; ++j)
+         {
+            final Threshold threshold = (Threshold) getInstance().buffs.elementAt(j);
+            final int offset = armyEntry.itemId - threshold.startId;
+            if (offset <= 5)
+            {
+               array[j][offset] = (byte) armyEntry.count;
+               break;
+            }
+         }
+      }
+      return array;
+   }
+
+   protected final void submitLayout()
+   {
+      if (equipped.size() == 0)
+      {
+         return;
+      }
+      GameScreen2.showAction("", new LayoutCommitAction(this, layoutOf(equipped)));
    }
 
    protected final void showCellMenu()

@@ -241,6 +241,14 @@ public final class MessageHandler {
 			}
 			break;
 		}
+		case Controller.REPLY_BAG_COUNTS:
+			ItemNames.spriteIds = new short[in.readShort()];
+			Unit2.frameDelays = new short[ItemNames.spriteIds.length];
+			for (int i = 0; i < Unit2.frameDelays.length; i++) {
+				ItemNames.spriteIds[i] = in.readShort();
+				Unit2.frameDelays[i] = in.readShort();
+			}
+			break;
 		case Controller.REPLY_ITEMS:
 			Enemy2.itemList.removeAllElements();
 			for (int n = in.readShort(); n > 0; n--) {
@@ -715,7 +723,9 @@ public final class MessageHandler {
 		case 4:
 			return GameScreen2.menuScreen.pendingEvents;
 		default:
-			return (Vector) ShopScreen2.items.elementAt(in.readByte());
+			Vector tab = (Vector) ShopScreen2.items.elementAt(in.readByte());
+			ShopScreen2.credits = in.readLong();
+			return tab;
 		}
 	}
 

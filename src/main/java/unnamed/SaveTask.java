@@ -21,6 +21,7 @@ public final class SaveTask implements Action {
 		WorldMapScene.levelDescs = this.names;
 		WorldMapScene.levelScores = this.codes;
 		WorldMapScene.levelNames = this.titles;
+		WorldMapScene.selected = 0;
 		final String[] names = this.names;
 		final short[] codes = this.codes;
 		final String[] titles = this.titles;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 public final class SendUnitAction implements Action {
     private final ConfirmSendAction action;
 
@@ -10,9 +8,7 @@ public final class SendUnitAction implements Action {
     }
 
     public final void execute() {
-        ShopScreen2 shop = this.action.owner.shop;
-        Unit unit = (Unit)((Vector)ShopScreen2.items.elementAt(ShopScreen2.getTabIndex(shop))).elementAt(shop.selectedIndex);
-        Controller.getInstance().setAmount(unit.hitPoints, unit.cost);
+        Controller.getInstance().setAmount(this.action.unit.hitPoints, this.action.unit.cost);
         GameScreen2.showNotice();
     }
 }

@@ -4,7 +4,7 @@ import ixtatec.microedition.ui.StringDecoder;
 
 public final class ValueEntryCommand implements Action {
    final ShowDetailAction prompt;
-   private final Unit item;
+   final Unit item;
 
    ValueEntryCommand(ShowDetailAction prompt, Unit item) {
       this.prompt = prompt;

@@ -62,9 +62,7 @@ public final class WorldMapScene extends BaseScreen {
 			for (int i = 0; i < levelNames.length; i++) {
 				Configs.fonts[i == selected ? 1 : 0].drawString(g, levelNames[i], GameScreen2.centerX, y + i * BaseScreen.defaultHeight, 2);
 			}
-			if (selected >= 0) {
-				Configs.font.drawString(g, levelDescs[selected], GameScreen2.centerX, y + levelNames.length * BaseScreen.defaultHeight + 4, 2);
-			}
+			Configs.font.drawString(g, levelDescs[selected], GameScreen2.centerX, y + levelNames.length * BaseScreen.defaultHeight + 4, 2);
 		}
 		super.paint(g);
 	}

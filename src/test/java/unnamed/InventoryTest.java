@@ -93,11 +93,17 @@ public class InventoryTest {
 	}
 
 	@Test
-	public void onPage28ACellMovesIntoTheSlotsOneAtATimeAndBackOntoItsStack() {
+	public void onPage28ACellMovesIntoTheSlotsOneAtATimeAndBackOntoItsStackAndTheLeftKeySubmitsTheSlots() {
+		InventoryScreen2.instance = screen;
+		Threshold group = new Threshold();
+		group.startId = 6;
+		group.limit = 5;
+		screen.buffs.addElement(group);
 		BagEntry cell = entry(7, 2);
 		screen.cells.addElement(cell);
 		screen.load(0, false, new byte[] {28});
 		assertTrue(screen.centerCommand.action instanceof CellMenuAction);
+		assertTrue(screen.leftCommand.action instanceof SlotSubmitAction);
 
 		new CollectResourceTask(screen, false, cell).execute();
 		new CollectResourceTask(screen, false, cell).execute();
@@ -106,6 +112,7 @@ public class InventoryTest {
 		assertEquals(7, slot.itemId);
 		assertEquals(2, slot.count);
 		assertEquals(0, screen.cells.size());
+		assertArrayEquals(new byte[] {0, 2, 0, 0, 0, 0}, InventoryScreen2.layoutOf(screen.equipped)[0]);
 
 		new CollectResourceTask(screen, true, slot).execute();
 		assertEquals(1, slot.count);
@@ -214,6 +221,39 @@ public class InventoryTest {
 		screen.load(0, false, new byte[] {24});
 		screen.selectedIndex = 1;
 		Server.reply(menuEntries(1));
+		int seen = Server.server.messages.size();
 		((MenuItem) screen.items2.elementAt(1)).action.execute();
+		Controller.getInstance().flush();
+		assertTrue(Server.server.awaitMessages(seen + 1, 5000));
+		assertEquals(Controller.FLUSH, ((byte[]) Server.server.messages.elementAt(seen))[0]);
+	}
+
+	@Test
+	public void theBagShowsTheCountedKindsOfTheirReplyThatAreHeld() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(Controller.REPLY_BAG_COUNTS);
+		out.writeShort(2);
+		out.writeShort(5);
+		out.writeShort(0);
+		out.writeShort(6);
+		out.writeShort(3);
+		Server.reply(bytes.toByteArray());
+		screen.load(0, false, new byte[] {0});
+		assertEquals(1, screen.items2.size());
+		assertTrue(screen.items2.elementAt(0) instanceof CountButton);
+	}
+
+	@Test
+	public void theKeysSetBeforeTheServersPageAndTheCreditsOptionSendTheirRequests() throws Exception {
+		Server.start();
+		int seen = Server.server.messages.size();
+		new CallbackOne(null).execute();
+		new CallbackTwo(null).execute();
+		new CreditsOptionCommand(null).execute();
+		assertTrue(Server.server.awaitMessages(seen + 3, 5000));
+		assertArrayEquals(new byte[] {Controller.PRESS_BUTTON, 0, 0, 0, 0}, (byte[]) Server.server.messages.elementAt(seen));
+		assertArrayEquals(new byte[] {Controller.PRESS_BUTTON, 0, 0, 0, 1}, (byte[]) Server.server.messages.elementAt(seen + 1));
+		assertArrayEquals(new byte[] {Controller.REFRESH_CREDITS}, (byte[]) Server.server.messages.elementAt(seen + 2));
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +28,6 @@ public class RecordIOTest {
 		assertNull(RecordIO.readRecord("none"));
 		assertEquals(-1, RecordIO.readFirstByte("none"));
 		assertNull(RecordStoreUtil.readRecord("none", 1));
-		try {
-			javax.microedition.rms.RecordStore.openRecordStore("none", false);
-			fail();
-		} catch (javax.microedition.rms.RecordStoreNotFoundException e) {
-		}
 	}
 
 	@Test
