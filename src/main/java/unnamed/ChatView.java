@@ -192,6 +192,9 @@ public final class ChatView extends BaseScreen {
             {
                 maxScroll = 0;
             }
+        } else
+        {
+            target.highlighted = true;
         }
    }
 

@@ -127,6 +127,8 @@ public final class Controller {
 	public static final byte REPLY_ITEM_CATALOG = 85;
 	public static final byte REPLY_BAG_ENTRIES = 86;
 	public static final byte REPLY_BAG_COUNTS = 87;
+	public static final byte REPLY_MEMBERS = 88;
+	public static final byte REPLY_LIST = 89;
 
 	public static final byte REPLY_LEVELS = 20;
 	public static final byte REPLY_FUSION = 21;

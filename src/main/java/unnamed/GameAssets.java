@@ -1209,6 +1209,9 @@ public final class GameAssets {
         chars[0] ^= 0x7009;
         new StringBuffer(CipherWorker.decodeString(chars, 25436 << 16 | 0x764D)).append(channel).toString();
         sheet.setParams(channel, "", data[0], data[1], data[2], data[3], data[4], data[5], data[6], data[7], data[8]);
+        sheet.group = data[9];
+        sheet.subIndex = data[10];
+        sheet.mode = data[11];
         sheet.notifyServer();
     }
 

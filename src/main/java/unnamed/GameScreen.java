@@ -503,6 +503,8 @@ public final class GameScreen extends BaseScreen {
 		this.player.posX = x;
 		this.player.posY = y;
 		this.player.moveTo(x, y);
+		this.player.spawnX = x;
+		this.player.spawnY = y;
 		resetFrom(this);
 		GameConfig.resetLevel();
 		GameConfig.init(code, data);

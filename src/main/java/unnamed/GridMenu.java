@@ -2747,7 +2747,7 @@ public final class GridMenu extends BaseScreen {
         this.visibleItems = new Vector();
         this.equipped = new Unit[5];
         this.showDetails = false;
-        this.ownedItems = new Vector();
+        this.ownedItems = Enemy2.activeUnits;
         this.pendingCode = 0;
         this.popupOffsetY = -20;
         this.selectedIndex = -1;

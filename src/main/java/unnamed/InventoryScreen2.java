@@ -500,6 +500,11 @@ public final class InventoryScreen2 extends BaseScreen {
                     }
                     selectedIndex--;
                     buildAction();
+                } else if (itemTypes[stateIndex] == 0 && selectedIndex == 0 && kindOffset > 0) {
+                    kindOffset--;
+                    selectedIndex = mode2 * columns - 1;
+                    recenter = true;
+                    buildAction();
                 }
             } else {
                 byte[] leftStates = {0, 4, 1, 3, 12, 1, 6, 6, 1, 9, 9, 1, 12, 12, 1};
@@ -528,6 +533,11 @@ public final class InventoryScreen2 extends BaseScreen {
                         recenter = true;
                     }
                     selectedIndex++;
+                    buildAction();
+                } else if (itemTypes[stateIndex] == 0 && kindOffset < levelSelect) {
+                    kindOffset++;
+                    selectedIndex = 0;
+                    recenter = true;
                     buildAction();
                 }
             } else {

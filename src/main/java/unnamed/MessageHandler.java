@@ -282,6 +282,23 @@ public final class MessageHandler {
 		case Controller.REPLY_OFFERS:
 			readOffers(in);
 			break;
+		case Controller.REPLY_LIST:
+			readList(in);
+			break;
+		case Controller.REPLY_MEMBERS: {
+			boolean party = in.readByte() == 0;
+			UnitStats[] members = new UnitStats[in.readUnsignedByte()];
+			for (int i = 0; i < members.length; i++) {
+				members[i] = new UnitStats();
+				members[i].count = in.readByte();
+			}
+			if (party) {
+				GameScreen2.menuScreen.partyMembers = members;
+			} else {
+				GameScreen2.menuScreen.reserveMembers = members;
+			}
+			break;
+		}
 		case Controller.REPLY_COUNTDOWN:
 			readCountdown(in);
 			break;
@@ -379,7 +396,7 @@ public final class MessageHandler {
 		}
 		case Controller.REPLY_MONSTER_TYPE: {
 			final int channel = in.readShort();
-			final byte[] data = new byte[9];
+			final byte[] data = new byte[12];
 			in.readFully(data);
 			GameAssets.dispatchEvent(channel, data);
 			break;
@@ -439,9 +456,11 @@ public final class MessageHandler {
 			in.readFully(data);
 			GameScreen2.clearOverlay();
 			if (grid) {
+				GridMenu.gameData = GameScreen2.menuScreen.player;
 				GridMenu.getInstance().loadState(state, saved, data);
 				GridMenu.getInstance().show();
 			} else {
+				readPageValues(data, in);
 				InventoryScreen2.getInstance().load(state, saved, data);
 				InventoryScreen2.battleState = GameScreen2.menuScreen.player;
 				InventoryScreen2.getInstance().show();
@@ -615,11 +634,61 @@ public final class MessageHandler {
 			offer.costWood = in.readInt();
 			offers.addElement(offer);
 		}
+		openList(offers, 5, title);
+	}
+
+	private static void openList(Vector rows, int mode, String title) {
 		ListScreen2 list = ListScreen2.getInstance();
-		list.setup(offers, 5, title);
+		list.setup(rows, mode, title);
 		GameScreen2.clearOverlay();
 		GameScreen2.menuScreen.show();
 		list.show();
+	}
+
+	private static void readList(DataInputStream in) throws IOException {
+		String title = in.readUTF();
+		byte mode = in.readByte();
+		if (mode == 1 || mode == 2) {
+			GameScreen2.menuScreen.currentUnit = readRow(in);
+		}
+		Vector rows = new Vector();
+		for (int n = in.readShort(); n > 0; n--) {
+			rows.addElement(mode == 2 ? (Object) new Dialog(in.readUTF(), in.readUTF()) : readRow(in));
+		}
+		if (mode == 0) {
+			ListScreen2.getInstance().pending = rows;
+		} else {
+			openList(rows, mode, title);
+		}
+	}
+
+	private static Enemy2 readRow(DataInputStream in) throws IOException {
+		Enemy2 row = new Enemy2();
+		row.id = in.readInt();
+		row.label = in.readUTF();
+		row.targetId = in.readShort();
+		row.tier = in.readByte();
+		row.count = in.readInt();
+		readUnits(row.equippedUnits, in);
+		row.primaryLabel = in.readLong();
+		row.secondaryLabel = in.readInt();
+		row.bonusA = in.readInt();
+		row.bonusB = in.readInt();
+		row.animState = in.readByte();
+		return row;
+	}
+
+	private static void readPageValues(byte[] tabs, DataInputStream in) throws IOException {
+		for (int i = 0; i < tabs.length; i++) {
+			if (tabs[i] == 21 || tabs[i] == 25 || tabs[i] == 26) {
+				InventoryScreen2.getInstance().cursorAlpha = in.readInt();
+			} else if (tabs[i] == 32) {
+				InventoryScreen2.layoutMode = in.readByte();
+				InventoryScreen2.categoryI = in.readByte();
+				InventoryScreen2.categoryK = in.readByte();
+				InventoryScreen2.alignment = in.readByte();
+			}
+		}
 	}
 
 	private static void readCountdown(DataInputStream in) throws IOException {
@@ -631,14 +700,16 @@ public final class MessageHandler {
 		int markerKind = in.readInt();
 		int seconds = in.readInt();
 		boolean owned = in.readBoolean();
+		boolean showLabel = in.readBoolean();
 		byte markerRise = in.readByte();
 		byte font = in.readByte();
 		GameObject known = GameScreen2.menuScreen.findActor((short) id);
 		if (known instanceof CountdownObject) {
 			((CountdownObject) known).setup(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font);
 		} else {
-			GameScreen2.menuScreen.actors.addElement(new CountdownObject(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font));
+			GameScreen2.menuScreen.actors.addElement(known = new CountdownObject(id, icon, x, y, label, markerKind, seconds, owned, markerRise, font));
 		}
+		known.showLabel = showLabel;
 	}
 
 	static void readPlayer(Unit2 player, DataInputStream in) throws IOException {
@@ -708,6 +779,12 @@ public final class MessageHandler {
 		player.hasBonus = in.readBoolean();
 		player.speed = in.readShort();
 		in.readFully(Enemy2.skillLevels);
+		player.hasSpecialSlot = in.readBoolean();
+		player.selectedSlot = in.readInt();
+		player.selectedIcon = in.readInt();
+		player.activeId = in.readInt();
+		player.pendingId = in.readInt();
+		player.timedEffect = in.readBoolean() ? new Item2(in.readInt(), in.readByte(), in.readUTF(), in.readLong()) : null;
 	}
 
 	private static Vector unitList(DataInputStream in) throws IOException {
@@ -722,10 +799,19 @@ public final class MessageHandler {
 			return Enemy2.reserve;
 		case 4:
 			return GameScreen2.menuScreen.pendingEvents;
+		case 5:
+			return GameScreen2.menuScreen.player.equippedUnits;
+		case 6:
+			return GameScreen2.menuScreen.player.reserves;
+		case 7:
+			return GameScreen2.menuScreen.player.boardUnits = new Vector();
+		case 8:
+			return GameScreen2.menuScreen.player.gridUnits = new Vector();
 		default:
-			Vector tab = (Vector) ShopScreen2.items.elementAt(in.readByte());
+			byte tab = in.readByte();
 			ShopScreen2.credits = in.readLong();
-			return tab;
+			ShopScreen2.widths[tab] = in.readShort();
+			return (Vector) ShopScreen2.items.elementAt(tab);
 		}
 	}
 

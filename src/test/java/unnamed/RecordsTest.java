@@ -55,6 +55,15 @@ public class RecordsTest {
 		out.writeBoolean(false);
 		out.writeShort(4);
 		out.write(new byte[] {0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+		out.writeBoolean(false);
+		for (int i = 0; i < 4; i++) {
+			out.writeInt(-1);
+		}
+		out.writeBoolean(true);
+		out.writeInt(5);
+		out.writeByte(0);
+		out.writeUTF("haste");
+		out.writeLong(30);
 		Unit2 player = new Unit2();
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		MessageHandler.readPlayer(player, in);
