@@ -32,6 +32,10 @@ public final class FloatingScore extends Sprite {
 
             Effects.spawn(this.posX, this.posY - 5, 30);
 
+        } else {
+
+            return;
+
         }
 
         if (this.value != 0) {
