@@ -533,7 +533,7 @@ public final class GameConfig
         int idx = (y >> tileShift) * width + (x >> tileShift);
         if (idx >= 0 && idx < tileFlags.length)
         {
-            if ((tileFlags[idx] & 2) == 2)
+            if (tileFlags[idx] < 2000000000 && (tileFlags[idx] & 2) == 2)
                 return true;
             return false;
         }

@@ -75,6 +75,10 @@ public class WorldScreenTest {
 		map(new int[][] {{3, 0}, {4, 1}});
 		assertNull(GameScreen.findPath(0, 0, 4, 0));
 		assertNull(GameScreen.findPath(0, 0, 5, 0));
+
+		map(new int[0][]);
+		GameConfig.tileFlags[2] = 2000000000 + 2;
+		assertEquals(4, GameScreen.findPath(0, 0, 4, 0).length);
 	}
 
 	@Test
