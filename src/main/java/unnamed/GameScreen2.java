@@ -682,6 +682,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 		GameScreen2.pointerClicked = false;
 		for (int i = 0; i < keysHeld.length; i++) {
 			keysHeld[i] = false;
+			keysReleased[i] = false;
 		}
 	}
 	
