@@ -585,7 +585,7 @@ public final class GridMenu extends BaseScreen {
                                         titleSlideDirection = -1;
                                 }
                         }
-                } else if (modeStates[stateIndex] != 26 && scrollX == 0 && this.columns != 0 && this.cursor / this.columns == 0 && GameScreen2.consumeKey(2) && modeStates[stateIndex] != 32) {
+                } else if (modeStates[stateIndex] != 26 && scrollX == 0 && this.columns != 0 && this.cursor / this.columns == 0 && modeStates[stateIndex] != 32 && GameScreen2.consumeKey(2)) {
                         this.needsRefresh = true;
                         this.rightCommand = null;
                 }

@@ -168,7 +168,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 buildAction();
             }
         } else if (itemTypes[stateIndex] != 26 && scrollY == 0 && columns != 0 && selectedIndex / columns == 0
-                && GameScreen2.consumeKey(2) && itemTypes[stateIndex] != 32) {
+                && itemTypes[stateIndex] != 32 && GameScreen2.consumeKey(2)) {
             // moving up from the top row focuses the tabs
             busy2 = true;
             centerCommand = null;
@@ -1348,9 +1348,9 @@ public final class InventoryScreen2 extends BaseScreen {
         if (itemTypes[stateIndex] == 31 && battleState != null && battleState.portraitImage != null) {
             if (GameScreen2.frameCounter % battleState.frameDelay == 0) {
                 ++counter;
-                if (counter > frameTable[battleState.state == 3 ? 0 : 1].length - 1) {
-                    counter = 0;
-                }
+            }
+            if (counter > frameTable[battleState.state == 3 ? 0 : 1].length - 1) {
+                counter = 0;
             }
             currentFrame = frameTable[battleState.state == 3 ? 0 : 1][counter];
         }
@@ -1750,11 +1750,17 @@ public final class InventoryScreen2 extends BaseScreen {
             ItemDefinition def = GameAssets.findEntry(entry.itemId);
             String slot = def.slotName;
             slot = slot.substring(def.slotName.length() - 1);
-            int level = Integer.parseInt(slot);
+            int level = -1;
+            try {
+                level = Integer.parseInt(slot);
+            } catch (Exception e) {
+            }
 
             GameAssets.drawSideA(canvas, GameAssets.findEntry(entry.itemId).cost, j % 6 * 20 + this.cellWidth / 2 + 3, 4 * this.cellHeight + 3);
 
-            Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(level)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
+            if (level != -1) {
+                Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(level)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
+            }
             Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(entry.count)).toString(), j % 6 * 20 + this.cellWidth / 2 + 10, 4 * this.cellHeight + 8, 1);
         }
 
