@@ -99,8 +99,12 @@ public final class Session implements Runnable {
 		active = false;
 		try {
 			if (connection != null) {
-				in.close();
-				out.close();
+				if (in != null) {
+					in.close();
+				}
+				if (out != null) {
+					out.close();
+				}
 				connection.close();
 			}
 		} catch (IOException e) {
