@@ -458,8 +458,8 @@ public final class CodeTables extends Hashtable {
         return 1984;
     }
 
-    public static AnimationEffects getHandler(int script, int handler) {
-        return handlers[handler][script];
+    public static AnimationEffects getHandler(int skill, int classIndex) {
+        return handlers[classIndex][skill];
     }
 
     public static void clears() {
