@@ -175,34 +175,22 @@ public final class GameConfig
                     startX = j;
                     startY = y;
                     mode = 0;
-                    int tmp = j;
-                    Object sbTmp = new StringBuffer(String.valueOf(tmp));
-                    xList.addElement(((StringBuffer) sbTmp).toString());
-                    int tmp2 = y;
-                    Object sbTmp2 = new StringBuffer(String.valueOf(tmp2));
-                    yList.addElement(((StringBuffer) sbTmp2).toString());
+                    xList.addElement(String.valueOf(j));
+                    yList.addElement(String.valueOf(y));
                     prevX = j;
                     prevY = y;
                 }
                 else if (j == startX && y != startY && GameScreen2.abs(y - prevY) <= 1)
                 {
-                    int tmp3 = j;
-                    Object sbTmp3 = new StringBuffer(String.valueOf(tmp3));
-                    xList.addElement(((StringBuffer) sbTmp3).toString());
-                    int tmp4 = y;
-                    Object sbTmp4 = new StringBuffer(String.valueOf(tmp4));
-                    yList.addElement(((StringBuffer) sbTmp4).toString());
+                    xList.addElement(String.valueOf(j));
+                    yList.addElement(String.valueOf(y));
                     prevX = j;
                     prevY = y;
                 }
                 else if (y == startY && j != startX && j - prevX <= 1)
                 {
-                    int tmp5 = j;
-                    Object sbTmp5 = new StringBuffer(String.valueOf(tmp5));
-                    xList.addElement(((StringBuffer) sbTmp5).toString());
-                    int tmp6 = y;
-                    Object sbTmp6 = new StringBuffer(String.valueOf(tmp6));
-                    yList.addElement(((StringBuffer) sbTmp6).toString());
+                    xList.addElement(String.valueOf(j));
+                    yList.addElement(String.valueOf(y));
                     prevX = j;
                     prevY = y;
                 }
@@ -267,12 +255,8 @@ public final class GameConfig
                     prevX = j;
                     prevY = y;
                     mode = 0;
-                    int tmp7 = j;
-                    Object sbTmp7 = new StringBuffer(String.valueOf(tmp7));
-                    xList.addElement(((StringBuffer) sbTmp7).toString());
-                    int tmp8 = y;
-                    Object sbTmp8 = new StringBuffer(String.valueOf(tmp8));
-                    yList.addElement(((StringBuffer) sbTmp8).toString());
+                    xList.addElement(String.valueOf(j));
+                    yList.addElement(String.valueOf(y));
                 }
                 // flags of 2000000000 and above hold an index into records
                 tileFlags[y * width + j] = k + 2000000000;
@@ -366,9 +350,7 @@ public final class GameConfig
                     if (cells.get(new Integer(y * width + x)) != null)
                     {
                         MapCell cell2 = (MapCell) cells.get(new Integer(y * width + x));
-                        Graphics graphics = g;
-                        MapCell cCell = cell2;
-                        graphics.drawRegion(GameAssets.backdropImage, 0, cCell.tile, 1, 1, 0, cCell.x, cCell.y, 0);
+                        g.drawRegion(GameAssets.backdropImage, 0, cell2.tile, 1, 1, 0, cell2.x, cell2.y, 0);
                     }
                     else
                     {
@@ -520,9 +502,7 @@ public final class GameConfig
             {
                 if (cell.x >= GameScreen2.menuScreen.firstCol - 1 && cell.x <= GameScreen2.menuScreen.lastCol + 1)
                 {
-                    Graphics graphics = g;
-                    MapCell btmpCell = cell;
-                    graphics.drawRegion(GameAssets.backgroundImage, 0, btmpCell.tile << 4, 16, 16, 0, btmpCell.x << 4, btmpCell.y << 4, 0);
+                    g.drawRegion(GameAssets.backgroundImage, 0, cell.tile << 4, 16, 16, 0, cell.x << 4, cell.y << 4, 0);
                 }
             }
         }
