@@ -145,31 +145,29 @@ extends BaseScreen {
                 --this.cooldown;
             }
         } else if (this.firing) {
-            CannonScreen cannonScreen = this;
             CannonScreen.xPositions = new int[CannonScreen.targetIndices.length];
             CannonScreen.yPositions = new int[CannonScreen.targetIndices.length];
-            cannonScreen.firing = false;
-            cannonScreen.active = true;
-            cannonScreen.armed = false;
-            cannonScreen.startTime = System.currentTimeMillis() / 100L;
+            this.firing = false;
+            this.active = true;
+            this.armed = false;
+            this.startTime = System.currentTimeMillis() / 100L;
             for (int n = 0; n < CannonScreen.targetIndices.length; ++n) {
                 int n2 = 0;
                 int n3 = n == 0 ? 150 : (n == 1 ? 180 : 210);
                 int n4 = TrigUtil.normalizeAngle(n3);
-                n2 = cannonScreen.radius * TrigUtil.cos(n4) >> 10;
-                int n5 = -(cannonScreen.radius * TrigUtil.sin(n4)) >> 10;
-                CannonScreen.xPositions[n] = cannonScreen.center.x + n2;
-                CannonScreen.yPositions[n] = cannonScreen.center.y + n5;
+                n2 = this.radius * TrigUtil.cos(n4) >> 10;
+                int n5 = -(this.radius * TrigUtil.sin(n4)) >> 10;
+                CannonScreen.xPositions[n] = this.center.x + n2;
+                CannonScreen.yPositions[n] = this.center.y + n5;
             }
         }
         if (this.stage == 2 && this.sparks.size() == 0) {
-            CannonScreen cannonScreen = this;
             char[] cs = "".toCharArray();
             cs[9] ^= 0x3cd0;
             String string = CipherTableWorker.decryptString(cs, 24586 << 16 | 0x2aeb);
             if (CannonScreen.targetIndices != null) {
                 for (int i = 0; i < CannonScreen.targetIndices.length; ++i) {
-                    if (System.currentTimeMillis() / 100L - cannonScreen.startTime <= (i + 1) * 5) continue;
+                    if (System.currentTimeMillis() / 100L - this.startTime <= (i + 1) * 5) continue;
                     IconEntry iconEntry = (IconEntry)GameResource.items.elementAt(CannonScreen.targetIndices[i]);
                     char[] cs1 = "".toCharArray();
                     cs1[0] ^= 0x2a3e;
@@ -196,16 +194,15 @@ extends BaseScreen {
             }
             for (n = 0; n < this.sparks.size(); ++n) {
                 Spark spark = (Spark)this.sparks.elementAt(n);
-                Spark spark2 = spark;
-                spark.x += spark2.velocityX;
-                if (spark2.velocityX > 1 || spark2.velocityX < -1) {
-                    n6 = spark2.velocityX;
-                    spark2.velocityX -= spark2.velocityX / (n6 < 0 ? -n6 : n6);
+                spark.x += spark.velocityX;
+                if (spark.velocityX > 1 || spark.velocityX < -1) {
+                    n6 = spark.velocityX;
+                    spark.velocityX -= spark.velocityX / (n6 < 0 ? -n6 : n6);
                 }
-                spark2.y += spark2.velocityY;
-                ++spark2.velocityY;
-                if (++spark2.age <= 20) continue;
-                this.sparks.removeElement(spark2);
+                spark.y += spark.velocityY;
+                ++spark.velocityY;
+                if (++spark.age <= 20) continue;
+                this.sparks.removeElement(spark);
             }
             if (CannonScreen.targetIndices != null) {
                 for (n = 0; n < CannonScreen.targetIndices.length; ++n) {
@@ -251,11 +248,10 @@ extends BaseScreen {
             }
             if (GameScreen2.keysReleased[5]) {
                 if (this.angle > 90) {
-                    CannonScreen cannonScreen = this;
-                    if (!cannonScreen.firing && cannonScreen.armed) {
-                        cannonScreen.capturedAngle = cannonScreen.angle;
+                    if (!this.firing && this.armed) {
+                        this.capturedAngle = this.angle;
                         Controller.getInstance().requestShot(GameResource.selectedIndex);
-                        cannonScreen.leftCommand = cannonScreen.fireButton;
+                        this.leftCommand = this.fireButton;
                     }
                 }
                 GameScreen2.keysReleased[5] = false;
@@ -293,13 +289,11 @@ extends BaseScreen {
             graphics.drawImage(this.arrowImage, this.center.x + n3, this.center.y + n5, 3);
         }
         if (this.active) {
-            CannonScreen cannonScreen = this;
-            Graphics graphics2 = graphics;
             if (CannonScreen.targetIndices != null) {
                 for (int j = 0; j < CannonScreen.targetIndices.length; ++j) {
-                    if (System.currentTimeMillis() / 100L - cannonScreen.startTime <= (j + 1) * 5) continue;
+                    if (System.currentTimeMillis() / 100L - this.startTime <= (j + 1) * 5) continue;
                     IconEntry iconEntry = (IconEntry)GameResource.items.elementAt(CannonScreen.targetIndices[j]);
-                    iconEntry.drawIcon(graphics2, xPositions[j], yPositions[j]);
+                    iconEntry.drawIcon(graphics, xPositions[j], yPositions[j]);
                 }
             }
         }
@@ -330,33 +324,29 @@ extends BaseScreen {
         if (GameResource.selectedIndex >= 0 && GameResource.selectedIndex < GameResource.items.size() && (iconEntry = (IconEntry)GameResource.items.elementAt(GameResource.selectedIndex)) != null) {
             iconEntry.drawIcon(graphics, this.center.x - this.backgroundImage.getWidth() + 28, this.center.y);
         }
-        Graphics graphics3 = graphics;
-        CannonScreen cannonScreen2 = this;
         int n11 = TrigUtil.normalizeAngle(this.angle);
-        int n12 = (cannonScreen2.radius / 3 + 2) * TrigUtil.cos(n11) >> 10;
-        int n13 = -((cannonScreen2.radius / 3 + 2) * TrigUtil.sin(n11)) >> 10;
-        int n14 = cannonScreen2.angle + 90 > 360 ? cannonScreen2.angle + 90 - 360 : cannonScreen2.angle + 90;
+        int n12 = (this.radius / 3 + 2) * TrigUtil.cos(n11) >> 10;
+        int n13 = -((this.radius / 3 + 2) * TrigUtil.sin(n11)) >> 10;
+        int n14 = this.angle + 90 > 360 ? this.angle + 90 - 360 : this.angle + 90;
         int n15 = TrigUtil.normalizeAngle(n14);
         int n16 = 6 * TrigUtil.cos(n15) >> 10;
         int n17 = -(6 * TrigUtil.sin(n15)) >> 10;
-        int n18 = cannonScreen2.angle - 90 < 0 ? cannonScreen2.angle - 90 + 360 : cannonScreen2.angle - 90;
+        int n18 = this.angle - 90 < 0 ? this.angle - 90 + 360 : this.angle - 90;
         int n19 = TrigUtil.normalizeAngle(n18);
         int n20 = 6 * TrigUtil.cos(n19) >> 10;
         int n21 = -(6 * TrigUtil.sin(n19)) >> 10;
-        graphics3.setColor(13935404);
-        graphics3.fillTriangle(cannonScreen2.center.x + n12, cannonScreen2.center.y + n13, cannonScreen2.center.x + n16, cannonScreen2.center.y + n17, cannonScreen2.center.x + n20, cannonScreen2.center.y + n21);
-        graphics3.fillRoundRect(cannonScreen2.center.x - 6, cannonScreen2.center.y - 6, 12, 12, 12, 12);
+        graphics.setColor(13935404);
+        graphics.fillTriangle(this.center.x + n12, this.center.y + n13, this.center.x + n16, this.center.y + n17, this.center.x + n20, this.center.y + n21);
+        graphics.fillRoundRect(this.center.x - 6, this.center.y - 6, 12, 12, 12, 12);
         if (this.active || this.cooldown > 0) {
-            CannonScreen cannonScreen3 = this;
-            Graphics graphics4 = graphics;
-            for (int i = 0; i < cannonScreen3.sparks.size(); ++i) {
-                Spark spark = (Spark)cannonScreen3.sparks.elementAt(i);
+            for (int i = 0; i < this.sparks.size(); ++i) {
+                Spark spark = (Spark)this.sparks.elementAt(i);
                 int n22 = spark.age / 5;
                 if (n22 < 4) {
-                    cannonScreen3.iconset.drawFrame(n22, spark.x, spark.y, 0, 3, graphics4);
+                    this.iconset.drawFrame(n22, spark.x, spark.y, 0, 3, graphics);
                 }
-                if (++cannonScreen3.stage < 2) continue;
-                cannonScreen3.stage = 2;
+                if (++this.stage < 2) continue;
+                this.stage = 2;
             }
         }
         super.paint(graphics);
