@@ -1436,10 +1436,9 @@ public final class InventoryScreen2 extends BaseScreen {
                 break;
             }
             case 2: {
-                InventoryScreen2 ios = this;
-                if (!ios.busy2) {
+                if (!this.busy2) {
                     graphics.setColor(7278866);
-                    graphics.fillRect(5, ios.selectedIndex * 19, 119, 18);
+                    graphics.fillRect(5, this.selectedIndex * 19, 119, 18);
                 }
                 graphics.drawImage(GameAssets.bannerImages[1], 0, -20, 0);
                 Configs.font.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.menuScreen.player.hp)).toString(), 107, -11, 2);
@@ -2026,15 +2025,12 @@ public final class InventoryScreen2 extends BaseScreen {
     }
 
     private void paintMiniMap(Graphics canvas) {
-        Graphics gfx = canvas;
-        InventoryScreen2 frame = this;
-
-        if (!frame.busy2 && GameScreen2.frameCounter % 10 > 3 && frame.selectedIndex / frame.columns < 4) {
-            gfx.setColor(10595790);
-            if (frame.selectedIndex % frame.columns == 1 && frame.selectedIndex / frame.columns != 4) {
-                gfx.fillRect(25, 0, 75, 86);
+        if (!this.busy2 && GameScreen2.frameCounter % 10 > 3 && this.selectedIndex / this.columns < 4) {
+            canvas.setColor(10595790);
+            if (this.selectedIndex % this.columns == 1 && this.selectedIndex / this.columns != 4) {
+                canvas.fillRect(25, 0, 75, 86);
             } else {
-                gfx.fillRect(frame.selectedIndex % frame.columns * 50 + 4, frame.selectedIndex / frame.columns * frame.cellHeight + 1, 17, 17);
+                canvas.fillRect(this.selectedIndex % this.columns * 50 + 4, this.selectedIndex / this.columns * this.cellHeight + 1, 17, 17);
             }
         }
 
@@ -2042,11 +2038,11 @@ public final class InventoryScreen2 extends BaseScreen {
         for (j = 0; j < 8; ++j) {
             int column = j / 4;
             int row = j % 4;
-            gfx.drawImage(GameAssets.hudImage, column * (5 * frame.cellWidth) + 4, row * frame.cellHeight, 0);
+            canvas.drawImage(GameAssets.hudImage, column * (5 * this.cellWidth) + 4, row * this.cellHeight, 0);
         }
 
-        gfx.setColor(10595790);
-        gfx.drawRect(25, 0, 75, 86);
+        canvas.setColor(10595790);
+        canvas.drawRect(25, 0, 75, 86);
         canvas.setClip(4, 0, this.cursorX - 8, this.height);
 
         if (backgroundImage != null) {
@@ -2080,7 +2076,6 @@ public final class InventoryScreen2 extends BaseScreen {
 
     private void paintStatusBar(Graphics canvas) {
         canvas.setClip(0, 0, this.cursorX, this.height + 18);
-        Graphics g = canvas;
         int r = 0;
 
         int x;
@@ -2090,11 +2085,11 @@ public final class InventoryScreen2 extends BaseScreen {
 
                 for (x = 0; x < 6; ++x) {
                     if (x > 2) {
-                        g.setColor(6568449);
-                        g.fillRect(x * 18, r * 18, 18, 18);
+                        canvas.setColor(6568449);
+                        canvas.fillRect(x * 18, r * 18, 18, 18);
                     }
 
-                    g.drawImage(GameAssets.hudImage, x * 18, r * 18, 0);
+                    canvas.drawImage(GameAssets.hudImage, x * 18, r * 18, 0);
                 }
                 ++r;
             }
