@@ -336,16 +336,15 @@ public final class ItemMenu extends BaseScreen {
 
     }
 
-    ItemMenu menu = this;
-    if ((GameScreen2.hasPointer || !menu.open) && GameScreen2.pointerDown) {
-      for (int i = 0; i < menu.itemX.length; i++) {
-        if ((GameScreen2.pointerX >= menu.itemX[i]) && (GameScreen2.pointerX <= menu.itemX[i] + 15) && (GameScreen2.pointerY >= menu.itemY[i]) && (GameScreen2.pointerY <= menu.itemY[i] + 30)) {
+    if ((GameScreen2.hasPointer || !this.open) && GameScreen2.pointerDown) {
+      for (int i = 0; i < this.itemX.length; i++) {
+        if ((GameScreen2.pointerX >= this.itemX[i]) && (GameScreen2.pointerX <= this.itemX[i] + 15) && (GameScreen2.pointerY >= this.itemY[i]) && (GameScreen2.pointerY <= this.itemY[i] + 30)) {
           GameScreen2.pointerDown = false;
-          menu.open = false;
-          menu.scroll.reset();
-          menu.selected = i;
-          if (menu.open) break;
-          if (menu.centerCommand != null) menu.centerCommand.action.execute(); break;
+          this.open = false;
+          this.scroll.reset();
+          this.selected = i;
+          if (this.open) break;
+          if (this.centerCommand != null) this.centerCommand.action.execute(); break;
         }
       }
     }
