@@ -50,12 +50,10 @@ public final class SpriteEffect extends Enemy {
 				}
 			}
 		}
-		final Graphics graphics2 = graphics;
-		final SpriteEffect spriteEffect = this;
 		for (int k = sprites.size(), l = 0; l < k; ++l) {
-			final Particle particle = (Particle)spriteEffect.sprites.elementAt(l);
+			final Particle particle = (Particle)sprites.elementAt(l);
 			if (particle != null) {
-				particle.draw(graphics2);
+				particle.draw(graphics);
 			}
 		}
 	}
@@ -72,15 +70,14 @@ public final class SpriteEffect extends Enemy {
 	}
 
 	public final void update() {
-		final SpriteEffect spriteEffect = this;
-		for (int i = 0; i < spriteEffect.sprites.size(); ++i) {
-			final Particle particle = (Particle)spriteEffect.sprites.elementAt(i);
+		for (int i = 0; i < this.sprites.size(); ++i) {
+			final Particle particle = (Particle)this.sprites.elementAt(i);
 			if (particle != null) {
 				particle.update();
 				if (particle.finished) {
-					spriteEffect.sprites.removeElement(particle);
-					if (spriteEffect.sprites.size() == 0) {
-						spriteEffect.active = true;
+					this.sprites.removeElement(particle);
+					if (this.sprites.size() == 0) {
+						this.active = true;
 					}
 				}
 			}
@@ -143,11 +140,10 @@ public final class SpriteEffect extends Enemy {
 				posY += windDy;
 				windDx >>= 1;
 				windDy >>= 1;
-				final SpriteEffect spriteEffect2 = this;
-				if (spriteEffect2.spawnCount < 15) {
-					++spriteEffect2.spawnCount;
+				if (this.spawnCount < 15) {
+					++this.spawnCount;
 					final Random random = new Random(System.currentTimeMillis());
-					spriteEffect2.sprites.addElement(new Particle(spriteEffect2.posX - 12 + GameScreen2.abs(random.nextInt() % 25), spriteEffect2.posY - 30 + GameScreen2.abs(random.nextInt() % 35), 0));
+					this.sprites.addElement(new Particle(this.posX - 12 + GameScreen2.abs(random.nextInt() % 25), this.posY - 30 + GameScreen2.abs(random.nextInt() % 35), 0));
 				}
 				return;
 			}
