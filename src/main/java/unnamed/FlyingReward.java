@@ -36,19 +36,18 @@ public final class FlyingReward extends Sprite {
         this.itemId = 15;
         this.topY = currentY - 60;
         this.delay = delay;
-        FlyingReward self = this;
-        self.deltaX = self.targetX - self.x;
-        self.deltaY = self.targetY - self.topY;
+        this.deltaX = this.targetX - this.x;
+        this.deltaY = this.targetY - this.topY;
         // one path point per 20 pixels of distance, at least two
-        int distance = (Math.abs(self.deltaX) + Math.abs(self.deltaY)) / 20;
+        int distance = (Math.abs(this.deltaX) + Math.abs(this.deltaY)) / 20;
         if (distance < 2) {
             distance = 2;
         }
-        self.pathX = new int[distance];
-        self.pathY = new int[distance];
+        this.pathX = new int[distance];
+        this.pathY = new int[distance];
         for (int i = 0; i < distance; i++) {
-            self.pathX[i] = self.x + ((self.deltaX * i) / distance);
-            self.pathY[i] = self.topY + ((self.deltaY * i) / distance);
+            this.pathX[i] = this.x + ((this.deltaX * i) / distance);
+            this.pathY[i] = this.topY + ((this.deltaY * i) / distance);
         }
         this.coinIconId = (short) 55;
     }
