@@ -77,21 +77,20 @@ public final class EffectGroup extends AnimationEffects
         // at step 9 the trail is built and the hits are applied
         if (owner.animStep == 9)
         {
-            EffectGroup group = this;
             if (trail == null)
             {
-                group.trail =  new Path();
+                trail =  new Path();
             }
-            group.trail.clear();
-            for (int i = 0; i < group.targets.size(); i++)
+            trail.clear();
+            for (int i = 0; i < targets.size(); i++)
             {
-                Actor entry = (Actor)group.targets.elementAt(i);
-                group.trail.points.addElement( new Point(entry.posX, entry.posY));
+                Actor entry = (Actor)targets.elementAt(i);
+                trail.points.addElement( new Point(entry.posX, entry.posY));
             }
-            if (group.trail.points.size() > 0)
+            if (trail.points.size() > 0)
             {
-                group.trail.build(group.trail.points,  new Point(group.lastX, group.lastY - 40), group.mode == 4);
-                Effects.paths.addElement(group.trail);
+                trail.build(trail.points,  new Point(lastX, lastY - 40), mode == 4);
+                Effects.paths.addElement(trail);
             }
             for (int i = 0; i < targets.size(); i++)
             {
