@@ -78,11 +78,10 @@ public final class RadialMenu extends BaseScreen {
                 final String[] lines = txt;
                 final int targetX = cx;
                 final int texty = cy;
-                final RadialMenu menu = this;
-                menu.textLines = lines;
-                menu.textX = targetX;
-                menu.textY = texty;
-                menu.textTargetY = texty - 20;
+                this.textLines = lines;
+                this.textX = targetX;
+                this.textY = texty;
+                this.textTargetY = texty - 20;
                 break;
             }
         }
