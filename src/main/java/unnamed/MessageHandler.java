@@ -436,7 +436,7 @@ public final class MessageHandler {
 		case Controller.REPLY_STATUS: {
 			final Actor actor = (Actor)GameScreen2.menuScreen.findActor(in.readShort());
 			final short kind = in.readShort();
-			final Effect2 effect = new Effect2(kind, in.readInt(), actor);
+			final StatusEffect effect = new StatusEffect(kind, in.readInt(), actor);
 			if (kind != 0 || actor.score == GameScreen2.menuScreen.player.score) actor.effects.addElement(effect);
 			break;
 		}

@@ -49,7 +49,7 @@ public class EffectsTest {
 	public void aSlowingEffectHalvesItsOwnersSpeedAndLeavesItsOwnerWhenItsTimeIsUp() {
 		SpriteEffect monster = new SpriteEffect();
 		monster.speed = 6;
-		Effect2 lasting = new Effect2((short) 5, 60, monster);
+		StatusEffect lasting = new StatusEffect((short) 5, 60, monster);
 		monster.effects.addElement(lasting);
 		monster.update();
 		assertEquals(3, monster.speed);
@@ -57,7 +57,7 @@ public class EffectsTest {
 
 		SpriteEffect other = new SpriteEffect();
 		other.speed = 6;
-		Effect2 over = new Effect2((short) 5, -1, other);
+		StatusEffect over = new StatusEffect((short) 5, -1, other);
 		other.effects.addElement(over);
 		other.update();
 		assertEquals(6, other.speed);

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Effect2 extends Sprite {
+public final class StatusEffect extends Sprite {
 	private Actor owner;
 	private int startTime;
 	public int duration;
@@ -13,7 +13,7 @@ public final class Effect2 extends Sprite {
 	private short savedValue;
 	private Effect3 animation;
 
-    public Effect2(short effectKind, int duration, Actor owner) {
+    public StatusEffect(short effectKind, int duration, Actor owner) {
         this.owner = owner;
         this.kind = effectKind;
         this.duration = duration;
