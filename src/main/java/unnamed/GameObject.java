@@ -92,10 +92,10 @@ public abstract class GameObject {
 	
 	public abstract void draw(final Graphics p0);
 	
-	public final void addEffect(final Effect3 effect3) {
+	public final void addEffect(final LoopingIcon effect3) {
 		// replace an effect with the same id
 		for (int i = 0; i < this.children.size(); ++i) {
-			if (((Effect3)this.children.elementAt(i)).id == effect3.id) {
+			if (((LoopingIcon)this.children.elementAt(i)).id == effect3.id) {
 				this.children.removeElementAt(i);
 				break;
 			}

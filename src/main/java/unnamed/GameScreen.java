@@ -303,7 +303,7 @@ public final class GameScreen extends BaseScreen {
 	private static void updateObject(final GameObject object) {
 		object.update();
 		for (int i = 0; i < object.children.size(); ++i) {
-			final Effect3 effect = (Effect3)object.children.elementAt(i);
+			final LoopingIcon effect = (LoopingIcon)object.children.elementAt(i);
 			effect.update();
 			effect.setPosition(object.posX, object.posY - object.offsetY);
 		}

@@ -445,7 +445,7 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_MARK: {
 			final GameObject object = GameScreen2.menuScreen.findActor(in.readShort());
-			object.addEffect(new Effect3(object.posX, object.posY - object.offsetY, in.readShort()));
+			object.addEffect(new LoopingIcon(object.posX, object.posY - object.offsetY, in.readShort()));
 			break;
 		}
 		case Controller.REPLY_PAGE: {

@@ -11,7 +11,7 @@ public final class StatusEffect extends Sprite {
 	private Image sprite;
 	private int[] colors;
 	private short savedValue;
-	private Effect3 animation;
+	private LoopingIcon animation;
 
     public StatusEffect(short effectKind, int duration, Actor owner) {
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class StatusEffect extends Sprite {
                 break;
             case 1:
                 this.lastTick = ((int)(System.currentTimeMillis() / 1000L) - 1);
-                this.animation = new Effect3(owner.posX, owner.posY - 17, 22);
+                this.animation = new LoopingIcon(owner.posX, owner.posY - 17, 22);
                 break;
             case 2:
                 this.colors = new int[] {};

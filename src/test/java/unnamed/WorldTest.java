@@ -41,9 +41,9 @@ public class WorldTest {
 	@Test
 	public void anEffectReplacesTheEffectOfTheSameIdOnItsObject() {
 		FrameSprite target = new FrameSprite(0);
-		Effect3 poison = new Effect3(0, 0, 4);
-		Effect3 stun = new Effect3(0, 0, 5);
-		Effect3 newPoison = new Effect3(0, 0, 4);
+		LoopingIcon poison = new LoopingIcon(0, 0, 4);
+		LoopingIcon stun = new LoopingIcon(0, 0, 5);
+		LoopingIcon newPoison = new LoopingIcon(0, 0, 4);
 		target.addEffect(poison);
 		target.addEffect(stun);
 		target.addEffect(newPoison);

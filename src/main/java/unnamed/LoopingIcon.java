@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class Effect3 extends Sprite {
+public final class LoopingIcon extends Sprite {
 
 	public int id;
 
-	public Effect3(final int x, final int y, final int type) {
+	public LoopingIcon(final int x, final int y, final int type) {
 		super(x, y, type);
 		this.id = type;
 		this.kind = 3;
