@@ -41,7 +41,7 @@ public final class AnimatedLabel extends MapItem
         frame = (byte) GameAssets.randomInt(8);
     }
 
-    public static FrameSprite2 spinner;
+    public static FrameGrid spinner;
 
     public static void cinitclone() {
     }

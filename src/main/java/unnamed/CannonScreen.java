@@ -32,7 +32,7 @@ extends BaseScreen {
     private MenuItem nextButton;
     private boolean[] hitFlags;
     private Vector sparks;
-    private FrameSprite2 iconset;
+    private FrameGrid iconset;
     private boolean armed = false;
     public BaseScreen overlay;
     public boolean returning;
@@ -81,7 +81,7 @@ extends BaseScreen {
         this.tickImage = ResourceArchive.loadImage(LayoutWorker.decodeString(cs2, 8119 << 16 | 0x3dcc));
         char[] cs3 = "".toCharArray();
         cs3[0] ^= 0x1667;
-        this.iconset = FrameSprite2.loadFrameSprite(LayoutWorker.decodeString(cs3, 13305 << 16 | 0x5f7), 11, 11);
+        this.iconset = FrameGrid.loadFrameSprite(LayoutWorker.decodeString(cs3, 13305 << 16 | 0x5f7), 11, 11);
         char[] cs4 = "".toCharArray();
         cs4[3] ^= 0x78c8;
         this.arrowImage = ResourceArchive.loadImage(LayoutWorker.decodeString(cs4, 8596 << 16 | 0x3ebd));

@@ -48,10 +48,10 @@ public final class GameAssets {
     public static Image topBarImage;
     public static Image[] tabImages;
     public static Image highlightImage;
-    public static FrameSprite2 spriteA;
-    public static FrameSprite2 spriteB;
-    public static FrameSprite2 spriteC;
-    public static FrameSprite2 spriteD;
+    public static FrameGrid spriteA;
+    public static FrameGrid spriteB;
+    public static FrameGrid spriteC;
+    public static FrameGrid spriteD;
     public static Image backdropImage;
     private static Image overlayImage;
     public static Image iconImage;
@@ -448,7 +448,7 @@ public final class GameAssets {
         ResourceArchive.open(LayoutWorker.decodeString(chars, 20078 << 16 | 0x3072));
         chars = "".toCharArray();
         chars[1] ^= 0xc35;
-        spriteD = new FrameSprite2(ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 25572 << 16 | 0x42B3)), 10, 10);
+        spriteD = new FrameGrid(ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 25572 << 16 | 0x42B3)), 10, 10);
         chars = "".toCharArray();
         chars[0] ^= 0x661b;
         iconImage = ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 8318 << 16 | 0x7B87));
@@ -466,7 +466,7 @@ public final class GameAssets {
         stripeImage = ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 22009 << 16 | 0x65C1));
         chars = "".toCharArray();
         chars[2] ^= 0x25e5;
-        AnimatedLabel.spinner = FrameSprite2.loadFrameSprite(LayoutWorker.decodeString(chars, 9960 << 16 | 0x2E3E), 11, 9);
+        AnimatedLabel.spinner = FrameGrid.loadFrameSprite(LayoutWorker.decodeString(chars, 9960 << 16 | 0x2E3E), 11, 9);
         buildTopBar();
         borderImages = new Image[3];
         for (int i = 0; i < 3; i++) {
@@ -518,10 +518,10 @@ public final class GameAssets {
         SkillIcon.loadSprite();
         chars = "".toCharArray();
         chars[3] ^= 0x50cc;
-        spriteA = new FrameSprite2(ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 2976 << 16 | 0xC6)), 14, 15);
+        spriteA = new FrameGrid(ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 2976 << 16 | 0xC6)), 14, 15);
         chars = "".toCharArray();
         chars[4] ^= 0x480;
-        spriteC = new FrameSprite2(ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 30939 << 16 | 0x6A92)), 10, 10);
+        spriteC = new FrameGrid(ResourceArchive.loadImage(LayoutWorker.decodeString(chars, 30939 << 16 | 0x6A92)), 10, 10);
         Configs.init();
         ResourceArchive.releaseInstance();
 
@@ -1006,7 +1006,7 @@ public final class GameAssets {
         if (((sprite = GameStore.getSprite((short) (i + 9000))) != null) &&
                 (sprite.image != null)) {
             if (i == 32) {
-                spriteB = new FrameSprite2(sprite.image, 12, 13);
+                spriteB = new FrameGrid(sprite.image, 12, 13);
             }
             return sprite.image;
         }
@@ -1106,7 +1106,7 @@ public final class GameAssets {
             chars = "".toCharArray();
             chars[5] ^= 0x2026;
             iconImages[65] = Image.createImage(LayoutWorker.decodeString(chars, 23882 << 16 | 0x536C));
-            spriteB = new FrameSprite2(iconImages[32], 12, 13);
+            spriteB = new FrameGrid(iconImages[32], 12, 13);
         }
         ResourceArchive.releaseInstance();
     }

@@ -226,7 +226,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 				HudScreen.headerImage = ResourceArchive.loadImage(LayoutWorker.decodeString(cs1, 27075 << 16 | 0x1da4));
 				char[] cs2 = "".toCharArray();
 				cs2[2] ^= 0x65ff;
-				GridMenu2.instance = FrameSprite2.loadFrameSprite(LayoutWorker.decodeString(cs2, 32091 << 16 | 0xe64), 4, 6);
+				GridMenu2.instance = FrameGrid.loadFrameSprite(LayoutWorker.decodeString(cs2, 32091 << 16 | 0xe64), 4, 6);
 			}
 			
 			touchControls = new GridMenu2();

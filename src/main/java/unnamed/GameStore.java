@@ -15,7 +15,7 @@ import lib.RecordStore;
 
 public final class GameStore  {
      private static GameStore instance;
-     public static FrameSprite2 cursor;
+     public static FrameGrid cursor;
      public static Vector items;
      public static Hashtable spriteMap;
      private boolean loaded =  false;
@@ -170,7 +170,7 @@ public final class GameStore  {
 
         public static void setCursor(byte[] data)
     {
-        cursor =  new FrameSprite2(Image.createImage(data, 0, data.length), 20, 20);
+        cursor =  new FrameGrid(Image.createImage(data, 0, data.length), 20, 20);
     }
 
         public static void saveRecord(byte status, byte[] common)

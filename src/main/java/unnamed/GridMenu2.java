@@ -27,7 +27,7 @@ public final class GridMenu2 {
 	public static boolean active;
 	private static boolean pressed;
 	private long pressTime;
-	public static FrameSprite2 instance;
+	public static FrameGrid instance;
 	
 	static {
 		Static.regClass(85);

@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class FrameSprite2 {
+public final class FrameGrid {
 
 	public Image image;
 
@@ -13,15 +13,15 @@ public final class FrameSprite2 {
 
 	public int frameHeight;
 
-	public FrameSprite2(final Image image, final int frameWidth, final int frameHeight) {
+	public FrameGrid(final Image image, final int frameWidth, final int frameHeight) {
 		this.image = image;
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;
 	}
 
-	public static FrameSprite2 loadFrameSprite(final String name, final int frameWidth, final int frameHeight) {
+	public static FrameGrid loadFrameSprite(final String name, final int frameWidth, final int frameHeight) {
 		try {
-			return new FrameSprite2(Image.createImage(name), frameWidth, frameHeight);
+			return new FrameGrid(Image.createImage(name), frameWidth, frameHeight);
 		} catch (IOException e) {
 			return null;
 		}
