@@ -51,7 +51,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 	
 	public static ScrollMenu2 dialogs;
 	
-	private static GridMenu2 touchControls;
+	private static TouchControls touchControls;
 	
 	public static GameLogic game;
 	
@@ -226,10 +226,10 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 				HudScreen.headerImage = ResourceArchive.loadImage(LayoutWorker.decodeString(cs1, 27075 << 16 | 0x1da4));
 				char[] cs2 = "".toCharArray();
 				cs2[2] ^= 0x65ff;
-				GridMenu2.instance = FrameGrid.loadFrameSprite(LayoutWorker.decodeString(cs2, 32091 << 16 | 0xe64), 4, 6);
+				TouchControls.instance = FrameGrid.loadFrameSprite(LayoutWorker.decodeString(cs2, 32091 << 16 | 0xe64), 4, 6);
 			}
 			
-			touchControls = new GridMenu2();
+			touchControls = new TouchControls();
 			touchEnabled = false;
 		}
 		
@@ -460,7 +460,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 				case '9':
 				case '0':
 					if (GameScreen2.overlay == null && currentScreen == GameScreen2.menuScreen && !emulatorMode) {
-						if (!touchPadVisible || !GridMenu2.active) {
+						if (!touchPadVisible || !TouchControls.active) {
 							keysHeld[keyCode-'0'] = true;
 							keysDown[keyCode-'0'] = true;
 						}

@@ -367,7 +367,7 @@ public final class Static extends Stack {
                 return;
 
             case 85:
-                GridMenu2.cinitclone();
+                TouchControls.cinitclone();
                 return;
 
             case 86:
@@ -798,7 +798,7 @@ public final class Static extends Stack {
                 return;
 
             case 85:
-                GridMenu2.clears();
+                TouchControls.clears();
                 return;
 
             case 86:

@@ -584,7 +584,7 @@ public final class TextInput extends Control {
 						GameScreen2.touchPadVisible = true;
 						GameScreen2.instance6.sizeChanged(0, 0);
 					}
-					GridMenu2.active = true;
+					TouchControls.active = true;
 				}
 			} else
 			{

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GridMenu2 {
+public final class TouchControls {
 	private int originX;
 	private int originY;
 	private int width;
@@ -39,7 +39,7 @@ public final class GridMenu2 {
 		pressed = false;
 	}
 		
-	public GridMenu2() {
+	public TouchControls() {
 		if (!GameScreen2.touchPadVisible) {
 			return;
 		}
@@ -207,7 +207,7 @@ public final class GridMenu2 {
 	
 	public final void update() {
 		if(active) {
-			GridMenu2 grid = this;
+			TouchControls grid = this;
 			if (GameScreen2.isPointerIn(grid.altOriginX, grid.altOriginY, grid.width, grid.height)) {
 				if (GameScreen2.pointerDown) {
 					final int col = (GameScreen2.pointerX - grid.altOriginX) /grid.altCellWidth;
@@ -259,7 +259,7 @@ public final class GridMenu2 {
 			}
 			return;
 		}
-		GridMenu2 grid = this;
+		TouchControls grid = this;
 		if (pressed && GameScreen2.pointerUp) {
 			pressed = false;
 			if (System.currentTimeMillis() / 10L - grid.pressTime > 40L) {
@@ -312,9 +312,9 @@ public final class GridMenu2 {
 	
 	public final void paint(Graphics graphics) {
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-		if (GridMenu2.active) {
+		if (TouchControls.active) {
 			Graphics g = graphics;
-			GridMenu2 grid = this;
+			TouchControls grid = this;
 			g.setClip(grid.altOriginX, grid.altOriginY, grid.width, grid.height);
 			g.setColor(15070459);
 			g.fillRect(grid.altOriginX, grid.altOriginY, grid.width, grid.height);
@@ -342,7 +342,7 @@ public final class GridMenu2 {
 			return;
 		}
 		Graphics g = graphics;
-		GridMenu2 grid = this;
+		TouchControls grid = this;
 		g.setClip(0, grid.originY, grid.width, grid.height);
 		g.setColor(15070459);
 		g.fillRect(0, grid.originY, grid.width, grid.height);
