@@ -91,7 +91,7 @@ public class Enemy2 extends Actor {
 
 	public boolean hasSpecialSlot;
 
-	public Item2 timedEffect;
+	public TimedItem timedEffect;
 
 	public int frameDelay;
 

@@ -2863,7 +2863,7 @@ public final class InventoryScreen2 extends BaseScreen {
         size = Enemy2.itemList.size();
         for(int iI = 0; iI < size; iI++) {
             int i = count;
-            Item2 va = (Item2)Enemy2.itemList.elementAt( iI );
+            TimedItem va = (TimedItem)Enemy2.itemList.elementAt( iI );
             ee.addElement( new ItemButton( this, "", new TooltipAction(this, va, i), va ) );
             count++;
         }
@@ -3110,7 +3110,7 @@ public final class InventoryScreen2 extends BaseScreen {
         }
         final int n9 = n8 - Unit2.queuedEntries.size();
         if (n9 < Enemy2.itemList.size()) {
-            final Item2 itemInstance = (Item2)Enemy2.itemList.elementAt(n9);
+            final TimedItem itemInstance = (TimedItem)Enemy2.itemList.elementAt(n9);
             final Vector vector5 = new Vector();
             char[] cs = "".toCharArray();
             cs[3] ^= 0x11dc;

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemButton extends MenuItem {
 	private InventoryScreen2 owner;
-	private final Item2 item;
+	private final TimedItem item;
 
-	ItemButton(InventoryScreen2 owner, String text, Action action, Item2 item) {
+	ItemButton(InventoryScreen2 owner, String text, Action action, TimedItem item) {
 		super(text, action);
 		this.owner = owner;
 		this.item = item;

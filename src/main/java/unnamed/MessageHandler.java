@@ -252,7 +252,7 @@ public final class MessageHandler {
 		case Controller.REPLY_ITEMS:
 			Enemy2.itemList.removeAllElements();
 			for (int n = in.readShort(); n > 0; n--) {
-				Item2 item = new Item2(in.readInt(), in.readByte(), in.readUTF(), in.readLong());
+				TimedItem item = new TimedItem(in.readInt(), in.readByte(), in.readUTF(), in.readLong());
 				item.prefix = in.readUTF();
 				item.suffix = in.readUTF();
 				Enemy2.itemList.addElement(item);
@@ -784,7 +784,7 @@ public final class MessageHandler {
 		player.selectedIcon = in.readInt();
 		player.activeId = in.readInt();
 		player.pendingId = in.readInt();
-		player.timedEffect = in.readBoolean() ? new Item2(in.readInt(), in.readByte(), in.readUTF(), in.readLong()) : null;
+		player.timedEffect = in.readBoolean() ? new TimedItem(in.readInt(), in.readByte(), in.readUTF(), in.readLong()) : null;
 	}
 
 	private static Vector unitList(DataInputStream in) throws IOException {

@@ -55,7 +55,7 @@ public final class Static extends Stack {
                 return;
 
             case 7:
-                Item2.cinitclone();
+                TimedItem.cinitclone();
                 return;
 
             case 8:
@@ -486,7 +486,7 @@ public final class Static extends Stack {
                 return;
 
             case 7:
-                Item2.clears();
+                TimedItem.clears();
                 return;
 
             case 8:

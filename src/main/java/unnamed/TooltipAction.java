@@ -3,9 +3,9 @@ package unnamed;
 public final class TooltipAction implements Action {
 
 	private InventoryScreen2 screen;
-	private final Item2 info;
+	private final TimedItem info;
 	private final int slotIndex;
-	TooltipAction(InventoryScreen2 screen, Item2 info, int slotIndex) {
+	TooltipAction(InventoryScreen2 screen, TimedItem info, int slotIndex) {
 		this.screen = screen;
 		this.info = info;
 		this.slotIndex = slotIndex;

@@ -4,7 +4,7 @@ public final class UseItemCommand
     implements Action
 {
 
-    UseItemCommand(InventoryScreen2 inventoryscreen2, Item2 item2)
+    UseItemCommand(InventoryScreen2 inventoryscreen2, TimedItem item2)
     {
         item = item2;
     }
@@ -24,5 +24,5 @@ public final class UseItemCommand
         }
     }
 
-    private final Item2 item;
+    private final TimedItem item;
 }

@@ -69,7 +69,7 @@ public class InventoryTest {
 		Unit2.messages.addElement(entry(1, 1));
 		Server.reply(bytes.toByteArray());
 		assertEquals(2, ((BagEntry) Unit2.messages.elementAt(0)).count);
-		Enemy2.itemList.addElement(new Item2(9, (byte) 1, "", 0));
+		Enemy2.itemList.addElement(new TimedItem(9, (byte) 1, "", 0));
 		screen.load(0, false, new byte[] {0, 1, 2, 3, 4, 5, 6, 31});
 		assertEquals(3, screen.items2.size());
 		assertTrue(screen.items2.elementAt(0) instanceof EntryButton);

@@ -105,7 +105,7 @@ public class RecordsTest {
 
 	@Test
 	public void theItemsReplaceTheListOfItems() throws Exception {
-		Enemy2.itemList.addElement(new Item2(1, (byte) 0, "old", 0L));
+		Enemy2.itemList.addElement(new TimedItem(1, (byte) 0, "old", 0L));
 		out.writeByte(Controller.REPLY_ITEMS);
 		out.writeShort(1);
 		out.writeInt(44);
@@ -117,7 +117,7 @@ public class RecordsTest {
 		Server.reply(bytes.toByteArray());
 
 		assertEquals(1, Enemy2.itemList.size());
-		Item2 item = (Item2) Enemy2.itemList.elementAt(0);
+		TimedItem item = (TimedItem) Enemy2.itemList.elementAt(0);
 		assertEquals(44, item.id);
 		assertEquals("shield", item.name);
 		assertEquals("+2", item.suffix);

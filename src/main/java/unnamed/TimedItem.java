@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Item2 {
+public final class TimedItem {
 
 	public int id;
 
@@ -24,7 +24,7 @@ public final class Item2 {
 	public static void cinitclone() {
 	}
 
-	public Item2(final int id, final byte kind, final String name, final long durationMinutes) {
+	public TimedItem(final int id, final byte kind, final String name, final long durationMinutes) {
 		this.id = id;
 		this.kind = kind;
 		this.name = name;
