@@ -83,7 +83,7 @@ public final class ItemDetailPanel extends BaseScreen {
       topLine = visibleLines;
    }
 
-   public final void showItem(Overlay2 item) {
+   public final void showItem(ItemInfo item) {
       this.title = item.name.toUpperCase();
       this.mode = 0;
       this.iconId = item.iconId;

@@ -9,7 +9,7 @@ public final class ListConfirmHandler implements Action {
 
     public final void execute() {
         int mode = ListScreen2.getMode(this.screen);
-        Controller.getInstance().openEntry(mode == 5 ? ((Overlay2) this.screen.items.elementAt(ListScreen2.selectedIndex)).spriteId : ListScreen2.selectedIndex, mode);
+        Controller.getInstance().openEntry(mode == 5 ? ((ItemInfo) this.screen.items.elementAt(ListScreen2.selectedIndex)).spriteId : ListScreen2.selectedIndex, mode);
         GameScreen2.showNotice();
     }
 }

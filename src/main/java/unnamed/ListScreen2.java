@@ -103,7 +103,7 @@ public final class ListScreen2 extends BaseScreen {
             cs[1] ^= 0x704d;
             ScrollingTextPanel.getInstance().show(((Dialog)selected).text, LayoutWorker.decodeString(cs, 23782 << 16 | 0x4ee6));
         } else if(mode == 5) {
-            Controller.getInstance().open(((Overlay2)selected).spriteId);
+            Controller.getInstance().open(((ItemInfo)selected).spriteId);
         } else {
             char[] cs = "".toCharArray();
             cs[10] ^= 0x9ba;
@@ -250,7 +250,7 @@ public final class ListScreen2 extends BaseScreen {
                 end = start + height / itemHeight + 1;
             if(end >= items.size()) end = items.size();
             for(int i = start; i < end; i++) {
-                Overlay2 item = (Overlay2)items.elementAt(i); offsetX = 0;
+                ItemInfo item = (ItemInfo)items.elementAt(i); offsetX = 0;
                 if(item.spriteId != -1 && (GameStore.getSprite(item.spriteId)) != null) {
                     offsetX = 12;
                     GameStore.drawSprite(g, (short)(1000 + item.spriteId), 16, i * itemHeight + 12);

@@ -538,8 +538,8 @@ public final class MessageHandler {
 		actor.setLook(name, classIndex, look, layers);
 	}
 
-	private static Overlay2 readItem(DataInputStream in) throws IOException {
-		Overlay2 item = new Overlay2();
+	private static ItemInfo readItem(DataInputStream in) throws IOException {
+		ItemInfo item = new ItemInfo();
 		item.name = in.readUTF();
 		item.iconId = in.readShort();
 		item.iconFrame = in.readByte();
@@ -624,7 +624,7 @@ public final class MessageHandler {
 		String title = in.readUTF();
 		Vector offers = new Vector();
 		for (int n = in.readShort(); n > 0; n--) {
-			Overlay2 offer = new Overlay2();
+			ItemInfo offer = new ItemInfo();
 			offer.spriteId = in.readShort();
 			offer.iconIndex = in.readByte();
 			offer.amount = in.readInt();

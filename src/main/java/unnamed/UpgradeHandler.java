@@ -8,7 +8,7 @@ public final class UpgradeHandler implements Action {
     }
 
     public final void execute() {
-        Controller.getInstance().sendLevelUp(((Overlay2) this.screen.items.elementAt(ListScreen2.selectedIndex)).spriteId);
+        Controller.getInstance().sendLevelUp(((ItemInfo) this.screen.items.elementAt(ListScreen2.selectedIndex)).spriteId);
         GameScreen2.showNotice();
     }
 }

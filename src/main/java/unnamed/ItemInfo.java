@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Overlay2 {
+public final class ItemInfo {
    public short spriteId;
    public short iconId;
    public byte iconIndex;
