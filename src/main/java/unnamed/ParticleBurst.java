@@ -19,16 +19,16 @@ public final class ParticleBurst extends Sprite {
         targets = targetList;
 
         for (int index = 0; index < angles.length; ++index) {
-            particles.addElement(new Particle2(this, x, y, angles[index]));
+            particles.addElement(new BurstRay(this, x, y, angles[index]));
         }
     }
 
     public final void update() {
         for (int i = 0; i < particles.size(); i++) {
-            Particle2 particle = null;
+            BurstRay particle = null;
 
-            if ((particle = (Particle2)particles.elementAt(i)) != null) {
-                Particle2 p = particle;
+            if ((particle = (BurstRay)particles.elementAt(i)) != null) {
+                BurstRay p = particle;
                 
                 // move halfway toward the target, snapping once the step reaches zero
                 if (particle.x != p.targetX) {

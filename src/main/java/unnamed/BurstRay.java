@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Particle2 {
+public final class BurstRay {
 
 	public int x;
 
@@ -14,7 +14,7 @@ public final class Particle2 {
 
 	private final ParticleBurst owner;
 
-	public Particle2(final ParticleBurst owner, final int x, final int y, final int angle) {
+	public BurstRay(final ParticleBurst owner, final int x, final int y, final int angle) {
 		this.owner = owner;
 		this.x = x;
 		this.y = y;
