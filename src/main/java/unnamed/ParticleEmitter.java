@@ -60,7 +60,7 @@ public final class ParticleEmitter extends AnimationEffects
 						}
 						else
 						{
-							Particle3 particle;
+							EmitterParticle particle;
 							GameObject target = (GameObject)this.items.elementAt(i);
 							int j;
 							for (j = 0; true; ++j)
@@ -71,7 +71,7 @@ public final class ParticleEmitter extends AnimationEffects
 								}
 								else
 								{
-									particle = new Particle3(this, target.posX - 25 + GameAssets.randomInt(50), target.posY - 25 + GameAssets.randomInt(50));
+									particle = new EmitterParticle(this, target.posX - 25 + GameAssets.randomInt(50), target.posY - 25 + GameAssets.randomInt(50));
 									Effects.particles.addElement(particle);
 								}
 							}
@@ -81,7 +81,7 @@ public final class ParticleEmitter extends AnimationEffects
 				else
 				{
 					int i = 0;
-					Particle3 particle;
+					EmitterParticle particle;
 					for (i = 0; true; ++i)
 					{
 						if (i >= 6)
@@ -90,7 +90,7 @@ public final class ParticleEmitter extends AnimationEffects
 						}
 						else
 						{
-							particle = new Particle3(this, enemy.target.posX - 25 + GameAssets.randomInt(50), enemy.target.posY - 25 + GameAssets.randomInt(50));
+							particle = new EmitterParticle(this, enemy.target.posX - 25 + GameAssets.randomInt(50), enemy.target.posY - 25 + GameAssets.randomInt(50));
 							Effects.particles.addElement(particle);
 						}
 					}

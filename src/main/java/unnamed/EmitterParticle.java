@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Particle3 extends Sprite {
+public final class EmitterParticle extends Sprite {
 
 	private final ParticleEmitter owner;
 
-	public Particle3(final ParticleEmitter owner, final int x, final int y) {
+	public EmitterParticle(final ParticleEmitter owner, final int x, final int y) {
 		this.owner = owner;
 		this.x = x;
 		this.y = y;
