@@ -50,14 +50,14 @@ public final class GameUtil
                 GameScreen2.menuScreen.addPopup(texts[1], 0, x, y - 15, 2, -2);
             if (withDrop)
             {
-                Particle4 particle;
+                OneShotAnimation particle;
                 if (kind == 1)
                 {
-                    particle = new Particle4(x, y, 4, 5, 14, 14, false, false);
+                    particle = new OneShotAnimation(x, y, 4, 5, 14, 14, false, false);
                 }
                 else
                 {
-                    particle = new Particle4(x, y, 28, 3, 32, 31, true, false);
+                    particle = new OneShotAnimation(x, y, 28, 3, 32, 31, true, false);
                     if (kind == 2)
                     {
                         DamageEffect sl = new DamageEffect(target.posX + AnimationEffects.magicOffsetX[target.direction], target.posY + AnimationEffects.magicOffsetY[target.direction], target, target, (byte) 5);

@@ -82,14 +82,14 @@ public final class HomingMissile extends Sprite {
                 }
             }
             Effects.spawnBurst(this.spawnX, this.spawnY - 10, 12);
-            Particle4 burst = null;
+            OneShotAnimation burst = null;
 
             if (type != 1) {
-                burst = new Particle4(this.spawnX, this.spawnY, 28, 3, 32, 31, false, false);
+                burst = new OneShotAnimation(this.spawnX, this.spawnY, 28, 3, 32, 31, false, false);
                 Effects.particles.addElement(burst);
 
             } else {
-                burst = new Particle4(this.spawnX, this.spawnY, 28, 3, 32, 31, false, true);
+                burst = new OneShotAnimation(this.spawnX, this.spawnY, 28, 3, 32, 31, false, true);
                 Effects.sprites.addElement(burst);
                 Effects.spawnBurst(this.spawnX, this.spawnY, 48);
             }

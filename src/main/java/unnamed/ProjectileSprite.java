@@ -35,7 +35,7 @@ public final class ProjectileSprite extends Sprite {
          }
 
          Effects.projectiles.removeElement(this);
-         Particle4 impact = new Particle4(this.targetX, this.targetY, 28, 3, 32, 31, false, false);
+         OneShotAnimation impact = new OneShotAnimation(this.targetX, this.targetY, 28, 3, 32, 31, false, false);
          Effects.particles.addElement(impact);
       }
 

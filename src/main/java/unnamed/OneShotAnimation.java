@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Particle4 extends Sprite {
+public final class OneShotAnimation extends Sprite {
 
 	private final int frameCount;
 
@@ -15,7 +15,7 @@ public final class Particle4 extends Sprite {
 
 	private int ticks;
 
-	public Particle4(final int x, final int y, final int type, final int frameCount, final int frameWidth, final int frameHeight, final boolean mirrored, final boolean slow) {
+	public OneShotAnimation(final int x, final int y, final int type, final int frameCount, final int frameWidth, final int frameHeight, final boolean mirrored, final boolean slow) {
 		super(x, y, type);
 		this.frameCount = frameCount;
 		this.frameWidth = frameWidth;
