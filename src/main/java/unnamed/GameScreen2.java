@@ -49,7 +49,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 	
 	public static Overlay overlay;
 	
-	public static ScrollMenu2 dialogs;
+	public static MessageDialog dialogs;
 	
 	private static TouchControls touchControls;
 	
@@ -89,7 +89,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
 
 	public static String[] strings;
 	
-	private static ScrollMenu2 pendingDialog;
+	private static MessageDialog pendingDialog;
 	
 	private static int pendingDelay;
 	
@@ -1052,7 +1052,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
        GameScreen2.keysDown = new boolean[14];
        random = new Random(System.currentTimeMillis());
        transition = new ScrollMenu();
-       dialogs = new ScrollMenu2();
+       dialogs = new MessageDialog();
        loading = false;
        altText = false;
        repaintLock = new Object();
@@ -1066,7 +1066,7 @@ public final class GameScreen2 extends InputCanvas implements Runnable, CommandL
        cs1[3] ^= 0x2087;
        paths[1] = StringDecoder.decode(cs1, 22958 << 16 | 0x7a);
        strings = paths;
-       pendingDialog = new ScrollMenu2();
+       pendingDialog = new MessageDialog();
        pendingDelay = 0;
     }
 }

@@ -239,7 +239,7 @@ public final class LoginScreen extends BaseScreen {
             return;
         } else
         if (passwordStr.equals("")) {
-            ScrollMenu2 dialogs = GameScreen2.dialogs;
+            MessageDialog dialogs = GameScreen2.dialogs;
             char[] cs = "".toCharArray();
             cs[18] ^= 0x4af9;
             String message = LayoutWorker.decodeString(cs, 29628 << 16 | 0x6688);
@@ -250,7 +250,7 @@ public final class LoginScreen extends BaseScreen {
             return;
         }
         GameScreen2.dialogs.hasIcon = false;
-        ScrollMenu2 dialogs = GameScreen2.dialogs;
+        MessageDialog dialogs = GameScreen2.dialogs;
 
         char[] cs = "".toCharArray();
         cs[8] ^= 0x47d0;

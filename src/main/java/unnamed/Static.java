@@ -311,7 +311,7 @@ public final class Static extends Stack {
                 return;
 
             case 71:
-                ScrollMenu2.cinitclone();
+                MessageDialog.cinitclone();
                 return;
 
             case 72:
@@ -742,7 +742,7 @@ public final class Static extends Stack {
                 return;
 
             case 71:
-                ScrollMenu2.clears();
+                MessageDialog.clears();
                 return;
 
             case 72:

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class  ScrollMenu2 extends Overlay {
+public final class  MessageDialog extends Overlay {
 
     public void init(String title, MenuItem ok, MenuItem cancel, MenuItem select) {
         lines = Configs.font.wrapText(title, 100);
@@ -153,7 +153,7 @@ public final class  ScrollMenu2 extends Overlay {
     private boolean hasChoices;
     private int headersHeight;
 
-    public ScrollMenu2() {
+    public MessageDialog() {
         frameIndex = 0;
         hasIcon = true;
     }
