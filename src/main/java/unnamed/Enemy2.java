@@ -33,7 +33,7 @@ public class Enemy2 extends Actor {
 
 	public static FrameData[][][] tileCache;
 
-	public static SpriteSheet2 poseMap;
+	public static BodyCellMap poseMap;
 
 	public static SpriteSheet6 frameMap;
 

@@ -381,7 +381,7 @@ public final class MessageHandler {
 			break;
 		case Controller.REPLY_CELL_MAP:
 			if (in.readByte() == 0) {
-				Enemy2.poseMap = new SpriteSheet2(readData(in), 0);
+				Enemy2.poseMap = new BodyCellMap(readData(in), 0);
 			} else {
 				Enemy2.frameMap = new SpriteSheet6(readData(in));
 			}

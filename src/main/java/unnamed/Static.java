@@ -123,7 +123,7 @@ public final class Static extends Stack {
                 return;
 
             case 24:
-                SpriteSheet2.cinitclone();
+                BodyCellMap.cinitclone();
                 return;
 
             case 25:
@@ -554,7 +554,7 @@ public final class Static extends Stack {
                 return;
 
             case 24:
-                SpriteSheet2.clears();
+                BodyCellMap.clears();
                 return;
 
             case 25:

@@ -77,7 +77,7 @@ public class SpriteSheetTest {
 		out.write(new byte[] {2, 1, 1, 2, 1, 2, 0, 0, 0, 0, 0, 0});
 		sendCellMap(0, bytes);
 
-		SpriteSheet2 map = Enemy2.poseMap;
+		BodyCellMap map = Enemy2.poseMap;
 		Image tiles = tiles();
 		Image screen = Image.createImage(32, 16);
 		map.drawCell(screen.getGraphics(), map.getFrameByte(1, 0, 0), 2, 2, 0, tiles, 0);

@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SpriteSheet2 {
+public final class BodyCellMap {
 
    private Vector layers = new Vector();
    private Vector tiles = new Vector();
@@ -48,7 +48,7 @@ public final class SpriteSheet2 {
       cellMap = map;
    }
 
-   public SpriteSheet2(byte[] data, int unused) {
+   public BodyCellMap(byte[] data, int unused) {
       this.parse(data);
    }
 
