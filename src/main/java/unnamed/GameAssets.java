@@ -68,13 +68,13 @@ public final class GameAssets {
     public static Vector channelMaps;
 
 
-    private static SpriteSheet3 channelA;
+    private static EquipLayerSheet channelA;
 
 
-    private static SpriteSheet3 channelB;
+    private static EquipLayerSheet channelB;
 
 
-    private static SpriteSheet3 channelC;
+    private static EquipLayerSheet channelC;
 
 
     private static Hashtable entityCache;
@@ -1234,12 +1234,12 @@ public final class GameAssets {
     }
 
 
-    public static SpriteSheet3 getChannel(int channel, int id) {
-        SpriteSheet3 sheet = null;
+    public static EquipLayerSheet getChannel(int channel, int id) {
+        EquipLayerSheet sheet = null;
         Hashtable table = null;
         table = (Hashtable) channelMaps.elementAt(channel);
-        if ((sheet = (SpriteSheet3) table.get(new StringBuffer(String.valueOf(id)).toString())) == null) {
-            sheet = new SpriteSheet3(channel, id);
+        if ((sheet = (EquipLayerSheet) table.get(new StringBuffer(String.valueOf(id)).toString())) == null) {
+            sheet = new EquipLayerSheet(channel, id);
             sheet.flags = ((int) (System.currentTimeMillis() / 1000L));
             if (sheet.image == null) {
                 Controller.getInstance().request(-1, channel, id);

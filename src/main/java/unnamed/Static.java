@@ -131,7 +131,7 @@ public final class Static extends Stack {
                 return;
 
             case 26:
-                SpriteSheet3.cinitclone();
+                EquipLayerSheet.cinitclone();
                 return;
 
             case 27:
@@ -562,7 +562,7 @@ public final class Static extends Stack {
                 return;
 
             case 26:
-                SpriteSheet3.clears();
+                EquipLayerSheet.clears();
                 return;
 
             case 27:

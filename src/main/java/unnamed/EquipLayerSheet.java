@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SpriteSheet3 {
+public final class EquipLayerSheet {
 	private int kind;
 	private int variant;
 	public int frameIndex = 0;
@@ -247,7 +247,7 @@ public final class SpriteSheet3 {
 
 	}
 
-	public SpriteSheet3(int type, int direction) {
+	public EquipLayerSheet(int type, int direction) {
 		int[][] flipTable = {{1, 1, 0}, {1, 1, 0}};
 		int[][] emptyTable = {};
 		this.frameIndex = 0;
