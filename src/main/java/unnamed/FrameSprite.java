@@ -27,8 +27,8 @@ public final class FrameSprite extends GameObject {
     }
 
     public final void drawAt2(Graphics g, int x, int y) {
-        SpriteSheet4 sheet;
-        if ((sheet = (SpriteSheet4) frameCache.get(new StringBuffer().append(this.frameId).toString())) == null) {
+        CellAnimation sheet;
+        if ((sheet = (CellAnimation) frameCache.get(new StringBuffer().append(this.frameId).toString())) == null) {
             return;
         }
         CacheEntry entry;
@@ -40,15 +40,15 @@ public final class FrameSprite extends GameObject {
 
     public static void loadFrames(byte[][] b) {
         for (int i = 0; i < b.length; ++i) {
-            SpriteSheet4 sheet;
-            sheet = new SpriteSheet4(b[i]);
+            CellAnimation sheet;
+            sheet = new CellAnimation(b[i]);
             frameCache.put(new StringBuffer().append(i).toString(), sheet);
         }
     }
 
     private static byte[] getFrameData(int id) {
-        SpriteSheet4 sheet;
-        return (sheet = (SpriteSheet4) frameCache.get(new StringBuffer().append(id).toString())) == null ? null : sheet.indexes;
+        CellAnimation sheet;
+        return (sheet = (CellAnimation) frameCache.get(new StringBuffer().append(id).toString())) == null ? null : sheet.indexes;
     }
 
     public final boolean isExpired() {
@@ -76,8 +76,8 @@ public final class FrameSprite extends GameObject {
     }
 
     public final void draw(Graphics g) {
-        SpriteSheet4 sheet;
-        if ((sheet = (SpriteSheet4) frameCache.get(new StringBuffer().append(this.frameId).toString())) == null) {
+        CellAnimation sheet;
+        if ((sheet = (CellAnimation) frameCache.get(new StringBuffer().append(this.frameId).toString())) == null) {
             return;
         }
         CacheEntry entry;

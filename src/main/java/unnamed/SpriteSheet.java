@@ -82,7 +82,7 @@ public final class SpriteSheet {
                         int length = stream.readShort();
                         byte[] frameBytes = new byte[length];
                         stream.read(frameBytes, 0, frameBytes.length);
-                        this.frameList.addElement(new SpriteSheet4(frameBytes));
+                        this.frameList.addElement(new CellAnimation(frameBytes));
                     }
                     frameCache.put(new StringBuffer().append(this.subIndex).toString(), this.frameList);
                     stream.close();
@@ -154,7 +154,7 @@ public final class SpriteSheet {
                 int length = stream.readShort();
                 byte[] frameBytes = new byte[length];
                 stream.read(frameBytes, 0, frameBytes.length);
-                this.frameList.addElement(new SpriteSheet4(frameBytes));
+                this.frameList.addElement(new CellAnimation(frameBytes));
             }
             frameCache.put(new StringBuffer().append(this.subIndex).toString(), this.frameList);
             stream.close();

@@ -231,7 +231,7 @@ public final class Static extends Stack {
                 return;
 
             case 51:
-                SpriteSheet4.cinitclone();
+                CellAnimation.cinitclone();
                 return;
 
             case 52:
@@ -662,7 +662,7 @@ public final class Static extends Stack {
                 return;
 
             case 51:
-                SpriteSheet4.clears();
+                CellAnimation.clears();
                 return;
 
             case 52:

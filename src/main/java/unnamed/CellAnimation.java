@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SpriteSheet4
+public final class CellAnimation
 {
     private Vector layers;
     private Vector tables;
@@ -35,7 +35,7 @@ public final class SpriteSheet4
         cinitclone();
     }
 
-    public SpriteSheet4(byte data[])
+    public CellAnimation(byte data[])
     {
         layers = new Vector();
         tables = new Vector();
