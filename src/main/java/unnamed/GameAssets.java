@@ -1282,10 +1282,10 @@ public final class GameAssets {
     }
 
 
-    public static SpriteSheet5 getEntity(int id) {
-        SpriteSheet5 data = (SpriteSheet5) entityCache.get(new StringBuffer().append(id).toString());
+    public static EntityImage getEntity(int id) {
+        EntityImage data = (EntityImage) entityCache.get(new StringBuffer().append(id).toString());
         if (data == null) {
-            data = new SpriteSheet5();
+            data = new EntityImage();
             data.flags = ((short) id);
             entityCache.put(new StringBuffer().append(id).toString(), data);
         }
@@ -1294,7 +1294,7 @@ public final class GameAssets {
 
 
     public static int getEntityHeight(int index) {
-        SpriteSheet5 data;
+        EntityImage data;
         if ((data = getEntity(index)) != null) {
             if (data.image != null) {
                 return data.image.getHeight();
@@ -1306,7 +1306,7 @@ public final class GameAssets {
 
 
     public static int getEntityWidth(int index) {
-        SpriteSheet5 data;
+        EntityImage data;
         if ((data = getEntity(index)) != null) {
             if (data.image != null) {
                 return data.image.getWidth();
@@ -1318,7 +1318,7 @@ public final class GameAssets {
 
 
     public static int getEntityValue(int id) {
-        SpriteSheet5 data;
+        EntityImage data;
         if ((data = getEntity(id)) != null) {
             return data.rows;
         }

@@ -16,7 +16,7 @@ public class MapItem extends Actor {
     }
 
     public void draw(Graphics g) {
-        SpriteSheet5 frame = GameAssets.getEntity(this.spriteId);
+        EntityImage frame = GameAssets.getEntity(this.spriteId);
 		int frameW = frame.cols + (posX << 4);
 		int frameH = frame.rows + (posY << 4);
         if (frameW < GameScreen.cameraX - frame.width) {

@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class SpriteSheet5
+public final class EntityImage
 {
 	public int cols;
 	public int rows;
