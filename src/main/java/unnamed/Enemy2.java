@@ -35,7 +35,7 @@ public class Enemy2 extends Actor {
 
 	public static BodyCellMap poseMap;
 
-	public static SpriteSheet6 frameMap;
+	public static CoverCellMap frameMap;
 
 	public Actor target;
 

@@ -383,7 +383,7 @@ public final class MessageHandler {
 			if (in.readByte() == 0) {
 				Enemy2.poseMap = new BodyCellMap(readData(in), 0);
 			} else {
-				Enemy2.frameMap = new SpriteSheet6(readData(in));
+				Enemy2.frameMap = new CoverCellMap(readData(in));
 			}
 			break;
 		case Controller.REPLY_ANIMATION_FRAMES: {

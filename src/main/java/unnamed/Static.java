@@ -419,7 +419,7 @@ public final class Static extends Stack {
                 return;
                 
             case 98:
-                SpriteSheet6.cinitclone();
+                CoverCellMap.cinitclone();
                 return;
                 
             case 99:
@@ -850,7 +850,7 @@ public final class Static extends Stack {
                 return;
                 
             case 98:
-                SpriteSheet6.clears();
+                CoverCellMap.clears();
                 return;
                 
             case 99:

@@ -36,7 +36,7 @@ public class SpriteSheetTest {
 		out.writeShort(0);
 		out.write(new byte[8]);
 		sendCellMap(1, bytes);
-		SpriteSheet6 sheet = Enemy2.frameMap;
+		CoverCellMap sheet = Enemy2.frameMap;
 		Image tiles = tiles();
 
 		Image screen = Image.createImage(32, 16);

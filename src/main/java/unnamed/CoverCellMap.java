@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SpriteSheet6 {
+public final class CoverCellMap {
    private Vector frames = new Vector();
    private Vector layers = new Vector();
    private Frame[] regions;
@@ -41,7 +41,7 @@ public final class SpriteSheet6 {
       table = tables;
    }
 
-   public SpriteSheet6(byte[] spriteData) {
+   public CoverCellMap(byte[] spriteData) {
       this.load(spriteData);
    }
 
