@@ -24,6 +24,6 @@ final public class CraftInfoAction implements Action
     	char[] cs1 = "".toCharArray();
     	cs1[2] ^= 0x7ae0;
         GameScreen2.showAction((StringDecoder.decode(cs, 7394 << 16 | 0x3bd7)) + (GameScreen2.formatTime(menu.cursorAlpha)) +
-        		(StringDecoder.decode(cs1, 15265 << 16 | 0x69ca)), (new ClearAction2(this)));
+        		(StringDecoder.decode(cs1, 15265 << 16 | 0x69ca)), (new SendStackListAction(this)));
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-final public class ClearAction2 implements Action {
+final public class SendStackListAction implements Action {
 
-    ClearAction2(CraftInfoAction craftinfoaction) {
+    SendStackListAction(CraftInfoAction craftinfoaction) {
         owner = craftinfoaction;
     }
 
