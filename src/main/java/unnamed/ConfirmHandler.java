@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ConfirmHandler implements Action {
-    private final ConfirmAction2 confirm;
+    private final SmileySelectAction confirm;
 
-    ConfirmHandler(ConfirmAction2 confirm) {
+    ConfirmHandler(SmileySelectAction confirm) {
         this.confirm = confirm;
     }
 

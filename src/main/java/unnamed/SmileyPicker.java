@@ -156,7 +156,7 @@ public final class SmileyPicker extends BaseScreen {
 
         char[] cs = "".toCharArray();
         cs[1] ^= 0x521a;
-        leftCommand = new MenuItem(LayoutWorker.decodeString(cs, 19399 << 16 | 0x184b), new ConfirmAction2(this));
+        leftCommand = new MenuItem(LayoutWorker.decodeString(cs, 19399 << 16 | 0x184b), new SmileySelectAction(this));
         char[] cs1 = "".toCharArray();
         cs1[1] ^= 0x3937;
         rightCommand = new MenuItem(LayoutWorker.decodeString(cs1, 29956 << 16 | 0x535b), new SmileyCancelAction(this));

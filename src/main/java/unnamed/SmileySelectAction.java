@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConfirmAction2 implements Action {
+public final class SmileySelectAction implements Action {
 	final SmileyPicker owner;
 
-	ConfirmAction2(final SmileyPicker owner) {
+	SmileySelectAction(final SmileyPicker owner) {
 		this.owner = owner;
 	}
 
