@@ -20,7 +20,7 @@ public final class MenuPanel implements Action {
         if (this.screen.target instanceof CountdownObject) {
             items.addElement(new MenuItem("", new ShowResultAction(this.screen)));
         }
-        items.addElement(new MenuItem("", new ConfirmAction5(this.screen)));
+        items.addElement(new MenuItem("", new SendResetAction(this.screen)));
         items.addElement(new MenuItem("", new CraftAction(this.screen)));
         if (this.screen.prices != null) {
             items.addElement(new MenuItem("", new CostMenuCommand(this.screen)));

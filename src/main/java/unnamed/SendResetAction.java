@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConfirmAction5 implements Action {
+public final class SendResetAction implements Action {
 
 	private GameScreen screen;
-	ConfirmAction5(GameScreen screen) {
+	SendResetAction(GameScreen screen) {
 		this.screen = screen;
 	}
 
