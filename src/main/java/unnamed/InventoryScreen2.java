@@ -1609,7 +1609,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 if (b) {
                     char[] cs = "".toCharArray();
                     cs[1] ^= 0x24b0;
-                    menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 10778 << 16 | 0x37db), new EquipAction2(this, unit)));
+                    menuItems.addElement(new MenuItem(StringDecoder.decode(cs, 10778 << 16 | 0x37db), new PlaceUnitAction(this, unit)));
                 }
                 char[] cs = "".toCharArray();
                 cs[5] ^= 0x4568;

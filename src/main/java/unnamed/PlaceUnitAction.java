@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class EquipAction2 implements Action {
+public final class PlaceUnitAction implements Action {
 
 	private InventoryScreen2 screen;
 	private final Unit item;
-	EquipAction2(InventoryScreen2 screen, Unit item) {
+	PlaceUnitAction(InventoryScreen2 screen, Unit item) {
 		this.screen = screen;
 		this.item = item;
 	}
