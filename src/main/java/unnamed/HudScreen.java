@@ -95,7 +95,7 @@ public abstract class HudScreen {
          Vector items = new Vector();
          char[] itemChars = "".toCharArray();
          itemChars[8] = (char)(itemChars[8] ^ 2761);
-         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 2965 << 16 | 12036), new ExitHandler2(WorldMapScene.instance));
+         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 2965 << 16 | 12036), new ShowLoginAction(WorldMapScene.instance));
          items.addElement(item);
          GameScreen2.transition.setItems(items, 3);
       }
@@ -133,7 +133,7 @@ public abstract class HudScreen {
          Vector items = new Vector();
          char[] itemChars = "".toCharArray();
          itemChars[2] = (char)(itemChars[2] ^ 2789);
-         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 23868 << 16 | 25169), new ExitHandler2(WorldMapScene.instance));
+         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 23868 << 16 | 25169), new ShowLoginAction(WorldMapScene.instance));
          items.addElement(item);
          GameScreen2.transition.setItems(items, 3);
       }
@@ -157,7 +157,7 @@ public abstract class HudScreen {
          Vector items = new Vector();
          char[] itemChars = "".toCharArray();
          itemChars[5] = (char)(itemChars[5] ^ 15785);
-         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 5177 << 16 | 7560), new ExitHandler2(WorldMapScene.instance));
+         MenuItem item = new MenuItem(StringDecoder.decode(itemChars, 5177 << 16 | 7560), new ShowLoginAction(WorldMapScene.instance));
          items.addElement(item);
          GameScreen2.transition.setItems(items, 3);
       }

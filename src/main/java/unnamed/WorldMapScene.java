@@ -22,7 +22,7 @@ public final class WorldMapScene extends BaseScreen {
 	}
 
 	public WorldMapScene() {
-		this.centerCommand = new MenuItem("", new ExitHandler2(this));
+		this.centerCommand = new MenuItem("", new ShowLoginAction(this));
 	}
 
 	public static void paintWorld(Graphics g) {

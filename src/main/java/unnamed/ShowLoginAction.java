@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ExitHandler2 implements Action
+public final class ShowLoginAction implements Action
 {
-  ExitHandler2(WorldMapScene scene)
+  ShowLoginAction(WorldMapScene scene)
   {
   }
 
