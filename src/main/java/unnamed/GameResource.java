@@ -32,7 +32,7 @@ public final class GameResource extends BaseScreen {
 	}
 
 	public GameResource() {
-		this.centerCommand = new MenuItem("", new ListSelectAction2(this));
+		this.centerCommand = new MenuItem("", new OpenCannonAction(this));
 		this.leftCommand = new MenuItem("", new CloseResourceAction(this));
 	}
 

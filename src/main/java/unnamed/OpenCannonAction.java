@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ListSelectAction2
+public final class OpenCannonAction
     implements Action
 {
 
-    ListSelectAction2(GameResource screen)
+    OpenCannonAction(GameResource screen)
     {
         owner = screen;
     }
