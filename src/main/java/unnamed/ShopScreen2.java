@@ -823,7 +823,7 @@ public final class ShopScreen2 extends BaseScreen {
                 }
                 char[] textChars = "".toCharArray();
                 textChars[2] ^= 0x4a4a;
-                leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 16138 << 16 | 0x1023), new MainMenuAction2(this));
+                leftCommand = new MenuItem(CipherWorker.decodeString(textChars, 16138 << 16 | 0x1023), new ChooseMarketUnitAction(this));
             }
         }
     }

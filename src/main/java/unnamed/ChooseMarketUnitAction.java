@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class MainMenuAction2 implements Action {
+public final class ChooseMarketUnitAction implements Action {
 	private ShopScreen2 screen;
 
-	MainMenuAction2(ShopScreen2 screen) {
+	ChooseMarketUnitAction(ShopScreen2 screen) {
 		this.screen = screen;
 	}
 
