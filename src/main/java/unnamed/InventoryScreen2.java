@@ -3040,7 +3040,7 @@ public final class InventoryScreen2 extends BaseScreen {
                     if (index < 14 || index >= 21) {
                         char[] cs = "".toCharArray();
                         cs[8] ^= 0x176;
-                        vector.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 2751 << 16 | 0x1992), new MenuBuilder4(invScreenContext, index)));
+                        vector.addElement(new MenuItem(CipherTableWorker.decryptString(cs, 2751 << 16 | 0x1992), new LevelMenuBuilder(invScreenContext, index)));
                     }
                     char[] cs = "".toCharArray();
                     cs[1] ^= 0x7e97;

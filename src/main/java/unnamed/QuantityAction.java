@@ -4,7 +4,7 @@ public final class QuantityAction implements Action {
     private final int choice;
     private final int category;
 
-    QuantityAction(MenuBuilder4 builder, int choice, int category) {
+    QuantityAction(LevelMenuBuilder builder, int choice, int category) {
         this.choice = choice;
         this.category = category;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class MenuBuilder4 implements Action
+public final class LevelMenuBuilder implements Action
 {
 	private final int category;
 
-	MenuBuilder4(final InventoryScreen2 screen,
+	LevelMenuBuilder(final InventoryScreen2 screen,
 				 final int category)
 	{
 		this.category = category;
