@@ -1486,7 +1486,7 @@ public final class GridMenu extends BaseScreen {
                                 if (!owned) {
                                         char[] chars = "".toCharArray();
                                         chars[3] ^= 0x6d16;
-                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28943 << 16 | 0x32bb), new PurchaseAction2(this, unit)));
+                                        vector.addElement(new MenuItem(StringDecoder.decode(chars, 28943 << 16 | 0x32bb), new GridSendToRoomAction(this, unit)));
                                 }
                                 char[] chars = "".toCharArray();
                                 chars[3] ^= 0x72e0;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class PurchaseAction2 implements Action {
+public final class GridSendToRoomAction implements Action {
 	private final Unit item;
 
-	PurchaseAction2(GridMenu menu, Unit item) {
+	GridSendToRoomAction(GridMenu menu, Unit item) {
 		this.item = item;
 	}
 
