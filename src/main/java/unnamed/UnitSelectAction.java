@@ -40,6 +40,6 @@ public final class UnitSelectAction implements Action {
         UnitStats unit = GameAssets.findUnit((int) item.templateId);
         char[] msg = "".toCharArray();
         msg[31] ^= 0x4361;
-        GameScreen2.showAction(CipherWorker.decodeString(msg, 17642 << 16 | 0x24c0), new PurchaseAction3(this, unit, item));
+        GameScreen2.showAction(CipherWorker.decodeString(msg, 17642 << 16 | 0x24c0), new BuyPendingUnitAction(this, unit, item));
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PurchaseAction3 implements Action{
+public final class BuyPendingUnitAction implements Action{
 	private UnitSelectAction owner;
 	private final UnitStats product;
 	private final Unit item;
 	
-	PurchaseAction3(UnitSelectAction owner, UnitStats product, Unit item) {
+	BuyPendingUnitAction(UnitSelectAction owner, UnitStats product, Unit item) {
 		this.owner = owner;
 		this.product = product;
 		this.item = item;
