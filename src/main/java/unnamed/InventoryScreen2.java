@@ -3094,7 +3094,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 4323 << 16 | 0x7925)).append(GameAssets.findEntry(bagEntry3.itemId).uses / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[3] ^= 0x3ba;
-                GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 19146 << 16 | 0x3116)).toString(), new RemoveRecordCommand0(this, bagEntry3, n));
+                GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 19146 << 16 | 0x3116)).toString(), new RemoveQueuedStackCommand(this, bagEntry3, n));
                 return;
             }
             final Vector vector4 = new Vector();

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class RemoveRecordCommand0
+public final class RemoveQueuedStackCommand
     implements Action
 {
 
-    RemoveRecordCommand0(InventoryScreen2 inventoryscreen2, BagEntry bagentry, int i)
+    RemoveQueuedStackCommand(InventoryScreen2 inventoryscreen2, BagEntry bagentry, int i)
     {
         inventory = inventoryscreen2;
         entry = bagentry;
