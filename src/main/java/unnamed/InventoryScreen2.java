@@ -3071,7 +3071,7 @@ public final class InventoryScreen2 extends BaseScreen {
                 StringBuffer buffer = new StringBuffer(CipherTableWorker.decryptString(cs, 20458 << 16 | 0x1404)).append(GameAssets.findEntry(bagEntry2.itemId).uses / 5);
                 char[] cs1 = "".toCharArray();
                 cs1[5] ^= 0x6dea;
-                GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 17587 << 16 | 0x4241)).toString(), new RemoveRecordCommand1(this, bagEntry2, n));
+                GameScreen2.showAction(buffer.append(CipherTableWorker.decryptString(cs1, 17587 << 16 | 0x4241)).toString(), new RemoveSharedStackCommand(this, bagEntry2, n));
                 return;
             }
             final Vector vector3 = new Vector();

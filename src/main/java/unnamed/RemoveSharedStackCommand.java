@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class RemoveRecordCommand1
+public final class RemoveSharedStackCommand
     implements Action
 {
 
-    RemoveRecordCommand1(InventoryScreen2 inventoryscreen2, BagEntry bagentry, int i)
+    RemoveSharedStackCommand(InventoryScreen2 inventoryscreen2, BagEntry bagentry, int i)
     {
         inventory = inventoryscreen2;
         entry = bagentry;
