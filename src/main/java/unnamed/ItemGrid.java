@@ -205,7 +205,7 @@ public final class ItemGrid extends BaseScreen {
     public ItemGrid() {
         char[] cs = "".toCharArray();
         cs[2] ^= 0x6449;
-        this.rightCommand = new MenuItem(LayoutWorker.decodeString(cs, 28297 << 16 | 0x6e82), new ResetAction2(this));
+        this.rightCommand = new MenuItem(LayoutWorker.decodeString(cs, 28297 << 16 | 0x6e82), new ItemGridCloseAction(this));
         char[] cs1 = "".toCharArray();
         cs1[2] ^= 0x7376;
         this.centerCommand = new MenuItem(LayoutWorker.decodeString(cs1, 27096 << 16 | 0x5e60), new ItemGridCenterAction(this));

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ResetAction2 implements Action {
+public final class ItemGridCloseAction implements Action {
 
     private ItemGrid owner;
 
-    ResetAction2(ItemGrid owner) {
+    ItemGridCloseAction(ItemGrid owner) {
         this.owner = owner;
     }
 
