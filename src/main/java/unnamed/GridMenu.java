@@ -470,7 +470,7 @@ public final class GridMenu extends BaseScreen {
                             GridMenu grid2 = grid;
                             char[] filterChars = "".toCharArray();
                             filterChars[1] ^= 0x59ec;
-                            grid.leftCommand = new MenuItem(StringDecoder.decode(filterChars, 23144 << 16 | 0x705c), new SelectItemAction2(grid2, i));
+                            grid.leftCommand = new MenuItem(StringDecoder.decode(filterChars, 23144 << 16 | 0x705c), new GridUnitSelectAction(grid2, i));
                             break;
                         }
                         default:

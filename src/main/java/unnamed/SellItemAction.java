@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class SellItemAction implements Action {
-	private SelectItemAction2 screen;
+	private GridUnitSelectAction screen;
 	private final UnitStats itemInfo;
 	private final Unit item;
 
-	SellItemAction(SelectItemAction2 screen, UnitStats itemInfo, Unit item) {
+	SellItemAction(GridUnitSelectAction screen, UnitStats itemInfo, Unit item) {
 		this.screen = screen;
 		this.itemInfo = itemInfo;
 		this.item = item;
@@ -13,7 +13,7 @@ public final class SellItemAction implements Action {
 
 	public final void execute() {
 		GameScreen2.menuScreen.player.gold -= (long)this.itemInfo.exp;
-		SelectItemAction2 selectAction = this.screen;
+		GridUnitSelectAction selectAction = this.screen;
 		selectAction.owner.pendingActions.addElement(this.item);
 		char[] chars = "".toCharArray();
 		chars[26] ^= 15522;

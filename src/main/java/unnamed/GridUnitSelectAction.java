@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SelectItemAction2 implements Action {
+public final class GridUnitSelectAction implements Action {
 	
 	final GridMenu owner;
 	
 	private final int itemType;
 	
-	SelectItemAction2(final GridMenu owner, final int itemType) {
+	GridUnitSelectAction(final GridMenu owner, final int itemType) {
 		this.owner = owner;
 		this.itemType = itemType;
 	}
