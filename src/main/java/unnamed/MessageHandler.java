@@ -91,7 +91,7 @@ public final class MessageHandler {
 			new MessageAction(this, in.readUTF()).execute();
 			break;
 		case Controller.REPLY_REQUEST_FAILED:
-			new ShowErrorAction2(this).execute();
+			new RequestFailedAction(this).execute();
 			break;
 		case Controller.REPLY_LINK: {
 			String link = in.readUTF();

@@ -2,8 +2,8 @@ package unnamed;
 
 import ixtatec.microedition.ui.StringDecoder;
 
-public final class ShowErrorAction2 implements Action {
-	ShowErrorAction2(MessageHandler handler) {
+public final class RequestFailedAction implements Action {
+	RequestFailedAction(MessageHandler handler) {
 		
 	}
 	public final void execute() {
