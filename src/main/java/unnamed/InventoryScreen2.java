@@ -1749,16 +1749,13 @@ public final class InventoryScreen2 extends BaseScreen {
             ItemDefinition def = GameAssets.findEntry(entry.itemId);
             String slot = def.slotName;
             slot = slot.substring(def.slotName.length() - 1);
-            int level = -1;
-            try {
-                level = Integer.parseInt(slot);
-            } catch (Exception e) {
-            }
 
             GameAssets.drawSideA(canvas, GameAssets.findEntry(entry.itemId).cost, j % 6 * 20 + this.cellWidth / 2 + 3, 4 * this.cellHeight + 3);
 
-            if (level != -1) {
+            try {
+                int level = Integer.parseInt(slot);
                 Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(level)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
+            } catch (Exception e) {
             }
             Configs.smallFonts[3].drawString(canvas, new StringBuffer(String.valueOf(entry.count)).toString(), j % 6 * 20 + this.cellWidth / 2 + 10, 4 * this.cellHeight + 8, 1);
         }
