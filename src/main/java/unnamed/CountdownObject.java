@@ -57,6 +57,8 @@ public final class CountdownObject extends GameObject {
 				this.marker.offset = 1;
 				this.marker.iconId = (short)n;
 				this.marker.kind = (byte)n2;
+				this.marker.x = posX + 16;
+				this.marker.y = posY + 16 + b;
 			}
 			else {
 				this.marker = new Marker(n, posX + 16, posY + 16 + b, n2);

@@ -94,6 +94,9 @@ public abstract class Enemy extends Actor {
 	}
 
 	public final void attack(final Vector targets, final byte type) {
+		if (targets.size() == 0) {
+			return;
+		}
 		this.direction = (byte)TrigUtil.quadrantOf(this, (GameObject)targets.elementAt(0));
 		this.startAttack(targets, type);
 	}

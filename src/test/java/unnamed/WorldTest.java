@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +139,23 @@ public class WorldTest {
 		Sprite spark = (Sprite) Effects.sprites.lastElement();
 		assertEquals(40, spark.y);
 		assertEquals(54, spark.type);
+	}
+
+	@Test
+	public void anAttackWhoseTargetsAreNotHereStrikesNothing() {
+		SpriteEffect monster = new SpriteEffect();
+		monster.attack(new Vector(), (byte) 0);
+		assertEquals(0, monster.state);
+	}
+
+	@Test
+	public void aCountdownSetUpAgainElsewhereTakesItsMarkerAlong() {
+		CountdownObject flag = new CountdownObject(1, -1, 10, 20, "", 0, 60, true, (byte) 0, (byte) 0);
+		flag.marker = new Marker(3, 26, 36, 0);
+		flag.setup(1, 4, 100, 200, "", 0, 60, true, (byte) 5, (byte) 0);
+		assertEquals(116, flag.marker.x);
+		assertEquals(221, flag.marker.y);
+		assertEquals(4, flag.marker.iconId);
 	}
 
 	static byte[] frames(int count) {

@@ -98,7 +98,7 @@ public final class SwingActor extends Actor {
     }
 
     public final void attack(Vector vector, byte b) {
-        if (attacking) {
+        if (attacking || vector.size() == 0) {
             return;
         }
         Entity target = (Enemy) vector.elementAt(0);
