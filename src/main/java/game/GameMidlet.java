@@ -1,5 +1,6 @@
 package game;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -141,7 +142,7 @@ public class GameMidlet extends MiDlet   {
             int len = (int) hc.getLength();
             if (len != -1) {
                 byte[] b = new byte[len];
-                in.read(b);
+                new DataInputStream(in).readFully(b);
                 char[] charset = "".toCharArray();
                 charset[4] ^= 2331;
                 res = new String(b, CipherSetupThread.decryptString(charset, (20746 << 16) | (23957 & 0xFFFF)));

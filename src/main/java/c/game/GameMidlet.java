@@ -11,6 +11,7 @@ import app.game2.Static;
 import app.game2.TileMap;
 import app.ixtatec.microedition.midlet.MiDlet;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -118,7 +119,7 @@ public class GameMidlet extends MiDlet {
                 int len = (int) ((ContentConnection) conn).getLength();
                 if (len != -1) {
                     byte[] b = new byte[len];
-                    is.read(b);
+                    new DataInputStream(is).readFully(b);
                     char[] cs5 = "".toCharArray();
                     cs5[4] ^= 0x91b;
                     body = new String(b, StringCodec.decode(cs5, 20746 << 16 | 0x5d95));
