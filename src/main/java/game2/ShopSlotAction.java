@@ -21,7 +21,7 @@ public final class ShopSlotAction implements Action {
             for (int i = 0; i < count; i++) {
                 Item3 item = (Item3) panel.items.elementAt(i);
                 if (item.itemType == shopItem.itemType) {
-                    existingQty = shopItem.quantity;
+                    existingQty = item.quantity;
                     existingIndex = i;
                     break;
                 }

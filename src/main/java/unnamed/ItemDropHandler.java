@@ -27,7 +27,7 @@ public final class ItemDropHandler
         Unit extraUnit;
         if ((extraUnit = (Unit)this.panel.extras.elementAt(i)).typeIndex == unit.typeIndex)
         {
-          editVariable = unit.buildTime;
+          editVariable = extraUnit.buildTime;
           itemInfo = i;
           break;
         }

@@ -21,7 +21,7 @@ public final class SlotClickHandler implements Action {
             for (int j = 0; j < size; j++) {
                 Item3 sameItem;
                 if ((sameItem = (Item3) inventory.items.elementAt(j)).typeId == shopItem.typeId) {
-                    ownedTotal = shopItem.quantity;
+                    ownedTotal = sameItem.quantity;
                     index = j;
                     break;
                 }
