@@ -27,9 +27,13 @@ public final class BuyQuantityAction implements Action {
             Game.showMessage(MessageText.Decoder.decode(cs, 699 << 16 | 0x6902));
             return;
         }
+        if (cost * qty > Game.gameScreen.player.gold) {
+            Game.showMessage("");
+            return;
+        }
         Item3 item = (Item3) slotAction.panel.items.elementAt(slotIndex);
         item.quantity += qty;
-        Game.gameScreen.player.gold -= cost;
+        Game.gameScreen.player.gold -= cost * qty;
         Game.closeDialog();
         slotAction.panel.scrollOffset = 0;
         slotAction.panel.refreshGrid();

@@ -35,12 +35,17 @@ public final class AmountInputAction
         GameScreen2.showText(CipherTableWorker.decryptString(cs, 699 << 16 | 0x6902));
         return;
       }
+      if ((long)this.editBuffer * count > GameScreen2.menuScreen.player.gold)
+      {
+        GameScreen2.showText("");
+        return;
+      }
       Unit unit = (Unit)this.handler.panel.extras.elementAt(this.itemInfo);
       Unit u = unit;
       
       unit.buildTime += count;
       
-      GameScreen2.menuScreen.player.gold -= (long)this.editBuffer;
+      GameScreen2.menuScreen.player.gold -= (long)this.editBuffer * count;
       
       GameScreen2.clearOverlay();
       
