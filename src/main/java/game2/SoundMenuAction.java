@@ -2,7 +2,7 @@ package game2;
 
 import java.util.Vector;
 
-// Builds a pair of menu items that clear or set the flag.
+// Shows a pair of menu items that clear or set the flag.
 public final class SoundMenuAction implements Action {
     SoundMenuAction(ItemSubmenuAction parent) {}
 
@@ -15,5 +15,6 @@ public final class SoundMenuAction implements Action {
         char[] cs1 = "".toCharArray();
         cs1[3] ^= 0x1bf8;
         options.addElement(new MenuItem(TextCodec.decode(cs1, 23372 << 16 | 0x687e), new SoundOnAction(this)));
+        GameCanvas.transition.showMenu(options, 0);
     }
 }

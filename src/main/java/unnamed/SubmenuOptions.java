@@ -14,5 +14,6 @@ public final class SubmenuOptions implements Action {
     char[] cs1 = "".toCharArray();
     cs1[3] ^= 0x1bf8;
     options.addElement(new MenuItem(LayoutWorker.decodeString(cs1, 23372 << 16 | 0x687e), new OptionOn(this)));
+    GameScreen2.transition.setItems(options, 0);
   }
 }

@@ -15,5 +15,6 @@ public final class OptionsBuilder implements Action {
         char[] chars1 = "".toCharArray();
         chars1[3] ^= 0x1bf8;
         entries.addElement(new MenuEntry(StringDecoder.decode(chars1, 23372 << 16 | 26750), new ConfirmAction(this)));
+        Game.transition.show(entries, 0);
     }
 }
