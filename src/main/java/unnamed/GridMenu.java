@@ -2267,7 +2267,6 @@ public final class GridMenu extends BaseScreen {
                         BagEntry entry;
                         if ((entry = BagEntry.findEntry(slot.itemId)) != null) {
                                 entry.count++;
-                                break;
                         }
                 }
                 Unit2.pendingEntries.removeAllElements();

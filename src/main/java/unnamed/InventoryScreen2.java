@@ -3360,7 +3360,6 @@ public final class InventoryScreen2 extends BaseScreen {
             if (bagEntry != null)
             {
                bagEntry.count++;
-               break;
             }
          }
 
