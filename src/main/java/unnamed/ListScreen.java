@@ -137,6 +137,12 @@ public final class ListScreen extends BaseScreen {
 		}
 		if (b) {
 			this.targetScroll = this.selected * 15 - (GameScreen2.height - 60) / 5;
+			if (this.targetScroll < 0) {
+				this.targetScroll = 0;
+			}
+			if (this.targetScroll > this.maxScroll) {
+				this.targetScroll = this.maxScroll;
+			}
 		}
 		super.handleKeys();
 	}
