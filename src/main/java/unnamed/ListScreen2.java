@@ -116,9 +116,8 @@ public final class ListScreen2 extends BaseScreen {
         selectedIndex = 0;
         if(newItems.size() == 0) {
             state = -1;
-        } else {
-            items = newItems;
         }
+        items = newItems;
 
         this.mode = mode;
         if(mode == 2) itemHeight = 30;
