@@ -182,7 +182,7 @@ public abstract class HudScreen {
             }
 
             // only a tap that moved at most 10 pixels presses a soft key
-            if (Math.abs(MainCanvas.pressStartX - MainCanvas.pointerY) <= 10 && Math.abs(MainCanvas.pressStartY - MainCanvas.pointerX) <= 10) {
+            if (Math.abs(MainCanvas.pressStartX - MainCanvas.pointerX) <= 10 && Math.abs(MainCanvas.pressStartY - MainCanvas.pointerY) <= 10) {
                 int softKey = MainCanvas.getTouchedSoftKey();
                 switch (softKey) {
                     case 0:
