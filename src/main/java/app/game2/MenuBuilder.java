@@ -72,8 +72,7 @@ public class MenuBuilder implements Action {
             case 14:
                 return new int[] { 15 };
             case 15:
-                int[] array6 = { 11 };
-                array6[1] = 11;
+                int[] array6 = { 11, 11 };
                 return array6;
             case 16:
                 return new int[] { 13 };
