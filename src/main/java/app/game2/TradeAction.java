@@ -17,9 +17,10 @@ public final class TradeAction implements Action {
     public final void run() {
         if (!this.takeBack) {
             int total = 0;
-            int triggerCount = ((Vector) null).size();
+            Vector triggers = BattleState.getInstance().triggers;
+            int triggerCount = triggers.size();
             for (int i = 0; i < triggerCount; i++) {
-                Trigger trig = (Trigger) ((Vector) null).elementAt(i);
+                Trigger trig = (Trigger) triggers.elementAt(i);
                 if (this.item.position - trig.start >= 0 && this.item.position - trig.start <= 5) {
                     int offerCount = this.panel.offerItems.size();
 
