@@ -16,7 +16,7 @@ public final class HitAction implements Action {
    public final void execute() {
       if (!consume) {
          int total = 0;
-         Vector limits = null;
+         Vector limits = InventoryPanel.getInstance().requirements;
          int limitCount = limits.size();
 
          for(int i = 0; i < limitCount; ++i) {
