@@ -292,7 +292,7 @@ public final class Dialogue {
                         loopTail[0] ^= 0x2f06;
                         result = new StringBuffer(String.valueOf(result))
                                 .append(StringDecoder.decode(loopHead, 3631 << 16 | 0x77bf))
-                                .append(Config.items[ids[i]])
+                                .append(Config.items[ids[i]].name)
                                 .append(StringDecoder.decode(loopMid, 8244 << 16 | 0x2c0d))
                                 .append((int) counts[i])
                                 .append(StringDecoder.decode(loopTail, 19471 << 16 | 0xe25))
