@@ -31,6 +31,7 @@ public final class ItemListScreen extends GameScreen {
 
    public final void onEnter() {
       this.rowGroups = new Vector();
+      this.totalRows = 0;
 
       for(int i = 0; i < Player.items.size(); ++i) {
          ItemGroup group;
