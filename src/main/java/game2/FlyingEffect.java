@@ -23,6 +23,8 @@ public final class FlyingEffect extends Sprite {
       if (this.y > this.target.bottomY - 15) {
          Effects.active.removeElement(this);
          Effects.spawn(this.x, this.y - 5, 30);
+      } else {
+         return;
       }
 
       if (this.amount != 0) {
