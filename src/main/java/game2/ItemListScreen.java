@@ -156,6 +156,13 @@ public final class ItemListScreen extends GameScreen {
 
       if(moved) {
          this.scrollTarget = this.selected * 15 - (GameCanvas.screenHeight - 60) / 5;
+         if(this.scrollTarget < 0) {
+            this.scrollTarget = 0;
+         }
+
+         if(this.scrollTarget > this.scrollMax) {
+            this.scrollTarget = this.scrollMax;
+         }
       }
 
       super.handleInput();

@@ -130,6 +130,12 @@ public final class ScrollListScreen extends BaseScreen {
         }
         if (keyMoved != 0) {
             targetScroll = selected * 15 - (MainCanvas.screenHeight - 60) / 5;
+            if (targetScroll < 0) {
+                targetScroll = 0;
+            }
+            if (targetScroll > maxScroll) {
+                targetScroll = maxScroll;
+            }
         }
         super.handleInput();
     }
