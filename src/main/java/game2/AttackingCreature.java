@@ -105,7 +105,7 @@ public final class AttackingCreature extends Creature {
    }
 
    public final void attack(Vector targets, byte kind) {
-      if(!this.attacking) {
+      if(!this.attacking && targets.size() > 0) {
          InputEvent first = (Target)targets.elementAt(0);
          this.attacking = true;
          this.attackFrame = 0;
