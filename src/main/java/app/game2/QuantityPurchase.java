@@ -29,10 +29,15 @@ public final class QuantityPurchase implements Action {
                 return;
             }
 
+            if (cost * parseInt > MainCanvas.menuScreen.player.gold) {
+                MainCanvas.showTextDialog("");
+                return;
+            }
+
             Item3 item;
             Item3 slotItem = item = (Item3) slotHandler.inventory.items.elementAt(itemIndex);
             item.quantity += parseInt;
-            MainCanvas.menuScreen.player.gold -= cost;
+            MainCanvas.menuScreen.player.gold -= cost * parseInt;
             MainCanvas.clearOverlay();
             slotHandler.inventory.pendingQuantity = 0;
             slotHandler.inventory.refreshSlots();
