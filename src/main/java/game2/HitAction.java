@@ -15,12 +15,12 @@ public final class HitAction implements Action {
 
    public final void execute() {
       if (!consume) {
-         int total = 0;
          Vector limits = InventoryPanel.getInstance().requirements;
          int limitCount = limits.size();
 
          for(int i = 0; i < limitCount; ++i) {
             CountLimit limit = (CountLimit)limits.elementAt(i);
+            int total = 0;
             if (this.event.id - limit.baseId >= 0 && this.event.id - limit.baseId <= 5) {
                int selectedCount = this.screen.selected.size();
 

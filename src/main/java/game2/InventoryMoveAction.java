@@ -14,10 +14,10 @@ public final class InventoryMoveAction implements Action {
     public final void run() {
         if (!useMode) {
             // Refuse when the cart already holds enough entries within 5 codes of a requirement
-            int turns = 0;
             int reqCount = owner.requirements.size();
             for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
                 Requirement req = (Requirement) owner.requirements.elementAt(reqIdx);
+                int turns = 0;
                 if (effect.code - req.turn >= 0 && effect.code - req.turn <= 5) {
                     int cartCount = owner.cart.size();
                     for (int i = 0; i < cartCount; i++) {

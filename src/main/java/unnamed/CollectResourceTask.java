@@ -20,10 +20,10 @@ public final class CollectResourceTask implements Action{
 		if (!pickup) {
 			 boolean found = false;
 			//check the limits of matching buffs
-			int equippedSum = 0;
 			 int buffCount = menu.buffs.size();
 			 for (int b = 0; b < buffCount; b++) {
 		    	 Threshold buff = (Threshold) menu.buffs.elementAt(b);
+		    	 int equippedSum = 0;
 
 		    	 if ((slot.itemId - buff.startId >= 0) && (slot.itemId - buff.startId <= 5)) {
 		    		 int eqSize = menu.equipped.size();

@@ -16,9 +16,9 @@ implements Action {
         BagEntry bagEntry2;
         int n;
         if (!this.reverse) {
-            n = 0;
             for (int i = 0; i < InventoryScreen2.getInstance().buffs.size(); ++i) {
                 Threshold threshold = (Threshold)InventoryScreen2.getInstance().buffs.elementAt(i);
+                n = 0;
                 if (this.entry.itemId - threshold.startId < 0 || this.entry.itemId - threshold.startId > 5) continue;
                 for (int j = 0; j < this.game.slots.size(); ++j) {
                     bagEntry2 = (BagEntry)this.game.slots.elementAt(j);

@@ -124,6 +124,22 @@ public class InventoryTest {
 	}
 
 	@Test
+	public void aCellIsCountedAgainstEachGroupItFallsInOnItsOwn() {
+		for (int start = 2; start <= 6; start += 4) {
+			Threshold group = new Threshold();
+			group.startId = (short) start;
+			group.limit = 5;
+			screen.buffs.addElement(group);
+		}
+		screen.equipped.addElement(entry(7, 3));
+		BagEntry cell = entry(7, 1);
+		screen.cells.addElement(cell);
+		screen.load(0, false, new byte[] {28});
+		new CollectResourceTask(screen, false, cell).execute();
+		assertEquals(4, ((BagEntry) screen.equipped.elementAt(0)).count);
+	}
+
+	@Test
 	public void onPage32TheMiddleKeyPicksTheLeftKeyCombinesAndTheEquippedCountsStartEmpty() {
 		screen.equipped.addElement(entry(5, 1));
 		screen.load(0, false, new byte[] {32});

@@ -14,11 +14,11 @@ public final class InventoryMoveAction implements Action {
    public final void perform() {
       boolean found = false;
       if(!this.local) {
-         int total = 0;
          int triggerCount = this.screen.triggers.size();
 
          for(int t = 0; t < triggerCount; ++t) {
             Trigger trigger = (Trigger)this.screen.triggers.elementAt(t);
+            int total = 0;
             if(this.slot.code - trigger.code >= 0 && this.slot.code - trigger.code <= 5) {
                int armyCount = this.screen.armies.size();
 

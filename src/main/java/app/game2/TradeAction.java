@@ -16,11 +16,11 @@ public final class TradeAction implements Action {
 
     public final void run() {
         if (!this.takeBack) {
-            int total = 0;
             Vector triggers = BattleState.getInstance().triggers;
             int triggerCount = triggers.size();
             for (int i = 0; i < triggerCount; i++) {
                 Trigger trig = (Trigger) triggers.elementAt(i);
+                int total = 0;
                 if (this.item.position - trig.start >= 0 && this.item.position - trig.start <= 5) {
                     int offerCount = this.panel.offerItems.size();
 
