@@ -21,6 +21,8 @@ public final class StackItemAction implements Action {
 			final ItemEffect itemEffect = new ItemEffect(item.kind);
 			itemEffect.id = item.id;
 			panel.selected.addElement(itemEffect);
+		} else {
+			return;
 		}
 		boolean newSlot = false;
 		for (int i = 0, size = panel.selected.size(); i < size; i++) {
@@ -31,7 +33,7 @@ public final class StackItemAction implements Action {
 				break;
 			}
 		}
-		for (int i = 0, size = panel.selected.size(); i < size; i++) {
+		for (int i = panel.selected.size() - 1; i >= 0; i--) {
 			final ItemEffect f = ((ItemEffect) panel.selected.elementAt(i));
 			if (f.count == 0) {
 				panel.selected.removeElement(f);

@@ -24,6 +24,8 @@ public final class StackItemAction3 implements Action {
             ArmyEntry armyEntry = new ArmyEntry(this.entry.kind);
             armyEntry.type = this.entry.type;
             this.owner.stack.addElement(armyEntry);
+        } else {
+            return;
         }
         boolean found = false;
         int size = this.owner.stack.size();
@@ -35,7 +37,7 @@ public final class StackItemAction3 implements Action {
                 break;
             }
         }
-        for (int i2 = 0; i2 < size; i2++) {
+        for (int i2 = size - 1; i2 >= 0; i2--) {
             ArmyEntry armyEntry2 = (ArmyEntry) this.owner.stack.elementAt(i2);
             if (armyEntry2.count == 0) {
                 this.owner.stack.removeElement(armyEntry2);

@@ -24,6 +24,8 @@ public final class RecentListUpdater implements Action {
          BagEntry added;
          (added = new BagEntry(this.entry.itemId)).id = this.entry.id;
          this.owner.slots.addElement(added);
+      } else {
+         return;
       }
 
       boolean found = false;
@@ -39,7 +41,7 @@ public final class RecentListUpdater implements Action {
          }
       }
 
-      for(i = 0; i < size; ++i) {
+      for(i = size - 1; i >= 0; --i) {
          slot = (BagEntry)this.owner.slots.elementAt(i);
          if(slot.count == 0) {
             this.owner.slots.removeElement(slot);

@@ -26,6 +26,8 @@ public final class StackAddAction implements Action {
 			BagEntry item;
 			(item = new BagEntry(this.entry.itemId)).id = this.entry.id;
 			this.screen.equipped.addElement(item);
+		} else {
+			return;
 		}
 		int active = 0;
 		int nextSlot = this.screen.equipped.size();
@@ -37,7 +39,7 @@ public final class StackAddAction implements Action {
 				break;
 			}
 		}
-		for(int i = 0; i < nextSlot; i++) {
+		for(int i = nextSlot - 1; i >= 0; i--) {
 			BagEntry candidate;
 			if((candidate = (BagEntry)this.screen.equipped.elementAt(i)).count == 0) {
 				this.screen.equipped.removeElement(candidate);

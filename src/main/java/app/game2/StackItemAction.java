@@ -31,6 +31,8 @@ public final class StackItemAction implements Action {
 			slot = new ItemSlot(entry.templateId);
 			slot.itemId = entry.itemId;
 			owner.selected.addElement(slot);
+		} else {
+			return;
 		}
 
 		found = 0;
@@ -44,7 +46,7 @@ public final class StackItemAction implements Action {
 			}
 		}
 
-		for (i = 0; i < size; ++i) {
+		for (i = size - 1; i >= 0; --i) {
 			if ((slot = (ItemSlot) owner.selected.elementAt(i)).count == 0) {
 				owner.selected.removeElement(slot);
 			}
