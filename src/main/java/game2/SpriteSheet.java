@@ -77,7 +77,7 @@ public final class SpriteSheet {
                     byte number = dIn.readByte();
                     for (int i = 0; i < number; i++) {
                         byte[] data = new byte[dIn.readShort()];
-                        dIn.read(data, 0, data.length);
+                        dIn.readFully(data);
                         this.frames.addElement(new SpriteAtlas(data));
                     }
                     cache.put(new StringBuffer().append(this.resourceNo).toString(), this.frames);

@@ -81,7 +81,7 @@ public final class SpriteSheet {
                     for (int i = 0; i < count; i++) {
                         int length = stream.readShort();
                         byte[] frameBytes = new byte[length];
-                        stream.read(frameBytes, 0, frameBytes.length);
+                        stream.readFully(frameBytes);
                         this.frameList.addElement(new CellAnimation(frameBytes));
                     }
                     frameCache.put(new StringBuffer().append(this.subIndex).toString(), this.frameList);

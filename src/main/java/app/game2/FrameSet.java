@@ -94,7 +94,7 @@ public final class FrameSet {
 
                for(int i = 0; i < count; ++i) {
                   byte[] data = new byte[in.readShort()];
-                  in.read(data, 0, data.length);
+                  in.readFully(data);
                   this.frames.addElement(new SpriteSheet3(data));
                }
 
