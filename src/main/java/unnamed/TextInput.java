@@ -383,7 +383,10 @@ public final class TextInput extends Control {
 	    if(GameScreen2.emulatorMode)
 	    {
 	        if(key == 8 || key == 127)
+	        {
 	            deleteChar();
+	            return true;
+	        }
 	    } else
 	    if(key == 8 || key == -8 || key == 204)
 	    {
