@@ -16,7 +16,7 @@ public final class SkillUseCommand implements Action {
                     [this.owner.selected - 4];
             int cost;
             if ((cost = Tables.lookupI(this.owner.selected,
-                    ActorState.skillLevels[this.owner.selected - 4])) > GameCanvas.gameScreen.battle.mana) {
+                    ActorState.skillLevels[this.owner.selected])) > GameCanvas.gameScreen.battle.mana) {
                 if (!this.owner.messageShown) {
                     char[] cs = "".toCharArray();
                     cs[3] ^= 0x4fec;

@@ -29,7 +29,7 @@ public final class UseSkillCommand implements Action
 		{
 			GameScreen2.transition.active = false;
 			byte skillCode = CodeTables.emptyBytes[GameScreen2.menuScreen.player.classIndex][this.game.cursor - 4];
-			int manaCost = CodeTables.getAltShortValue(this.game.cursor, Enemy2.skillLevels[this.game.cursor - 4]);
+			int manaCost = CodeTables.getAltShortValue(this.game.cursor, Enemy2.skillLevels[this.game.cursor]);
 			if (manaCost > GameScreen2.menuScreen.player.mana)
 			{
 				if (!this.game.confirmed)

@@ -15,7 +15,7 @@ public final class UseSkillCommand implements Action {
             byte skill = TableRegistry.spareTable[MainCanvas.menuScreen.player.classIndex]
                     [this.panel.cursor - 4];
             int cost = TableRegistry.getOffset(this.panel.cursor,
-                    Actor3.skillLevels[this.panel.cursor - 4]);
+                    Actor3.skillLevels[this.panel.cursor]);
             if (cost > MainCanvas.menuScreen.player.energy) {
                 if (!this.panel.warningShown) {
                     MenuScreen screen = MainCanvas.menuScreen;
