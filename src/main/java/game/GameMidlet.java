@@ -119,8 +119,10 @@ public class GameMidlet extends MiDlet   {
     }
     
     public static String fetchText(String url) {
+        HttpConnection hc = null;
+        InputStream in = null;
         try {
-            HttpConnection hc = (HttpConnection) Connector.open(url);
+            hc = (HttpConnection) Connector.open(url);
             char[] method = "".toCharArray();
             method[0] ^= 3336;
             hc.setRequestMethod(CipherSetupThread.decryptString(method, (3424 << 16) | (15188 & 0xFFFF)));
@@ -138,7 +140,7 @@ public class GameMidlet extends MiDlet   {
                 return null;
             }
             String res = "";
-            InputStream in = hc.openInputStream();
+            in = hc.openInputStream();
             int len = (int) hc.getLength();
             if (len != -1) {
                 byte[] b = new byte[len];
@@ -150,6 +152,16 @@ public class GameMidlet extends MiDlet   {
             return res;
         } catch (IOException ioe) {
             return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (hc != null) {
+                    hc.close();
+                }
+            } catch (IOException ioe) {
+            }
         }
     }
 

@@ -94,8 +94,10 @@ public class GameMidlet extends MiDlet {
     }
 
     public static String fetchUrl(String url) {
+        HttpConnection conn = null;
+        InputStream is = null;
         try {
-            HttpConnection conn = (HttpConnection) Connector.open(url);
+            conn = (HttpConnection) Connector.open(url);
             char[] cs = "".toCharArray();
             cs[0] ^= 0xd08;
             conn.setRequestMethod(StringCodec.decode(cs, 3424 << 16 | 0x3b54));
@@ -115,7 +117,7 @@ public class GameMidlet extends MiDlet {
                 return null;
             } else {
                 String body = "";
-                InputStream is = ((InputConnection) conn).openInputStream();
+                is = ((InputConnection) conn).openInputStream();
                 int len = (int) ((ContentConnection) conn).getLength();
                 if (len != -1) {
                     byte[] b = new byte[len];
@@ -129,6 +131,16 @@ public class GameMidlet extends MiDlet {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 
