@@ -71,10 +71,10 @@ public final class Turret extends Actor {
         this.offsetX = new byte[]{5, 3, -1, -8, -8, 0, 0, 2};
         this.offsetY = new byte[]{-5, -8, -10, -7, -2, 0, 0, -3};
         this.tailOffsetX = new byte[]{-12, -6, 0, 10, 10, 7, 0, -8};
-        this.tailOffsetY = new byte[0];
+        this.tailOffsetY = new byte[8];
         this.bodyFrames = new byte[]{2, 3, 4, 3, 2, 1, 0, 1};
         this.bodyTransforms = new byte[]{0, 0, 0, 2, 2, 2, 0, 0};
-        this.tailFrames = new byte[0];
+        this.tailFrames = new byte[8];
         this.tailTransforms = new byte[]{4, 3, 3, 1, 7, 0, 0, 2};
         this.player = MainCanvas.menuScreen.player;
         this.x = (short) (this.player.x - 80);
