@@ -183,7 +183,7 @@ public final class ItemDetailPanel extends BaseScreen {
       int yOffset;
       int i;
       String line;
-      if(this.mode == 2) {
+      if(this.mode == 0) {
          yOffset = 34;
          if(this.iconId != -1) {
             GameStore.drawSprite(graphics, (short)(this.iconId + 1000), this.panelWidth / 2, 34);
