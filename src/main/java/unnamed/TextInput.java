@@ -303,7 +303,7 @@ public final class TextInput extends Control {
 			if(i == -1)
 				return;
 		}
-		if(i == lastKey)
+		if(i == lastKey && keyHoldTimer > 0)
 		{
 			cycleIndex = (1 + cycleIndex) % as[i - 48].length();
 			char c1 = as[i - 48].charAt(cycleIndex);
@@ -348,7 +348,8 @@ public final class TextInput extends Control {
 			cursorPos++;
 			rebuildMasked();
 			updateScroll();
-		}
+		} else
+			return;
 		lastKey = i;
 	}
 
@@ -409,7 +410,7 @@ public final class TextInput extends Control {
 	        {
 	            if(key == lastKey && keyHoldTimer < keyTimings[baseIndex])
 	            {
-	                text = new StringBuffer(String.valueOf(text.substring(0, cursorPos - 1))).append('_').toString();
+	                text = new StringBuffer(String.valueOf(text.substring(0, cursorPos - 1))).append('_').append(text.substring(cursorPos)).toString();
 	                displayText = text;
 	                rebuildMasked();
 	                updateScroll();
