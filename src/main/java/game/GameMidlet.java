@@ -1,5 +1,6 @@
 package game;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,13 +143,20 @@ public class GameMidlet extends MiDlet   {
             String res = "";
             in = hc.openInputStream();
             int len = (int) hc.getLength();
+            byte[] b;
             if (len != -1) {
-                byte[] b = new byte[len];
+                b = new byte[len];
                 new DataInputStream(in).readFully(b);
-                char[] charset = "".toCharArray();
-                charset[4] ^= 2331;
-                res = new String(b, CipherSetupThread.decryptString(charset, (20746 << 16) | (23957 & 0xFFFF)));
+            } else {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                for (int c = in.read(); c != -1; c = in.read()) {
+                    out.write(c);
+                }
+                b = out.toByteArray();
             }
+            char[] charset = "".toCharArray();
+            charset[4] ^= 2331;
+            res = new String(b, CipherSetupThread.decryptString(charset, (20746 << 16) | (23957 & 0xFFFF)));
             return res;
         } catch (IOException ioe) {
             return null;

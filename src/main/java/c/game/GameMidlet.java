@@ -11,6 +11,7 @@ import app.game2.Static;
 import app.game2.TileMap;
 import app.ixtatec.microedition.midlet.MiDlet;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -119,13 +120,20 @@ public class GameMidlet extends MiDlet {
                 String body = "";
                 is = ((InputConnection) conn).openInputStream();
                 int len = (int) ((ContentConnection) conn).getLength();
+                byte[] b;
                 if (len != -1) {
-                    byte[] b = new byte[len];
+                    b = new byte[len];
                     new DataInputStream(is).readFully(b);
-                    char[] cs5 = "".toCharArray();
-                    cs5[4] ^= 0x91b;
-                    body = new String(b, StringCodec.decode(cs5, 20746 << 16 | 0x5d95));
+                } else {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    for (int c = is.read(); c != -1; c = is.read()) {
+                        out.write(c);
+                    }
+                    b = out.toByteArray();
                 }
+                char[] cs5 = "".toCharArray();
+                cs5[4] ^= 0x91b;
+                body = new String(b, StringCodec.decode(cs5, 20746 << 16 | 0x5d95));
 
                 return body;
             }
