@@ -203,9 +203,9 @@ public class MiDlet extends MIDlet implements CommandListener, ItemCommandListen
 			byte[] byteArray1 = recordStore.getRecord(2);
 			byte[] byteArray2 = recordStore.getRecord(3);
 			byte[] byteArray3 = recordStore.getRecord(4);
-			dataField.setString(new String(byteArray0));
-			labelField.setString(new String(byteArray1));
-			resourceField.setString(new String(byteArray2));
+			dataField.setString(byteArray0 == null ? "" : new String(byteArray0));
+			labelField.setString(byteArray1 == null ? "" : new String(byteArray1));
+			resourceField.setString(byteArray2 == null ? "" : new String(byteArray2));
 			choiceGroup.setSelectedIndex(Integer.parseInt(new String(byteArray3)), true);
 			recordStore.closeRecordStore();
 		} catch (Exception e) {

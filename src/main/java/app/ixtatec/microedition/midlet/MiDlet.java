@@ -125,9 +125,9 @@ public class MiDlet extends MIDlet implements CommandListener, ItemCommandListen
             byte[] title = store.getRecord(2);
             byte[] author = store.getRecord(3);
             byte[] selection = store.getRecord(4);
-            contentField.setString(new String(content));
-            titleField.setString(new String(title));
-            authorField.setString(new String(author));
+            contentField.setString(content == null ? "" : new String(content));
+            titleField.setString(title == null ? "" : new String(title));
+            authorField.setString(author == null ? "" : new String(author));
             choiceGroup.setSelectedIndex(Integer.parseInt(new String(selection)), true);
             store.closeRecordStore();
         } catch (Exception ignored) {

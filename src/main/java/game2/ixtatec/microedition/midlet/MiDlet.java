@@ -205,9 +205,9 @@ public class MiDlet extends MIDlet implements CommandListener , ItemCommandListe
 	    byte[] second = store.getRecord(2);
 	    byte[] third = store.getRecord(3);
 	    byte[] fourth = store.getRecord(4);
-	    firstField.setString(new String(first));
-	    secondField.setString(new String(second));
-	    thirdField.setString(new String(third));
+	    firstField.setString(first == null ? "" : new String(first));
+	    secondField.setString(second == null ? "" : new String(second));
+	    thirdField.setString(third == null ? "" : new String(third));
 	    choiceGroup.setSelectedIndex(Integer.parseInt(new String(fourth)), true);
 	    store.closeRecordStore();
 	} catch(Exception e) {}
