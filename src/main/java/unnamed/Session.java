@@ -16,6 +16,7 @@ public final class Session implements Runnable {
 	private StreamConnection connection;
 	private DataInputStream in;
 	private DataOutputStream out;
+	private StreamConnection readerOf;
 
 	static {
 		Static.regClass(11);
@@ -77,11 +78,19 @@ public final class Session implements Runnable {
 	}
 
 	public void run() {
-		StreamConnection reading = connection;
+		StreamConnection reading;
+		DataInputStream input;
+		synchronized (this) {
+			if (connection == readerOf) {
+				return;
+			}
+			reading = readerOf = connection;
+			input = in;
+		}
 		try {
 			while (connected) {
-				byte[] message = new byte[in.readInt()];
-				in.readFully(message);
+				byte[] message = new byte[input.readInt()];
+				input.readFully(message);
 				active = true;
 				handler.handle(message);
 			}
