@@ -140,7 +140,6 @@ public class GameMidlet extends MiDlet   {
             if (hc.getResponseCode() != HttpConnection.HTTP_OK) {
                 return null;
             }
-            String res = "";
             in = hc.openInputStream();
             int len = (int) hc.getLength();
             byte[] b;
@@ -156,7 +155,7 @@ public class GameMidlet extends MiDlet   {
             }
             char[] charset = "".toCharArray();
             charset[4] ^= 2331;
-            res = new String(b, CipherSetupThread.decryptString(charset, (20746 << 16) | (23957 & 0xFFFF)));
+            String res = new String(b, CipherSetupThread.decryptString(charset, (20746 << 16) | (23957 & 0xFFFF)));
             return res;
         } catch (IOException ioe) {
             return null;

@@ -117,7 +117,6 @@ public class GameMidlet extends MiDlet {
             if (conn.getResponseCode() != 200) {
                 return null;
             } else {
-                String body = "";
                 is = ((InputConnection) conn).openInputStream();
                 int len = (int) ((ContentConnection) conn).getLength();
                 byte[] b;
@@ -133,7 +132,7 @@ public class GameMidlet extends MiDlet {
                 }
                 char[] cs5 = "".toCharArray();
                 cs5[4] ^= 0x91b;
-                body = new String(b, StringCodec.decode(cs5, 20746 << 16 | 0x5d95));
+                String body = new String(b, StringCodec.decode(cs5, 20746 << 16 | 0x5d95));
 
                 return body;
             }
